@@ -1,0 +1,83 @@
+package app.callbacks
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.preference.Preference
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.SnackbarHelper
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.adapters.session_summary.SessionSummaryMeasurementsAdapter
+import life.ongo.android.app.fragments.community.CommunityFragment
+import life.ongo.android.app.fragments.home.HomeFragment
+import life.ongo.android.app.fragments.session.summary.SessionSummaryMeasurementsFragment
+import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+
+/**
+ * onRefresh and invoke branch on hint; onChanged and onPreferenceClick ignore it.
+ */
+class FragmentCallback(
+    private val target: Any,
+    private val hint: Int
+) : SwipeRefreshLayout.OnRefreshListener,
+    Observer<Any?>,
+    Preference.OnPreferenceClickListener,
+    j9.n_2.a_2<h7.b_2> {
+
+    // The event time is not used
+    constructor(eventTime: h7.b_2.a_2, target: Any, hint: Int) : this(target, hint)
+
+    /** Pull-to-refresh */
+    override fun onRefresh() {
+        when (hint) {
+            0x1 -> (target as CommunityFragment).viewModel.refresh()
+            else -> (target as HomeFragment).viewModel.refresh()
+        }
+    }
+
+    /** Shows the measurements list once loaded, the progress bar while empty */
+    override fun onChanged(it: Any?) {
+        target as SessionSummaryMeasurementsFragment
+        it as Map<*, *>
+        // An empty map hides the list and shows the progress bar.
+        target.binding.sessionSummaryMeasurementsFragmentRecyclerView.visibility =
+            if (it.isNotEmpty()) View.VISIBLE else View.GONE
+        target.binding.sessionSummaryMeasurementsProgressBar.visibility =
+            if (it.isNotEmpty()) View.GONE else View.VISIBLE
+        // The adapter is replaced only for a non-empty map, so the previous adapter stays attached
+        // otherwise.
+        if (it.isNotEmpty()) {
+            val adapter = SessionSummaryMeasurementsAdapter(it, true)
+            target.binding.sessionSummaryMeasurementsFragmentRecyclerView.adapter = adapter
+        }
+    }
+
+    /** Preference click (developer settings → feedback) */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val frag = target as DeveloperSettingsFragment
+        val activity = frag.activity
+
+        // The snackbar is shown only inside OGActivity, but the click is reported handled either
+        // way.
+        if (activity is OGActivity) {
+            SnackbarHelper.showSnackbarDefaults(
+                activity,
+                R.id.ogActivityTop,
+                "Thank you for your feedback!"
+            )
+        }
+        return true
+    }
+
+    override fun invoke(listener: h7.b_2) {
+        when (hint) {
+
+            0x0 -> listener.S()
+            else -> {
+                // For any hint other than 0, i is called before G.
+                listener.i()
+                listener.G()
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.callbacks
+
+import android.database.Cursor
+import androidx.lifecycle.Observer
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.exoplayer2.x
+import java.lang.ref.WeakReference
+import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
+import life.ongo.android.app.fragments.library.LibraryFragment
+import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.session.StartSessionClickListener
+import session.adapters.SessionElementAdapter
+
+/**
+ * hint chooses the onChanged branch, and target must have the matching type; any hint other than
+ * 2, 3 or 4 treats target as a SessionFragment.
+ */
+class SwitchCallback(private val target: Any, private val hint: Int) :
+    c7.y_2.a_2<Cursor, Any?>,
+    j9.n_2.a_2<x.c_2>,
+    Observer<Any?> {
+
+    override fun onChanged(it: Any?) {
+        when (hint) {
+
+            0x2 -> (target as (Any?) -> Unit).invoke(it)
+            0x3 -> (target as CommunityEntityDetailFragment).binding.swipeRefreshLayout.isRefreshing = it as Boolean
+            0x4 -> {
+                val fragment = target as LibraryFragment
+                val list = it as j2.i_2
+                // A list that arrives while search is inactive is dropped, not queued.
+                if (fragment.viewModel.isSearchActive()) {
+                    fragment.searchAdapter.d(list)
+                }
+            }
+            else -> {
+                // Sets up the session pager and its views once the player state is known
+                val fragment = target as SessionFragment
+                val enabled = it as Boolean
+                val adapter = SessionElementAdapter(
+                    fragment.exoPlayer,
+                    fragment.childFragmentManager,
+                    fragment.lifecycle,
+                    enabled
+                )
+                // The adapter keeps the fragment only through a weak reference, so it does not
+                // keep the fragment from being collected.
+                adapter.fragmentReference = WeakReference(fragment)
+                fragment.viewAdapter = adapter
+                val currentObject = fragment.viewModel.currentObject
+                // objectId stays unset when the view model has no current object yet.
+                if (currentObject != null) {
+                    fragment.viewAdapter.objectId = currentObject.objectId
+                }
+                val viewPager = fragment.viewBinding.sessionViewPager
+                fragment.viewPager = viewPager
+                // ViewPager2 keeps one page on each side of the current one.
+                viewPager.offscreenPageLimit = 1
+                fragment.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback)
+                fragment.viewPager.adapter = fragment.viewAdapter
+                fragment.colorIndicator = fragment.viewBinding.sessionColorIndicator
+                fragment.setOverlay = fragment.viewBinding.sessionSetOverlay
+                fragment.setTextView = fragment.viewBinding.sessionSetTextView
+                fragment.setRoundsTextView = fragment.viewBinding.sessionSetRoundsTextView
+                val infoButton = fragment.viewBinding.sessionSetInfoButton
+                fragment.setInfoButton = infoButton
+                infoButton.setOnClickListener(io.intercom.android.sdk.helpcenter.search.a_2(fragment, 5))
+                val currentSetObserver = g7.k0_2(fragment, 3)
+                // Observing with the view lifecycle owner stops delivery when the view is
+                // destroyed, not when the fragment is.
+                fragment.viewModel.currentSet.observe(fragment.viewLifecycleOwner, currentSetObserver)
+                val stateObserver = g7.t_2(fragment, 5)
+                // A missing session id becomes an empty string, and that same value goes to both
+                // the click listener and load.
+                val sessionId = fragment.args.sessionId ?: ""
+                val isSaved = fragment.args.isSaved
+                fragment.viewBinding.sessionActionButton.setOnClickListener(
+                    StartSessionClickListener(fragment, sessionId, isSaved)
+                )
+                val sessionViewModel = fragment.sessionViewModel
+                sessionViewModel.repository.state.observe(fragment.viewLifecycleOwner, stateObserver)
+                sessionViewModel.repository.load(sessionId, isSaved)
+            }
+        }
+    }
+
+    // Marks every row of the cursor as dropped after too many retries
+    override fun apply(cursor: Cursor): Any? {
+        // Column 0 is the event code and column 1 the log source; every row is marked dropped for
+        // MAX_RETRIES_REACHED.
+        val store = target as c7.y_2
+        while (cursor.moveToNext()) {
+            val code = cursor.getInt(0)
+            val logSource = cursor.getString(1)
+            store.m(code, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource)
+        }
+        // Rows are handled only as side effects on the store, so this always returns null.
+        return null
+    }
+
+    override fun invoke(listener: x.c_2) {
+        val playbackInfo = target as g7.x0_2
+        listener.onPlaybackParametersChanged(playbackInfo.n)
+    }
+}

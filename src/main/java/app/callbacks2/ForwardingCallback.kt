@@ -1,0 +1,84 @@
+package app.callbacks2
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.util.concurrent.ScheduledFuture
+import life.ongo.android.app.activities.MainActivity
+import life.ongo.android.app.fragments.home.HomeNotificationsFragment
+import life.ongo.android.app.fragments.library.SessionPreviewFragment
+import life.ongo.android.app.fragments.settings.PreviewTracksFragment
+import life.ongo.android.app.models.local.auth.OGAuthState
+import life.ongo.android.app.viewmodels.HomeViewModel
+import tasks.Completion
+import tasks.DisposableHandle
+import utils.StateUtils
+
+/**
+ * One class serves several callback roles. `kind` decides which type each method casts `target`
+ * to, so a kind that does not match its target fails with ClassCastException only when the
+ * callback fires.
+ */
+class ForwardingCallback(
+        @JvmField val target: Any,
+        @JvmField val kind: Int // 1=MainActivity handleAuthState, 2=lambda forwarder, 3=HomeNotificationsFragment refresh, other=SessionPreviewFragment loading state / PreviewTracksFragment refresh
+) :
+    DisposableHandle,
+    Observer<Any?>,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Casts `target` to ScheduledFuture whatever the kind. cancel(false) lets a task that is
+     * already running finish.
+     */
+    override fun dispose(completion: Completion) {
+        (target as ScheduledFuture<*>).cancel(false)
+    }
+
+    override fun onChanged(value: Any?) {
+        // Any kind other than 1 or 2, including 3, goes to the SessionPreviewFragment branch.
+        when (kind) {
+            1 -> MainActivity.handleAuthState(target as MainActivity, value as OGAuthState)
+            2 -> {
+                val callback = target as Function1<Any?, Unit>
+                callback.invoke(value)
+            }
+            else -> {
+                val fragment = target as SessionPreviewFragment
+                val loading = value as Boolean
+                fragment.binding.sessionPreviewLoadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
+                fragment.binding.sessionPreviewRecyclerView.visibility = if (!loading) View.VISIBLE else View.GONE
+                fragment.binding.sessionPreviewStartButton.visibility = if (!loading) View.VISIBLE else View.GONE
+                // Same rule as the start button, written with the condition flipped: it is hidden
+                // while loading.
+                fragment.binding.sessionMarkAsCompletedButton.visibility = if (loading) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        when (kind) {
+            3 -> {
+                val fragment = target as HomeNotificationsFragment
+                val model: HomeViewModel = fragment.viewModel
+                // Skipped when no data source exists yet.
+                model.dataSourceFactory.dataSource?.invalidate()
+                // The refresh flag is cleared right after invalidation, not when the reload
+                // completes.
+                StateUtils.setValue(model.isRefreshing, false)
+            }
+            else -> {
+                val fragment = target as PreviewTracksFragment
+                val model = fragment.viewModel
+                // Only the source of the factory currently in use is invalidated.
+                val dataSource = if (model.usesSecondarySource()) {
+                    model.secondaryFactory.dataSource
+                } else {
+                    model.primaryFactory.dataSource
+                }
+                dataSource?.invalidate()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.callbacks3
+
+import androidx.lifecycle.Observer
+import androidx.preference.Preference
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.exoplayer2.Player
+import life.ongo.android.app.fragments.library.LibraryFragment
+import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
+import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
+import life.ongo.android.app.models.api.session.OGElement
+
+class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+
+    val owner: Any
+    val kind: Int
+
+    constructor(owner: Any, kind: Int) {
+        this.owner = owner
+        this.kind = kind
+    }
+
+    /**
+     * Ignores kind and always reports the click as handled.
+     */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val owner = owner as DeveloperSettingsFragment
+        val directions = androidx.navigation.a_2(R.id.action_developerSettingsFragment_to_paymentFragment2)
+        androidx.compose.animation.x.Y(a3.a_2.M(owner), directions)
+        return true
+    }
+
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val function = owner as (Any?) -> Unit
+                function.invoke(it)
+            }
+            4 -> {
+                val owner = owner as LibraryFragment
+                owner.viewModel.pagedList.dataSource?.invalidate()
+            }
+            5 -> {
+                val owner = owner as SessionFragment
+                @Suppress("UNCHECKED_CAST")
+                val items = (it as List<OGElement>?) ?: emptyList()
+                owner.viewAdapter.sessionId = owner.sessionManager.n?.objectId.orEmpty()
+                owner.viewAdapter.sessionTitle = owner.sessionManager.n?.title.orEmpty()
+                owner.sessionManager.m?.objectId
+                owner.viewAdapter.sessionType = owner.sessionManager.m?.title.orEmpty()
+                // Defaults to true when m is null.
+                owner.viewAdapter.hasMore = owner.sessionManager.m?.allowSpeechSynthesis ?: true
+                owner.viewAdapter.elementMetadata = owner.sessionManager.y.graphMetaData
+                owner.viewAdapter.elements = items
+                // Repeated element ids get a numbered suffix so that every key stays unique
+                owner.viewAdapter.itemKeys = items
+                    .map {
+                        it.objectId
+                    }
+                    .let {
+                        // Example: ids [a, b, a, a] become [a, b, a#2, a#3, sessionComplete].
+                        val indexedKeys = mutableListOf<String>()
+                        val indexDictionary = mutableMapOf<String, Int>()
+                        it.forEach { key ->
+                            val seenCount = indexDictionary[key] ?: 0
+                            val generatedKey = if (seenCount > 0) {
+                                "$key#${seenCount + 1}"
+                            } else {
+                                key
+                            }
+                            indexedKeys.add(generatedKey)
+                            indexDictionary[key] = seenCount + 1
+                        }
+                        // The completion page follows the elements, so there is always one more
+                        // key than there are items.
+                        indexedKeys.add("sessionComplete")
+                        indexedKeys
+                    }
+                // Runs after elements and itemKeys are both set, so the adapter rebinds with
+                // matching data.
+                owner.viewAdapter.notifyDataSetChanged()
+                // The saved page is restored only once. The flag is cleared even for a negative
+                // index, so later updates keep the current page.
+                if (owner.shouldRestoreSessionViewPagerPosition) {
+                    val savedIndex = owner.savedPageIndex
+
+                    if (savedIndex >= 0)  {
+                        owner.viewPager.setCurrentItem(savedIndex, false)
+                    }
+
+                    owner.shouldRestoreSessionViewPagerPosition = false
+                }
+                // One slot per page including completion. For example, 3 items give 4 pages and a
+                // max of 400.
+                owner.viewIndicator.max = (items.size + 1) * 100
+            }
+            else -> {
+                // Handles every kind other than 3, 4 and 5. p0() runs only when the cancellation
+                // succeeded.
+                val owner = owner as SubscriptionCancellationDialogFragment
+                val wasCancellationSuccessful = it as Boolean
+                if (wasCancellationSuccessful) {
+                    owner.p0()
+                }
+            }
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            // For kind 0, owner must be g7.x0_2. Every other kind calls F() and does not use
+            // owner.
+            0 -> (listener as Player.Listener).onPlayerError((owner as g7.x0_2).f)
+            else -> (listener as h7.b_2).F()
+        }
+    }
+
+    /**
+     * owner must be an Exception here, whatever kind is.
+     */
+    override fun accept(dataSource: Any?) {
+        (dataSource as com.google.android.exoplayer2.drm.c_2.a_2).e(owner as Exception)
+    }
+}

@@ -1,0 +1,99 @@
+package app.callbacks3
+
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.preference.Preference
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.exoplayer2.Player
+import java.io.File
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.extensions.SnackbarIcon
+import life.ongo.android.app.fragments.community.CommunitySearchFragment
+import life.ongo.android.app.fragments.onboardingv2.OnboardingV2CreateFragment
+import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
+import ui.showSnackbar
+
+class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener,
+    Preference.OnPreferenceClickListener {
+
+    val owner: Any
+    val kind: Int
+
+    constructor(owner: Any, kind: Int) {
+        this.owner = owner
+        this.kind = kind
+    }
+
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val function = owner as (Any?) -> Unit
+                function.invoke(it)
+            }
+            else -> {
+                val owner = owner as OnboardingV2CreateFragment
+                val isLoading = it as Boolean
+                owner.binding.onboardingV2CreateIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        val owner = owner as CommunitySearchFragment
+        // When there is no current data source, this does nothing.
+        owner.viewModel.pagedList.dataSource?.invalidate()
+    }
+
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val fragment: Fragment = owner as DeveloperSettingsFragment
+        // When the activity is not an OGActivity, no snackbar is shown, but the click is still
+        // reported as handled.
+        val activity = fragment.activity as? OGActivity
+        activity
+            ?.showSnackbar(
+                layoutId = R.id.ogActivityTop,
+                text = "Maintenance time reserved for next Friday from 10:00am to 12:00pm.",
+                forceBottomSnackBar = true,
+                iconType = SnackbarIcon.WARNING,
+                action = "close"
+            )
+        return true
+    }
+
+
+    /**
+     * owner must be g7.x0_2 here, whatever kind is.
+     */
+    override fun invoke(listener: Any?) {
+        (listener as Player.Listener).onTracksInfoChanged((owner as g7.x0_2).i.d)
+    }
+
+    /**
+     * A succeeded task deletes the report file and returns true. A failed deletion is only logged,
+     * and the result stays true.
+     */
+    override fun f(task: ta.g_2<Any?>): Any? {
+        return if (task.m()) {
+            val reportData = task.i() as com.google.firebase.crashlytics.internal.common.b0_2
+            val logger = androidx.compose.animation.x.d
+            logger.B("Crashlytics report successfully enqueued to DataTransport: " + reportData.c())
+            val reportFile: File = reportData.b()
+            if (reportFile.delete()) {
+                logger.B("Deleted report file: " + reportFile.path)
+            } else {
+                logger.h0("Crashlytics could not delete report file: " + reportFile.path, null)
+            }
+            true
+        } else {
+            Log.w("FirebaseCrashlytics",
+                "Crashlytics report could not be enqueued to DataTransport", task.h())
+            false
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.callbacks3
+
+import app.ui.actions.Observer
+import android.view.View
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.exoplayer2.Player
+import exoutil.ExoUtils
+import life.ongo.android.app.fragments.library.LibraryFragment
+import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
+import life.ongo.android.app.managers.OGSessionManager
+
+class SessionStateObservers constructor(
+  val target: Any,
+  val kind: Int,
+) : ExoUtils.Listener, androidx.lifecycle.Observer<Any?> {
+  override fun invoke(listener: Any?) {
+    when (kind) {
+      0 -> {
+        val playerState = target as PlayerState
+        val event = listener as Player.Listener
+        val error = playerState.playerError
+        event.onPlayerErrorChanged(error)
+      }
+      else -> {
+        // In this branch the listener is app.ui.actions.Observer, not Player.Listener, and target
+        // is not read.
+        val observer = listener as Observer
+        observer.onEvent()
+      }
+    }
+  }
+
+  override fun onChanged(value: Any?) {
+    when (kind) {
+      2 -> {
+        val libraryFragment = target as LibraryFragment
+        // Any change rebinds the whole list. The emitted value is ignored.
+        libraryFragment.adapter.notifyDataSetChanged()
+      }
+      3 -> {
+        val sessionFragment = target as SessionFragment
+        val status = value as OGSessionManager.Status?
+        if (status == null)
+          return
+        // LOADING shows the progress bar and label, ERROR shows the label and reload button, and
+        // LOADED hides all three. Any other status leaves the views as they were.
+        when (status) {
+          OGSessionManager.Status.LOADING -> {
+            sessionFragment.viewBinding.sessionStatusProgressBar.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.sessionStatusLabel.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.sessionStatusLabel.setText(R.string.session_loading)
+            sessionFragment.viewBinding.sessionStatusReload.setVisibility(View.GONE)
+          }
+          OGSessionManager.Status.LOADED -> {
+            sessionFragment.viewBinding.sessionStatusProgressBar.setVisibility(View.GONE)
+            sessionFragment.viewBinding.sessionStatusLabel.setVisibility(View.GONE)
+            sessionFragment.viewBinding.sessionStatusReload.setVisibility(View.GONE)
+          }
+          OGSessionManager.Status.ERROR -> {
+            sessionFragment.viewBinding.sessionStatusProgressBar.setVisibility(View.GONE)
+            sessionFragment.viewBinding.sessionStatusLabel.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.sessionStatusLabel.setText(R.string.session_load_error)
+            sessionFragment.viewBinding.sessionStatusReload.setVisibility(View.VISIBLE)
+          }
+          else -> {}
+        }
+      }
+      else -> {
+        val cancellationDialogFragment = target as SubscriptionCancellationDialogFragment
+        val num = value as Int
+        // The back button is shown only for counts above one. For example, 2 shows it, while 1 or
+        // 0 hides it.
+        val bool = if (num > 1) true else false
+        cancellationDialogFragment.binding.subscriptionCancelBackModalButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
+      }
+    }
+  }
+}

@@ -1,0 +1,196 @@
+package app.community.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.compose.foundation.gestures.s
+import androidx.compose.foundation.text.k_2
+import androidx.compose.ui.graphics.h_2
+import androidx.databinding.f
+
+import app.di.factories.MapFactory
+import app.ongo.client.android.R
+import app.ui.views.AccountViewShareBinding
+import app.ui.views.CommunityPostBindingBase
+import clicklisteners.IndexedClickListener
+import life.ongo.android.app.adapters.community.CommunityViewHolderListener
+import life.ongo.android.app.adapters.community.holder.CommunityMediaViewHolder
+import life.ongo.android.app.adapters.community.holder.CommunityPostViewHolder
+import life.ongo.android.app.adapters.community.holder.FeedViewHolder
+import life.ongo.android.app.adapters.community.holder.LinearViewHolder
+import life.ongo.android.app.adapters.community.holder.QuestionViewHolder
+import life.ongo.android.app.models.api.common.OGUser
+import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
+import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
+import life.ongo.android.app.models.api.community.OGCommunityFeedResult
+import life.ongo.android.app.models.local.community.CommunityEntityType
+import paging.PagedAdapter
+import ui.listeners.ShareClickListener
+
+/**
+ * Feed list with a share header at adapter position 0. Feed item n is shown at position n + 1, so
+ * every lookup subtracts one.
+ */
+class CommunityFeedAdapter(
+    var listener: CommunityViewHolderListener?,
+    var feedActions: CommunityActionListener?
+) : PagedAdapter<OGCommunityFeedResult, FeedViewHolder>(FeedViewHolder.DIFF_CALLBACK) {
+
+    /**
+     * Position 0 always binds the header from the current user. Other positions bind only when
+     * both the holder class and the item class match the view type.
+     */
+    override fun onBindViewHolder(holder: FeedViewHolder, position: Int) {
+        if (position == 0) {
+
+            (holder as? LinearViewHolder)?.let {
+
+                // Clips the avatar to the view's outline shape.
+                it.binding.imageView.clipToOutline = true
+                // With no current user, a null URL is passed and the title below is set to null.
+                h_2.W(it.binding.imageView, OGUser.currentUser?.avatarUrlWithFallback)
+                it.binding.titleView.text = OGUser.currentUser?.fullName
+
+                it.binding.root.setOnClickListener(ShareClickListener(it, 1))
+                it.binding.closeButton.setOnClickListener(IndexedClickListener(it, 1))
+            }
+        }
+        else {
+            // The share header takes position 0, so feed items are shifted by one
+            val entity = getItem(position - 1)
+            // Types 1 and 2 follow getItemViewType. Any other type leaves the row as created.
+            when (getItemViewType(position)) {
+
+                1 -> {
+                    // A holder or item of the wrong class returns without binding, so the row
+                    // keeps whatever it showed before.
+                    val postHolder = holder as? CommunityPostViewHolder ?: return
+                    val post = entity as? OGCommunityFeedPostResult ?: return
+                    postHolder.listener = listener
+                    postHolder.replyListener = feedActions
+                    postHolder.bind(post.post, false)
+                }
+
+                2 -> {
+                    val postHolder = holder as? QuestionViewHolder ?: return
+                    val question = entity as? OGCommunityFeedQuestionResult ?: return
+                    postHolder.listener = listener
+                    postHolder.actionListener = feedActions
+                    postHolder.bind(question.question, false)
+                }
+
+                else -> {
+                    return
+                }
+            }
+        }
+    }
+
+    /**
+     * The numbers must match getItemViewType: 1 post, 2 question, 3 header, anything else blank.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): FeedViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return when (type) {
+            1, 2 -> {
+                // Posts and questions inflate the same layout and differ only in holder class.
+                val binding = f.b<CommunityPostBindingBase>(
+                    layoutInflater,
+                    R.layout.ongo_community_post,
+                    parent,
+                    null
+                )
+
+                return when (type) {
+                    1 -> {
+                        CommunityPostViewHolder(binding)
+                    }
+                    else -> {
+                        QuestionViewHolder(binding)
+                    }
+                }
+            }
+            3 -> {
+                val view = layoutInflater.inflate(R.layout.view_community_share, parent, false)
+                // missingId moves forward before each lookup, so the exception names the first
+                // absent view in the checked order.
+                var missingId = R.id.communityShareAvatar
+                val imageView = s.B(R.id.communityShareAvatar, view) as ImageView?
+                if (imageView != null) {
+                    missingId = R.id.communityShareCameraButton
+                    val closeButton = s.B(R.id.communityShareCameraButton, view) as ImageButton?
+                    if (closeButton != null) {
+                        missingId = R.id.communityShareName
+                        val titleView = s.B(R.id.communityShareName, view) as TextView?
+                        if (titleView != null) {
+                            missingId = R.id.communityShareSubtitle
+                            // The subtitle is required to exist but is not kept in the binding.
+                            if (s.B(R.id.communityShareSubtitle, view) as TextView? != null) {
+                                val binding = AccountViewShareBinding(view as LinearLayout, imageView, closeButton, titleView)
+                                return LinearViewHolder(binding)
+                            }
+                        }
+                    }
+                }
+                // Report the first required view that the layout lacks
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            else -> {
+                // Unknown item types get an empty View, so they take up a row but show nothing.
+                FeedViewHolder(View(parent.context))
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        super.getItemViewType(position)
+        // 3 = share header, 1 = post, 2 = question, 0 = anything else
+        if (position == 0) {
+            return 3
+        }
+        else {
+            val result = getItem(position - 1)
+            // An item that has not loaded yet (null) or has an unknown type string maps to 0.
+            return when (result?.type) {
+                "newsfeed-story" -> {
+                    1
+                }
+                "question" -> {
+                    2
+                }
+                else -> {
+                    0
+                }
+            }
+        }
+    }
+
+    /**
+     * When a post or question row leaves the window, k_2.C gets an event name and a one-entry map
+     * keyed by the row's objectId. For example, a post with id "p1" gives
+     * ("community-feed-view-post", newsfeed_story → "p1"). Rows with no item, no objectId or
+     * another entity type are skipped.
+     */
+    override fun onViewDetachedFromWindow(holder: FeedViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+
+        val mediaHolder = holder as? CommunityMediaViewHolder ?: return
+        val data = when (mediaHolder.item?.communityEntityType) {
+            CommunityEntityType.POST -> Pair("community-feed-view-post", "newsfeed_story")
+            CommunityEntityType.QUESTION -> Pair("community-feed-view-question", "question")
+            else -> {
+                return
+            }
+        }
+        mediaHolder.item?.communityEntityObj?.objectId?.let {
+            k_2.C(data.first, MapFactory.create(Pair(data.second, it)))
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,84 @@
+package app.data.session
+
+import life.ongo.android.app.models.api.common.OGUser
+import life.ongo.android.app.models.api.session.OGActivityLog
+import life.ongo.android.app.models.api.session.OGLocationDataPoint
+import life.ongo.android.app.models.api.session.OGRunWorkoutData
+import life.ongo.android.app.models.api.session.OGSessionComplete
+import life.ongo.android.app.models.api.session.OGTrackComplete
+import life.ongo.android.app.models.api.session.OGTrackEnrollment
+import life.ongo.android.app.models.api.session.OGTrackVariableInstance
+import life.ongo.android.app.models.api.sync.OGSyncRecord
+
+/**
+ * Persistence operations for session and sync entities. Every function suspends, so it can only be
+ * called from a coroutine or another suspend function.
+ */
+interface SyncDao {
+    suspend fun saveSessionComplete(session: OGSessionComplete)
+
+    // User
+    suspend fun saveUser(user: OGUser)
+
+    /**
+     * Lookups by id are declared with non-null return types, so callers do not null-check the
+     * result.
+     */
+    suspend fun getTrackEnrollment(id: String): OGTrackEnrollment
+
+    suspend fun getTrackComplete(id: String): OGTrackComplete
+
+    suspend fun getTrackVariableInstance(id: String): OGTrackVariableInstance
+
+    suspend fun insertTrackEnrollment(trackEnrollment: OGTrackEnrollment)
+
+    suspend fun updateTrackVariableInstance(trackVariableInstance: OGTrackVariableInstance)
+
+    suspend fun updateRunWorkoutData(runWorkoutData: OGRunWorkoutData)
+
+    suspend fun getLocationDataPoint(id: String): OGLocationDataPoint
+
+    suspend fun updateSyncRecord(syncRecord: OGSyncRecord)
+
+    suspend fun updateActivityLog(activityLog: OGActivityLog)
+
+    suspend fun updateTrackEnrollment(trackEnrollment: OGTrackEnrollment)
+
+    suspend fun deleteSyncRecord(syncRecord: OGSyncRecord)
+
+    /**
+     * Looks up an enrollment by a caller-chosen key and value instead of by id.
+     */
+    suspend fun getTrackEnrollmentBy(key: String, value: String): OGTrackEnrollment
+
+    suspend fun getSessionComplete(id: String): OGSessionComplete
+
+    suspend fun deleteActivityLog(activityLog: OGActivityLog)
+
+    /**
+     * Needs only the objectId, so no loaded entity is required to delete.
+     */
+    suspend fun deleteByObjectId(objectId: String)
+
+    suspend fun insertTrackComplete(trackComplete: OGTrackComplete)
+
+    suspend fun updateSessionComplete(sessionComplete: OGSessionComplete)
+
+    suspend fun getRunWorkoutData(id: String): OGRunWorkoutData
+
+    suspend fun updateTrackComplete(trackComplete: OGTrackComplete)
+
+    suspend fun getAllRunWorkoutData(): List<OGRunWorkoutData>
+
+    suspend fun updateUser(user: OGUser)
+
+    suspend fun insertRunWorkoutData(runWorkoutData: OGRunWorkoutData)
+
+    suspend fun getActivityLog(id: String): OGActivityLog
+
+    suspend fun deleteTrackVariableInstance(trackVariableInstance: OGTrackVariableInstance)
+
+    suspend fun getAllSyncRecords(): List<OGSyncRecord>
+
+    suspend fun getAllSessionCompletes(): List<OGSessionComplete>
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Declares title and subtitle variables. Subclasses must implement both setters.
+ */
+public abstract class AvatarHeaderBinding extends ViewDataBinding {
+
+  public final ImageView iconView;
+
+  public String title;
+
+  public String subtitle;
+
+  public AvatarHeaderBinding(Object bindingComponent, View root,
+      ImageView iconView) {
+    super(root, 0, bindingComponent);
+    this.iconView = iconView;
+  }
+
+  public abstract void setTitle(String title);
+
+  public abstract void setSubtitle(String subtitle);
+}

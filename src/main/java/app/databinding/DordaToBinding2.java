@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ongo.client.android.R;
+
+public final class DordaToBinding2 extends ProfileHeaderBinding2 {
+
+    /**
+     * Values are the bindings-array slots cast in the private constructor.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dordaToCompletionTitle, 1);
+        sViewsWithIds.put(R.id.dordaToLastCompletedRecyclerView, 2);
+    }
+
+    public DordaToBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+        // Three slots: the root plus the title and recycler view.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private DordaToBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // This superclass takes the root first and the binding component last, unlike the other
+        // bindings.
+        super(root, (android.widget.TextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , bindingComponent);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean j(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * No bound expressions, so a rebind only clears the flags.
+     */
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class EmptyBindingBase extends ViewDataBinding {
+    /**
+     * Unlike the other bases, this one takes the root view first.
+     */
+    public EmptyBindingBase(View _root, Object _bindingComponent) {
+        super(_root, 0, _bindingComponent);
+    }
+
+}

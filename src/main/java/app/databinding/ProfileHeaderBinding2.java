@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holding a label and a recycler view. The root view comes first and the binding component
+ * last.
+ */
+public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+
+    public ProfileHeaderBinding2(View view, TextView label, RecyclerView recyclerView, Object bindingComponent) {
+        super(view, 0, bindingComponent);
+        this.label = label;
+        this.recyclerView = recyclerView;
+    }
+
+    public final TextView label;
+    public final RecyclerView recyclerView;
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a list with one button and a container. It stores view references only and declares no
+ * variables.
+ */
+public abstract class ProgramListBinding2 extends ViewDataBinding {
+
+    public ProgramListBinding2(Object bindingComponent, View view, RecyclerView recyclerView, AppCompatButton button, LinearLayout container) {
+        super(view, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+        this.button = button;
+        this.container = container;
+    }
+
+    public final RecyclerView recyclerView;
+    public final AppCompatButton button;
+    public final LinearLayout container;
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ReviewDialogBindingBase extends ViewDataBinding {
+    public final RatingBar ratingBar;
+    public final AppCompatButton secondaryButton;
+    public final AppCompatButton primaryButton;
+    /**
+     * Boxed, so null is a possible value apart from true and false.
+     */
+    public Boolean readOnly;
+    public String primaryLabel;
+    public String secondaryLabel;
+    public String reviewBody;
+    public String reviewTitle;
+    /**
+     * The primary button comes first and the secondary button last, which is the reverse of the
+     * field order.
+     */
+    public ReviewDialogBindingBase(Object _bindingComponent, View _root, AppCompatButton primaryButton, RatingBar ratingBar, AppCompatButton secondaryButton) {
+        super(_root, 0, _bindingComponent);
+        this.ratingBar = ratingBar;
+        this.secondaryButton = secondaryButton;
+        this.primaryButton = primaryButton;
+    }
+    /**
+     * The setters are abstract so each layout decides which refresh bit a change marks.
+     */
+    public abstract void setReadOnly(Boolean readOnly);
+    public abstract void setPrimaryLabel(String primaryLabel);
+    public abstract void setSecondaryLabel(String secondaryLabel);
+    public abstract void setReviewBody(String reviewBody);
+    public abstract void setReviewTitle(String reviewTitle);
+}

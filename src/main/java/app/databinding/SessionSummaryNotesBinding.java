@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import app.ongo.client.android.R;
+
+/**
+ * Has no variables. It only maps the notes title and subtitle views by id.
+ */
+public final class SessionSummaryNotesBinding extends TitleSubtitleBinding {
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sViewsWithIds = new SparseIntArray();
+        VIEWS_WITH_IDS = sViewsWithIds;
+        // The array size of 3 below must stay above the highest slot, 2.
+        sViewsWithIds.put(R.id.sessionSummaryNotesTitle, 1);
+        sViewsWithIds.put(R.id.sessionSummaryNotesSubtitle, 2);
+    }
+
+    public SessionSummaryNotesBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    }
+
+    private SessionSummaryNotesBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // The parent takes slot 2, the subtitle, before slot 1, the title.
+        super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        f();
+    }
+
+    /**
+     * Nothing to apply, so this only clears the pending bit.
+     */
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Bit 1 is the only flag here and marks a full rebind.
+     */
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

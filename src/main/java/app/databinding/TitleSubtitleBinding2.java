@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Set the variables through setTitle and setSubtitle. A direct field write does not mark the views
+ * for rebinding.
+ */
+public abstract class TitleSubtitleBinding2 extends ViewDataBinding {
+  public final TextView subtitleView;
+
+  public final TextView titleView;
+
+  public String title;
+
+  public String subtitle;
+
+  public TitleSubtitleBinding2(Object _bindingComponent, View _root,
+      TextView subtitleView, TextView titleView) {
+    super(_bindingComponent, _root, 0);
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+  }
+
+  public abstract void setTitle(String title);
+
+  public abstract void setSubtitle(String subtitle);
+}

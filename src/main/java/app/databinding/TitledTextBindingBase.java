@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TitledTextBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    /**
+     * Public and mutable, unlike the view field. It may hold null.
+     */
+    public String title;
+
+    public TitledTextBindingBase(@Nullable Object bindingComponent, @NonNull View root
+        , androidx.appcompat.widget.AppCompatTextView titleText
+    ) {
+        super(root, 0, bindingComponent);
+        this.titleText = titleText;
+    }
+    /**
+     * The subclass decides how a title, possibly null, reaches titleText.
+     */
+    public abstract void setTitle(@Nullable String title);
+}

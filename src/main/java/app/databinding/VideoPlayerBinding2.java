@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+/**
+ * Holds a cover image and a StyledPlayerView. No bound variables are declared here.
+ */
+public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+  public final ImageView coverView;
+
+  public final StyledPlayerView playerView;
+
+  public VideoPlayerBinding2(Object bindingComponent, View root,
+      ImageView coverView, StyledPlayerView playerView) {
+    super(root, 0, bindingComponent);
+    this.coverView = coverView;
+    this.playerView = playerView;
+  }
+}

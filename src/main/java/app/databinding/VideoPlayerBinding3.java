@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+/**
+ * The views are final and fixed at construction. url, title and subtitle are plain mutable fields
+ * that subclasses update through the abstract setters.
+ */
+public abstract class VideoPlayerBinding3 extends ViewDataBinding {
+
+    public String url;
+    public String title;
+    public String subtitle;
+    public final ImageView thumbnail;
+    public final StyledPlayerView playerView;
+    public final ProgressBar loadingProgressBar;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+    public final AppCompatButton actionButton;
+
+    public VideoPlayerBinding3(Object _bindingComponent, View _root, ImageView thumbnail, StyledPlayerView playerView, ProgressBar loadingProgressBar, TextView primaryText, TextView secondaryText, AppCompatButton actionButton) {
+        super(_root, 0, _bindingComponent);
+        this.thumbnail = thumbnail;
+        this.playerView = playerView;
+        this.loadingProgressBar = loadingProgressBar;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.actionButton = actionButton;
+    }
+
+    /**
+     * Each setter is implemented by a subclass. The public field can also be written directly,
+     * which skips that implementation.
+     */
+    public abstract void setUrl(String url);
+
+    public abstract void setTitle(String title);
+
+    public abstract void setSubtitle(String subtitle);
+
+}

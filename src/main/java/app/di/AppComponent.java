@@ -1,0 +1,708 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.compose.runtime.f1_2;
+import androidx.compose.ui.platform.r1_2;
+import androidx.work.impl.v_2;
+
+import accounts.AccountApiFactory;
+
+import api.models.AccountApi;
+import api.models.CommunityApi;
+import api.models.HomeService;
+import api.models.MeasurementApi;
+import api.models.SubscriptionService;
+import api.models.SystemApi;
+import api.models.WorkoutRunApi;
+
+import bindings.ApiViewModelFactory;
+
+import com.devcycle.sdk.android.api.DVCClient;
+import com.google.android.gms.internal.measurement.c0_2;
+import com.google.android.gms.measurement.internal.j3_2;
+import com.google.android.gms.measurement.internal.q6_2;
+import com.google.android.play.core.assetpacks.k2_2;
+import com.google.android.play.core.assetpacks.o2_2;
+import com.google.android.play.core.assetpacks.w0_2;
+import com.google.firebase.crashlytics.internal.common.z_2;
+import com.onesignal.r_2;
+import com.squareup.moshi.Moshi;
+
+import conditions.OGConditionUtilFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import app.data.session.LocationDataPointDao;
+import app.data.session.SessionDao;
+import app.data.session.SessionDownloadDao;
+import app.data.session.SyncDao;
+import app.data.session.WorkoutDataDao;
+
+import app.ui.common.KotlinReflectionHelpers;
+
+import http.HttpModule;
+
+import inject.InstanceProvider;
+
+import life.ongo.android.app.AppHelper;
+import life.ongo.android.app.AppHelperFactory;
+import life.ongo.android.app.datasources.community.CommunityEventsFactory;
+import life.ongo.android.app.datasources.community.CommunityFeedDataSourceFactory;
+import life.ongo.android.app.datasources.community.CommunityFeedFactory;
+import life.ongo.android.app.datasources.community.CommunityMembersFactory;
+import life.ongo.android.app.datasources.community.CommunityPostDetailDataSourceFactory;
+import life.ongo.android.app.datasources.community.CommunityThreadFactory;
+import life.ongo.android.app.datasources.home.HomeDataSourceFactory;
+import life.ongo.android.app.datasources.library.LibraryAllDataSourceFactory;
+import life.ongo.android.app.datasources.library.LibraryCatalogFactory;
+import life.ongo.android.app.datasources.library.LibraryDownloadsFactory;
+import life.ongo.android.app.datasources.library.LibraryExpertTrackDataSourceFactory;
+import life.ongo.android.app.datasources.library.LibraryFavoritesFactory;
+import life.ongo.android.app.datasources.library.LibraryFilterFactory;
+import life.ongo.android.app.datasources.library.LibraryFilteredDataSourceFactory;
+import life.ongo.android.app.datasources.profile.ProfileDataSourceFactory;
+import life.ongo.android.app.downloads.DownloadManager;
+import life.ongo.android.app.managers.OGCommunityManager;
+import life.ongo.android.app.managers.OGCommunityManagerFactory;
+import life.ongo.android.app.managers.OGPaymentManager;
+import life.ongo.android.app.managers.OGSessionManager;
+import life.ongo.android.app.managers.OGSyncManager;
+import life.ongo.android.app.managers.OGSyncManagerFactory;
+import life.ongo.android.app.managers.OGTrackEnrollmentManager;
+import life.ongo.android.app.managers.OGTrackEnrollmentManagerFactory;
+import life.ongo.android.app.managers.ReviewRequestManager;
+import life.ongo.android.app.managers.ReviewRequestManagerFactory;
+import life.ongo.android.app.repositories.OGCatalogRepository;
+import life.ongo.android.app.repositories.OGCatalogRepositoryFactory;
+import life.ongo.android.app.repositories.OGCommunityRepository;
+import life.ongo.android.app.repositories.OGCommunityRepositoryFactory;
+import life.ongo.android.app.repositories.OGHealthDataRepository;
+import life.ongo.android.app.repositories.OGHealthDataRepositoryFactory;
+import life.ongo.android.app.repositories.OGHomeRepository;
+import life.ongo.android.app.repositories.OGHomeRepositoryFactory;
+import life.ongo.android.app.repositories.OGProfileRepository;
+import life.ongo.android.app.repositories.OGProfileRepositoryFactory;
+import life.ongo.android.app.repositories.OGResourceFileRepository;
+import life.ongo.android.app.repositories.OGResourceFileRepositoryFactory;
+import life.ongo.android.app.repositories.OGRunWorkoutDataRepository;
+import life.ongo.android.app.repositories.OGTrackVariableRepository;
+import life.ongo.android.app.repositories.OGTrackVariableRepositoryFactory;
+import life.ongo.android.app.repositories.OGUserFavoritesRepository;
+import life.ongo.android.app.repositories.OGUserFavoritesRepositoryFactory;
+import life.ongo.android.app.repositories.SessionDataRepository;
+import life.ongo.android.app.repositories.SessionDataRepositoryFactory;
+import life.ongo.android.app.room.OGDatabase;
+import life.ongo.android.app.utils.AuthUtil;
+import life.ongo.android.app.utils.AuthUtilFactory;
+import life.ongo.android.app.utils.OGConditionUtil;
+import life.ongo.android.app.utils.WorkoutSaver;
+import life.ongo.android.app.utils.file.FileCopierFactory;
+import life.ongo.android.app.utils.file.FileStorage;
+import life.ongo.android.app.utils.file.FileStreamCopier;
+import life.ongo.android.app.utils.file.OGFileUtilFactory;
+import life.ongo.android.app.viewmodels.CommunityPermissionViewModel;
+import life.ongo.android.app.viewmodels.CommunitySearchViewModel;
+import life.ongo.android.app.viewmodels.CommunityViewModel;
+import life.ongo.android.app.viewmodels.CommunityViewModelFactory;
+import life.ongo.android.app.viewmodels.FacebookMigrationViewModel;
+import life.ongo.android.app.viewmodels.HomeViewModel;
+import life.ongo.android.app.viewmodels.LibraryCatalogViewModelFactory;
+import life.ongo.android.app.viewmodels.LibraryViewModel;
+import life.ongo.android.app.viewmodels.LibraryViewModelFactory;
+import life.ongo.android.app.viewmodels.MacroCalculatorViewModel;
+import life.ongo.android.app.viewmodels.MaintenanceModeViewModel;
+import life.ongo.android.app.viewmodels.MeasurementsInputViewModel;
+import life.ongo.android.app.viewmodels.MediaPlayerViewModel;
+import life.ongo.android.app.viewmodels.OnboardingV2ViewModel;
+import life.ongo.android.app.viewmodels.PlaybackPositionViewModel;
+import life.ongo.android.app.viewmodels.ProfileSettingsViewModel;
+import life.ongo.android.app.viewmodels.ProfileViewModel;
+import life.ongo.android.app.viewmodels.DordaToViewModel;
+import life.ongo.android.app.viewmodels.DordaToViewModelFactory;
+import life.ongo.android.app.viewmodels.PurchaseViewModel;
+import life.ongo.android.app.viewmodels.SessionPreviewViewModel;
+import life.ongo.android.app.viewmodels.SessionSummaryViewModel;
+import life.ongo.android.app.viewmodels.SettingDeleteAccountViewModel;
+import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel;
+import life.ongo.android.app.viewmodels.TrackSearchViewModel;
+
+import manager.MediaPlayerViewModelFactory;
+import manager.MoshiProviderFactory;
+import app.play.manager.UploadResponseCallback;
+
+import media.CacheDatabase;
+
+import billing.DatabaseProviderFactory;
+import modules.ServiceProviderFactory;
+
+import offline.OfflineDownloadController;
+
+import okhttp3.OkHttpClient;
+
+import life.ongo.android.app.viewmodels.PaymentViewModel;
+
+import persistence.WorkoutSaverFactory;
+
+import prefs.PreferenceStoreFactory;
+import prefs.PreferenceUtil;
+
+import app.callbacks3.DependencyProvider;
+
+import retrofit2.Retrofit;
+
+import app.di.factories.HomeViewModelFactory;
+import services.ServiceModule;
+
+import settings.SettingDeleteAccountViewModelFactory;
+
+import startup.StartupHelperFactory;
+
+import support.SupportProviderFactory;
+import support.SupportUtil;
+
+import sync.SyncApiFactory;
+
+import tracking.DownloadTrackerFactory;
+
+/**
+ * Application-wide object graph. Every binding is built once in the constructor as a provider
+ * object, and most are wrapped in DoubleCheck. For those, the first get() creates the instance,
+ * and every later get() from any thread returns that same instance. The sharing is per
+ * AppComponent: a second component built from the same modules gets its own database, Retrofit,
+ * caches and view models.
+ */
+public final class AppComponent implements AppGraph {
+
+    public final androidx.compose.foundation.layout.e_2 moduleProviders;
+    public final Context context;
+    /**
+     * These fields are public and assignable, but the factories below keep the provider objects
+     * they were given. Assigning a field after initialize() changes what sessionPreviewViewModel()
+     * and runWorkoutDataRepository() read on their next call. Bindings already built from the old
+     * provider do not change.
+     */
+    public InstanceProvider<PreferenceUtil> configProvider;
+    public InstanceFactory contextFactory;
+    public InstanceProvider<OkHttpClient> okHttpClientProvider;
+    public InstanceProvider<Moshi> moshiProvider;
+    public InstanceProvider<Retrofit> retrofitProvider;
+    public InstanceProvider<AccountApi> apiProvider;
+    public InstanceProvider<OGDatabase> databaseProvider;
+    public InstanceProvider<SyncDao> localStoreProvider;
+    public InstanceProvider<OGSyncManager> syncManagerProvider;
+    public InstanceProvider<FileStorage> fileStoreProvider;
+    public InstanceProvider<FileStreamCopier> fileManagerProvider;
+    public InstanceProvider<SessionDownloadDao> downloadStoreProvider;
+    public StartupHelperFactory startupHelper;
+    public InstanceProvider<CommunityApi> userApiProvider;
+    public InstanceProvider<OGCommunityManager> communityManagerProvider;
+    public InstanceProvider<SubscriptionService> paymentApiProvider;
+    public InstanceProvider<OGPaymentManager> paymentManagerProvider;
+    public InstanceProvider<DVCClient> devCycleClientProvider;
+    public InstanceProvider<OGCommunityRepository> communityRepositoryProvider;
+    public InstanceProvider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
+    public InstanceProvider<OGCatalogRepository> catalogRepositoryProvider;
+    public InstanceProvider<LibraryAllDataSourceFactory> libraryDataSourceProvider;
+    public InstanceProvider<OGUserFavoritesRepository> favoritesRepositoryProvider;
+    public InstanceProvider<CacheDatabase> cacheDatabaseProvider;
+    public InstanceProvider<com.google.android.exoplayer2.upstream.cache.c_2> mediaCacheProvider;
+    public InstanceProvider<OfflineDownloadController> downloadServiceProvider;
+    public InstanceProvider<DownloadManager> downloadsProvider;
+    public InstanceProvider<LibraryFilteredDataSourceFactory> libraryRepositoryProvider;
+    public InstanceProvider<SessionDao> sessionCacheProvider;
+    public InstanceProvider<SessionDataRepository> sessionDataRepositoryProvider;
+    public InstanceProvider<LibraryViewModel> libraryViewModelProvider;
+    public InstanceProvider<HomeService> sessionServiceProvider;
+    public InstanceProvider<OGHomeRepository> homeRepositoryProvider;
+    public InstanceProvider<HomeViewModel> homeViewModelProvider;
+    public InstanceProvider<OGProfileRepository> profileRepositoryProvider;
+    public InstanceProvider<ProfileViewModel> profileViewModelProvider;
+    public InstanceProvider<CommunityPermissionViewModel> communityPermissionViewModelProvider;
+    public InstanceProvider<SupportUtil> subscriptionApiProvider;
+    public InstanceProvider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider;
+    public InstanceProvider<AuthUtil> authUtilProvider;
+    public InstanceProvider<OGTrackVariableRepository> trackVariableRepositoryProvider;
+    public k2_2 sessionManager;
+    public InstanceProvider<PlaybackPositionViewModel> workSchedulerProvider;
+    public InstanceProvider<AppHelper> appStateProvider;
+    public InstanceProvider<SystemApi> assetPackApiProvider;
+    public InstanceProvider<MaintenanceModeViewModel> maintenanceViewModelProvider;
+    public InstanceProvider<SettingDeleteAccountViewModel> deleteAccountViewModelProvider;
+    public InstanceProvider<WorkoutSaver> preferencesProvider;
+    public InstanceProvider<FacebookMigrationViewModel> facebookMigrationViewModelProvider;
+    public InstanceProvider<MacroCalculatorViewModel> macroCalculatorViewModelProvider;
+    public InstanceProvider<OnboardingV2ViewModel> onboardingViewModelProvider;
+    public InstanceProvider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider;
+    public InstanceProvider<DordaToViewModel> dordaToViewModelProvider;
+    public InstanceProvider<MediaPlayerViewModel> schedulerProvider;
+    public InstanceProvider<ProfileSettingsViewModel> profileSettingsViewModelProvider;
+    public InstanceProvider<LibraryExpertTrackDataSourceFactory> libraryFilterProvider;
+    public InstanceProvider<TrackSearchViewModel> resourceProvider;
+    public InstanceProvider<MeasurementApi> healthServiceProvider;
+    public InstanceProvider<OGResourceFileRepository> resourceFileRepositoryProvider;
+    public InstanceProvider<OGHealthDataRepository> healthDataRepositoryProvider;
+    public InstanceProvider<SessionSummaryViewModel> sessionSummaryProvider;
+    public InstanceProvider<ReviewRequestManager> managerProvider;
+    public InstanceProvider<MeasurementsInputViewModel> measurementsInputViewModelProvider;
+    public InstanceProvider<CommunityPostDetailDataSourceFactory> communityDataSourceFactoryProvider;
+    public InstanceProvider<CommunityViewModel> communityViewModelProvider;
+    public InstanceProvider<CommunitySearchViewModel> communityFeedProvider;
+    public InstanceProvider<WorkoutRunApi> workoutRepositoryProvider;
+    public InstanceProvider<WorkoutDataDao> workoutDataProvider;
+    public InstanceProvider<LocationDataPointDao> workoutSetProvider;
+    public InstanceProvider<PurchaseViewModel> sessionPreviewProvider;
+    public InstanceProvider<PaymentViewModel> mediaProvider;
+
+    /**
+     * moduleProviders and context are stored before initialize() runs, because initialize() reads
+     * both fields instead of taking them as arguments.
+     */
+    public AppComponent(HttpModule module,
+                        ServiceModule networkModule,
+                        KotlinReflectionHelpers databaseModule,
+                        androidx.compose.foundation.gestures.s gesturesModule,
+                        androidx.compose.foundation.layout.e_2 moduleProviders,
+                        Context context) {
+        this.moduleProviders = moduleProviders;
+        this.context = context;
+        initialize(module, networkModule, databaseModule, gesturesModule);
+    }
+
+    /**
+     * Assignments run in dependency order. Each factory captures the provider objects it is given
+     * when it is constructed. A field read here before it is assigned is captured as null and
+     * fails only on the first get(), not here. Move a block only to a place after everything it
+     * reads.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final HttpModule module,
+                            final ServiceModule networkModule,
+                            final KotlinReflectionHelpers databaseModule,
+                            final androidx.compose.foundation.gestures.s gesturesModule) {
+        // Reads only moduleProviders, so it can be built before the context check. Retrofit, the
+        // community manager, the DevCycle client, sessionManager, appStateProvider and the
+        // maintenance view model all read it, so it must stay first.
+        this.configProvider = DoubleCheck.provider(new UploadResponseCallback(moduleProviders, PreferenceStoreFactory.InstanceHolder.INSTANCE, 2, 0));
+        // A null context is rejected here rather than later. contextFactory hands it to the
+        // database, caches, downloads and payment bindings, and without this check a null would
+        // surface only when one of them is first created.
+        if (context == null) {
+            throw new NullPointerException("instance cannot be null");
+        }
+        // Returns this same context on every get(); there is nothing to create, so it is not
+        // wrapped in DoubleCheck.
+        this.contextFactory = new InstanceFactory<>(context);
+        this.okHttpClientProvider =
+                DoubleCheck.provider(new ModuleFactory(
+                        module, contextFactory, 0));
+        this.moshiProvider =
+                DoubleCheck.provider(new MoshiProviderFactory(module));
+        // Takes the memoized OkHttpClient, a memoized value built from moshiProvider, and
+        // configProvider, so all three must be assigned above. Every network API below is built
+        // from this single Retrofit, so they all share one OkHttpClient and one Moshi.
+        this.retrofitProvider =
+                DoubleCheck.provider(
+                        new androidx.compose.foundation.lazy.layout.g_2(
+                                module,
+                                okHttpClientProvider,
+                                DoubleCheck.provider(
+                                        new androidx.appcompat.widget.j_2(
+                                                module, moshiProvider, 3)),
+                                configProvider));
+        this.apiProvider =
+                DoubleCheck.provider(
+                        new AccountApiFactory(
+                                networkModule, retrofitProvider, 3));
+        // Every provider below that takes databaseProvider reads this one memoized database, so
+        // all those bindings share a single instance per component. localStoreProvider,
+        // downloadStoreProvider, sessionCacheProvider, workoutDataProvider, workoutSetProvider and
+        // the store inside the track variable repository are among them.
+        this.databaseProvider =
+                DoubleCheck.provider(
+                        new q6_2(databaseModule, contextFactory));
+        this.localStoreProvider =
+                DoubleCheck.provider(
+                        new v_2(
+                                databaseModule, databaseProvider, 4));
+        // The sync API is memoized inline and not stored in a field, so it is reachable only
+        // through this manager. localStoreProvider and moshiProvider must already be assigned.
+        this.syncManagerProvider =
+                DoubleCheck.provider(
+                        new OGSyncManagerFactory(
+                                localStoreProvider,
+                                DoubleCheck.provider(new SyncApiFactory(networkModule, retrofitProvider)),
+                                moshiProvider));
+        this.fileStoreProvider =
+                DoubleCheck.provider(
+                        new com.onesignal.i_2(
+                                moduleProviders,
+                                DoubleCheck.provider(OGFileUtilFactory.InstanceHolder.instance),
+                                1));
+        this.fileManagerProvider =
+                DoubleCheck.provider(new FileCopierFactory(fileStoreProvider, 0));
+        this.downloadStoreProvider =
+                DoubleCheck.provider(
+                        new w0_2(databaseModule, databaseProvider, 1));
+        // Not wrapped in DoubleCheck, so nothing here caches its result; each get() by a consumer
+        // reaches StartupHelperFactory directly. All four inputs must already be assigned.
+        this.startupHelper =
+                new StartupHelperFactory(
+                        localStoreProvider,
+                        syncManagerProvider,
+                        fileManagerProvider,
+                        downloadStoreProvider);
+        this.userApiProvider =
+                DoubleCheck.provider(
+                        new UploadResponseCallback(
+                                networkModule,
+                                retrofitProvider,
+                                3,
+                                0));
+        this.communityManagerProvider =
+                DoubleCheck.provider(new OGCommunityManagerFactory(moshiProvider, userApiProvider, configProvider));
+        this.paymentApiProvider =
+                DoubleCheck.provider(
+                        new ModuleFactory(
+                                networkModule,
+                                retrofitProvider,
+                                1));
+        this.paymentManagerProvider =
+                DoubleCheck.provider(
+                        new DatabaseFactory(
+                                contextFactory, fileStoreProvider, paymentApiProvider));
+        this.devCycleClientProvider =
+                DoubleCheck.provider(new DatabaseFactory(moduleProviders, contextFactory, configProvider));
+        this.communityRepositoryProvider =
+                DoubleCheck.provider(OGCommunityRepositoryFactory.create(userApiProvider));
+        this.communityDataSourceProvider =
+                DoubleCheck.provider(
+                        CommunityFeedFactory.create(communityRepositoryProvider));
+        this.catalogRepositoryProvider =
+                DoubleCheck.provider(
+                        OGCatalogRepositoryFactory.create(
+                                DoubleCheck.provider(
+                                        new com.onesignal.i_2(
+                                                networkModule, retrofitProvider, 2))));
+        this.libraryDataSourceProvider =
+                DoubleCheck.provider(
+                        LibraryCatalogFactory.create(catalogRepositoryProvider));
+        this.favoritesRepositoryProvider =
+                DoubleCheck.provider(
+                        OGUserFavoritesRepositoryFactory.create(
+                                DoubleCheck.provider(
+                                        new z_2(networkModule, retrofitProvider, 3))));
+        // mediaCacheProvider and downloadServiceProvider both read this provider, so they see the
+        // same cache database instance.
+        this.cacheDatabaseProvider =
+                DoubleCheck.provider(new r1_2(moduleProviders, contextFactory));
+        // appStateProvider reads this binding as well as the download service, so one instance
+        // serves both.
+        this.mediaCacheProvider =
+                DoubleCheck.provider(
+                        new CacheFactory(
+                                moduleProviders, contextFactory, cacheDatabaseProvider));
+        this.downloadServiceProvider =
+                DoubleCheck.provider(
+                        new DownloadManagerFactory(
+                                moduleProviders,
+                                contextFactory,
+                                cacheDatabaseProvider,
+                                mediaCacheProvider,
+                                DoubleCheck.provider(
+                                        new UserAgentFactory(moduleProviders, contextFactory))));
+        // The inline tracker reads downloadStoreProvider, fileManagerProvider and
+        // downloadServiceProvider, so all three must be built first. libraryRepositoryProvider,
+        // libraryViewModelProvider, sessionManager and sessionPreviewViewModel() all share the
+        // result.
+        this.downloadsProvider =
+                DoubleCheck.provider(
+                        new ServiceProviderFactory(
+                                moduleProviders,
+                                DoubleCheck.provider(
+                                        new DownloadTrackerFactory(
+                                                downloadStoreProvider, fileManagerProvider, downloadServiceProvider)),
+                                2));
+        this.libraryRepositoryProvider =
+                DoubleCheck.provider(
+                        LibraryDownloadsFactory.create(
+                                catalogRepositoryProvider,
+                                favoritesRepositoryProvider,
+                                downloadsProvider));
+        this.sessionCacheProvider =
+                DoubleCheck.provider(
+                        new DatabaseProviderFactory(databaseModule, databaseProvider));
+        this.sessionDataRepositoryProvider =
+                DoubleCheck.provider(
+                        SessionDataRepositoryFactory.create(
+                                sessionCacheProvider,
+                                DoubleCheck.provider(
+                                        new DependencyProvider(networkModule, retrofitProvider, 2)),
+                                catalogRepositoryProvider,
+                                moshiProvider));
+        // View models bound through DoubleCheck exist once per component and are kept for its
+        // whole lifetime. Every consumer gets the same LibraryViewModel, including
+        // authUtilProvider.
+        this.libraryViewModelProvider =
+                DoubleCheck.provider(
+                        new LibraryViewModelFactory(
+                                libraryDataSourceProvider,
+                                libraryRepositoryProvider,
+                                downloadsProvider,
+                                sessionDataRepositoryProvider,
+                                favoritesRepositoryProvider,
+                                catalogRepositoryProvider,
+                                devCycleClientProvider));
+        this.sessionServiceProvider =
+                DoubleCheck.provider(
+                        new j3_2(networkModule,
+                                retrofitProvider, 4));
+        this.homeRepositoryProvider =
+                DoubleCheck.provider(
+                        OGHomeRepositoryFactory.create(sessionServiceProvider));
+        // The home data source is memoized inline and reachable only through this view model.
+        // authUtilProvider and dordaToViewModelProvider receive this same HomeViewModel
+        // instance.
+        this.homeViewModelProvider =
+                DoubleCheck.provider(
+                        new HomeViewModelFactory(
+                                DoubleCheck.provider(HomeDataSourceFactory.create(homeRepositoryProvider)),
+                                homeRepositoryProvider,
+                                catalogRepositoryProvider));
+        this.profileRepositoryProvider =
+                DoubleCheck.provider(
+                        OGProfileRepositoryFactory.create(
+                                DoubleCheck.provider(
+                                        new androidx.room.m_2(
+                                                networkModule, retrofitProvider, 4)),
+                                userApiProvider));
+        // authUtilProvider and profileSettingsViewModelProvider both read this provider, so they
+        // share one view model instance.
+        this.profileViewModelProvider =
+                DoubleCheck.provider(
+                        new ModuleFactory(
+                                profileRepositoryProvider,
+                                DoubleCheck.provider(
+                                        ProfileDataSourceFactory.create(profileRepositoryProvider))));
+        this.communityPermissionViewModelProvider =
+                DoubleCheck.provider(new androidx.compose.ui.platform.q0_2(apiProvider));
+        this.subscriptionApiProvider =
+                DoubleCheck.provider(new z_2(moduleProviders, new SupportProviderFactory(contextFactory, 0), 2));
+        this.subscriptionCancellationViewModelProvider =
+                DoubleCheck.provider(
+                        new w0_2(paymentApiProvider, subscriptionApiProvider, 2));
+        // Reads thirteen providers, including several view model providers and the unwrapped
+        // startupHelper, so it has to stay after all of them. appStateProvider and
+        // onboardingViewModelProvider read it in turn and must stay below it.
+        this.authUtilProvider =
+                DoubleCheck.provider(
+                        new AuthUtilFactory(
+                                apiProvider,
+                                localStoreProvider,
+                                syncManagerProvider,
+                                startupHelper,
+                                communityManagerProvider,
+                                paymentManagerProvider,
+                                devCycleClientProvider,
+                                communityDataSourceProvider,
+                                libraryViewModelProvider,
+                                homeViewModelProvider,
+                                profileViewModelProvider,
+                                communityPermissionViewModelProvider,
+                                subscriptionCancellationViewModelProvider));
+        // The inline store is memoized and read only here. The repository itself is shared by
+        // sessionManager, the condition-util factory and sessionPreviewViewModel().
+        this.trackVariableRepositoryProvider =
+                DoubleCheck.provider(
+                        OGTrackVariableRepositoryFactory.create(
+                                DoubleCheck.provider(
+                                        new c0_2(databaseModule, databaseProvider, 2)),
+                                localStoreProvider));
+        // Stored unwrapped, like startupHelper, so this component keeps no single instance of what
+        // it yields. Its ten arguments match, in the same order, the values that
+        // sessionPreviewViewModel() passes to OGSessionManager. The same holds for the
+        // condition-util factory over trackVariableRepositoryProvider.
+        this.sessionManager =
+                new k2_2(
+                        new OGConditionUtilFactory(trackVariableRepositoryProvider),
+                        trackVariableRepositoryProvider,
+                        catalogRepositoryProvider,
+                        sessionDataRepositoryProvider,
+                        syncManagerProvider,
+                        localStoreProvider,
+                        sessionCacheProvider,
+                        configProvider,
+                        downloadsProvider,
+                        moshiProvider);
+        // Reads sessionManager, so it must come after the assignment above. appStateProvider reads
+        // this provider in turn.
+        this.workSchedulerProvider =
+                DoubleCheck.provider(
+                        new androidx.work.impl.c_2(sessionManager));
+        // Sits after authUtilProvider and workSchedulerProvider because it reads both; its other
+        // inputs are configProvider, communityManagerProvider and mediaCacheProvider.
+        this.appStateProvider =
+                DoubleCheck.provider(
+                        new AppHelperFactory(
+                                configProvider,
+                                authUtilProvider,
+                                communityManagerProvider,
+                                workSchedulerProvider,
+                                mediaCacheProvider));
+        this.assetPackApiProvider =
+                DoubleCheck.provider(new o2_2(networkModule, retrofitProvider, 3));
+        this.maintenanceViewModelProvider =
+                DoubleCheck.provider(
+                        new ApiViewModelFactory(assetPackApiProvider, configProvider, 2));
+        this.deleteAccountViewModelProvider =
+                DoubleCheck.provider(
+                        new SettingDeleteAccountViewModelFactory(apiProvider));
+        this.preferencesProvider =
+                DoubleCheck.provider(new WorkoutSaverFactory(fileManagerProvider, 1));
+        this.facebookMigrationViewModelProvider =
+                DoubleCheck.provider(
+                        new ReviewRequestManagerFactory(apiProvider, 1));
+        this.macroCalculatorViewModelProvider =
+                DoubleCheck.provider(
+                        new r_2(sessionServiceProvider, 1));
+        this.onboardingViewModelProvider =
+                DoubleCheck.provider(
+                        new androidx.room.m_2(apiProvider, authUtilProvider, 5));
+        this.trackEnrollmentManagerProvider =
+                DoubleCheck.provider(
+                        new OGTrackEnrollmentManagerFactory(
+                                localStoreProvider, catalogRepositoryProvider, syncManagerProvider));
+        // Reads the unwrapped sessionManager along with the memoized
+        // trackEnrollmentManagerProvider and homeViewModelProvider, so all three must be assigned
+        // above.
+        this.dordaToViewModelProvider =
+                DoubleCheck.provider(
+                        new DordaToViewModelFactory(
+                                catalogRepositoryProvider,
+                                favoritesRepositoryProvider,
+                                sessionManager,
+                                trackEnrollmentManagerProvider,
+                                homeViewModelProvider));
+        this.schedulerProvider =
+                DoubleCheck.provider(
+                        new MediaPlayerViewModelFactory(contextFactory));
+        this.profileSettingsViewModelProvider =
+                DoubleCheck.provider(
+                        new DependencyProvider(syncManagerProvider, profileViewModelProvider, 3));
+        this.libraryFilterProvider =
+                DoubleCheck.provider(
+                        LibraryFavoritesFactory.create(catalogRepositoryProvider));
+        this.resourceProvider =
+                DoubleCheck.provider(
+                        new LibraryCatalogViewModelFactory(
+                                libraryFilterProvider,
+                                DoubleCheck.provider(
+                                        LibraryFilterFactory.create(
+                                                catalogRepositoryProvider)),
+                                catalogRepositoryProvider));
+        this.healthServiceProvider =
+                DoubleCheck.provider(
+                        new ApiViewModelFactory(networkModule, retrofitProvider, 1));
+        this.resourceFileRepositoryProvider =
+                DoubleCheck.provider(
+                        OGResourceFileRepositoryFactory.create(
+                                DoubleCheck.provider(
+                                        new androidx.appcompat.widget.j_2(
+                                                networkModule, retrofitProvider, 4)),
+                                assetPackApiProvider));
+        // Needs healthServiceProvider and resourceFileRepositoryProvider assigned first.
+        // sessionSummaryProvider and measurementsInputViewModelProvider then share this one
+        // repository.
+        this.healthDataRepositoryProvider =
+                DoubleCheck.provider(
+                        OGHealthDataRepositoryFactory.create(
+                                healthServiceProvider, resourceFileRepositoryProvider));
+        this.sessionSummaryProvider =
+                DoubleCheck.provider(
+                        new androidx.compose.ui.input.pointer.f(sessionDataRepositoryProvider, healthDataRepositoryProvider, 4));
+        this.managerProvider =
+                DoubleCheck.provider(
+                        new ReviewRequestManagerFactory(contextFactory, 0));
+        this.measurementsInputViewModelProvider =
+                DoubleCheck.provider(
+                        new FileCopierFactory(healthDataRepositoryProvider, 1));
+        this.communityDataSourceFactoryProvider =
+                DoubleCheck.provider(
+                        CommunityThreadFactory.create(communityRepositoryProvider));
+        // The member list source is memoized inline and read only here. The feed and thread
+        // sources come from communityDataSourceProvider and communityDataSourceFactoryProvider,
+        // and both share communityRepositoryProvider with this view model.
+        this.communityViewModelProvider =
+                DoubleCheck.provider(
+                        new CommunityViewModelFactory(
+                                communityDataSourceProvider,
+                                communityDataSourceFactoryProvider,
+                                DoubleCheck.provider(
+                                        CommunityMembersFactory.create(communityRepositoryProvider)),
+                                communityRepositoryProvider));
+        this.communityFeedProvider =
+                DoubleCheck.provider(
+                        new c0_2(
+                                DoubleCheck.provider(
+                                        CommunityEventsFactory.create(communityRepositoryProvider)),
+                                communityRepositoryProvider, 3));
+        // workoutRepositoryProvider, workoutDataProvider and workoutSetProvider are read only by
+        // runWorkoutDataRepository(). Their order here matters only in that databaseProvider and
+        // retrofitProvider come first.
+        this.workoutRepositoryProvider =
+                DoubleCheck.provider(
+                        new ServiceProviderFactory(networkModule,
+                                retrofitProvider, 3));
+        this.workoutDataProvider =
+                DoubleCheck.provider(new f1_2(databaseModule, databaseProvider, 2));
+        this.workoutSetProvider =
+                DoubleCheck.provider(
+                        new androidx.compose.ui.input.pointer.f(databaseModule, databaseProvider, 3));
+        this.sessionPreviewProvider =
+                DoubleCheck.provider(
+                        new SupportProviderFactory(paymentManagerProvider, 1));
+        this.mediaProvider =
+                DoubleCheck.provider(
+                        new j3_2(gesturesModule, contextFactory, 3));
+    }
+
+    /**
+     * A new SessionPreviewViewModel is built on every call, unlike the view models bound through
+     * DoubleCheck above. The OGSessionManager and OGConditionUtil inside it are also new per call.
+     * All their arguments come from memoized providers, so separate calls share the same
+     * repositories, sync manager, DAOs and Moshi. Both trackVariableRepositoryProvider.get() calls
+     * return one instance.
+     */
+    @Override
+    public SessionPreviewViewModel sessionPreviewViewModel() {
+        return new SessionPreviewViewModel(
+                downloadsProvider.get(),
+                favoritesRepositoryProvider.get(),
+                catalogRepositoryProvider.get(),
+                new OGSessionManager(
+                        new OGConditionUtil(trackVariableRepositoryProvider.get()),
+                        trackVariableRepositoryProvider.get(),
+                        catalogRepositoryProvider.get(),
+                        sessionDataRepositoryProvider.get(),
+                        syncManagerProvider.get(),
+                        localStoreProvider.get(),
+                        sessionCacheProvider.get(),
+                        configProvider.get(),
+                        downloadsProvider.get(),
+                        moshiProvider.get()),
+                trackEnrollmentManagerProvider.get());
+    }
+
+    /**
+     * A new repository is built per call. Its three dependencies are memoized, so every repository
+     * returned here shares the same API object and the same two DAO instances.
+     */
+    @Override
+    public OGRunWorkoutDataRepository runWorkoutDataRepository() {
+        return new OGRunWorkoutDataRepository(
+                workoutRepositoryProvider.get(),
+                workoutDataProvider.get(),
+                workoutSetProvider.get());
+    }
+}

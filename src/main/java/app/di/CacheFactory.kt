@@ -1,0 +1,27 @@
+package app.di
+
+import android.content.Context
+import androidx.compose.foundation.layout.e_2
+import cache.DownloadCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.c_2
+import dagger.internal.b_2
+import database.DatabaseProvider
+import inject.Provider
+import java.io.File
+
+class CacheFactory(
+  private val module: e_2,
+  private val contextProvider: Provider<Context>,
+  private val databaseProvider: Provider<DatabaseProvider>
+) : b_2<c_2> {
+  override fun get(): c_2 {
+    val context = contextProvider.get()
+    val database = databaseProvider.get()
+    module.javaClass
+    // The directory sits under the app cache directory, which Android may clear when storage runs
+    // low.
+    val directory = File(context.cacheDir, "media_downloads")
+    // Each get() builds a new instance over the same directory.
+    return c_2(directory, DownloadCacheEvictor(), database)
+  }
+}

@@ -1,0 +1,82 @@
+package app.di
+
+import android.content.Context
+import app.di.factories.MediaItemHandler
+import api.models.SubscriptionService
+import dagger.internal.b_2
+import inject.Provider
+import life.ongo.android.app.datasources.profile.ProfileTimelineDataSourceFactory
+import life.ongo.android.app.interceptors.AuthTokenInterceptor
+import life.ongo.android.app.interceptors.ClientIdentifierInterceptor
+import life.ongo.android.app.interceptors.ClientVersionInterceptor
+import life.ongo.android.app.interceptors.CommunityIdentifierInterceptor
+import life.ongo.android.app.interceptors.MultipartInterceptor
+import life.ongo.android.app.repositories.OGProfileRepository
+import life.ongo.android.app.viewmodels.ProfileViewModel
+import modules.AppModule
+import network.PassThroughInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * caseId 0 builds the HTTP client, 1 the subscription service, and any other value the profile
+ * view model. The casts assume the providers match that case.
+ */
+class ModuleFactory(
+  private val module: Any,
+  private val provider: Provider<*>,
+  private val caseId: Int
+) : b_2<Any> {
+
+  /**
+   * Puts the module argument in the module field and provider in provider, with case 2.
+   */
+  constructor(provider: Provider<*>, module: Provider<*>) : this(module, provider, 2)
+
+  override fun get(): Any =
+    when (this.caseId) {
+    0 -> {
+        val module = module as AppModule
+        val arg0 = provider.get() as Context
+        module.javaClass
+
+        // Both operands are differing constants, so clientId is always the tenant value.
+        val clientId = if ("app.example.client.android_tenant" == "com.example.android.app")
+            "app.example.client.android_default" else "app.example.client.android_tenant"
+        val builder = OkHttpClient.Builder()
+        val unit = TimeUnit.SECONDS
+        builder.a(15L, unit)
+        builder.b(30L, unit)
+        builder.e(30L, unit)
+        // Interceptors are added in a fixed order, with PassThroughInterceptor last.
+        builder.c.add(AuthTokenInterceptor())
+        builder.c.add(ClientIdentifierInterceptor(clientId))
+        builder.c.add(ClientVersionInterceptor(arg0))
+        builder.c.add(CommunityIdentifierInterceptor())
+        builder.c.add(MultipartInterceptor())
+        builder.c.add(PassThroughInterceptor(arg0))
+        OkHttpClient(builder)
+    }
+    1 -> {
+        val module = module as MediaItemHandler
+        val retrofit = provider.get() as Retrofit
+        module.javaClass
+        val retrofitService = retrofit.create(SubscriptionService::class.java)
+        
+        retrofitService as SubscriptionService
+    }
+    else -> {
+        // In this case the module field holds the provider of the data source factory.
+        val viewModel = module as Provider<*>
+        val repository = provider.get() as OGProfileRepository
+        val profileDataSourceFactory = viewModel.get() as ProfileTimelineDataSourceFactory
+
+        ProfileViewModel(
+            repository = repository,
+            dataSourceFactory = profileDataSourceFactory
+        )
+        
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package app.ongo.clicklisteners
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder
+import life.ongo.android.app.fragments.community.CommunityPinReplacementDialog
+import life.ongo.android.app.fragments.onboardingv2.OnboardingV2LandingFragment
+import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
+import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
+import life.ongo.android.app.fragments.settings.ChangePasswordFragment
+import media.MimeTypeResolver
+import search.SearchUtil
+import trackselection.SelectionOverrides
+
+class NavigationClickListener(val target: Any?, val type: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val adapter = target as com.google.android.exoplayer2.ui.d_2.a_2
+                val player = adapter.`this$0$`.u0
+                if (player != null) {
+                    val parameters = player.f0()
+                    val overrides = HashMap(parameters.trackSelectionOverrides.overrides)
+                    // Drop every audio override (track type 1)
+                    val iterator = overrides.values.iterator()
+                    while (iterator.hasNext()) {
+                        if (MimeTypeResolver.getTrackType(iterator.next().trackGroup.formats[0].sampleMimeType) == 1) {
+                            iterator.remove()
+                        }
+                    }
+                    val newOverrides = SelectionOverrides(overrides)
+                    val disabledTrackTypes = HashSet(parameters.disabledTrackTypes)
+                    disabledTrackTypes.remove(1)
+                    adapter.`this$0$`.u0.n0(
+                        parameters.buildUpon().setOverrides(newOverrides).setDisabledTrackTypes(disabledTrackTypes).build()
+                    )
+                    val controlView = adapter.`this$0$`
+                    val settingsAdapter = controlView.L0
+                    val string = controlView.resources.getString(R.string.exo_track_selection_auto)
+                    settingsAdapter.b[1] = string
+                    adapter.`this$0$`.N0.dismiss()
+                }
+            }
+            1 -> NewConversationCardViewHolder.o(target as NewConversationCardViewHolder, v)
+            2 -> {
+                val trackId = target as String?
+                if (trackId != null) {
+                    val navOptions = NavOptions.Builder()
+                        .setPopUpTo(R.id.homeDordaToFragment, true)
+                        .build()
+                    val controller = Navigation.findNavController(v!!)
+                    val bundle = Bundle()
+                    bundle.putBoolean("isExpert", false)
+                    bundle.putString("trackId", trackId)
+                    controller.navigate(R.id.action_sessionPreviewFragment_to_dordaToFragment, bundle, navOptions, null)
+                }
+            }
+            3 -> (target as CommunityPinReplacementDialog).dismiss()
+            4 -> {
+                val fragment = target as OnboardingV2LandingFragment
+                val directions = ActionOnlyNavDirections(R.id.action_onboardingLandingV2Fragment_to_onboardingLoginFragment)
+                androidx.compose.animation.x.Y(SearchUtil.findNavController(fragment), directions)
+            }
+            5 -> {
+                val fragment = target as RunTrackerTreadmillFragment
+                val context = fragment.context
+                if (context != null) {
+                    androidx.recyclerview.widget.e_2.g(
+                        "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_TRANSITION_PAUSED",
+                        context
+                    )
+                }
+                if (fragment.binding.pauseOverlay.visibility == View.GONE) {
+                    fragment.binding.pauseOverlay.visibility = View.VISIBLE
+                }
+            }
+            6 -> {
+                val fragment = target as StrengthElementFragment
+                val binding = fragment.binding
+                if (binding.sessionStrengthRepsEditText.isFocused) {
+                    fragment.moveToNextInput(binding.sessionStrengthRepsEditText, 0)
+                } else if (binding.sessionStrengthRpeEditText.isFocused) {
+                    fragment.moveToNextInput(binding.sessionStrengthRpeEditText, 1)
+                } else if (binding.sessionStrengthWeightEditText.isFocused) {
+                    fragment.moveToNextInput(binding.sessionStrengthWeightEditText, 2)
+                }
+                fragment.refreshInputs()
+            }
+            else -> ChangePasswordFragment.onChangePasswordSelected(target as ChangePasswordFragment)
+        }
+    }
+}

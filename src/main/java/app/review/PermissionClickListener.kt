@@ -1,0 +1,27 @@
+package app.review
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import permissions.PermissionRequester
+
+class PermissionClickListener(val fragment: LocationPermissionDialog, val openSettings: Boolean) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Dismisses the dialog before either path, so it is gone when settings or the system
+        // prompt appear.
+        fragment.q0(false, false)
+        if (openSettings) {
+            fragment.activity?.let {
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val uri = Uri.parse("package:" + fragment.context?.packageName)
+                intent.data = uri
+                it.startActivityForResult(intent, 123)
+            }
+        } else {
+            // requireActivity throws if the fragment is no longer attached.
+            PermissionRequester.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.actions
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import exo.ExoUtils
+import life.ongo.android.app.fragments.profile.ProfileFragment
+
+/**
+ * Aktion für den Fall, dass auf der [ProfileFragment]-Screen nach unten gescrollt wurde, um das
+ * Profil zu aktualisieren.
+ */
+class ProfileRefreshAction(
+    val input: Any?,
+    val fragment: Any?
+) : ExoUtils.Listener<PlayerEventListener>, SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        val input = this.input as String?
+        val fragment = this.fragment as ProfileFragment
+        // A non-empty input refreshes that user; a null or empty input falls back to a plain
+        // refresh. Both pass true.
+        if (input != null && input.isNotEmpty()) {
+            fragment.viewModel().refreshUser(input, true)
+        } else {
+            fragment.viewModel().refresh(true)
+        }
+    }
+
+    override operator fun invoke(listener: PlayerEventListener) {
+        listener.onPlayerReleased()
+    }
+}

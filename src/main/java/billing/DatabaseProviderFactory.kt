@@ -1,0 +1,38 @@
+package billing
+
+import android.content.Context
+import dagger.internal.Factory
+import app.data.session.SessionDao
+import app.ui.DatabaseModule
+import inject.InstanceProvider
+import life.ongo.android.app.room.OGDatabase
+
+class DatabaseProviderFactory : Factory<Any> {
+
+    val module: Any
+    val provider: Any
+
+    /**
+     * This only works with the two-argument constructor. Otherwise provider is a receiver and the
+     * cast fails.
+     */
+    override fun get(): Any {
+        val database = (provider as InstanceProvider<*>).get() as OGDatabase
+        val sessionDao: SessionDao = database.sessionDao()
+        androidx.activity.q.m(sessionDao)
+        return sessionDao
+    }
+
+    /**
+     * Here module holds the context, and the receiver gets this factory as its owner.
+     */
+    constructor(context: Context, listener: PurchasesUpdatedCallback, logger: ProviderFactoryOneArg) {
+        this.module = context
+        this.provider = BillingBroadcastReceiver(this, listener, logger)
+    }
+
+    constructor(module: DatabaseModule, provider: InstanceProvider<*>) {
+        this.module = module
+        this.provider = provider
+    }
+}

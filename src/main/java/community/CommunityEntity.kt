@@ -1,0 +1,30 @@
+package community
+
+import androidx.recyclerview.widget.DiffUtil
+import life.ongo.android.app.models.api.common.OGObject
+import life.ongo.android.app.models.api.common.OGResourceFile
+import life.ongo.android.app.models.api.common.OGUser
+import life.ongo.android.app.models.local.community.CommunityEntityType
+
+interface CommunityEntity {
+    val communityEntityOwner: OGUser
+    val communityEntityObj: OGObject
+    val communityEntityResource: OGResourceFile
+    val communityEntityLikeCount: Int
+    val communityEntityReplyCount: Int
+    val communityEntityType: CommunityEntityType
+    val communityEntityIsPinned: Boolean?
+
+    companion object {
+        // Items are matched by their object's objectId alone.
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<CommunityEntity> = object: DiffUtil.ItemCallback<CommunityEntity>() {
+            override fun areItemsTheSame(oldItem: CommunityEntity, newItem: CommunityEntity): Boolean =
+                oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId
+
+            // Contents count as equal whenever the objectIds match; owner, resource, like and
+            // reply counts, type and pinned state are not compared.
+            override fun areContentsTheSame(oldItem: CommunityEntity, newItem: CommunityEntity): Boolean =
+                oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package life.ongo.android.app.adapters.session_summary;
+
+/**
+ * Empty presenter instance
+ */
+public final class EmptySummaryPresenter extends SessionSummaryPresenter {
+    public static final EmptySummaryPresenter EMPTY = new EmptySummaryPresenter();
+
+    /**
+     * Passes zero to the superclass; no other state is set here.
+     */
+    public EmptySummaryPresenter() {
+        super(0);
+    }
+}

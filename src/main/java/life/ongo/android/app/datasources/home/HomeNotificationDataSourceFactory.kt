@@ -1,0 +1,20 @@
+package life.ongo.android.app.datasources.home
+
+import adapters.SessionDialogFragment
+import androidx.paging.DataSource
+import life.ongo.android.app.repositories.OGHomeRepository
+
+class HomeNotificationDataSourceFactory(
+    private val homeRepository: OGHomeRepository
+) : DataSource.Factory<Int, SessionDialogFragment>() {
+    /**
+     * Holds the most recently created source. Each create() call replaces it.
+     */
+    var dataSource: HomeNotificationDataSource? = null
+    override fun create(): DataSource<Int, SessionDialogFragment> {
+        dataSource =
+            HomeNotificationDataSource(homeRepository)
+
+        return dataSource!!
+    }
+}

@@ -1,0 +1,59 @@
+package life.ongo.android.app.datasources.library
+
+import j2.g_2
+import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.launch
+import life.ongo.android.app.repositories.OGCatalogRepository
+import coroutines.MediaSelectionSheet
+import ui.library.CatalogItem
+import logging.Logger
+
+class LibraryAllDataSource(
+    private val repository: OGCatalogRepository,
+) : g_2<Int, CatalogItem>() {
+
+    /**
+     * Any exception from the repository is logged and becomes an empty list, so a failed page
+     * still reaches the callback instead of ending the coroutine with an error.
+     */
+    private suspend fun loadResults(page: Int): List<CatalogItem> {
+        return try {
+            repository.fetchLibraryAll(page)
+        } catch (e: Exception) {
+            Logger.error(e)
+            emptyList()
+        }
+    }
+
+    override fun loadAfter(
+        params: g_2.f<Int>,
+        callback: g_2.a_2<Int, CatalogItem>,
+    ) {
+        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+            val catalogItems = loadResults(page = params.a)
+            callback.a(catalogItems, params.a + 1)
+        }
+    }
+
+    override fun loadBefore(
+        params: g_2.f<Int>,
+        callback: g_2.a_2<Int, CatalogItem>,
+    ) {
+        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+            val catalogItems = loadResults(page = params.a)
+            // Never goes below 0: params.a of 3 gives 2, and 1 or less gives 0.
+            callback.a(catalogItems, if (params.a > 1) params.a - 1 else 0)
+        }
+    }
+
+    override fun loadInitial(
+        params: g_2.e_2<Int>,
+        callback: g_2.c_2<Int, CatalogItem>,
+    ) {
+        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+            // The initial load always fetches page 1 and passes null as the second value.
+            val catalogItems = loadResults(page = 1)
+            callback.a(catalogItems, null)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package life.ongo.android.app.datasources.library
+
+import j2.g_2
+import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.launch
+import life.ongo.android.app.downloads.DownloadManager
+import life.ongo.android.app.repositories.OGCatalogRepository
+import life.ongo.android.app.repositories.OGUserFavoritesRepository
+import coroutines.MediaSelectionSheet
+import ui.library.CatalogItem
+import logging.Logger
+
+class LibraryFilteredDataSource(
+    private val repository: OGCatalogRepository,
+    private val favoritesRepository: OGUserFavoritesRepository,
+    private val downloadManager: DownloadManager,
+    private val params: LibraryFilterParams,
+) : g_2<Int, CatalogItem>() {
+
+    private suspend fun loadResults(page: Int) : List<CatalogItem> {
+        return try {
+            // Downloads win over bookmarks when both flags are set. Neither branch uses page, so
+            // every call returns the same full local list.
+            when {
+                params.showDownloads -> {
+                    downloadManager.getDownloadedItems()
+                }
+                params.showBookmarks -> {
+                    favoritesRepository.getAllFavorites().map { it.toCatalogItem() }
+                }
+                else -> {
+                    repository.fetchLibrarySearch(page, params.searchQuery, params.filteredTags, params.duration, params.filterType)
+                }
+            }
+        } catch (e: Exception) {
+            Logger.error(e)
+            emptyList()
+        }
+    }
+
+    override fun loadAfter(
+        params: g_2.f<Int>,
+        callback: g_2.a_2<Int, CatalogItem>,
+    ) {
+        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+            val catalogItems = loadResults(page = params.a)
+            callback.a(catalogItems, params.a + 1)
+        }
+    }
+
+    override fun loadBefore(
+        params: g_2.f<Int>,
+        callback: g_2.a_2<Int, CatalogItem>,
+    ) {
+        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+            val catalogItems = loadResults(page = params.a)
+            // Floored at 1: params.a of 3 gives 2, and 2 or less gives 1.
+            callback.a(catalogItems, if (params.a > 2) params.a - 1 else 1)
+        }
+    }
+
+    override fun loadInitial(
+        params: g_2.e_2<Int>,
+        callback: g_2.c_2<Int, CatalogItem>,
+    ) {
+        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+            val catalogItems = loadResults(page = 1)
+            // The qualified name is needed because the method parameter params hides the filter
+            // property. Only the search branch pages, so it gets 2; downloads and bookmarks get
+            // null.
+            callback.a(catalogItems, if (!this@LibraryFilteredDataSource.params.showDownloads && !this@LibraryFilteredDataSource.params.showBookmarks) 2 else null)
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package life.ongo.android.app.fragments.library
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.Xml
+import android.view.InflateException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+
+import app.ongo.client.android.R
+
+import app.databinding.ProgramVideoBase
+
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.j_2
+
+import app.listeners2.g0_2
+
+import f9.o_2
+import f9.q
+
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
+
+import k8.v_2
+
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.utils.MediaSourceUtil
+
+import org.xmlpull.v1.XmlPullParserException
+
+import w2.f0_2
+import w2.i0_2
+
+/**
+ * Shows the program's cover image first and switches to the video player once playback reports
+ * READY. The fragment listens to its own player's events.
+ */
+class ProgramVideoFragment : Fragment(), Player.Listener {
+
+    private val navArgs by navArgs<ProgramVideoFragmentArgs>()
+
+    lateinit var binding: ProgramVideoBase
+
+    private lateinit var exoPlayer: b0_2
+
+    /**
+     * Set only when onPause interrupts running playback, so onResume restarts only what was
+     * playing. getAndSet clears it, so a second resume does nothing.
+     */
+    private val wasPlayingOnPause = AtomicBoolean(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Stays null when no context is attached, and the shared-element enter transition is then
+        // set to null.
+        var transition: f0_2? = null
+        val currentContext = context
+        if (currentContext != null) {
+            val transitionInflater = i0_2(currentContext)
+            val xml = currentContext.resources.getXml(android.R.transition.move)
+            // Parse errors are rethrown as InflateException. IOException messages get the parser
+            // position in front. The XML is closed either way.
+            try {
+                transition = transitionInflater.b(xml, Xml.asAttributeSet(xml), null)
+            } catch (e: XmlPullParserException) {
+                throw InflateException(e.message, e)
+            } catch (e: IOException) {
+                throw InflateException(xml.positionDescription + ": " + e.message, e)
+            } finally {
+                xml.close()
+            }
+        }
+        sharedElementEnterTransition = transition
+        setEnterSharedElementCallback(object : g0_2() {
+            override fun a() {
+                // Nothing is loaded when the nav args carry no video URL, so the cover image
+                // stays. This reads exoPlayer, which is assigned only in onCreateView, so it must
+                // not run before the view exists.
+                navArgs.urlVideo?.let { url ->
+                    exoPlayer.W(
+                        MediaSourceUtil.createHlsMediaSource(url)
+                    )
+                    exoPlayer.P(this@ProgramVideoFragment)
+                    exoPlayer.K(true)
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Builder may only be used once
+        val builder = j_2.c_2(requireContext())
+        j9.a_2.f(!builder.t)
+        builder.t = true
+        // A new instance is created each time the view is built, replacing the one from any
+        // earlier view.
+        exoPlayer = b0_2(builder)
+        binding = DataBindingUtil.a(
+            null,
+            inflater.inflate(R.layout.fragment_program_video, container, false),
+            R.layout.fragment_program_video
+        ) as ProgramVideoBase
+        binding.videoTitleText.text = navArgs.title
+        binding.closeButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        val requestBuilder = com.bumptech.glide.b_2.e(requireContext()).o(navArgs.urlImage)
+            .g()
+            .k()
+        // Starts the postponed enter transition once the cover image is delivered, so the shared
+        // element animates with its image in place.
+        val listener = object : com.bumptech.glide.request.c_2<Drawable> {
+            override fun a(resource: Drawable?) {
+                startPostponedEnterTransition()
+            }
+
+            override fun b(): Boolean = false
+        }
+        requestBuilder.j0 = null
+        requestBuilder.C(listener)
+        requestBuilder.F(binding.programVideoImage)
+        binding.programVideoPlayer.apply {
+            player = this@ProgramVideoFragment.exoPlayer
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unregisters before the view is gone, so player callbacks stop reaching the binding of a
+        // destroyed view.
+        exoPlayer.z(this)
+        exoPlayer.c()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Only flagged when actually playing, so a video the user paused stays paused after
+        // resume.
+        if (exoPlayer.isPlaying) {
+            wasPlayingOnPause.set(true)
+            exoPlayer.K(false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (wasPlayingOnPause.getAndSet(false)) {
+            exoPlayer.K(true)
+        }
+    }
+
+    override fun onStop() {
+        // Puts the cover image back in place of the player. On return the image shows until
+        // playback is READY again.
+        binding.programVideoImage.visibility = View.VISIBLE
+        binding.programVideoPlayer.visibility = View.GONE
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Also started on the next frame, so the transition does not wait on the image if it never
+        // loads.
+        view.post {
+            startPostponedEnterTransition()
+        }
+        (activity as? OGActivity)?.let {
+            it.setToolbarLogoVisible(false)
+            it.setToolbarContainerVisible(false)
+            it.setBottomNavigationVisible(false)
+        }
+    }
+
+    //
+    // Player.Listener
+    //
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // Only READY changes the views: the player replaces the image and progress bar. Other
+        // states leave them as they are, so later buffering never brings the image back.
+        when (playbackState) {
+            Player.STATE_READY -> {
+                binding.run {
+                    programVideoPlayer.visibility = View.VISIBLE
+                    programVideoImage.visibility = View.GONE
+                    programVideoProgressBar.visibility = View.GONE
+                }
+            }
+            else -> {}
+        }
+    }
+
+    //
+    // Methods without implementation
+    //
+
+    override fun onAudioAttributesChanged(audioAttributes: i7.e_2) {}
+
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
+
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
+
+    override fun onCues(cues: List<*>) {}
+
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
+
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
+
+    override fun onEvents(player: Player, events: Player.Events) {}
+
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {}
+
+    override fun onLoadingChanged(isLoading: Boolean) {}
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+
+    override fun onMetadata(metadata: z7.a_2) {}
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
+
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
+
+    override fun onPlaybackStateChanged(playbackState: Int) {}
+
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
+
+    override fun onPlayerError(error: PlaybackException) {}
+
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
+
+    override fun onPositionDiscontinuity(reason: Int) {}
+
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
+    ) {}
+
+    override fun onRenderedFirstFrame() {}
+
+    override fun onRepeatModeChanged(repeatMode: Int) {}
+
+    override fun onSeekProcessed() {}
+
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
+
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
+
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+
+    override fun onTrackSelectionParametersChanged(parameters: q) {}
+
+    override fun onTracksChanged(trackGroups: v_2, trackSelections: o_2) {}
+
+    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
+
+    override fun onVideoSizeChanged(videoSize: k9.r_2) {}
+
+    override fun onVolumeChanged(volume: Float) {}
+}

@@ -1,0 +1,45 @@
+package life.ongo.android.app.fragments.run_tracker
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import java.io.Serializable
+import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
+
+/**
+ * The private constructor leaves the companion factory as the only way to build this action.
+ */
+class ActionRunTrackerTreadmillInputFragmentDirections private constructor() {
+  data class ActionRunTrackerTreadmillInputFragmentToRunSummaryFragment(
+    val runTrackerPresenter: RunTrackerPresenter
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_runTrackerTreadmillInputFragment_to_runSummaryFragment
+
+    /**
+     * Each cast is reached only after its matching isAssignableFrom check.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // Parcelable wins when the presenter is both. The key "runTrackerPresenter" matches the
+        // map route, so the summary reads both routes the same way.
+        if (Parcelable::class.java.isAssignableFrom(RunTrackerPresenter::class.java)) {
+          result.putParcelable("runTrackerPresenter", this.runTrackerPresenter as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(RunTrackerPresenter::class.java)) {
+          result.putSerializable("runTrackerPresenter", this.runTrackerPresenter as Serializable)
+        } else {
+          throw UnsupportedOperationException(RunTrackerPresenter::class.java.name +
+              " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+      }
+  }
+
+  companion object {
+    fun actionRunTrackerTreadmillInputFragmentToRunSummaryFragment(runTrackerPresenter:
+        RunTrackerPresenter): NavDirections =
+        ActionRunTrackerTreadmillInputFragmentToRunSummaryFragment(runTrackerPresenter)
+  }
+}

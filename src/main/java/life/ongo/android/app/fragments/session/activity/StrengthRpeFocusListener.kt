@@ -1,0 +1,21 @@
+package life.ongo.android.app.fragments.session.activity
+
+import android.view.View
+import app.databinding.SessionDetailBinding
+
+class StrengthRpeFocusListener(
+    private val fragment: StrengthElementFragment,
+    private val binding: SessionDetailBinding
+) : View.OnFocusChangeListener {
+
+    /**
+     * The overlay follows focus with isDuration false. updateInputText runs only when focus leaves
+     * the RPE field.
+     */
+    override fun onFocusChange(view: View?, isFocused: Boolean) {
+        fragment.toggleOverlay(result = isFocused, isDuration = false)
+        if (!isFocused) {
+            fragment.updateInputText(binding.sessionStrengthRpeEditText, 4)
+        }
+    }
+}

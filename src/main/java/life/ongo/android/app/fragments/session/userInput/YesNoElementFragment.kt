@@ -1,0 +1,55 @@
+package life.ongo.android.app.fragments.session.userInput
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import databinding.FragmentSessionYesnoElementBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import life.ongo.android.app.fragments.session.BaseElementFragment
+
+class YesNoElementFragment : BaseElementFragment() {
+    private var variableName: String? = null
+
+    override fun isAudioElement(): Boolean {
+        return true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = FragmentSessionYesnoElementBinding.inflate(inflater, container, false)
+        binding.prompt = arguments?.getString("title")
+        variableName = arguments?.getString("variableName")
+
+        // Bind click listeners
+        binding.sessionYesNoElementYesButton.setOnClickListener {
+            // next() runs right after the save is launched, without waiting for it.
+            saveVariable(true)
+            callbacks?.next()
+        }
+        binding.sessionYesNoElementNoButton.setOnClickListener {
+            saveVariable(false)
+            callbacks?.next()
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        callbacks?.onActivityAdded(arguments?.getString("title") ?:"",
+                arguments?.getString("elementType") ?:"", arguments?.getString("elementId") ?:"")
+    }
+
+    private fun saveVariable(value: Boolean) {
+        // With no variableName argument the answer is not saved, but the click still moves on.
+        variableName?.let {
+            lifecycleScope.launch(Dispatchers.Default) {
+                callbacks?.saveActivity(it, booleanValue = value)
+            }
+        }
+    }
+
+    companion object
+}

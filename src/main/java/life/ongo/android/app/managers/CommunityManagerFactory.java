@@ -1,0 +1,33 @@
+package life.ongo.android.app.managers;
+
+import com.squareup.moshi.Moshi;
+
+import api.models.CommunityApi;
+
+import dagger.internal.Factory;
+
+import inject.Provider;
+
+import util.PreferenceUtil;
+
+public final class CommunityManagerFactory implements Factory {
+    /**
+     * This field holds the Moshi provider, which get() passes first.
+     */
+    public final Provider<Moshi> apiProvider;
+    public final Provider<PreferenceUtil> cacheProvider;
+    public final Provider<CommunityApi> communityServiceProvider;
+
+    public CommunityManagerFactory(Provider<Moshi> moshiProvider, Provider<CommunityApi> communityServiceProvider, Provider<PreferenceUtil> cacheProvider) {
+        this.apiProvider = moshiProvider;
+        this.communityServiceProvider = communityServiceProvider;
+        this.cacheProvider = cacheProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a new manager on every call, with arguments in this order: Moshi, community API,
+        // preferences.
+        return new OGCommunityManager(this.apiProvider.get(), this.communityServiceProvider.get(), this.cacheProvider.get());
+    }
+}

@@ -1,0 +1,56 @@
+package life.ongo.android.app.models.api.common
+
+import androidx.recyclerview.widget.DiffUtil
+import com.squareup.moshi.Json
+import java.util.UUID
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * A base model for API objects identified by an object id.
+ */
+
+abstract class OGObject {
+  companion object {
+    /**
+     * Both checks compare objectId only, so changes to other fields never count as a content
+     * change.
+     */
+    val diff_callback = object : DiffUtil.ItemCallback<OGObject>() {
+      override fun areItemsTheSame(oldItem: OGObject, newItem: OGObject): Boolean {
+        return oldItem.objectId == newItem.objectId
+      }
+
+      override fun areContentsTheSame(oldItem: OGObject, newItem: OGObject): Boolean {
+        return oldItem.objectId == newItem.objectId //TODO: Check if this is actually accurate
+      }
+    }
+  }
+
+  @Json(name = "_id")
+  var objectId: String = UUID.randomUUID().toString()
+
+  var createdAt: ZonedDateTime = ZonedDateTime.now()
+  /**
+   * This starts equal to createdAt, so wasEdited() is false at first.
+   */
+  var updatedAt: ZonedDateTime = createdAt
+  var deleted: Boolean? = false
+  var hidden: Boolean? = false
+  var syncTime: ZonedDateTime? = null
+
+  fun wasEdited(): Boolean = updatedAt > createdAt
+
+  override fun equals(other: Any?): Boolean {
+    if (other is OGObject) {
+      return this.objectId == other.objectId
+    } else {
+      return false
+    }
+  }
+
+  /**
+   * The hash follows the mutable objectId, so changing it inside a hash set or map loses the
+   * entry.
+   */
+  override fun hashCode(): Int = objectId.hashCode()
+}

@@ -1,0 +1,13 @@
+package life.ongo.android.app.models.api.community
+
+import com.squareup.moshi.JsonClass
+import pagination.Pagination
+
+/**
+ * Both fields are required. results holds items typed as the base OGCommunityFeedResult.
+ */
+@JsonClass(generateAdapter = true)
+class OGCommunityFeedResponse(
+        val pagination: Pagination,
+        val results: List<OGCommunityFeedResult>
+)

@@ -1,0 +1,68 @@
+package life.ongo.android.app.models.local.run_tracker
+
+import android.os.Parcel
+import android.os.Parcelable
+import la.a_2
+import na.d_2
+import na.f
+
+data class RunSummary(
+    val startLocation: d_2?,
+    val finishLocation: d_2?,
+    val route: f?,
+    val maxElevation: Double,
+    val elevationGain: Double,
+    val elevationPoints: List<Double>,
+    val cameraUpdate: a_2?
+): Parcelable {
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them: three parcelables, two doubles,
+     * the counted elevation list, then cameraUpdate.
+     */
+    constructor(parcel: Parcel):this(
+        parcel.readParcelable(RunSummary::class.java.classLoader),
+        parcel.readParcelable(RunSummary::class.java.classLoader),
+        parcel.readParcelable(RunSummary::class.java.classLoader),
+        parcel.readDouble(),
+        parcel.readDouble(),
+        {
+            val coordinates = mutableListOf<Double>()
+            repeat(parcel.readInt()) {
+                coordinates.add(parcel.readDouble())
+            }
+            coordinates
+        }.invoke(),
+        parcel.readValue(RunSummary::class.java.classLoader) as a_2?)
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(startLocation, flags)
+        parcel.writeParcelable(finishLocation, flags)
+        parcel.writeParcelable(route, flags)
+        parcel.writeDouble(maxElevation)
+        parcel.writeDouble(elevationGain)
+        // The size prefix tells the reader how many doubles follow. An empty list writes only 0.
+        parcel.writeInt(elevationPoints.size)
+        elevationPoints.forEach {
+            parcel.writeDouble(it)
+        }
+        // writeValue stores a type tag with the value, so null round-trips and the reader casts
+        // the result back to a_2?.
+        parcel.writeValue(cameraUpdate)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RunSummary> {
+            override fun createFromParcel(parcel: Parcel): RunSummary {
+                return RunSummary(parcel)
+            }
+
+            override fun newArray(size: Int): Array<RunSummary?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package life.ongo.android.app.repositories
+
+import androidx.compose.foundation.text.k_2
+import util.Maps
+import life.ongo.android.app.models.local.community.CommunityEntityType
+import logging.Logger
+
+/**
+ * Only POST and QUESTION can be unpinned. Other types return false without calling the service or
+ * logging.
+ */
+suspend fun OGCommunityRepository.unpinEntity(type: CommunityEntityType, entityId: String): Boolean {
+    return try {
+        when (type) {
+            CommunityEntityType.POST -> {
+                // Runs before unpinPost, so it fires even when unpinning then fails. Both types
+                // share this name and differ only by "type".
+                k_2.C(
+                    "community-feed-unpin-post", Maps.of(
+                        Pair(
+                            "type",
+                            "post"
+                        )
+                    )
+                )
+                communityService.unpinPost(entityId)
+            }
+
+            CommunityEntityType.QUESTION -> {
+                k_2.C(
+                    "community-feed-unpin-post", Maps.of(
+                        Pair(
+                            "type",
+                            "question"
+                        )
+                    )
+                )
+                communityService.unpinQuestion(entityId)
+            }
+
+            else -> {
+                return false
+            }
+        }
+        true
+    } catch (e: Exception) {
+        Logger.error(e)
+        false
+    }
+}

@@ -1,0 +1,371 @@
+package life.ongo.android.app.services.android
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.wifi.WifiManager
+import android.os.IBinder
+import android.os.PowerManager
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.LifecycleService
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import app.ongo.clicklisteners.g_2
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
+import i7.e_2
+import j9.h0_2
+import j9.u_2
+import life.ongo.android.app.utils.MediaSourceUtil
+
+class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
+
+    /**
+     * Shown as the notification title through d(); playFromIntent resets it on every start or
+     * bind.
+     */
+    private var title: String = ""
+
+    private var contentText: String = ""
+
+    /**
+     * Must stay above zero: onCreate checks it before the notification is built, and
+     * startForeground rejects an id of 0.
+     */
+    private val notificationId: Int = 1
+
+    private lateinit var exoPlayer: k_2
+
+    /**
+     * Acquired in playFromIntent with a timeout, and released by the receiver only while still
+     * held.
+     */
+    private var wakeLock: PowerManager.WakeLock? = null
+
+    private var wifiLock: WifiManager.WifiLock? = null
+
+    private var notificationManager: g_2? = null
+
+    private val mediaSessionTag = "og.audio"
+
+    override fun onCreate() {
+        super.onCreate()
+
+        wakeLock = (getSystemService(Context.POWER_SERVICE) as PowerManager)
+                .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ogaudioservice:wakelock")
+
+        // Taken from applicationContext so the WifiManager does not hold on to this service.
+        wifiLock = (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+                .createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ogaudioservice:wifilock")
+
+        val builder = j_2.c_2(this)
+        val audioAttributes = e_2(1, 0, 1, 1, 0)
+        j9.a_2.f(!builder.t)
+        builder.j = audioAttributes
+        builder.k = true
+        val player = builder.a()
+        player.P(this)
+        player.K(true)
+        exoPlayer = player
+
+        val context = applicationContext
+        val notificationId = notificationId
+        // The same channel id goes to u_2.a and to g_2, so notifications post on the channel
+        // created here.
+        val NOTIFICATION_CHANNEL_ID = "sessionAudio"
+
+        j9.a_2.b(notificationId > 0)
+        u_2.a(R.string.session_audio_channel_name, R.string.session_audio_channel_desc, 2, context, NOTIFICATION_CHANNEL_ID)
+
+        val notificationManager = g_2(context, NOTIFICATION_CHANNEL_ID, notificationId, this, this,
+                R.drawable.exo_notification_small_icon, R.drawable.exo_notification_play,
+                R.drawable.exo_notification_pause, R.drawable.exo_notification_stop,
+                R.drawable.exo_notification_rewind, R.drawable.exo_notification_fastforward,
+                R.drawable.exo_notification_previous, R.drawable.exo_notification_next).apply {
+            // Each flag is written, and b() called, only when its value actually changes.
+            val notificationManager = this
+            if (!notificationManager.w) {
+                notificationManager.w = true
+                notificationManager.b()
+            }
+            if (!notificationManager.x) {
+                notificationManager.x = true
+                notificationManager.b()
+            }
+            if (notificationManager.B) {
+                notificationManager.B = false
+                notificationManager.b()
+            }
+        }
+
+        // Called only after the flags above are in place.
+        notificationManager.c(exoPlayer)
+
+        this.notificationManager = notificationManager
+
+        MediaSessionCompat(applicationContext, mediaSessionTag).run {
+            b()
+            val token = a.b
+            // The session token is passed on only when it is non-null and h0_2.a(t, token) does
+            // not hold, so b() runs once per new token.
+            if (token != null && !h0_2.a(notificationManager.t, token)) {
+                notificationManager.t = token
+                notificationManager.b()
+            }
+        }
+
+        val filter = IntentFilter().apply {
+            addAction("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.SESSION_AUDIO_TRANSITION_FOREGROUND")
+        }
+        // Paired with unregisterReceiver in onDestroy.
+        registerReceiver(receiver, filter)
+
+    }
+
+    /**
+     * Stops playback and this service, releasing the held locks and broadcasting
+     * the last playback position so that it can be resumed from there.
+     */
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Read before stop() and c(), so the broadcast carries the position playback had
+            // reached.
+            val currentPosition = exoPlayer.currentPosition
+            exoPlayer.K(false)
+            exoPlayer.stop()
+            exoPlayer.c()
+
+            wakeLock?.let {
+                // The wake lock can already have timed out, and releasing a lock that is not held
+                // throws, hence the isHeld checks.
+                if (it.isHeld) {
+                    it.release()
+                }
+            }
+            wifiLock?.let {
+                if (it.isHeld) {
+                    it.release()
+                }
+            }
+
+            // Uses the same "startPosition" key that playFromIntent reads, so the receiver of this
+            // broadcast can resume from that point.
+            val callbackIntent = Intent().apply {
+                action = "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.SESSION_AUDIO_UPDATE_CURRENT_POSITION"
+                putExtra("startPosition", currentPosition)
+            }
+
+            this@OGAudioService.sendBroadcast(callbackIntent)
+            // Leads to onDestroy, which stops the player again and unregisters this receiver.
+            stopSelf()
+        }
+    }
+
+    /**
+     * Binding also starts playback. super.onBind keeps LifecycleService's lifecycle events in
+     * step, and null means clients get no binder.
+     */
+    override fun onBind(intent: Intent): IBinder? {
+        playFromIntent(intent)
+        super.onBind(intent)
+        return null
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The intent is null when the system restarts the service, so playback falls back to an
+        // empty uri at position 0.
+        playFromIntent(intent)
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exoPlayer.stop()
+        exoPlayer.c()
+        stopForeground(true)
+        unregisterReceiver(receiver)
+    }
+
+    /**
+     * While playback is ongoing the service runs in the foreground; otherwise it leaves the
+     * foreground but keeps the notification.
+     */
+    override fun a(id: Int, notification: Notification?, ongoing: Boolean) {
+        if (ongoing) {
+            startForeground(id, notification)
+        } else {
+            stopForeground(false)
+        }
+    }
+
+    override fun b(player: Player): PendingIntent? {
+        return null
+    }
+
+    override fun j(player: Player): CharSequence {
+        return contentText
+    }
+
+    override fun e(player: Player, callback: g_2.a_2?): Bitmap? {
+        return null
+    }
+
+    override fun d(player: Player): CharSequence? {
+        return title
+    }
+
+    override fun o() {
+        // Stub
+    }
+
+    override fun g() {
+        // Stub
+    }
+
+    private fun playFromIntent(intent: Intent?) {
+        // Missing extras become "" rather than keeping values from an earlier intent.
+        title = intent?.getStringExtra("title") ?: ""
+
+        contentText = intent?.getStringExtra("contentText") ?: ""
+
+        val sessionAudioUrl = intent?.getStringExtra("uri") ?: ""
+
+        val startPosition = intent?.getLongExtra("startPosition", 0L) ?: 0L
+        val hlsMediaSource = MediaSourceUtil.createHlsMediaSource(sessionAudioUrl)
+        exoPlayer.W(hlsMediaSource)
+        exoPlayer.x(startPosition)
+
+        // In milliseconds. Duration 600000 at position 120000 gives a wake-lock timeout of 480000.
+        val timeRemaining = exoPlayer.duration - exoPlayer.currentPosition
+
+        wakeLock?.acquire(timeRemaining)
+
+        // Has no timeout; only the receiver releases it.
+        wifiLock?.acquire()
+    }
+
+    /**
+     * None of the Player.Listener callbacks from here on act on their events.
+     */
+    override fun onAudioAttributesChanged(audioAttributes: e_2?) {
+    }
+
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {
+    }
+
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    }
+
+    override fun onCues(cues: List<Cue>?) {
+    }
+
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    }
+
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
+    }
+
+    override fun onEvents(player: Player?, events: Player.Events?) {
+    }
+
+    override fun onIsLoadingChanged(isLoading: Boolean) {
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+    }
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+    }
+
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    }
+
+    override fun onMetadata(metadata: Metadata?) {
+    }
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+    }
+
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+    }
+
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+    }
+
+    override fun onPlayerError(error: PlaybackException?) {
+    }
+
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
+    }
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+    }
+
+    override fun onPositionDiscontinuity(reason: Int) {
+    }
+
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
+    }
+
+    override fun onRenderedFirstFrame() {
+    }
+
+    override fun onRepeatModeChanged(repeatMode: Int) {
+    }
+
+    override fun onSeekProcessed() {
+    }
+
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+    }
+
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
+    }
+
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
+    }
+
+    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    }
+
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    }
+
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    }
+
+    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    }
+
+    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    }
+
+    override fun onVolumeChanged(volume: Float) {
+    }
+
+    companion object
+
+}

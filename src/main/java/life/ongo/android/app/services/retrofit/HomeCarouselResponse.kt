@@ -1,0 +1,14 @@
+package life.ongo.android.app.services.retrofit
+
+import com.squareup.moshi.JsonClass
+import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
+import pagination.Pagination
+
+/**
+ * Both properties are required; the adapter rejects a missing or null value for either.
+ */
+@JsonClass(generateAdapter = true)
+class HomeCarouselResponse(
+    val pagination: Pagination,
+    val results: List<OGHomeCardProgramCarousel>,
+)

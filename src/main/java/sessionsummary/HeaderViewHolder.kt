@@ -1,0 +1,12 @@
+package sessionsummary
+
+import app.databinding.MeasurementsListBindingBase
+
+class HeaderViewHolder(private val binding: MeasurementsListBindingBase) : BaseFeedViewHolder(binding.root) {
+    companion object {
+        /**
+         * The fixed view type 0 marks rows bound by this holder.
+         */
+        const val viewType = 0
+    }
+}

@@ -1,0 +1,8 @@
+package sessionsummary
+
+import app.databinding.FrameTextBinding
+
+/**
+ * Holds a FrameTextBinding, whose root becomes this holder's item view.
+ */
+class HealthDataViewHolder(private val binding: FrameTextBinding) : BaseFeedViewHolder(binding.root)

@@ -1,0 +1,8 @@
+package sessionsummary
+
+import app.databinding.ProgressItemBinding
+
+/**
+ * Wraps a ProgressItemBinding, and the binding root becomes the item view.
+ */
+class MeasurementViewHolder(private val binding: ProgressItemBinding) : BaseFeedViewHolder(binding.root)

@@ -1,0 +1,14 @@
+package sessionsummary
+
+import android.view.View
+import androidx.navigation.Navigation
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import navigation.NavOptionsFactory
+
+class MeasurementsClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Throws on a null view; the destination receives no arguments.
+        val controller = Navigation.findNavController(view!!)
+        controller.navigate(R.id.sessionSummaryMeasurementsFragment, null, NavOptionsFactory.defaultOptions())
+    }
+}
