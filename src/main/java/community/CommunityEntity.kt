@@ -7,9 +7,9 @@ import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
 interface CommunityEntity {
-    val communityEntityOwner: OGUser
+    val communityEntityOwner: OGUser?
     val communityEntityObj: OGObject
-    val communityEntityResource: OGResourceFile
+    val communityEntityResource: OGResourceFile?
     val communityEntityLikeCount: Int
     val communityEntityReplyCount: Int
     val communityEntityType: CommunityEntityType

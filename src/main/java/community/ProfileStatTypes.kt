@@ -1,6 +1,5 @@
 package community
 
-import androidx.compose.ui.graphics.h_2
 import life.ongo.android.app.models.api.community.OGCommunityType
 import life.ongo.android.app.models.local.profile.ProfileStatType
 
@@ -11,14 +10,14 @@ import life.ongo.android.app.models.local.profile.ProfileStatType
 fun OGCommunityType.getProfileStatTypes(): List<ProfileStatType> {
     return when (this) {
         OGCommunityType.RUNNING -> {
-            h_2.U(
+            listOf(
                 ProfileStatType.RUN_DISTANCE,
                 ProfileStatType.RUN_PACE,
                 ProfileStatType.SESSION_COUNT
             )
         }
         else -> {
-            h_2.U(
+            listOf(
                 ProfileStatType.POST_COUNT,
                 ProfileStatType.QUESTION_COUNT,
                 ProfileStatType.SESSION_COUNT

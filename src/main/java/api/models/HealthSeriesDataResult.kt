@@ -1,6 +1,6 @@
 package api.models
 
-import paging.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 import life.ongo.android.app.models.api.health.OGHealthData
 
 /**

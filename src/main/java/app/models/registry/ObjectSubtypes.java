@@ -26,9 +26,9 @@ import life.ongo.android.app.models.local.profile.OGProfileTrackCompleteItem;
 import life.ongo.android.app.services.retrofit.CommunitySearchPostResult;
 import life.ongo.android.app.services.retrofit.CommunitySearchQuestionResult;
 
-import cards.HomeScreenCardMedia;
-import json.SubtypeAdapterFactory;
-import search.CommunitySearchResult;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
+import mi.OGHomeScreenCardMedia;
+import search.CommunitySearchResultResponse;
 
 /**
  * Each factory picks the concrete class from the value of one JSON field: "_sync_type" for synced
@@ -43,53 +43,53 @@ public final class ObjectSubtypes {
 
     // OGObjects
 
-     public static final SubtypeAdapterFactory<OGObject> syncTypeSubtypes =
-        SubtypeAdapterFactory.of(OGObject.class, "_sync_type")
-                .registerSubtype(OGUser.class, OGSyncType.User.getValue())
-                .registerSubtype(OGTrackComplete.class, OGSyncType.TrackComplete.getValue())
-                .registerSubtype(OGTrackEnrollment.class, OGSyncType.TrackEnrollment.getValue())
-                .registerSubtype(OGSessionComplete.class, OGSyncType.TrackSessionComplete.getValue())
-                .registerSubtype(OGTrackVariableInstance.class, OGSyncType.TrackVariableInstance.getValue())
-                .registerSubtype(OGRunWorkoutData.class, OGSyncType.DataWorkoutRun.getValue())
-                .registerSubtype(OGActivityLog.class,OGSyncType.ActivityLog.getValue());
+     public static final PolymorphicJsonAdapterFactory<OGObject> syncTypeSubtypes =
+        PolymorphicJsonAdapterFactory.of(OGObject.class, "_sync_type")
+                .withSubtype(OGUser.class, OGSyncType.User.getValue())
+                .withSubtype(OGTrackComplete.class, OGSyncType.TrackComplete.getValue())
+                .withSubtype(OGTrackEnrollment.class, OGSyncType.TrackEnrollment.getValue())
+                .withSubtype(OGSessionComplete.class, OGSyncType.TrackSessionComplete.getValue())
+                .withSubtype(OGTrackVariableInstance.class, OGSyncType.TrackVariableInstance.getValue())
+                .withSubtype(OGRunWorkoutData.class, OGSyncType.DataWorkoutRun.getValue())
+                .withSubtype(OGActivityLog.class,OGSyncType.ActivityLog.getValue());
 
     // HomeCardItems
-    public static final SubtypeAdapterFactory<HomeScreenCardMedia> homeCardSubtypes =
-        SubtypeAdapterFactory.of(HomeScreenCardMedia.class,"type")
-            .registerSubtype(OGHomeScreenCardTrackMedia.class,"Track")
-            .registerSubtype(OGHomeScreenCardResourceFileMedia.class,"ResourceFile");
+    public static final PolymorphicJsonAdapterFactory<OGHomeScreenCardMedia> homeCardSubtypes =
+        PolymorphicJsonAdapterFactory.of(OGHomeScreenCardMedia.class,"type")
+            .withSubtype(OGHomeScreenCardTrackMedia.class,"Track")
+            .withSubtype(OGHomeScreenCardResourceFileMedia.class,"ResourceFile");
 
     // CommunityFeedResult
-    public static final SubtypeAdapterFactory<OGCommunityFeedResult> communityFeedSubtypes=
-        SubtypeAdapterFactory.of(OGCommunityFeedResult.class,"type")
-            .registerSubtype(OGCommunityFeedPostResult.class,"newsfeed-story")
-            .registerSubtype(OGCommunityFeedQuestionResult.class,"question");
+    public static final PolymorphicJsonAdapterFactory<OGCommunityFeedResult> communityFeedSubtypes=
+        PolymorphicJsonAdapterFactory.of(OGCommunityFeedResult.class,"type")
+            .withSubtype(OGCommunityFeedPostResult.class,"newsfeed-story")
+            .withSubtype(OGCommunityFeedQuestionResult.class,"question");
 
     /**
      * Same labels as the feed factory but a separate base type, so a label added to one factory is
      * not picked up by the other.
      */
-    public static final SubtypeAdapterFactory<CommunitySearchResult> searchResultSubtypes =
-        SubtypeAdapterFactory.of(CommunitySearchResult.class,"type")
-            .registerSubtype(CommunitySearchPostResult.class,"newsfeed-story")
-            .registerSubtype(CommunitySearchQuestionResult.class,"question");
+    public static final PolymorphicJsonAdapterFactory<CommunitySearchResultResponse> searchResultSubtypes =
+        PolymorphicJsonAdapterFactory.of(CommunitySearchResultResponse.class,"type")
+            .withSubtype(CommunitySearchPostResult.class,"newsfeed-story")
+            .withSubtype(CommunitySearchQuestionResult.class,"question");
 
 
 
     // Profile items
 
-    public static final SubtypeAdapterFactory<OGProfileTimelineItem> profileTimelineSubtypes =
-        SubtypeAdapterFactory.of(OGProfileTimelineItem.class, "objType")
-            .registerSubtype(OGProfileAnswerItem.class, OGProfileTimelineType.ANSWER.getKey())
-            .registerSubtype(OGProfileAnswerItem.class, OGProfileTimelineType.ANSWER_UPVOTE.getKey())
-            .registerSubtype(OGProfileRunWorkoutDataItem.class, OGProfileTimelineType.DATA_WORKOUT_RUN.getKey())
-            .registerSubtype(OGProfileCommunityPostItem.class, OGProfileTimelineType.NEWSFEED_STORY.getKey())
-            .registerSubtype(OGProfileCommunityPostItem.class, OGProfileTimelineType.NEWSFEED_STORY_LIKE.getKey())
-            .registerSubtype(OGProfileCommunityCommentItem.class, OGProfileTimelineType.NEWSFEED_STORY_COMMENT.getKey())
-            .registerSubtype(OGProfileCommunityQuestionItem.class, OGProfileTimelineType.QUESTION.getKey())
-            .registerSubtype(OGProfileCommunityQuestionItem.class, OGProfileTimelineType.QUESTION_UPVOTE.getKey())
-            .registerSubtype(OGProfileTrackCompleteItem.class, OGProfileTimelineType.TRACK_COMPLETE.getKey())
-            .registerSubtype(OGProfileSessionCompleteItem.class, OGProfileTimelineType.TRACK_SESSION_COMPLETE.getKey());
+    public static final PolymorphicJsonAdapterFactory<OGProfileTimelineItem> profileTimelineSubtypes =
+        PolymorphicJsonAdapterFactory.of(OGProfileTimelineItem.class, "objType")
+            .withSubtype(OGProfileAnswerItem.class, OGProfileTimelineType.ANSWER.getKey())
+            .withSubtype(OGProfileAnswerItem.class, OGProfileTimelineType.ANSWER_UPVOTE.getKey())
+            .withSubtype(OGProfileRunWorkoutDataItem.class, OGProfileTimelineType.DATA_WORKOUT_RUN.getKey())
+            .withSubtype(OGProfileCommunityPostItem.class, OGProfileTimelineType.NEWSFEED_STORY.getKey())
+            .withSubtype(OGProfileCommunityPostItem.class, OGProfileTimelineType.NEWSFEED_STORY_LIKE.getKey())
+            .withSubtype(OGProfileCommunityCommentItem.class, OGProfileTimelineType.NEWSFEED_STORY_COMMENT.getKey())
+            .withSubtype(OGProfileCommunityQuestionItem.class, OGProfileTimelineType.QUESTION.getKey())
+            .withSubtype(OGProfileCommunityQuestionItem.class, OGProfileTimelineType.QUESTION_UPVOTE.getKey())
+            .withSubtype(OGProfileTrackCompleteItem.class, OGProfileTimelineType.TRACK_COMPLETE.getKey())
+            .withSubtype(OGProfileSessionCompleteItem.class, OGProfileTimelineType.TRACK_SESSION_COMPLETE.getKey());
 
 
 

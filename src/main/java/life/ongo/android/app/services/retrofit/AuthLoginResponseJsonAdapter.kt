@@ -9,7 +9,7 @@ import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunity
 import life.ongo.android.app.models.api.community.OGCommunityMember
 import org.threeten.bp.ZonedDateTime
-import qf.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AuthLoginResponse. error and token are required and non-null; the other six

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qf.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Only password has a default. firstName, lastName and email must be present and non-null.

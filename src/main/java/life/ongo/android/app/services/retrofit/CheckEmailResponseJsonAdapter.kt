@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qf.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Both flags are non-null with no defaults, so the primary constructor is always used.

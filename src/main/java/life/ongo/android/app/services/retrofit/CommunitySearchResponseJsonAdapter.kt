@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import paging.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 import search.CommunitySearchResultResponse
 
 class CommunitySearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CommunitySearchResponse>() {

@@ -2,7 +2,7 @@ package life.ongo.android.app.services.retrofit
 
 import com.squareup.moshi.JsonClass
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
-import pagination.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
 /**
  * Both properties are required; the adapter rejects a missing or null value for either.

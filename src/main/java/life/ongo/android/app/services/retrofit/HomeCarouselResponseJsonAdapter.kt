@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
-import pagination.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
 class HomeCarouselResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCarouselResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

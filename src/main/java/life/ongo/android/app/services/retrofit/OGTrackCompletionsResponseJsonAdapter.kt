@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import paging.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 import life.ongo.android.app.models.api.session.OGTrackComplete
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class OGTrackCompletionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OGTrackCompletionsResponse>() {
     /**

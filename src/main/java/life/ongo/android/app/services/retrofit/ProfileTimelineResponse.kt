@@ -1,7 +1,7 @@
 package life.ongo.android.app.services.retrofit
 
 import com.squareup.moshi.JsonClass
-import pagination.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 import life.ongo.android.app.models.api.profile.OGProfileTimelineItem
 
 /**

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import pagination.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 import life.ongo.android.app.models.api.profile.OGProfileTimelineItem
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [ProfileTimelineResponse].
@@ -32,8 +32,8 @@ class ProfileTimelineResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileTime
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				// An explicit JSON null throws here, at the point of reading.
-				0 -> pagination = oGPaginationAdapter.fromJson(reader) ?: throw c_2.n("pagination", "pagination", reader)
-				1 -> results = listOfOGProfileTimelineItemAdapter.fromJson(reader) ?: throw c_2.n("results", "results", reader)
+				0 -> pagination = oGPaginationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pagination", "pagination", reader)
+				1 -> results = listOfOGProfileTimelineItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results", "results", reader)
 				-1 -> {
 					// Unknown name, skip it.
 					reader.skipName()
@@ -45,8 +45,8 @@ class ProfileTimelineResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileTime
 		// A name that never appeared is caught here instead, after the whole object has been read;
 		// pagination is checked before results.
 		return ProfileTimelineResponse(
-			pagination = pagination ?: throw c_2.h("pagination", "pagination", reader),
-			results = results ?: throw c_2.h("results", "results", reader),
+			pagination = pagination ?: throw Util.missingProperty("pagination", "pagination", reader),
+			results = results ?: throw Util.missingProperty("results", "results", reader),
 		)
 	}
 

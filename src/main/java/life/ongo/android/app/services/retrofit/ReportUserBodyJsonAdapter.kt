@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [ReportUserBody].
@@ -28,7 +28,7 @@ class ReportUserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUserBody>() {
 				// A null reason fails at once instead of falling through to the absence check
 				// below.
 				0 -> reason = stringAdapter.fromJson(reader)
-					?: throw c_2.n("reason", "reason", reader)
+					?: throw Util.unexpectedNull("reason", "reason", reader)
 				-1 -> {
 					// The value is consumed along with the name, so the loop stays aligned on the
 					// next name.
@@ -40,7 +40,7 @@ class ReportUserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUserBody>() {
 		reader.endObject()
 		// An absent reason throws here, after endObject.
 		return ReportUserBody(
-			reason = reason ?: throw c_2.h("reason", "reason", reader),
+			reason = reason ?: throw Util.missingProperty("reason", "reason", reader),
 		)
 	}
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [ResourceFileSignedUrlResponse].
@@ -37,13 +37,13 @@ class ResourceFileSignedUrlResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Resou
 				// Each required field fails on an explicit null at the moment it is read, naming
 				// that field.
 				0 -> actionUrl = stringAdapter.fromJson(reader)
-					?: throw c_2.n("actionUrl", "actionUrl", reader)
+					?: throw Util.unexpectedNull("actionUrl", "actionUrl", reader)
 				1 -> signedRequest = stringAdapter.fromJson(reader)
-					?: throw c_2.n("signedRequest", "signedRequest", reader)
+					?: throw Util.unexpectedNull("signedRequest", "signedRequest", reader)
 				2 -> signedData = resourceFileSignedDataAdapter.fromJson(reader)
-					?: throw c_2.n("signedData", "signedData", reader)
+					?: throw Util.unexpectedNull("signedData", "signedData", reader)
 				3 -> url = stringAdapter.fromJson(reader)
-					?: throw c_2.n("url", "url", reader)
+					?: throw Util.unexpectedNull("url", "url", reader)
 				-1 -> {
 					reader.skipName() // Unknown name, skip it.
 					reader.skipValue()
@@ -54,10 +54,10 @@ class ResourceFileSignedUrlResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Resou
 		// Fields never seen are caught here; arguments are checked in the order written, so the
 		// first missing one is reported.
 		return ResourceFileSignedUrlResponse(
-			actionUrl = actionUrl ?: throw c_2.h("actionUrl", "actionUrl", reader),
-			signedRequest = signedRequest ?: throw c_2.h("signedRequest", "signedRequest", reader),
-			signedData = signedData ?: throw c_2.h("signedData", "signedData", reader),
-			url = url ?: throw c_2.h("url", "url", reader),
+			actionUrl = actionUrl ?: throw Util.missingProperty("actionUrl", "actionUrl", reader),
+			signedRequest = signedRequest ?: throw Util.missingProperty("signedRequest", "signedRequest", reader),
+			signedData = signedData ?: throw Util.missingProperty("signedData", "signedData", reader),
+			url = url ?: throw Util.missingProperty("url", "url", reader),
 		)
 	}
 

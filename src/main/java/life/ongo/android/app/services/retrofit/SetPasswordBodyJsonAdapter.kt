@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [SetPasswordBody].
@@ -27,7 +27,7 @@ class SetPasswordBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SetPasswordBody>() 
 			when (reader.selectName(options)) {
 				// An explicit null is rejected here instead of reaching the constructor.
 				0 -> newPassword = stringAdapter.fromJson(reader)
-					?: throw c_2.n("newPassword", "newPassword", reader)
+					?: throw Util.unexpectedNull("newPassword", "newPassword", reader)
 				-1 -> {
 					reader.skipName() // Unknown name, skip it.
 					reader.skipValue()
@@ -37,7 +37,7 @@ class SetPasswordBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SetPasswordBody>() 
 		reader.endObject()
 		// If newPassword never appeared, the elvis below throws, so an empty object fails.
 		return SetPasswordBody(
-			newPassword = newPassword ?: throw c_2.h("newPassword", "newPassword", reader),
+			newPassword = newPassword ?: throw Util.missingProperty("newPassword", "newPassword", reader),
 		)
 	}
 

@@ -1,7 +1,7 @@
 package life.ongo.android.app.models.api.catalog
 
 import com.squareup.moshi.JsonClass
-import paging.OGPagination
+import life.ongo.android.app.models.api.favorite.OGPagination
 
 @JsonClass(generateAdapter = true)
 class OGCatalogItemResult {

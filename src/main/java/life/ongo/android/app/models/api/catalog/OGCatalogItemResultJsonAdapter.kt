@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import paging.OGPagination
+import life.ongo.android.app.models.api.favorite.OGPagination
 
 class OGCatalogItemResultJsonAdapter(moshi: Moshi) : JsonAdapter<OGCatalogItemResult>() {
     /**

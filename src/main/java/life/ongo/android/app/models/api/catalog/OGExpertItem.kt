@@ -41,11 +41,11 @@ class OGExpertItem : OGObject() {
             mediaUrl = this@OGExpertItem.mediaUrl
             itemCount = this@OGExpertItem.sessionCount
             durationMinutes = this@OGExpertItem.durationMinutes
-            premium = this@OGExpertItem.isPremium
+            isPremium = this@OGExpertItem.isPremium
             // The items and tags lists are shared by reference, not copied.
             items = this@OGExpertItem.items
             downloadSize = this@OGExpertItem.downloadSize
-            downloadSingle = this@OGExpertItem.isDownloadSingle
+            isDownloadSingle = this@OGExpertItem.isDownloadSingle
             tagId = this@OGExpertItem.tagId
             tags = this@OGExpertItem.tags
             isLibrary = false

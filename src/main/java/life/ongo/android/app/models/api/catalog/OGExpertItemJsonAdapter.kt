@@ -194,8 +194,8 @@ class OGExpertItemJsonAdapter(moshi: Moshi) : JsonAdapter<OGExpertItem>() {
       // The JSON key "tag" is stored in tagId, and toJson writes it back under "tag".
       if (tagSet != 0) this.tagId = tag
       if (tagsSet != 0) this.tags = tags
-      if (titleSet != 0) this.title = title
-      if (typeSet != 0) this.type = type
+      if (titleSet != 0) this.title = title ?: this.title
+      if (typeSet != 0) this.type = type ?: this.type
       this.createdAt = createdAt ?: this.createdAt
       if (deletedSet != 0) this.deleted = deleted
       if (hiddenSet != 0) this.hidden = hidden

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads into an object from the no-argument OGResourceFile() constructor and assigns only the keys
@@ -66,7 +66,7 @@ class OGResourceFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGResourceFile>() {
 
     /**
      * A repeated key overwrites the earlier value, so the last one wins. Unknown keys are skipped.
-     * An explicit null for a required field throws c_2.n with the property and JSON names. An
+     * An explicit null for a required field throws Util.unexpectedNull with the property and JSON names. An
      * absent required key does not throw and leaves the default.
      */
     override fun fromJson(reader: JsonReader): OGResourceFile? {
@@ -152,13 +152,13 @@ class OGResourceFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGResourceFile>() {
                     name_set = 1
                 }
                 8 -> owner = stringAdapter.fromJson(reader)
-                        ?: throw c_2.n("owner", "owner", reader)
+                        ?: throw Util.unexpectedNull("owner", "owner", reader)
                 9 -> {
                     previewUrl = nullableStringAdapter.fromJson(reader)
                     previewUrl_set = 1
                 }
                 10 -> processed = booleanAdapter.fromJson(reader)
-                        ?: throw c_2.n("processed", "processed", reader)
+                        ?: throw Util.unexpectedNull("processed", "processed", reader)
                 11 -> {
                     s3bucket = nullableStringAdapter.fromJson(reader)
                     s3bucket_set = 1
@@ -168,7 +168,7 @@ class OGResourceFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGResourceFile>() {
                     s3key_set = 1
                 }
                 13 -> size = longAdapter.fromJson(reader)
-                        ?: throw c_2.n("size", "size", reader)
+                        ?: throw Util.unexpectedNull("size", "size", reader)
                 14 -> {
                     sourceUrl = nullableStringAdapter.fromJson(reader)
                     sourceUrl_set = 1
@@ -182,13 +182,13 @@ class OGResourceFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGResourceFile>() {
                     thumbnailUrl_set = 1
                 }
                 17 -> type = stringAdapter.fromJson(reader)
-                        ?: throw c_2.n("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                 18 -> {
                     url = nullableStringAdapter.fromJson(reader)
                     url_set = 1
                 }
                 19 -> createdAt = zonedDateTimeAdapter.fromJson(reader)
-                        ?: throw c_2.n("createdAt", "createdAt", reader)
+                        ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                 20 -> {
                     deleted = nullableBooleanAdapter.fromJson(reader)
                     deleted_set = 1
@@ -200,13 +200,13 @@ class OGResourceFileJsonAdapter(moshi: Moshi) : JsonAdapter<OGResourceFile>() {
                 // The property name and JSON name differ here, and both are passed so the error
                 // can name either.
                 22 -> objectId = stringAdapter.fromJson(reader)
-                        ?: throw c_2.n("objectId", "_id", reader)
+                        ?: throw Util.unexpectedNull("objectId", "_id", reader)
                 23 -> {
                     syncTime = nullableZonedDateTimeAdapter.fromJson(reader)
                     syncTime_set = 1
                 }
                 24 -> updatedAt = zonedDateTimeAdapter.fromJson(reader)
-                    ?: throw c_2.n("updatedAt", "updatedAt", reader)
+                    ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

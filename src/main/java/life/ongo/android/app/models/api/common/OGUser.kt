@@ -40,6 +40,8 @@ class OGUser :
     companion object {
         fun getCurrentUser(): OGUser? { return AuthUtil.currentUser }
         fun getCurrentUserId(): String? { return AuthUtil.userId }
+        val currentUser: OGUser? @JvmName("currentUser") get() = getCurrentUser()
+        val currentUserId: String? @JvmName("currentUserId") get() = getCurrentUserId()
     }
 
     /**

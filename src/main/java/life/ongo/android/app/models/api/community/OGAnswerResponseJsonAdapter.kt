@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import paging.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class OGAnswerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OGAnswerResponse>() {
   /**

@@ -2,7 +2,7 @@ package life.ongo.android.app.models.api.community
 
 import com.squareup.moshi.JsonClass
 
-import paging.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
 /**
  * Moshi generates the adapter; both properties must be present and non-null.

@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.common.OGUser
 
 import org.threeten.bp.ZonedDateTime
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class OGCommunityAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityAnswer>() {
   /**

@@ -1,7 +1,7 @@
 package life.ongo.android.app.models.api.community
 
 import com.squareup.moshi.JsonClass
-import pagination.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
 /**
  * Both fields are required. results holds items typed as the base OGCommunityFeedResult.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import pagination.Pagination
+import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
 /**
  * Both keys are required and must not be null. Unknown keys are skipped.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import util.TagAdapter
+import com.squareup.moshi.internal.Util as TagAdapter
 
 class OGCommunityJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunity>() {
   /**

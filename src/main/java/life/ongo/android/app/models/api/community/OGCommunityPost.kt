@@ -15,7 +15,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 @JsonClass(generateAdapter = true)
 class OGCommunityPost : OGObject(), CommunityEntity {
   var commentCount: Int = 0
-  var comments: List<OGCommunityComment>? = null
+  var comments: MutableList<OGCommunityComment>? = null
   var community: OGCommunity? = null
   var likeCount: Int = 0
   var liked: Boolean = false

@@ -16,7 +16,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 @JsonClass(generateAdapter = true)
 class OGCommunityQuestion : OGObject(), CommunityEntity {
     var answerCount: Int = 0
-    var answers: List<OGCommunityAnswer>? = null
+    var answers: MutableList<OGCommunityAnswer>? = null
     @Json(name = "community")
     var community: OGCommunity? = null
     var description: String? = null

@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.common.OGUser
 
 import org.threeten.bp.ZonedDateTime
 
-import jsonutil.TagAdapter
+import com.squareup.moshi.internal.Util as TagAdapter
 
 /**
  * [OGCommunityQuestionJsonAdapter] is used by [Moshi]

@@ -9,7 +9,7 @@ import life.ongo.android.app.models.api.common.OGResourceFile
 
 import org.threeten.bp.ZonedDateTime
 
-import jsonutil.TagAdapter
+import com.squareup.moshi.internal.Util as TagAdapter
 
 /**
  * [OGCommunityTagJsonAdapter] is used by [Moshi]

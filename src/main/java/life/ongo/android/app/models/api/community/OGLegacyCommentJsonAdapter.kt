@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import qf.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Fills a default-constructed OGLegacyComment instead of calling a constructor, so any key missing

@@ -38,10 +38,10 @@ data class OGUserFavorite(
     fun toCatalogItem(): CatalogItem {
         val ogCatalogItem = OGCatalogItem()
         ogCatalogItem.objectId = contentId.toString()
-        ogCatalogItem.favorite = true
+        ogCatalogItem.isFavorite = true
         ogCatalogItem.title = title
         ogCatalogItem.coverUrl = thumbnailUrl
-        ogCatalogItem.premium = isPremium ?: false
+        ogCatalogItem.isPremium = isPremium ?: false
         ogCatalogItem.tags = tags
 
         // The match is case-sensitive against "session", so only an exactly lowercase type counts.

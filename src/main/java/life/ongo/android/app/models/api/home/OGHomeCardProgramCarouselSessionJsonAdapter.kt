@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import qf.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes a program-carousel session as a JSON object. Keys not listed in options are

@@ -2,7 +2,7 @@ package life.ongo.android.app.models.api.home
 
 import com.squareup.moshi.JsonClass
 import life.ongo.android.app.models.api.catalog.OGCatalogItem
-import mi.BaseMedia
+import mi.OGHomeScreenCardMedia as BaseMedia
 
 /**
  * Same shape as the resource-file media, except that entity is an OGCatalogItem.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import qf.JsonDataExceptions
+import com.squareup.moshi.internal.Util as JsonDataExceptions
 
 /**
  * JsonAdapter for [OGCondition].

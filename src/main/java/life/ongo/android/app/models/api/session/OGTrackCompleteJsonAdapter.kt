@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class OGTrackCompleteJsonAdapter(
         moshi: Moshi

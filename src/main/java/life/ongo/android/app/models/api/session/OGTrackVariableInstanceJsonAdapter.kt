@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for OGTrackVariableInstance. It covers the OGObject fields too, and maps objectId
@@ -112,7 +112,7 @@ class OGTrackVariableInstanceJsonAdapter(
                 6 -> {
                     // An explicit null for createdAt, _id or updatedAt aborts the whole parse
                     // instead of producing an object with a null in a required field.
-                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n(
+                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createdAt",
                         "createdAt", reader)
                 }
@@ -125,7 +125,7 @@ class OGTrackVariableInstanceJsonAdapter(
                     hiddenSet = 1
                 }
                 9 -> {
-                    objectId = stringAdapter.fromJson(reader) ?: throw c_2.n(
+                    objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "objectId",
                         "_id", reader)
                 }
@@ -134,7 +134,7 @@ class OGTrackVariableInstanceJsonAdapter(
                     syncTimeSet = 1
                 }
                 11 -> {
-                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n(
+                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updatedAt",
                         "updatedAt", reader)
                 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for OGTrackVariable, including the inherited OGObject fields. objectId travels
@@ -93,7 +93,7 @@ class OGTrackVariableJsonAdapter(moshi: Moshi) : JsonAdapter<OGTrackVariable>() 
                 4 -> {
                     // A null createdAt, _id or updatedAt is rejected during parsing rather than
                     // left in the object.
-                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n(
+                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createdAt",
                         "createdAt", reader)
                 }
@@ -106,7 +106,7 @@ class OGTrackVariableJsonAdapter(moshi: Moshi) : JsonAdapter<OGTrackVariable>() 
                     hiddenSet = 1
                 }
                 7 -> {
-                    objectId = stringAdapter.fromJson(reader) ?: throw c_2.n("objectId",
+                    objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId",
                         "_id", reader)
                 }
                 8 -> {
@@ -114,7 +114,7 @@ class OGTrackVariableJsonAdapter(moshi: Moshi) : JsonAdapter<OGTrackVariable>() 
                     syncTimeSet = 1
                 }
                 9 -> {
-                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n(
+                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updatedAt",
                         "updatedAt", reader)
                 }
