@@ -7,3 +7,8 @@ class ChangeSummary (
 	val changes: List<String>,
 	val total: Int
 )
+
+/**
+ * The sync manager's name for the change-count response.
+ */
+typealias OGSyncChangeCount = ChangeSummary
