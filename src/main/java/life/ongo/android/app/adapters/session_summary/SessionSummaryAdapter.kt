@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.measurement.internal.w_2
 import formatting.ringTimeText
 import imaging.RoundedImageTransformation
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import java.text.DecimalFormat
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.api.health.OGHealthData

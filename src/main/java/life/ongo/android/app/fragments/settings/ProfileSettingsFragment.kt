@@ -42,7 +42,7 @@ import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.viewmodels.ProfileSettingsViewModel
 import life.ongo.android.app.workers.OGProfilePhotoWorker
 
-import uj.Logger
+import logging.Logger
 
 /**
  * Profile edit screen. It is the TextWatcher for both name fields, so any edit re-checks whether
