@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.local.home.HomeCardMediaType
 import life.ongo.android.app.models.local.home.HomeCardPresenter
-import uj.Logger
+import logging.Logger
 import java.util.Locale
 
 /**
