@@ -32,7 +32,7 @@ interface HomeService {
 	suspend fun fetchHomeCarouselCards(
 		@Body body: HomeCarouselRequestBody = HomeCarouselRequestBody(),
 		@Query("api") apiVersion: Int = 8,
-		@Query("community") communityId: String = OGCommunityManager.getCurrentCommunityId(),
+		@Query("community") communityId: String = OGCommunityManager.currentCommunityId,
 		@Query("page") page: Int = 1,
 		@Query("n") limit: Int = 1
 	): HomeCarouselResponse

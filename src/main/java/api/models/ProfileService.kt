@@ -20,7 +20,7 @@ interface ProfileService {
 	@GET("/api/mobile/profile/{userId}")
 	suspend fun userProfile(
 		@Path("userId") userId: String,
-		@Query("community") communityId: String = OGCommunityManager.getCurrentCommunityId()
+		@Query("community") communityId: String = OGCommunityManager.currentCommunityId
 	): UserProfileResponse
 
 	/** POST /api/profile-timeline/feed/{userId} — User's timeline (paginated). */
