@@ -4,10 +4,11 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 
-import converter.Converters;
+import converters.Converters;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -21,28 +22,28 @@ import org.threeten.bp.ZonedDateTime;
  * factory's DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DownloadDataSource extends p2.b_2<SessionDownload> {
+public final class DownloadDataSource extends LimitOffsetDataSource<SessionDownload> {
 
   public final DownloadDataSourceFactory factory;
 
   public DownloadDataSource(DownloadDataSourceFactory factory, RoomDatabase database,
       RoomSQLiteQuery statement, String... tables) {
-    super(database, statement, tables);
+    super(database, statement, false, tables);
     this.factory = factory;
   }
 
   // Turns the rows of the given cursor into downloads, starting from the cursor's current
   // position. The cursor is left open; the caller owns closing it.
   @Override
-  public final ArrayList<SessionDownload> d(Cursor cursor) {
-    int sessionIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sessionId");
-    int isSingleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "isSingle");
-    int coverUrlIndex = CursorColumns.getColumnIndexOrThrow(cursor, "coverUrl");
-    int titleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-    int stateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "state");
-    int progressIndex = CursorColumns.getColumnIndexOrThrow(cursor, "progress");
-    int sessionFileSizeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sessionFileSize");
-    int downloadDateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "downloadDate");
+  public final ArrayList<SessionDownload> convertRows(Cursor cursor) {
+    int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+    int isSingleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSingle");
+    int coverUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverUrl");
+    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+    int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+    int sessionFileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionFileSize");
+    int downloadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDate");
     // An empty cursor gives an empty list, never null.
     ArrayList<SessionDownload> list = new ArrayList<>(cursor.getCount());
 

@@ -1,11 +1,12 @@
 package app.data.session;
 
+import androidx.paging.DataSource;
 import androidx.room.RoomSQLiteQuery;
 
 import life.ongo.android.app.downloads.SessionDownload;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DownloadDataSourceFactory extends j2.e_2.b_2<Integer, SessionDownload> {
+public final class DownloadDataSourceFactory extends DataSource.Factory<Integer, SessionDownload> {
 
   public final SessionDownloadDaoImpl dao;
 
@@ -19,7 +20,7 @@ public final class DownloadDataSourceFactory extends j2.e_2.b_2<Integer, Session
   // Each call builds a fresh data source that shares this one statement and names the
   // "sessiondownload" table.
   @Override
-  public final j2.e_2 create() {
+  public final DataSource<Integer, SessionDownload> create() {
     return new DownloadDataSource(this, this.dao.__db, this.statement,
         new String[]{"sessiondownload"});
   }

@@ -4,9 +4,10 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import converter.Converters;
+import converters.Converters;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -33,18 +34,18 @@ public final class DownloadFirstCallable implements Callable<SessionDownload> {
 
   @Override
   public final SessionDownload call() throws Exception {
-    Cursor cursor = androidx.compose.foundation.gestures.s.R(this.dao.__db, this._statement, false);
+    Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false, null);
 
     SessionDownload result = null;
     try {
-      int sessionIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sessionId");
-      int isSingleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "isSingle");
-      int coverUrlIndex = CursorColumns.getColumnIndexOrThrow(cursor, "coverUrl");
-      int titleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-      int stateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "state");
-      int progressIndex = CursorColumns.getColumnIndexOrThrow(cursor, "progress");
-      int sessionFileSizeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sessionFileSize");
-      int downloadDateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "downloadDate");
+      int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+      int isSingleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSingle");
+      int coverUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverUrl");
+      int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+      int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+      int sessionFileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionFileSize");
+      int downloadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadDate");
       // Any rows after the first are ignored.
       if (cursor.moveToFirst()) {
         String downloadDate = null;

@@ -1,6 +1,6 @@
 package app.data.session
 
-import androidx.room.e0_2
+import androidx.lifecycle.LiveData
 import life.ongo.android.app.downloads.SessionDownload
 import life.ongo.android.app.downloads.SessionDownloadState
 
@@ -15,11 +15,11 @@ interface SessionDownloadDao {
 
     suspend fun deleteDownload(download: SessionDownload)
 
-    fun observeAllDownloads(): SessionDownloadListSource
+    fun observeAllDownloads(): DownloadDataSourceFactory
 
-    fun getDownloadsByState(state: SessionDownloadState): e0_2<*>
+    fun getDownloadsByState(state: SessionDownloadState): LiveData<List<SessionDownload>>
 
-    fun getDownloadBySessionId(sessionId: String?): e0_2<*>
+    fun getDownloadBySessionId(sessionId: String?): LiveData<SessionDownload?>
 
     suspend fun getDownloadsByStateOnce(state: SessionDownloadState): List<SessionDownload>
 

@@ -2,12 +2,17 @@ package app.data.session
 
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.room.c0_2
-import androidx.room.e0_2
-import androidx.room.g_2
-import androidx.room.j_2
-import db.Converters
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
+import converters.Converters
 import life.ongo.android.app.downloads.SessionDownload
 import life.ongo.android.app.downloads.SessionDownloadState
 import java.util.concurrent.Callable
@@ -16,104 +21,104 @@ class SessionDownloadDaoImpl(
     @JvmField val __db: RoomDatabase
 ) : SessionDownloadDao {
     @JvmField
-    val __insertAdapterOfSessionDownload: j_2 = object : j_2(__db, 1) {
+    val __insertAdapterOfSessionDownload: EntityInsertionAdapter<SessionDownload> = object : EntityInsertionAdapter<SessionDownload>(__db) {
         // INSERT OR REPLACE: on a uniqueness conflict the existing row is deleted and this one
         // written, so the insert does not fail.
-        override fun c(): String = "INSERT OR REPLACE INTO `SessionDownload` (`sessionId`,`isSingle`,`coverUrl`,`title`,`state`,`progress`,`sessionFileSize`,`downloadDate`) VALUES (?,?,?,?,?,?,?,?)"
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `SessionDownload` (`sessionId`,`isSingle`,`coverUrl`,`title`,`state`,`progress`,`sessionFileSize`,`downloadDate`) VALUES (?,?,?,?,?,?,?,?)"
 
         // Parameter indices are 1-based and follow the column list in c(); adding or reordering a
         // column means renumbering every bind here and in the update adapter.
-        override fun e(statement: r2.f, entity: Any) {
-            val download = entity as SessionDownload
+        override fun bind(statement: SupportSQLiteStatement, entity: SessionDownload) {
+            val download = entity
             val _tmpSessionId: String? = download.sessionId
             if (_tmpSessionId == null) {
-                statement.n0(1)
+                statement.bindNull(1)
             } else {
-                statement.p(1, _tmpSessionId)
+                statement.bindString(1, _tmpSessionId)
             }
             // SQLite has no boolean type, so isSingle is stored as 1 or 0 and read back as true
             // when non-zero.
-            statement.J(2, if (download.isSingle) 1L else 0L)
+            statement.bindLong(2, if (download.isSingle) 1L else 0L)
             val _tmpCoverUrl: String? = download.coverUrl
             if (_tmpCoverUrl == null) {
-                statement.n0(3)
+                statement.bindNull(3)
             } else {
-                statement.p(3, _tmpCoverUrl)
+                statement.bindString(3, _tmpCoverUrl)
             }
             val _tmpTitle: String? = download.title
             if (_tmpTitle == null) {
-                statement.n0(4)
+                statement.bindNull(4)
             } else {
-                statement.p(4, _tmpTitle)
+                statement.bindString(4, _tmpTitle)
             }
-            statement.J(5, download.state.id.toLong())
-            statement.v(6, download.progress)
+            statement.bindLong(5, download.state.id.toLong())
+            statement.bindDouble(6, download.progress)
             val _tmpSessionFileSize: Long? = download.sessionFileSize
             if (_tmpSessionFileSize == null) {
-                statement.n0(7)
+                statement.bindNull(7)
             } else {
-                statement.J(7, _tmpSessionFileSize)
+                statement.bindLong(7, _tmpSessionFileSize)
             }
             // downloadDate is stored as the converter's text, and the ORDER BY downloadDate
             // queries sort that text, so they are chronological only if that format sorts
             // chronologically.
-            val _tmpDownloadDate: String? = __converter.fromZonedDateTime(download.downloadDate)
+            val _tmpDownloadDate: String? = converter.fromZonedDateTime(download.downloadDate)
             if (_tmpDownloadDate == null) {
-                statement.n0(8)
+                statement.bindNull(8)
             } else {
-                statement.p(8, _tmpDownloadDate)
+                statement.bindString(8, _tmpDownloadDate)
             }
         }
     }
 
     @JvmField
-    val __updateAdapterOfSessionDownload: j_2 = object : j_2(__db, 0) {
+    val __updateAdapterOfSessionDownload: EntityDeletionOrUpdateAdapter<SessionDownload> = object : EntityDeletionOrUpdateAdapter<SessionDownload>(__db) {
         // UPDATE OR ABORT: a constraint violation aborts this statement and leaves the row as it
         // was; when no row has this sessionId, nothing is updated.
-        override fun c(): String = "UPDATE OR ABORT `SessionDownload` SET `sessionId` = ?,`isSingle` = ?,`coverUrl` = ?,`title` = ?,`state` = ?,`progress` = ?,`sessionFileSize` = ?,`downloadDate` = ? WHERE `sessionId` = ?"
+        override fun createQuery(): String = "UPDATE OR ABORT `SessionDownload` SET `sessionId` = ?,`isSingle` = ?,`coverUrl` = ?,`title` = ?,`state` = ?,`progress` = ?,`sessionFileSize` = ?,`downloadDate` = ? WHERE `sessionId` = ?"
 
-        override fun e(statement: r2.f, entity: Any) {
-            val download = entity as SessionDownload
+        override fun bind(statement: SupportSQLiteStatement, entity: SessionDownload) {
+            val download = entity
             val _tmpSessionId: String? = download.sessionId
             if (_tmpSessionId == null) {
-                statement.n0(1)
+                statement.bindNull(1)
             } else {
-                statement.p(1, _tmpSessionId)
+                statement.bindString(1, _tmpSessionId)
             }
-            statement.J(2, if (download.isSingle) 1L else 0L)
+            statement.bindLong(2, if (download.isSingle) 1L else 0L)
             val _tmpCoverUrl: String? = download.coverUrl
             if (_tmpCoverUrl == null) {
-                statement.n0(3)
+                statement.bindNull(3)
             } else {
-                statement.p(3, _tmpCoverUrl)
+                statement.bindString(3, _tmpCoverUrl)
             }
             val _tmpTitle: String? = download.title
             if (_tmpTitle == null) {
-                statement.n0(4)
+                statement.bindNull(4)
             } else {
-                statement.p(4, _tmpTitle)
+                statement.bindString(4, _tmpTitle)
             }
-            statement.J(5, download.state.id.toLong())
-            statement.v(6, download.progress)
+            statement.bindLong(5, download.state.id.toLong())
+            statement.bindDouble(6, download.progress)
             val _tmpSessionFileSize: Long? = download.sessionFileSize
             if (_tmpSessionFileSize == null) {
-                statement.n0(7)
+                statement.bindNull(7)
             } else {
-                statement.J(7, _tmpSessionFileSize)
+                statement.bindLong(7, _tmpSessionFileSize)
             }
-            val _tmpDownloadDate: String? = __converter.fromZonedDateTime(download.downloadDate)
+            val _tmpDownloadDate: String? = converter.fromZonedDateTime(download.downloadDate)
             if (_tmpDownloadDate == null) {
-                statement.n0(8)
+                statement.bindNull(8)
             } else {
-                statement.p(8, _tmpDownloadDate)
+                statement.bindString(8, _tmpDownloadDate)
             }
             // Parameter 9 is the WHERE key and reads the same sessionId as parameter 1, so this
             // update cannot change a row's sessionId.
             val _tmpSessionId_1: String? = download.sessionId
             if (_tmpSessionId_1 == null) {
-                statement.n0(9)
+                statement.bindNull(9)
             } else {
-                statement.p(9, _tmpSessionId_1)
+                statement.bindString(9, _tmpSessionId_1)
             }
         }
     }
@@ -126,93 +131,95 @@ class SessionDownloadDaoImpl(
      * finished.
      */
     @JvmField
-    val __converter: Converters = Converters()
+    val converter: Converters = Converters()
 
     override suspend fun insertDownload(download: SessionDownload) {
-        g_2.b(__db, Callable {
-            __db.c()
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
             // The finally pairs l() with c() on every path; q() is reached only when the write did
             // not throw.
             try {
-                __insertAdapterOfSessionDownload.g(download)
-                __db.q()
+                __insertAdapterOfSessionDownload.insert(download)
+                __db.setTransactionSuccessful()
                 Unit
             } finally {
-                __db.l()
+                __db.endTransaction()
             }
         })
     }
 
     override suspend fun updateDownload(download: SessionDownload) {
-        g_2.b(__db, Callable {
-            __db.c()
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
             try {
-                __updateAdapterOfSessionDownload.f(download)
-                __db.q()
+                __updateAdapterOfSessionDownload.handle(download)
+                __db.setTransactionSuccessful()
                 Unit
             } finally {
-                __db.l()
+                __db.endTransaction()
             }
         })
     }
 
     override suspend fun deleteDownload(download: SessionDownload) {
-        g_2.b(__db, Callable {
-            __db.c()
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
             try {
-                __deleteAdapterOfSessionDownload.f(download)
-                __db.q()
+                __deleteAdapterOfSessionDownload.handle(download)
+                __db.setTransactionSuccessful()
                 Unit
             } finally {
-                __db.l()
+                __db.endTransaction()
             }
         })
     }
 
-    override fun observeAllDownloads(): SessionDownloadListSource {
+    override fun observeAllDownloads(): DownloadDataSourceFactory {
         // The first argument matches the number of `?` placeholders in the query: 0 here, 1 in the
         // filtered queries.
-        val _statement = c0_2.e(0, "SELECT * FROM sessiondownload ORDER BY downloadDate DESC")
-        return SessionDownloadListSource(this, _statement)
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload ORDER BY downloadDate DESC", 0)
+        return DownloadDataSourceFactory(this, _statement)
     }
 
-    override fun getDownloadsByState(state: SessionDownloadState): e0_2<*> {
-        val _statement = c0_2.e(1, "SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC")
-        _statement.J(1, state.id.toLong())
-        return __db.e.b(arrayOf("sessiondownload"), DownloadsByStateCallable(this, _statement))
+    override fun getDownloadsByState(state: SessionDownloadState): LiveData<List<SessionDownload>> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC", 1)
+        _statement.bindLong(1, state.id.toLong())
+        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, DownloadListCallable(this, _statement))
     }
 
-    override fun getDownloadBySessionId(sessionId: String?): e0_2<*> {
-        val _statement = c0_2.e(1, "SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1")
+    override fun getDownloadBySessionId(sessionId: String?): LiveData<SessionDownload?> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1", 1)
         // A row whose sessionId is NULL is never returned, since `sessionId = ?` never matches
         // NULL.
         if (sessionId == null) {
-            _statement.n0(1)
+            _statement.bindNull(1)
         } else {
-            _statement.p(1, sessionId)
+            _statement.bindString(1, sessionId)
         }
-        return __db.e.b(arrayOf("sessiondownload"), DownloadBySessionIdCallable(this, _statement))
+        // DownloadFirstCallable releases its statement after one run, so the live query, which runs
+        // again on every change, reads through the list callable and keeps the first row.
+        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, DownloadListCallable(this, _statement)).map { it.firstOrNull() }
     }
 
     override suspend fun getDownloadsByStateOnce(state: SessionDownloadState): List<SessionDownload> {
         // Under DESC, rows with a NULL downloadDate come last, because SQLite orders NULL below
         // every other value.
-        val _statement = c0_2.e(1, "SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC")
-        _statement.J(1, state.id.toLong())
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC", 1)
+        _statement.bindLong(1, state.id.toLong())
         val _cancellationSignal = CancellationSignal()
-        return g_2.a(__db, _cancellationSignal, Callable {
-            val _cursor: Cursor = androidx.compose.foundation.gestures.s.R(__db, _statement, false)
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable {
+            val _cursor: Cursor = query(__db, _statement, false, null)
             try {
                 // Column indices are resolved by name once, before the loop, so the column order
                 // of SELECT * does not matter.
-                val _columnIndexOfSessionId = ad.a_2.w(_cursor, "sessionId")
-                val _columnIndexOfIsSingle = ad.a_2.w(_cursor, "isSingle")
-                val _columnIndexOfCoverUrl = ad.a_2.w(_cursor, "coverUrl")
-                val _columnIndexOfTitle = ad.a_2.w(_cursor, "title")
-                val _columnIndexOfState = ad.a_2.w(_cursor, "state")
-                val _columnIndexOfProgress = ad.a_2.w(_cursor, "progress")
-                val _columnIndexOfSessionFileSize = ad.a_2.w(_cursor, "sessionFileSize")
-                val _columnIndexOfDownloadDate = ad.a_2.w(_cursor, "downloadDate")
+                val _columnIndexOfSessionId = getColumnIndexOrThrow(_cursor, "sessionId")
+                val _columnIndexOfIsSingle = getColumnIndexOrThrow(_cursor, "isSingle")
+                val _columnIndexOfCoverUrl = getColumnIndexOrThrow(_cursor, "coverUrl")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+                val _columnIndexOfState = getColumnIndexOrThrow(_cursor, "state")
+                val _columnIndexOfProgress = getColumnIndexOrThrow(_cursor, "progress")
+                val _columnIndexOfSessionFileSize = getColumnIndexOrThrow(_cursor, "sessionFileSize")
+                val _columnIndexOfDownloadDate = getColumnIndexOrThrow(_cursor, "downloadDate")
                 // Sized to the cursor's row count so the list does not have to grow while rows are
                 // added.
                 val _result = ArrayList<SessionDownload>(_cursor.count)
@@ -252,27 +259,27 @@ class SessionDownloadDaoImpl(
                     } else {
                         _tmpText = _cursor.getString(_columnIndexOfDownloadDate)
                     }
-                    val _tmpDownloadDate = __converter.toZonedDateTime(_tmpText)
-                    _result.add(SessionDownload(_tmpSessionId, _tmpIsSingle, _tmpCoverUrl, _tmpTitle, _tmpState, _tmpProgress, _tmpSessionFileSize, _tmpDownloadDate))
+                    val _tmpDownloadDate = converter.toZonedDateTime(_tmpText)
+                    _result.add(SessionDownload(_tmpSessionId!!, _tmpIsSingle, _tmpCoverUrl, _tmpTitle!!, _tmpState, _tmpProgress, _tmpSessionFileSize, _tmpDownloadDate!!))
                 }
                 _result
             } finally {
                 // Runs even when mapping a row throws, so the cursor is closed on every path.
                 _cursor.close()
-                _statement.u()
+                _statement.release()
             }
         })
     }
 
     override suspend fun getDownloadBySessionIdOnce(sessionId: String?): SessionDownload? {
         // LIMIT 1: at most one row is read, even if several rows share this sessionId.
-        val _statement = c0_2.e(1, "SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1")
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1", 1)
         if (sessionId == null) {
-            _statement.n0(1)
+            _statement.bindNull(1)
         } else {
-            _statement.p(1, sessionId)
+            _statement.bindString(1, sessionId)
         }
         val _cancellationSignal = CancellationSignal()
-        return g_2.a(__db, _cancellationSignal, DownloadBySessionIdOnceCallable(this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, DownloadFirstCallable(this, _statement))
     }
 }

@@ -1,20 +1,22 @@
 package app.data.session
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import life.ongo.android.app.downloads.SessionDownload
 
 /**
  * Keyed by sessionId, not objectId; a row with a NULL sessionId can never match `sessionId = ?`.
  */
-class SessionDownloadDeleteAdapter(database: RoomDatabase) : androidx.room.j_2(database, 0) {
-    override fun e(statement: r2.f, entity: Any) {
-        val sessionId: String? = (entity as SessionDownload).sessionId
+class SessionDownloadDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<SessionDownload>(database) {
+    override fun bind(statement: SupportSQLiteStatement, entity: SessionDownload) {
+        val sessionId: String? = entity.sessionId
         if (sessionId == null) {
-            statement.n0(1)
+            statement.bindNull(1)
         } else {
-            statement.p(1, sessionId)
+            statement.bindString(1, sessionId)
         }
     }
 
-    override fun c(): String = "DELETE FROM `SessionDownload` WHERE `sessionId` = ?"
+    override fun createQuery(): String = "DELETE FROM `SessionDownload` WHERE `sessionId` = ?"
 }
