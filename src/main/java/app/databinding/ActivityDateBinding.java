@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android.R;
 
@@ -20,34 +20,34 @@ public final class ActivityDateBinding extends ActivityDateBaseBinding {
     static {
         SparseIntArray sparseArray = new SparseIntArray();
         viewIdIndexes = sparseArray;
-        sparseArray.put(R.ViewIds.activityDateLabel, 1);
+        sparseArray.put(R.id.activityDateLabel, 1);
     }
 
-    public ActivityDateBinding(e_2 bindingComponent, View view) {
+    public ActivityDateBinding(DataBindingComponent bindingComponent, View view) {
         // 2 is the root slot 0 plus dateLabel's slot 1.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 2, null, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIdIndexes));
     }
 
-    private ActivityDateBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private ActivityDateBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag((Object) null);
-        // Stores this binding on the root under R.ViewIds.dataBinding. This must happen before f()
+        // Stores this binding on the root under R.id.dataBinding. This must happen before invalidateAll()
         // so the view already carries it.
-        view.setTag(R.ViewIds.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,14 +60,19 @@ public final class ActivityDateBinding extends ActivityDateBaseBinding {
      * Returns false for every field id, since this binding observes no fields.
      */
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

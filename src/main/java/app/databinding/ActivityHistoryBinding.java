@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
 /**
- * Binds nine mapped child views and no variables, so a() has nothing to write and only clears the
+ * Binds nine mapped child views and no variables, so executeBindings() has nothing to write and only clears the
  * pending flag.
  */
 public final class ActivityHistoryBinding extends SessionSummaryStatsBindingBase {
@@ -32,7 +32,7 @@ public final class ActivityHistoryBinding extends SessionSummaryStatsBindingBase
 
     public ActivityHistoryBinding(DataBindingComponent _bindingComponent, View _root) {
         // 10 is one past slot 9, the highest slot in viewIdMap. Slot 0 is the root LinearLayout.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 10, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, viewIdMap));
     }
 
     private ActivityHistoryBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -41,24 +41,24 @@ public final class ActivityHistoryBinding extends SessionSummaryStatsBindingBase
         super(_bindingComponent, _root, (TextView) _bindings[9], (TextView) _bindings[8], (TextView) _bindings[3],
                 (TextView) _bindings[2], (TextView) _bindings[5], (TextView) _bindings[4], (TextView) _bindings[1],
                 (TextView) _bindings[7], (TextView) _bindings[6]);
-        // -1 sets every bit, but f() at the end of the constructor replaces it with 1.
+        // -1 sets every bit, but invalidateAll() at the end of the constructor replaces it with 1.
         this.dirtyFlags = -1;
         ((LinearLayout) _bindings[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from that
         // view.
         _root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,14 +67,18 @@ public final class ActivityHistoryBinding extends SessionSummaryStatsBindingBase
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

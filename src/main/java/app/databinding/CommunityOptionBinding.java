@@ -25,7 +25,7 @@ public final class CommunityOptionBinding extends TitledTextBindingBase {
     }
 
     public CommunityOptionBinding(DataBindingComponent _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 3, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, viewIdMap));
     }
 
     private CommunityOptionBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -35,18 +35,18 @@ public final class CommunityOptionBinding extends TitledTextBindingBase {
         ((LinearLayoutCompat) _bindings[0]).setTag(null);
         this.titleText.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class CommunityOptionBinding extends TitledTextBindingBase {
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setTitle after the clear sets its bit again, so a
         // later pass picks it up.
@@ -67,26 +67,30 @@ public final class CommunityOptionBinding extends TitledTextBindingBase {
          title = this.title;
         String titleReadValueForLabel = null;
          titleReadValueForLabel = title;
-        // Mask 0x3 covers both bits. Example: after f() the flags are 0x2, and 0x2 & 0x3 = 2, so
+        // Mask 0x3 covers both bits. Example: after invalidateAll() the flags are 0x2, and 0x2 & 0x3 = 2, so
         // the title is written even while it is still null.
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.titleText, titleReadValueForLabel);
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
     public final void setTitle(String title) {
         this.title = title;
-        // The bit is set under the same lock a() uses for its snapshot.
+        // The bit is set under the same lock executeBindings() uses for its snapshot.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(32);
-        s();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -148,7 +148,7 @@ public final class CommunityPostBinding extends ConstraintTextBase {
 	}
 
 	@Override
-	public final boolean j(int fieldIndex, int fieldId, Object value) {
+	public final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
 		return false;
 	}
 
@@ -168,5 +168,10 @@ public final class CommunityPostBinding extends ConstraintTextBase {
 		}
 
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -119,7 +119,7 @@ public final class CommunityQuestionBinding extends CardTextBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -151,4 +151,9 @@ public final class CommunityQuestionBinding extends CardTextBinding  {
     public final TextView nameText;
     public final TextView timeText;
     public final TextView bodyText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

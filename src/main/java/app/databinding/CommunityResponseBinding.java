@@ -32,15 +32,15 @@ public final class CommunityResponseBinding extends VideoPlayerBinding {
 
   static {
     // Slots 0 to 10 hold views found by their binding tags. These ids fill slots 11 to 19.
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseAvatar, 11);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityCommentTime, 12);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityCommentMenuButton, 13);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseMenuButton, 14);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseContentText, 15);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseMediaContainer, 16);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseVideoView, 17);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseImageView, 18);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityResponseLikeButton, 19);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseAvatar, 11);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityCommentTime, 12);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityCommentMenuButton, 13);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseMenuButton, 14);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseContentText, 15);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseMediaContainer, 16);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseVideoView, 17);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseImageView, 18);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityResponseLikeButton, 19);
   }
 
   public final LinearLayout actionsLayout;
@@ -95,7 +95,7 @@ public final class CommunityResponseBinding extends VideoPlayerBinding {
     this.summaryText.setTag(null);
     this.likesLayout = (LinearLayout) objects[9];
     this.likesLayout.setTag(null);
-    root.setTag(app.ongo.client.android.R.ViewIds.dataBinding, this);
+    root.setTag(app.ongo.client.android.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -219,7 +219,7 @@ public final class CommunityResponseBinding extends VideoPlayerBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -288,5 +288,10 @@ public final class CommunityResponseBinding extends VideoPlayerBinding {
     // 20 is the slot count, covering indices 0 to 19.
     return ViewDataBinding.mapBindings(
       bindingComponent, root, 20, null, viewIndexMap);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -100,7 +100,12 @@ public final class CommunitySearchResultBindingImpl extends AvatarHeaderBinding 
         super.requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

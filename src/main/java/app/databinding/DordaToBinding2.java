@@ -19,11 +19,11 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
         sViewsWithIds.put(R.id.dordaToLastCompletedRecyclerView, 2);
     }
 
-    public DordaToBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public DordaToBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the title and recycler view.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private DordaToBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DordaToBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This superclass takes the root first and the binding component last, unlike the other
         // bindings.
         super(root, (android.widget.TextView) bindings[1]
@@ -31,19 +31,19 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
             , bindingComponent);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -61,10 +61,15 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
      * No bound expressions, so a rebind only clears the flags.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

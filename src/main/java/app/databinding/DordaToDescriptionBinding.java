@@ -31,7 +31,7 @@ public final class DordaToDescriptionBinding extends ExpandableTextBinding  {
     }
 
     /**
-     * Nonzero from the start; the constructor's f() sets it to 0x1.
+     * Nonzero from the start; the constructor's invalidateAll() sets it to 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -50,11 +50,11 @@ public final class DordaToDescriptionBinding extends ExpandableTextBinding  {
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -62,7 +62,7 @@ public final class DordaToDescriptionBinding extends ExpandableTextBinding  {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,16 +72,21 @@ public final class DordaToDescriptionBinding extends ExpandableTextBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so it always returns false.
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Only clears the flags, since no view reads data.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public final class HomeCardBinding extends CardsBinding  {
     }
 
     /**
-     * All bits set until f() narrows it to 0x1.
+     * All bits set until invalidateAll() narrows it to 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -70,11 +70,11 @@ public final class HomeCardBinding extends CardsBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Keyed tag, kept apart from the plain tag cleared on the root.
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits; 0x1 is the only flag.
             dirtyFlags = 0x1L;
@@ -83,7 +83,7 @@ public final class HomeCardBinding extends CardsBinding  {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,15 +93,20 @@ public final class HomeCardBinding extends CardsBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so this never triggers a rebind.
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

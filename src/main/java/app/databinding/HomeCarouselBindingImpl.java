@@ -87,7 +87,12 @@ public final class HomeCarouselBindingImpl extends ViewSwitcherBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

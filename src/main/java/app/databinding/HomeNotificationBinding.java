@@ -61,7 +61,7 @@ public final class HomeNotificationBinding extends ImageTextPairBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -71,5 +71,10 @@ public final class HomeNotificationBinding extends ImageTextPairBinding {
       // Nothing here is bound to an expression, so executing only clears the pending state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -69,8 +69,13 @@ public final class HomeProgramCarouselItemBinding extends HomeCarouselBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Returning false means no field change ever requests a rebind.
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

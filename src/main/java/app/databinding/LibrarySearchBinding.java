@@ -20,11 +20,11 @@ public final class LibrarySearchBinding extends ProgramListBinding2 {
         sViewsWithIds.put(R.id.libraryClearSearchButton, 3);
     }
 
-    public LibrarySearchBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public LibrarySearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root LinearLayout and the three ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private LibrarySearchBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LibrarySearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot numbers: slot 3 comes before
         // slot 2.
         super(bindingComponent, root
@@ -34,19 +34,19 @@ public final class LibrarySearchBinding extends ProgramListBinding2 {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class LibrarySearchBinding extends ProgramListBinding2 {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,10 +64,15 @@ public final class LibrarySearchBinding extends ProgramListBinding2 {
      * Nothing is bound from variables, so this only clears the pending flag.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

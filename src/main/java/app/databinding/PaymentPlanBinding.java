@@ -34,7 +34,7 @@ public final class PaymentPlanBinding extends EmptyBinding {
     }
 
     public PaymentPlanBinding(DataBindingComponent _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 8, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, null, viewIdMap));
     }
 
     private PaymentPlanBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -55,20 +55,20 @@ public final class PaymentPlanBinding extends EmptyBinding {
         this.totalLabel = (TextView) _bindings[6];
         this.totalLabel.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        // f() runs after all six label fields are assigned, because a() reads them.
-        f();
+        // invalidateAll() runs after all six label fields are assigned, because executeBindings() reads them.
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x40 is part of every mask in a(), so a full refresh rewrites all six labels.
+            // 0x40 is part of every mask in executeBindings(), so a full refresh rewrites all six labels.
             this.dirtyFlags = 0x40L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public final class PaymentPlanBinding extends EmptyBinding {
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Work on a snapshot, so bits set by another thread after the clear are kept for a later
         // pass.
@@ -100,7 +100,7 @@ public final class PaymentPlanBinding extends EmptyBinding {
             }
         }
 
-        // Example: after f() the flags are 0x40, and 0x40 & 0x41 = 0x40, so the time label is
+        // Example: after invalidateAll() the flags are 0x40, and 0x40 & 0x41 = 0x40, so the time label is
         // written.
         if ((dirtyFlags & 0x41L) != 0) {
             TextBindingAdapter.setText(this.timeLabel, null);
@@ -123,8 +123,12 @@ public final class PaymentPlanBinding extends EmptyBinding {
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

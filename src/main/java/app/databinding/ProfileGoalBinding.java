@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
@@ -20,9 +20,9 @@ public final class ProfileGoalBinding extends TextInputBinding {
    */
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
-  public ProfileGoalBinding(e_2 bindingComponent, View root) {
+  public ProfileGoalBinding(DataBindingComponent bindingComponent, View root) {
     // Uses four slots: 0 is the root layout, 1 the title, 2 the icon and 3 the edit button.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
   static {
@@ -31,22 +31,22 @@ public final class ProfileGoalBinding extends TextInputBinding {
   }
 
   /**
-   * Starts with every bit dirty until f() sets it to 2.
+   * Starts with every bit dirty until invalidateAll() sets it to 2.
    */
   public long dirtyFlags = -1L;
 
-  private ProfileGoalBinding(e_2 bindingComponent, View root, Object[] viewIds) {
+  private ProfileGoalBinding(DataBindingComponent bindingComponent, View root, Object[] viewIds) {
     // Only slot 3 (edit button) and slot 1 (title) are passed to super. The icon in slot 2 is not
     // kept.
     super(bindingComponent, root, (ImageButton) viewIds[3], (TextView) viewIds[1]);
     ((LinearLayoutCompat) viewIds[0]).setTag(null);
     titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long flags;
     synchronized (this) {
       // The flags are copied and cleared under the lock, and binding happens outside it.
@@ -54,7 +54,7 @@ public final class ProfileGoalBinding extends TextInputBinding {
       dirtyFlags = 0L;
     }
     String localValue = value;
-    // Bit 1 means the value changed and bit 2 means a full rebind. After f(), flags is 2, and 2 &
+    // Bit 1 means the value changed and bit 2 means a full rebind. After invalidateAll(), flags is 2, and 2 &
     // 3 is nonzero, so the text is set.
     if ((flags & 3L) != 0L) {
       TextBindingAdapter.setText(titleView, localValue);
@@ -62,7 +62,7 @@ public final class ProfileGoalBinding extends TextInputBinding {
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -72,15 +72,15 @@ public final class ProfileGoalBinding extends TextInputBinding {
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean j(int localId, int fieldId, Object localFieldObject) {
+  public boolean onFieldChange(int localId, Object localFieldObject, int fieldId) {
     return false;
   }
 
@@ -92,7 +92,11 @@ public final class ProfileGoalBinding extends TextInputBinding {
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(21);
-    s();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

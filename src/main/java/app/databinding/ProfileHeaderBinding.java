@@ -51,23 +51,23 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
         LinearLayout mboundView7 = (LinearLayout) bindings[7];
         // Stores this binding on its root view so it can be looked up from that view.
         root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-        // Replaces the all-ones initial value with the invalidate-all bit alone, so the first a()
+        // Replaces the all-ones initial value with the invalidate-all bit alone, so the first executeBindings()
         // pass writes every view.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, which drops any per-field bits. 0x40 is already part of
                 // every field's mask.
                 mDirtyFlags = 0x40L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setSubtitle(@androidx.annotation.Nullable java.lang.String Subtitle) {
@@ -94,7 +94,7 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(60);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setHeader(@androidx.annotation.Nullable java.lang.String Header) {
@@ -103,7 +103,7 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(61);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setFooter(@androidx.annotation.Nullable java.lang.String Footer) {
@@ -112,7 +112,7 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(62);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setCaption(@androidx.annotation.Nullable java.lang.String Caption) {
@@ -121,7 +121,7 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(63);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setActionLabel(@androidx.annotation.Nullable java.lang.String ActionLabel) {
@@ -130,11 +130,11 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(64);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen in one lock. A setter racing this pass either lands in the
         // snapshot or leaves its bit for the next pass.
@@ -199,9 +199,14 @@ public final class ProfileHeaderBinding extends TextFieldsBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     // dirty flags: 0x1 title, 0x2 subtitle, 0x4 footer, 0x8 caption, 0x10 actionLabel, 0x20 header, 0x40 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

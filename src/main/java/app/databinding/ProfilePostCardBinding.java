@@ -24,13 +24,13 @@ public final class ProfilePostCardBinding extends ProfileCardBaseBinding {
 
   static {
     // These ids fill slots 3 to 9. Slots 0 to 2 are the root card and two tagged views.
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profileDataWorkoutTimestamp, 3);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profilePostCardContainer, 4);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profilePostTitle, 5);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profilePostAvatarView, 6);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profileQuoteTextView, 7);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profilePostResourcePreview, 8);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.profileResponseAvatarView, 9);
+    viewIndexMap.put(app.ongo.client.android.R.id.profileDataWorkoutTimestamp, 3);
+    viewIndexMap.put(app.ongo.client.android.R.id.profilePostCardContainer, 4);
+    viewIndexMap.put(app.ongo.client.android.R.id.profilePostTitle, 5);
+    viewIndexMap.put(app.ongo.client.android.R.id.profilePostAvatarView, 6);
+    viewIndexMap.put(app.ongo.client.android.R.id.profileQuoteTextView, 7);
+    viewIndexMap.put(app.ongo.client.android.R.id.profilePostResourcePreview, 8);
+    viewIndexMap.put(app.ongo.client.android.R.id.profileResponseAvatarView, 9);
   }
 
   public final TextView quoteText;
@@ -55,7 +55,7 @@ public final class ProfilePostCardBinding extends ProfileCardBaseBinding {
     this.quoteText.setTag(null);
     // Clears the root's binding tag, since the root is now held as cardLayout.
     this.cardLayout.setTag(null);
-    root.setTag(app.ongo.client.android.R.ViewIds.dataBinding, this);
+    root.setTag(app.ongo.client.android.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -111,7 +111,7 @@ public final class ProfilePostCardBinding extends ProfileCardBaseBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -133,5 +133,10 @@ public final class ProfilePostCardBinding extends ProfileCardBaseBinding {
     // 10 is the slot count, covering indices 0 to 9.
     return ViewDataBinding.mapBindings(
       bindingComponent, root, 10, null, viewIndexMap);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.MapView;
 public final class ProfileTimelineBinding extends MapCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1, with all bits set, so everything counts as dirty until f() at the end of
+     * Starts at -1, with all bits set, so everything counts as dirty until invalidateAll() at the end of
      * construction narrows it to 0x20.
      */
     public long mDirtyFlags = -1L;
@@ -31,19 +31,19 @@ public final class ProfileTimelineBinding extends MapCardBinding {
 
     static {
         // Slots 6 to 9 are found by id, and slot 0 is the card root. The array size 10 passed to
-        // i() is one past the highest slot, 9.
+        // mapBindings() is one past the highest slot, 9.
         sViewsWithIds.put(R.id.profileDataWorkoutTimestamp, 6);
         sViewsWithIds.put(R.id.profileDataWorkoutCardContainer, 7);
         sViewsWithIds.put(R.id.profileDataWorkoutMoreButton, 8);
         sViewsWithIds.put(R.id.profileTimelineWorkoutMapView, 9);
     }
 
-    public ProfileTimelineBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, null, sViewsWithIds));
+    public ProfileTimelineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // The mapped views are needed before the superclass is constructed
-    private ProfileTimelineBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileTimelineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 8 is passed as the ImageButton and slot 9 as the MapView, matching the id table
         // above.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageButton) bindings[8],
@@ -61,9 +61,9 @@ public final class ProfileTimelineBinding extends MapCardBinding {
         cardLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        // Runs last, after every field and the root tag are set, so anything s() triggers sees a
+        // Runs last, after every field and the root tag are set, so anything requestRebind() triggers sees a
         // fully built binding.
-        f();
+        invalidateAll();
     }
 
     /**
@@ -73,13 +73,13 @@ public final class ProfileTimelineBinding extends MapCardBinding {
     @Override
     public final void setPrimaryText(String durationText) {
         this.durationText = durationText;
-        // The OR is locked because a() reads and clears the same long under this lock. An unlocked
+        // The OR is locked because executeBindings() reads and clears the same long under this lock. An unlocked
         // read-modify-write could drop a bit.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(76);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ProfileTimelineBinding extends MapCardBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(77);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class ProfileTimelineBinding extends MapCardBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(78);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ProfileTimelineBinding extends MapCardBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(79);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class ProfileTimelineBinding extends MapCardBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(80);
-        s();
+        requestRebind();
     }
 
     /**
@@ -127,48 +127,48 @@ public final class ProfileTimelineBinding extends MapCardBinding {
      * bit.
      */
     @Override
-    public final boolean j(int localFieldId, int dataBinderField, Object identifier) {
+    public final boolean onFieldChange(int localFieldId, Object identifier, int dataBinderField) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         // Fields are copied after the flags are cleared. A setter racing in between sets its bit
-        // again, so the next a() repeats the write instead of missing it.
+        // again, so the next executeBindings() repeats the write instead of missing it.
         String x = headerText;
         String x1 = durationText;
         String x2 = tertiaryText;
         String x3 = primaryText;
         String x4 = secondaryText;
-        // Each mask is one field bit OR 0x20, for example 0x28 = 0x8 | 0x20. After f() all five
+        // Each mask is one field bit OR 0x20, for example 0x28 = 0x8 | 0x20. After invalidateAll() all five
         // views are written, and later only the changed ones.
         if ((dirtyFlags & 0x28L) != 0) {
-            t1.a_2.a(this.nameText, x3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, x3);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            t1.a_2.a(this.subtitleText, x4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, x4);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            t1.a_2.a(this.timestampText, x2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timestampText, x2);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            t1.a_2.a(this.durationTextView, x1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationTextView, x1);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            t1.a_2.a(this.headerTextView, x);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTextView, x);
         }
     }
 
     /**
-     * True while any bit is pending, including the initial -1 and the 0x20 set by f().
+     * True while any bit is pending, including the initial -1 and the 0x20 set by invalidateAll().
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -178,10 +178,15 @@ public final class ProfileTimelineBinding extends MapCardBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

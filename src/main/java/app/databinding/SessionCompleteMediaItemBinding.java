@@ -20,11 +20,11 @@ public final class SessionCompleteMediaItemBinding extends ThumbnailRowBinding {
         sViewsWithIds.put(R.id.sessionCompleteMediaItemDelete, 3);
     }
 
-    public SessionCompleteMediaItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SessionCompleteMediaItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root FrameLayout plus the three ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private SessionCompleteMediaItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionCompleteMediaItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order: the delete icon (slot 3) comes before
         // the image and play icon.
         super(bindingComponent, root
@@ -34,19 +34,19 @@ public final class SessionCompleteMediaItemBinding extends ThumbnailRowBinding {
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class SessionCompleteMediaItemBinding extends ThumbnailRowBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,10 +64,15 @@ public final class SessionCompleteMediaItemBinding extends ThumbnailRowBinding {
      * Nothing is bound from variables; a rebind just clears the flag.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import adapters.TextBindingAdapter;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.ongo.client.android.R;
 
 /**
@@ -30,11 +30,11 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
         sViewsWithIds.put(R.id.sessionDownloadProgressBar, 4);
     }
 
-    public SessionDownloadBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+    public SessionDownloadBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
 
-    private SessionDownloadBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent gets only the progress bar and thumbnail. The two text views are kept in this
         // class.
         super(bindingComponent, root, (ProgressBar) bindings[4], (ImageView) bindings[3]);
@@ -47,7 +47,7 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
         this.subtitleView = textView2;
         textView2.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(73);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(69);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,23 +92,28 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits, since 4 covers both labels.
             this.dirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

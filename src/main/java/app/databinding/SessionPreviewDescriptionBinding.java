@@ -64,7 +64,12 @@ public final class SessionPreviewDescriptionBinding extends CardHeaderBase {
     }
 
     @Override
-	public final boolean j(int fieldIndex, int fieldId, Object value) {
+	public final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

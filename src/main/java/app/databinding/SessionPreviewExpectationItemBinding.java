@@ -69,7 +69,7 @@ public final class SessionPreviewExpectationItemBinding extends ElementItemBindi
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,4 +84,8 @@ public final class SessionPreviewExpectationItemBinding extends ElementItemBindi
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

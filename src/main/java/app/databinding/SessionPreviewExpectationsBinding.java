@@ -19,8 +19,8 @@ public final class SessionPreviewExpectationsBinding extends ListWithEmptyBindin
 
   static {
     // Slot 0 is the root LinearLayout. These ids fill slots 1 and 2.
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.sessionPreviewExpectationsTitle, 1);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.sessionPreviewExpectationsRecyclerView, 2);
+    viewIndexMap.put(app.ongo.client.android.R.id.sessionPreviewExpectationsTitle, 1);
+    viewIndexMap.put(app.ongo.client.android.R.id.sessionPreviewExpectationsRecyclerView, 2);
   }
 
   public SessionPreviewExpectationsBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,7 +33,7 @@ public final class SessionPreviewExpectationsBinding extends ListWithEmptyBindin
     super(root, (TextView) objects[1], (RecyclerView) objects[2], bindingComponent);
     LinearLayout linearLayout = (LinearLayout) objects[0];
     linearLayout.setTag(null);
-    root.setTag(app.ongo.client.android.R.ViewIds.dataBinding, this);
+    root.setTag(app.ongo.client.android.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -65,7 +65,7 @@ public final class SessionPreviewExpectationsBinding extends ListWithEmptyBindin
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -73,5 +73,10 @@ public final class SessionPreviewExpectationsBinding extends ListWithEmptyBindin
     // 3 slots: the root, the title and the list.
     return ViewDataBinding.mapBindings(
       bindingComponent, root, 3, null, viewIndexMap);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

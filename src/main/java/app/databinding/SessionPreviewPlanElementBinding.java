@@ -32,7 +32,7 @@ public final class SessionPreviewPlanElementBinding extends FrameTextBinding  {
     }
 
     /**
-     * Set to 0x1 by f() during construction.
+     * Set to 0x1 by invalidateAll() during construction.
      */
     public long dirtyFlags = -1L;
 
@@ -52,11 +52,11 @@ public final class SessionPreviewPlanElementBinding extends FrameTextBinding  {
 
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than adds bits; 0x1 is the only flag.
             dirtyFlags = 0x1L;
@@ -65,7 +65,7 @@ public final class SessionPreviewPlanElementBinding extends FrameTextBinding  {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,16 +75,21 @@ public final class SessionPreviewPlanElementBinding extends FrameTextBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change triggers a rebind.
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // With no data-bound views, a pass only clears the flags.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

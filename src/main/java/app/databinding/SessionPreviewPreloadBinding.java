@@ -65,7 +65,7 @@ public final class SessionPreviewPreloadBinding extends ProgressItemBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -75,5 +75,10 @@ public final class SessionPreviewPreloadBinding extends ProgressItemBinding {
       // No view takes a bound value, so executing only clears the pending state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

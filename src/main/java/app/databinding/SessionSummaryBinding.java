@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ongo.client.android.R;
 
 /**
- * This binding has no variables. dirtyFlags uses only bit 1 from f(), and a() clears it without
+ * This binding has no variables. dirtyFlags uses only bit 1 from invalidateAll(), and executeBindings() clears it without
  * touching any view.
  */
 public final class SessionSummaryBinding extends SessionSummaryBaseBinding {
@@ -24,38 +24,38 @@ public final class SessionSummaryBinding extends SessionSummaryBaseBinding {
     static {
         SparseIntArray sparseArray = new SparseIntArray();
         viewIdIndexes = sparseArray;
-        sparseArray.put(R.ViewIds.sessionSummaryRecyclerView, 1);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryLoadingIndicator, 2);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryDoneButton, 3);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryOfflineContainer, 4);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryReloadButton, 5);
+        sparseArray.put(R.id.sessionSummaryRecyclerView, 1);
+        viewIdIndexes.put(R.id.sessionSummaryLoadingIndicator, 2);
+        viewIdIndexes.put(R.id.sessionSummaryDoneButton, 3);
+        viewIdIndexes.put(R.id.sessionSummaryOfflineContainer, 4);
+        viewIdIndexes.put(R.id.sessionSummaryReloadButton, 5);
     }
 
-    public SessionSummaryBinding(e_2 bindingComponent, View view) {
+    public SessionSummaryBinding(DataBindingComponent bindingComponent, View view) {
         // 6 counts the root slot 0 plus the mapped slots 1 to 5.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 6, null, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdIndexes));
     }
 
-    private SessionSummaryBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private SessionSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The base class takes the root first and the component last. Slots 4, 2, 3, 5, 1 match
         // offlineContainer, loadingIndicator, doneButton, reloadButton and recyclerView.
         super(view, (LinearLayout) bindings[4], (ProgressBar) bindings[2], (AppCompatButton) bindings[3], (AppCompatButton) bindings[5], (RecyclerView) bindings[1], bindingComponent);
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,14 +65,19 @@ public final class SessionSummaryBinding extends SessionSummaryBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
 /**
- * Binds a title, a subtitle and a list, with no variables. a() only clears the pending flag.
+ * Binds a title, a subtitle and a list, with no variables. executeBindings() only clears the pending flag.
  */
 public final class SessionSummaryBinding2 extends MeasurementsListBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -26,7 +26,7 @@ public final class SessionSummaryBinding2 extends MeasurementsListBindingBase {
 
     public SessionSummaryBinding2(DataBindingComponent _bindingComponent, View _root) {
         // 4 is one past slot 3, the highest slot in viewIdMap. Slot 0 is the root LinearLayout.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 4, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, viewIdMap));
     }
 
     private SessionSummaryBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -38,18 +38,18 @@ public final class SessionSummaryBinding2 extends MeasurementsListBindingBase {
         _root.setTag(R.id.dataBinding, this);
         // Runs last, so the binding is fully built and tagged on the root before it is marked
         // dirty.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,14 +58,18 @@ public final class SessionSummaryBinding2 extends MeasurementsListBindingBase {
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

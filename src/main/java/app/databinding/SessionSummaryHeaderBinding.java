@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android.R;
 
 /**
  * Binds the session summary header layout. It has no variables, so dirtyFlags only ever carries
- * bit 1, which f() sets and a() clears.
+ * bit 1, which invalidateAll() sets and executeBindings() clears.
  */
 public final class SessionSummaryHeaderBinding extends SessionHeaderBinding {
     public static final SparseIntArray viewIdIndexes;
@@ -26,53 +26,53 @@ public final class SessionSummaryHeaderBinding extends SessionHeaderBinding {
         // the private constructor reads.
         SparseIntArray sparseArray = new SparseIntArray();
         viewIdIndexes = sparseArray;
-        sparseArray.put(R.ViewIds.sessionSummaryHeaderImage, 1);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryHeaderTitle, 2);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryHeaderMetricsContainer, 3);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricDurationContainer, 4);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricDurationValue, 5);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricDurationLabel, 6);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricDurationVolumeBuffer, 7);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricVolumeContainer, 8);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricVolumeValue, 9);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryMetricVolumeLabel, 10);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryHeaderTimestamp, 11);
-        viewIdIndexes.put(R.ViewIds.sessionSummaryHeaderIcon, 12);
+        sparseArray.put(R.id.sessionSummaryHeaderImage, 1);
+        viewIdIndexes.put(R.id.sessionSummaryHeaderTitle, 2);
+        viewIdIndexes.put(R.id.sessionSummaryHeaderMetricsContainer, 3);
+        viewIdIndexes.put(R.id.sessionSummaryMetricDurationContainer, 4);
+        viewIdIndexes.put(R.id.sessionSummaryMetricDurationValue, 5);
+        viewIdIndexes.put(R.id.sessionSummaryMetricDurationLabel, 6);
+        viewIdIndexes.put(R.id.sessionSummaryMetricDurationVolumeBuffer, 7);
+        viewIdIndexes.put(R.id.sessionSummaryMetricVolumeContainer, 8);
+        viewIdIndexes.put(R.id.sessionSummaryMetricVolumeValue, 9);
+        viewIdIndexes.put(R.id.sessionSummaryMetricVolumeLabel, 10);
+        viewIdIndexes.put(R.id.sessionSummaryHeaderTimestamp, 11);
+        viewIdIndexes.put(R.id.sessionSummaryHeaderIcon, 12);
     }
 
-    public SessionSummaryHeaderBinding(e_2 bindingComponent, View view) {
+    public SessionSummaryHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // 13 is the root slot 0 plus the highest mapped slot, 12.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 13, null, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIdIndexes));
     }
 
-    private SessionSummaryHeaderBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private SessionSummaryHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order differs from slot order. For example, the timestamp is slot 11 but
         // the second view argument.
         super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[11], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (Space) bindings[7], (FrameLayout) bindings[8], (TextView) bindings[10], (TextView) bindings[9]);
-        // Every bit stays set until f() below replaces the value with 1.
+        // Every bit stays set until invalidateAll() below replaces the value with 1.
         this.dirtyFlags = -1;
         ((CardView) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,12 @@ public final class SessionSummaryHeaderBinding extends SessionHeaderBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -61,7 +61,7 @@ public final class SessionSummaryMeasurementItemBinding extends ImageAndTwoTexts
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,4 +75,8 @@ public final class SessionSummaryMeasurementItemBinding extends ImageAndTwoTexts
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

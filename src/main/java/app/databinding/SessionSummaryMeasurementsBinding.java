@@ -59,7 +59,7 @@ public final class SessionSummaryMeasurementsBinding extends SessionSummaryMeasu
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,4 +73,8 @@ public final class SessionSummaryMeasurementsBinding extends SessionSummaryMeasu
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.ongo.client.android.R;
 
 /**
@@ -24,31 +24,31 @@ public final class SessionSummaryNotesBinding extends TitleSubtitleBinding {
         sViewsWithIds.put(R.id.sessionSummaryNotesSubtitle, 2);
     }
 
-    public SessionSummaryNotesBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public SessionSummaryNotesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private SessionSummaryNotesBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionSummaryNotesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes slot 2, the subtitle, before slot 1, the title.
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     /**
      * Nothing to apply, so this only clears the pending bit.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -58,15 +58,20 @@ public final class SessionSummaryNotesBinding extends TitleSubtitleBinding {
      * Bit 1 is the only flag here and marks a full rebind.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -21,11 +21,11 @@ public final class SessionSummaryProgressMediaBinding extends SessionCountdownPl
         sViewsWithIds.put(R.id.sessionSummaryProgressMediaProgressBar, 3);
     }
 
-    public SessionSummaryProgressMediaBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SessionSummaryProgressMediaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private SessionSummaryProgressMediaBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionSummaryProgressMediaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[2]
             , (com.google.android.exoplayer2.ui.StyledPlayerView) bindings[1]
@@ -33,22 +33,22 @@ public final class SessionSummaryProgressMediaBinding extends SessionCountdownPl
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     /**
      * 0x1 is the only flag this binding uses; it marks a full rebind.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final class SessionSummaryProgressMediaBinding extends SessionCountdownPl
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,10 +66,15 @@ public final class SessionSummaryProgressMediaBinding extends SessionCountdownPl
      * No bound expressions, so a rebind only clears the flags.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import adapters.TextBindingAdapter;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ongo.client.android.R;
 
@@ -28,17 +28,17 @@ public final class SessionTextChecklistElementBinding extends ListActionBinding 
         sViewsWithIds.put(R.id.sessionTextChecklistElementRecyclerView, 3);
     }
 
-    public SessionTextChecklistElementBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public SessionTextChecklistElementBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private SessionTextChecklistElementBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionTextChecklistElementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.emptyText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class SessionTextChecklistElementBinding extends ListActionBinding 
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(73);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,23 +67,28 @@ public final class SessionTextChecklistElementBinding extends ListActionBinding 
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits, since 2 covers the only variable.
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

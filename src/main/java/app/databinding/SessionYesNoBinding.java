@@ -40,21 +40,21 @@ public final class SessionYesNoBinding extends SessionYesNoBase  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         LinearLayout mboundView2 = (LinearLayout) bindings[2];
         root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Assigns only 0x2, discarding the all-ones initial value. a() still rewrites the
+                // Assigns only 0x2, discarding the all-ones initial value. executeBindings() still rewrites the
                 // prompt because its mask is 0x3.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public final class SessionYesNoBinding extends SessionYesNoBase  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under one lock, so a concurrent setPrompt is never lost.
         synchronized(this) {
@@ -91,9 +91,14 @@ public final class SessionYesNoBinding extends SessionYesNoBase  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     // dirty flags: 0x1 prompt, 0x2 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

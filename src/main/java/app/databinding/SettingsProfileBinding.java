@@ -66,7 +66,7 @@ public final class SettingsProfileBinding extends ProfileEditBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,4 +84,8 @@ public final class SettingsProfileBinding extends ProfileEditBinding  {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public final class SettingsSubscriptionBinding extends ListScreenBinding  {
     }
 
     /**
-     * All bits set until f() in the constructor narrows it to 0x1.
+     * All bits set until invalidateAll() in the constructor narrows it to 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -58,11 +58,11 @@ public final class SettingsSubscriptionBinding extends ListScreenBinding  {
 
         this.refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs; 0x1 is this class's only flag.
             dirtyFlags = 0x1L;
@@ -71,7 +71,7 @@ public final class SettingsSubscriptionBinding extends ListScreenBinding  {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,16 +81,21 @@ public final class SettingsSubscriptionBinding extends ListScreenBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no field change ever asks for a rebind.
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // No view depends on data, so clearing the flags is the whole pass.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

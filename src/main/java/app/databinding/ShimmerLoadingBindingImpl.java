@@ -58,7 +58,12 @@ public final class ShimmerLoadingBindingImpl extends EmptyBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int attribute, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int attribute) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

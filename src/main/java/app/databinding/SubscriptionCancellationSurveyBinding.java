@@ -34,16 +34,16 @@ public final class SubscriptionCancellationSurveyBinding extends AccountSetupBin
   public long dirtyFlags = -1L;
 
   static {
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyStepIndicator, 1);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyTitle, 2);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveySubtitle, 3);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyWarning, 4);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyRecyclerView, 5);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyEditText, 6);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyStepsContainer, 7);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyInstructions, 8);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyCTA, 9);
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.subscriptionCancellationSurveyDontCancel, 10);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyStepIndicator, 1);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyTitle, 2);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveySubtitle, 3);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyWarning, 4);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyRecyclerView, 5);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyEditText, 6);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyStepsContainer, 7);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyInstructions, 8);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyCTA, 9);
+    viewIndexMap.put(app.ongo.client.android.R.id.subscriptionCancellationSurveyDontCancel, 10);
   }
 
   public SubscriptionCancellationSurveyBinding(DataBindingComponent bindingComponent,
@@ -61,7 +61,7 @@ public final class SubscriptionCancellationSurveyBinding extends AccountSetupBin
     ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
     constraintLayout.setTag(null);
     // Stores this binding on the root view so it can be looked up from the view later.
-    root.setTag(app.ongo.client.android.R.ViewIds.dataBinding, this);
+    root.setTag(app.ongo.client.android.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -92,7 +92,7 @@ public final class SubscriptionCancellationSurveyBinding extends AccountSetupBin
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -100,5 +100,10 @@ public final class SubscriptionCancellationSurveyBinding extends AccountSetupBin
     // 11 is the slot count, covering indices 0 to 10.
     return ViewDataBinding.mapBindings(
       bindingComponent, root, 11, null, viewIndexMap);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

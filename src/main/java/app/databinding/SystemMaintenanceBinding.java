@@ -60,7 +60,7 @@ public final class SystemMaintenanceBinding extends LabeledIconBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -70,5 +70,10 @@ public final class SystemMaintenanceBinding extends LabeledIconBinding {
       // No view takes a bound value, so a rebind only clears the pending state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

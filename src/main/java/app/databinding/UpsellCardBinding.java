@@ -45,21 +45,21 @@ public final class UpsellCardBinding extends EmptyBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key for later lookup.
         root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-        // Replaces the all-ones initial flags with the single invalidate bit, so e() reports
+        // Replaces the all-ones initial flags with the single invalidate bit, so hasPendingBindings() reports
         // pending work.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public final class UpsellCardBinding extends EmptyBinding  {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together under the lock. No view is written afterward.
         synchronized(this) {
@@ -79,9 +79,14 @@ public final class UpsellCardBinding extends EmptyBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     // dirty flags: 0x1 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

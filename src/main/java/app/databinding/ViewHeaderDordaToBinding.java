@@ -77,7 +77,7 @@ public final class ViewHeaderDordaToBinding extends ProfileBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -87,5 +87,10 @@ public final class ViewHeaderDordaToBinding extends ProfileBinding {
       // Nothing here is bound to an expression, so executing only clears the pending state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

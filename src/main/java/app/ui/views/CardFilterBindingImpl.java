@@ -73,7 +73,7 @@ public final class CardFilterBindingImpl extends CardFilterBindingBase {
   }
 
   @Override
-  public boolean j(int localFieldId, int fieldId, Object variable) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -84,5 +84,10 @@ public final class CardFilterBindingImpl extends CardFilterBindingBase {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -129,7 +129,7 @@ public final class CommunityPostBindingImpl extends CommunityPostBindingBase {
   }
 
   @Override
-  public boolean j(int localFieldId, int fieldId, Object variable) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -275,5 +275,10 @@ public final class CommunityPostBindingImpl extends CommunityPostBindingBase {
     if ((dirtyFlags & 0x90L) != 0) {
         this.progressBar.setVisibility(loadingVisibility);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }
