@@ -1,7 +1,9 @@
 package androidx.compose.foundation.gestures
 
-/** Text helpers for spoken and shown units. */
-class s {
+/**
+ * Module of the application graph that provides the payment view model. It holds no state.
+ */
+open class s {
 
     companion object {
 
