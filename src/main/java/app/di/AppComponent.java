@@ -145,8 +145,8 @@ import life.ongo.android.app.viewmodels.PaymentViewModel;
 
 import persistence.WorkoutSaverFactory;
 
-import prefs.PreferenceStoreFactory;
-import prefs.PreferenceUtil;
+import preferences.PreferenceStoreFactory;
+import preferences.PreferenceStore;
 
 import app.callbacks3.DependencyProvider;
 
@@ -183,7 +183,7 @@ public final class AppComponent implements AppGraph {
      * and runWorkoutDataRepository() read on their next call. Bindings already built from the old
      * provider do not change.
      */
-    public InstanceProvider<PreferenceUtil> configProvider;
+    public InstanceProvider<PreferenceStore> configProvider;
     public InstanceFactory contextFactory;
     public InstanceProvider<OkHttpClient> okHttpClientProvider;
     public InstanceProvider<Moshi> moshiProvider;

@@ -16,7 +16,7 @@ import dagger.internal.b_2
 import inject.Provider
 import life.ongo.android.app.managers.OGPaymentManager
 import life.ongo.android.app.utils.file.FileStorage
-import prefs.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 /**
  * One factory serves two bindings. caseId picks what get() builds, and each field's real type

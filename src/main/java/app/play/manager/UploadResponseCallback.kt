@@ -10,7 +10,7 @@ import com.google.android.gms.measurement.internal.r2_2
 import com.google.android.gms.measurement.internal.s3_2
 import com.google.android.gms.measurement.internal.w2_2
 import dagger.internal.b_2
-import prefs.OGPrefsUtil
+import preferences.PreferenceStore as OGPrefsUtil
 import providers.ValueProvider
 import retrofit2.Retrofit
 import tasks.CompletionListener

@@ -3,7 +3,7 @@ package life.ongo.android.app
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.viewmodels.PlaybackPositionViewModel
-import prefs.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 /**
  * Holds the shared services built by the component; OGApplication exposes it through getHelper.

@@ -34,7 +34,7 @@ import life.ongo.android.app.utils.NotificationChannelSetup
 import life.ongo.android.app.utils.TextToSpeechHelper
 import life.ongo.android.app.utils.UnitMeasurementSystem
 import logging.Logger
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 import storage.StorageModule
 import threeten.ContextZoneRulesInitializer
 import threeten.ThreeTenSetup

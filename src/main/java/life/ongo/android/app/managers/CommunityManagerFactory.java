@@ -8,17 +8,17 @@ import dagger.internal.Factory;
 
 import inject.Provider;
 
-import util.PreferenceUtil;
+import preferences.PreferenceStore;
 
 public final class CommunityManagerFactory implements Factory {
     /**
      * This field holds the Moshi provider, which get() passes first.
      */
     public final Provider<Moshi> apiProvider;
-    public final Provider<PreferenceUtil> cacheProvider;
+    public final Provider<PreferenceStore> cacheProvider;
     public final Provider<CommunityApi> communityServiceProvider;
 
-    public CommunityManagerFactory(Provider<Moshi> moshiProvider, Provider<CommunityApi> communityServiceProvider, Provider<PreferenceUtil> cacheProvider) {
+    public CommunityManagerFactory(Provider<Moshi> moshiProvider, Provider<CommunityApi> communityServiceProvider, Provider<PreferenceStore> cacheProvider) {
         this.apiProvider = moshiProvider;
         this.communityServiceProvider = communityServiceProvider;
         this.cacheProvider = cacheProvider;

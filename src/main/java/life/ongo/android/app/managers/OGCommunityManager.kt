@@ -9,7 +9,7 @@ import life.ongo.android.app.models.api.community.OGCommunityType
 import api.models.CommunityAccountParams
 import api.models.CommunityApi
 import logging.Logger
-import prefs.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 /**
  * OG Community Helper.

@@ -11,7 +11,7 @@ import life.ongo.android.app.utils.file.FileStreamCopier
 import life.ongo.android.app.utils.file.OGFolder
 import logging.Logger
 import org.threeten.bp.ZonedDateTime
-import storage.PreferenceStore
+import preferences.PreferenceStore
 
 class OGMigrationManager(
     private val syncDao: SyncDao,

@@ -46,7 +46,7 @@ import logging.Logger
 
 import org.threeten.bp.ZonedDateTime
 
-import prefs.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 class OGSessionManager(
     private val conditionUtil: OGConditionUtil,

@@ -20,7 +20,7 @@ import life.ongo.android.app.models.api.sync.fetchLocalObject
 import life.ongo.android.app.models.api.sync.updateLocalObject
 import life.ongo.android.app.utils.AuthUtil
 import logging.Logger
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import ui.MediaSelectionSheet
 
 /**

@@ -45,7 +45,7 @@ import logging.Logger
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import preferences.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 class RunTrackerManager(
     val context: Context,

@@ -51,7 +51,7 @@ import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 import life.ongo.android.app.workers.OGSyncManagerWorker
 import app.data.session.SyncDao
 import api.models.AccountApi
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 import logging.Logger
 import livedata.setValueIfMutable
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import life.ongo.android.app.services.retrofit.SystemStatusResponse
 import logging.Logger
-import preferences.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 class MaintenanceModeViewModel(
     private val externalAPIService: SystemApi,

@@ -42,7 +42,7 @@ import life.ongo.android.app.utils.ClipboardWatcher
 import app.ui.common.KotlinReflectionHelpers
 import navigation.SearchUtil
 import navutil.NavOptionsFactory
-import preferences.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 import snackbar.showSnackbarDefaults
 
 class CommunityFragment :

@@ -45,7 +45,7 @@ import life.ongo.android.app.workers.OGCommunityShareWorker
 import livedata.updateValue
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import preferences.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 import support.SupportUtil
 
 class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {

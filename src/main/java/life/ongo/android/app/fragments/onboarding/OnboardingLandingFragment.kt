@@ -20,7 +20,7 @@ import app.ongo.clicklisteners.SubmitClickListener
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import preferences.PreferenceStore
-import preferences.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 /**
  * Onboarding landing screen; a spinner selection switches the API endpoint.

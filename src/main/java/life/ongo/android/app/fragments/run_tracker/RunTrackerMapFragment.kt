@@ -35,7 +35,7 @@ import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.services.android.OGRunTrackerService
 import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.utils.UnitMeasurementSystem
-import ri.PreferenceUtil
+import preferences.PreferenceStore as PreferenceUtil
 
 class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
     private lateinit var binding: SessionControlsBinding

@@ -18,7 +18,7 @@ import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.managers.OGSyncManager
 
-import ri.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * Subclasses supply the XML resource, the UI setup, the value handling and whether a change

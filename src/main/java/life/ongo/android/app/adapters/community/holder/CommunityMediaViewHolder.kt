@@ -47,7 +47,7 @@ import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import logging.Logger
 
 /**
