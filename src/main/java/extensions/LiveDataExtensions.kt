@@ -13,4 +13,5 @@ fun <T> LiveData<T>.setValueIfMutable(value: T) {
 
 fun <T> LiveData<T>.updateValue(value: T) = setValueIfMutable(value)
 
+@JvmName("updateLiveDataValue")
 fun <T> updateValue(liveData: LiveData<T>, value: T) = liveData.setValueIfMutable(value)
