@@ -48,7 +48,7 @@ public final class AudioRunnerBindingImpl extends AudioPlayerBinding {
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6],
                 (AppCompatTextView) bindings[5]);
         // Only the root layout's tag is cleared. The id-keyed views keep theirs.
-        rootLayout.setTag(null);
+        playbackControls.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ public abstract class CardInfoBinding extends ViewDataBinding {
      * compiles but fills the wrong fields.
      */
     public CardInfoBinding(Object _bindingComponent, View _root, LinearLayout cardLayout, TextView titleText, ImageView iconImage, TextView descriptionText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardLayout = cardLayout;
         this.titleText = titleText;
         this.iconImage = iconImage;

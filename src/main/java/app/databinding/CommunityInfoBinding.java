@@ -69,7 +69,7 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
     @Override
     public final void setCommunity(@Nullable OGCommunity Community) {
         // The field is written outside the lock; only the dirty bit is guarded.
-        this.mCommunity = Community;
+        this.community = Community;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String communityName = null;
-        OGCommunity community = mCommunity;
+        OGCommunity community = this.community;
         java.lang.String communityInfo = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -59,7 +59,11 @@ public final class CommunityPostBinding extends ConstraintTextBase {
 
 	public CommunityPostBinding(DataBindingComponent component, View view) {
 		// 19 is the slot count, one more than the highest slot index (18).
-		Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null, VIEWS_BY_ID);
+		this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, VIEWS_BY_ID));
+	}
+
+	private CommunityPostBinding(DataBindingComponent component, View view, Object[] bindings) {
+		super(component, view, (ConstraintLayout) bindings[0], (TextView) bindings[2]);
 		LinearLayout actionsContainer = (LinearLayout) bindings[13];
 		AppCompatTextView allCommentText = (AppCompatTextView) bindings[15];
 		ConstraintLayout root = (ConstraintLayout) bindings[0];
@@ -75,9 +79,8 @@ public final class CommunityPostBinding extends ConstraintTextBase {
 		ImageView userAvatar = (ImageView) bindings[6];
 		TextView label = (TextView) bindings[2];
 		StyledPlayerView videoView = (StyledPlayerView) bindings[11];
-		super(component, view, root, label);
 		rootLayout.setTag(null);
-		labelText.setTag(null);
+		textView.setTag(null);
 		progressBar = (ProgressBar) bindings[1];
 		progressBar.setTag(null);
 		titleText = (TextView) bindings[3];
@@ -125,7 +128,7 @@ public final class CommunityPostBinding extends ConstraintTextBase {
 
 		// Each mask is 32 plus the view's own bit: label 2, title 4, subtitle 16, footer 1.
 		if ((dirtyFlags & 34L) != 0L) {
-			TextBindingAdapter.setText(labelText, null);
+			TextBindingAdapter.setText(textView, null);
 		}
 
 		if ((dirtyFlags & 40L) != 0L) {

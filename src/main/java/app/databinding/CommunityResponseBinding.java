@@ -284,6 +284,16 @@ public final class CommunityResponseBinding extends VideoPlayerBinding {
     requestRebind();
   }
 
+  @Override
+  public final void setPlaying(Boolean playing) {
+    this.playing = playing;
+  }
+
+  @Override
+  public final void setVideoTitle(String videoTitle) {
+    this.videoTitle = videoTitle;
+  }
+
   private static Object[] mapViews(DataBindingComponent bindingComponent, View root) {
     // 20 is the slot count, covering indices 0 to 19.
     return ViewDataBinding.mapBindings(

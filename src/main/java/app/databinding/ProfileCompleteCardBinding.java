@@ -37,13 +37,16 @@ public final class ProfileCompleteCardBinding extends ProfileCompleteBindingBase
 
 	public ProfileCompleteCardBinding(DataBindingComponent component, View view) {
 		// 7 slots: the root at 0 plus slots 1 to 6.
-		Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds);
+		this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds));
+	}
+
+	private ProfileCompleteCardBinding(DataBindingComponent component, View view, Object[] bindings) {
+		super(component, view, (LinearLayout) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[5], (ImageButton) bindings[6]);
 		LinearLayout cardContainer = (LinearLayout) bindings[4];
 		ConstraintLayout root = (ConstraintLayout) bindings[0];
 		ImageView completeImage = (ImageView) bindings[5];
 		ImageButton moreButtonView = (ImageButton) bindings[6];
 		FrameLayout timestampContainer = (FrameLayout) bindings[3];
-		super(component, view, cardContainer, root, completeImage, moreButtonView);
 		descriptionView = (TextView) bindings[1];
 		descriptionView.setTag(null);
 		summaryView = (TextView) bindings[2];

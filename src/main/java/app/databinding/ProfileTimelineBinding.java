@@ -58,7 +58,7 @@ public final class ProfileTimelineBinding extends MapCardBinding {
         durationTextView.setTag(null);
         headerTextView = (TextView) bindings[5];
         headerTextView.setTag(null);
-        cardLayout.setTag(null);
+        rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every field and the root tag are set, so anything requestRebind() triggers sees a

@@ -52,7 +52,7 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
 
     @Override
     public final void setTitleLabel(String titleLabel) {
-        this.mTitleLabel = titleLabel;
+        this.titleLabel = titleLabel;
         synchronized (this) {
             // Title is bit 1, subtitle is bit 2, and 4 is the full rebind.
             this.dirtyFlags |= 1;
@@ -63,7 +63,7 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
 
     @Override
     public final void setSubtitleLabel(String subtitleLabel) {
-        this.mSubtitleLabel = subtitleLabel;
+        this.subtitleLabel = subtitleLabel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -78,8 +78,8 @@ public final class SessionDownloadBinding extends ProgressCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String titleLabel = this.mTitleLabel;
-        String subtitleLabel = this.mSubtitleLabel;
+        String titleLabel = this.titleLabel;
+        String subtitleLabel = this.subtitleLabel;
         // 6 is subtitle (2) | full (4), and 5 below is title (1) | 4, so a full rebind sets both
         // texts.
         long subtitleDirty = 6 & dirtyFlags;

@@ -27,12 +27,13 @@ public final class SessionPreviewDescriptionBinding extends CardHeaderBase {
 
 	public SessionPreviewDescriptionBinding(DataBindingComponent component, View view) {
 		// 4 slots: the root at 0 and the title, content and toggle icon at 1 to 3.
-		Object[] objArgs = ViewDataBinding.mapBindings(component, view, 4, null, VIEWS_BY_ID);
-		TextView tvContent = (TextView) objArgs[2];
-		TextView tvTitle = (TextView) objArgs[1];
+		this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, VIEWS_BY_ID));
+	}
+
+	private SessionPreviewDescriptionBinding(DataBindingComponent component, View view, Object[] objArgs) {
 		// The base takes the icon first and the content before the title. A reordering here would
 		// swap which TextView serves as title.
-		super(view, (ImageView) objArgs[3], tvContent, tvTitle, component);
+		super(view, (ImageView) objArgs[3], (TextView) objArgs[2], (TextView) objArgs[1], component);
 		((LinearLayout) objArgs[0]).setTag(null);
 		view.setTag(R.id.dataBinding, this);
 		invalidateAll();

@@ -14,7 +14,7 @@ import app.ongo.client.android.R;
 /**
  * Header binding with no variables. Slot 0 is the outer layout and slots 1 to 4 come from ids.
  */
-public final class SessionPreviewHeaderBindingImpl extends SessionPreviewHeaderBinding {
+public final class SessionPreviewHeaderBindingImpl extends CardInfoBinding {
 
     public long dirtyFlags = -1;
 

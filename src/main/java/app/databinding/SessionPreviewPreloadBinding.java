@@ -39,7 +39,7 @@ public final class SessionPreviewPreloadBinding extends ProgressItemBinding {
         (TextView) bindings[4],
         (ProgressBar) bindings[3]
     );
-    this.previewLayout.setTag(null);
+    this.container.setTag(null);
     // set the root tag
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -43,7 +43,7 @@ public final class SessionTextChecklistElementBinding extends ListActionBinding 
 
     @Override
     public final void setActionLabel(String actionLabel) {
-        this.mActionLabel = actionLabel;
+        this.actionLabel = actionLabel;
         synchronized (this) {
             // The action label is bit 1, and bit 2 is the full rebind.
             this.dirtyFlags |= 1;
@@ -59,7 +59,7 @@ public final class SessionTextChecklistElementBinding extends ListActionBinding 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String actionLabel = this.mActionLabel;
+        String actionLabel = this.actionLabel;
         // 3 is label (1) | full (2), so either one rewrites the text.
         if ((dirtyFlags & 3) != 0) {
             TextBindingAdapter.setText(this.emptyText, actionLabel);

@@ -48,6 +48,19 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public Boolean loadingVisible;
 
     public Boolean playButtonVisible;
+
+    /**
+     * Neither variable is set by this constructor, so both start null.
+     */
+    public String videoTitle;
+    public Boolean playing;
+
+    /**
+     * The player and duration views are fixed. videoTitle and playing change only through the setters.
+     */
+    public VideoPlayerBinding(Object bindingComponent, View root, StyledPlayerView playerView, TextView durationText) {
+        this(bindingComponent, root, null, null, durationText, null, null, null, null, null, playerView);
+    }
     
     /**
      * Only the views are assigned here. The six values keep their default null until a setter or
@@ -63,7 +76,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
                               final ImageButton closeButton, 
                               final TextView titleText, 
                               final StyledPlayerView playerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.playPauseButton = playPauseButton;
         this.thumbnailView = thumbnailView;
         this.durationText = durationText;
@@ -84,4 +97,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public abstract void setContentTitle(String contentTitle);
     public abstract void setContentSubtitle(String contentSubtitle);
     public abstract void setContentDescription(String contentDescription);
+
+    public abstract void setPlaying(Boolean playing);
+
+    public abstract void setVideoTitle(String videoTitle);
 }

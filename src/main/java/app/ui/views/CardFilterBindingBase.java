@@ -43,7 +43,7 @@ public abstract class CardFilterBindingBase extends ViewDataBinding {
       @NonNull ConstraintLayout imageLayout, @NonNull TextView premiumBadge,
       @NonNull TextView subtitleLabel, @NonNull TextView sessionTitleLabel,
       @NonNull TextView titleLabel) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bookmarkButton = bookmarkButton;
     this.cardImage = cardImage;
     this.imageLayout = imageLayout;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.gestures.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ongo.client.android.R;
@@ -56,6 +56,11 @@ public final class CatalogCardBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CatalogCardBinding inflate(@NonNull LayoutInflater inflater) {
     // The layout is inflated with no parent and is not attached. Layout parameters declared on its
     // root are therefore dropped, and the caller must attach the view itself.
@@ -66,49 +71,49 @@ public final class CatalogCardBinding {
     // that was not found.
     missingId: {
       id = R.id.catalogCardBookmark;
-      ImageView bookmarkButton = s.B(R.id.catalogCardBookmark, rootView);
+      ImageView bookmarkButton = ViewBindings.findChildViewById(rootView, R.id.catalogCardBookmark);
       if (bookmarkButton == null) {
         break missingId;
       }
 
       id = R.id.catalogCardImage;
-      ImageView imageView = s.B(R.id.catalogCardImage, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.catalogCardImage);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.catalogCardPremiumBadge;
-      TextView premiumBadge = s.B(R.id.catalogCardPremiumBadge, rootView);
+      TextView premiumBadge = ViewBindings.findChildViewById(rootView, R.id.catalogCardPremiumBadge);
       if (premiumBadge == null) {
         break missingId;
       }
 
       id = R.id.catalogCardSubtitleLabel;
-      TextView subtitleLabel = s.B(R.id.catalogCardSubtitleLabel, rootView);
+      TextView subtitleLabel = ViewBindings.findChildViewById(rootView, R.id.catalogCardSubtitleLabel);
       if (subtitleLabel == null) {
         break missingId;
       }
 
       id = R.id.catalogCardTimeTagLabel;
-      TextView timeTagLabel = s.B(R.id.catalogCardTimeTagLabel, rootView);
+      TextView timeTagLabel = ViewBindings.findChildViewById(rootView, R.id.catalogCardTimeTagLabel);
       if (timeTagLabel == null) {
         break missingId;
       }
 
       id = R.id.catalogCardTitleLabel;
-      TextView titleLabel = s.B(R.id.catalogCardTitleLabel, rootView);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, R.id.catalogCardTitleLabel);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.catalogCardTrackTitleLabel;
-      TextView trackTitleLabel = s.B(R.id.catalogCardTrackTitleLabel, rootView);
+      TextView trackTitleLabel = ViewBindings.findChildViewById(rootView, R.id.catalogCardTrackTitleLabel);
       if (trackTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.catalogIcon;
-      ConstraintLayout catalogIcon = s.B(R.id.catalogIcon, rootView);
+      ConstraintLayout catalogIcon = ViewBindings.findChildViewById(rootView, R.id.catalogIcon);
       if (catalogIcon == null) {
         break missingId;
       }

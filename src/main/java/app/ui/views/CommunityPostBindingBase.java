@@ -129,7 +129,7 @@ public abstract class CommunityPostBindingBase extends ViewDataBinding {
       @NonNull StyledPlayerView videoView, @NonNull ImageView ribbonImage, @NonNull TextView timeText,
       @NonNull CheckBox shareButton, @NonNull TextView postTypeLabel,
       @NonNull TextView questionTypeLabel, @NonNull ProgressBar progressBar) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.commentsLabel = commentsLabel;
     this.likesLabel = likesLabel;
     this.commentsContainer = commentsContainer;

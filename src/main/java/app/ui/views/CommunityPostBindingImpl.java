@@ -232,7 +232,7 @@ public final class CommunityPostBindingImpl extends CommunityPostBindingBase {
     // their content.
     if ((dirtyFlags & 0x81L) != 0) {
         // read commentCount + " comments"
-        androidCommunityFeedItemCommentsCount = android.support.v4.media.a_2.e(commentCount, " comments");
+        androidCommunityFeedItemCommentsCount = commentCount + " comments";
     }
     if ((dirtyFlags & 0x90L) != 0) {
       // A null loading value counts as false, which hides the progress bar.
@@ -252,7 +252,7 @@ public final class CommunityPostBindingImpl extends CommunityPostBindingBase {
     }
     if ((dirtyFlags & 0xc0L) != 0) {
         // read likeCount + " likes"
-        androidCommunityFeedItemLikesCount = android.support.v4.media.a_2.e(likeCount, " likes");
+        androidCommunityFeedItemLikesCount = likeCount + " likes";
     }
     if ((dirtyFlags & 0x81L) != 0) {
         TextBindingAdapter.setText(this.commentsLabel, androidCommunityFeedItemCommentsCount);

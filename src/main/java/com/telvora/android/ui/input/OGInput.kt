@@ -7,10 +7,10 @@ import android.text.InputType.TYPE_CLASS_TEXT
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.gestures.s
-import androidx.compose.foundation.layout.e_2
+import androidx.viewbinding.ViewBindings
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -60,16 +60,16 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
         binding = run {
             // Tracks the id being looked up so a missing view can be reported by name
             var missingId = R.id.input_edit_text
-            val inputEditText = s.B(R.id.input_edit_text, view) as TextInputEditText?
+            val inputEditText = ViewBindings.findChildViewById<View>(view, R.id.input_edit_text) as TextInputEditText?
             if (inputEditText != null) {
                 missingId = R.id.input_error
-                val inputError = s.B(R.id.input_error, view) as TextView?
+                val inputError = ViewBindings.findChildViewById<View>(view, R.id.input_error) as TextView?
                 if (inputError != null) {
                     missingId = R.id.input_layout
-                    val inputLayout = s.B(R.id.input_layout, view) as TextInputLayout?
+                    val inputLayout = ViewBindings.findChildViewById<View>(view, R.id.input_layout) as TextInputLayout?
                     if (inputLayout != null) {
                         missingId = R.id.input_title
-                        val inputTitle = s.B(R.id.input_title, view) as TextView?
+                        val inputTitle = ViewBindings.findChildViewById<View>(view, R.id.input_title) as TextView?
                         if (inputTitle != null) {
                             return@run ViewOngoInputBinding(
                                 view as LinearLayout,
@@ -87,7 +87,7 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
         }
         // Kept open for the view's lifetime because onTextChanged reads VALIDATION on every edit;
         // recycled in onDetachedFromWindow.
-        attributes = context.obtainStyledAttributes(attrs, e_2.g)
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.OGInput)
 
         // A missing string at index 6 becomes the text "null" through toString().
         title = attributes.getString(6).toString()
