@@ -40,11 +40,13 @@ import app.data.session.SessionDownloadDao;
 import app.data.session.SyncDao;
 import app.data.session.WorkoutDataDao;
 
-import app.ui.common.KotlinReflectionHelpers;
+import app.ui.OGComponent;
 
-import http.HttpModule;
+import storage.StorageModule;
 
-import inject.InstanceProvider;
+import core.CoreModule;
+
+import javax.inject.Provider;
 
 import life.ongo.android.app.AppHelper;
 import life.ongo.android.app.AppHelperFactory;
@@ -65,32 +67,32 @@ import life.ongo.android.app.datasources.library.LibraryFilteredDataSourceFactor
 import life.ongo.android.app.datasources.profile.ProfileDataSourceFactory;
 import life.ongo.android.app.downloads.DownloadManager;
 import life.ongo.android.app.managers.OGCommunityManager;
-import life.ongo.android.app.managers.OGCommunityManagerFactory;
+import life.ongo.android.app.managers.CommunityManagerFactory;
 import life.ongo.android.app.managers.OGPaymentManager;
 import life.ongo.android.app.managers.OGSessionManager;
 import life.ongo.android.app.managers.OGSyncManager;
-import life.ongo.android.app.managers.OGSyncManagerFactory;
+import life.ongo.android.app.managers.SyncManagerFactory;
 import life.ongo.android.app.managers.OGTrackEnrollmentManager;
-import life.ongo.android.app.managers.OGTrackEnrollmentManagerFactory;
+import life.ongo.android.app.managers.TrackEnrollmentManagerFactory;
 import life.ongo.android.app.managers.ReviewRequestManager;
-import life.ongo.android.app.managers.ReviewRequestManagerFactory;
+import life.ongo.android.app.managers.ViewModelFactory;
 import life.ongo.android.app.repositories.OGCatalogRepository;
-import life.ongo.android.app.repositories.OGCatalogRepositoryFactory;
+import life.ongo.android.app.repositories.CatalogRepositoryFactory;
 import life.ongo.android.app.repositories.OGCommunityRepository;
-import life.ongo.android.app.repositories.OGCommunityRepositoryFactory;
+import life.ongo.android.app.repositories.CommunityRepositoryFactory;
 import life.ongo.android.app.repositories.OGHealthDataRepository;
-import life.ongo.android.app.repositories.OGHealthDataRepositoryFactory;
+import life.ongo.android.app.repositories.HealthDataRepositoryFactory;
 import life.ongo.android.app.repositories.OGHomeRepository;
-import life.ongo.android.app.repositories.OGHomeRepositoryFactory;
+import life.ongo.android.app.repositories.HomeRepositoryFactory;
 import life.ongo.android.app.repositories.OGProfileRepository;
-import life.ongo.android.app.repositories.OGProfileRepositoryFactory;
+import life.ongo.android.app.repositories.ProfileRepositoryFactory;
 import life.ongo.android.app.repositories.OGResourceFileRepository;
-import life.ongo.android.app.repositories.OGResourceFileRepositoryFactory;
+import life.ongo.android.app.repositories.ResourceFileRepositoryFactory;
 import life.ongo.android.app.repositories.OGRunWorkoutDataRepository;
 import life.ongo.android.app.repositories.OGTrackVariableRepository;
-import life.ongo.android.app.repositories.OGTrackVariableRepositoryFactory;
+import life.ongo.android.app.repositories.TrackVariableRepositoryFactory;
 import life.ongo.android.app.repositories.OGUserFavoritesRepository;
-import life.ongo.android.app.repositories.OGUserFavoritesRepositoryFactory;
+import life.ongo.android.app.repositories.UserFavoritesRepositoryFactory;
 import life.ongo.android.app.repositories.SessionDataRepository;
 import life.ongo.android.app.repositories.SessionDataRepositoryFactory;
 import life.ongo.android.app.room.OGDatabase;
@@ -98,7 +100,7 @@ import life.ongo.android.app.utils.AuthUtil;
 import life.ongo.android.app.utils.AuthUtilFactory;
 import life.ongo.android.app.utils.OGConditionUtil;
 import life.ongo.android.app.utils.WorkoutSaver;
-import life.ongo.android.app.utils.file.FileCopierFactory;
+import life.ongo.android.app.utils.file.ProviderFactory;
 import life.ongo.android.app.utils.file.FileStorage;
 import life.ongo.android.app.utils.file.FileStreamCopier;
 import life.ongo.android.app.utils.file.OGFileUtilFactory;
@@ -121,7 +123,6 @@ import life.ongo.android.app.viewmodels.ProfileSettingsViewModel;
 import life.ongo.android.app.viewmodels.ProfileViewModel;
 import life.ongo.android.app.viewmodels.DordaToViewModel;
 import life.ongo.android.app.viewmodels.DordaToViewModelFactory;
-import life.ongo.android.app.viewmodels.PurchaseViewModel;
 import life.ongo.android.app.viewmodels.SessionPreviewViewModel;
 import life.ongo.android.app.viewmodels.SessionSummaryViewModel;
 import life.ongo.android.app.viewmodels.SettingDeleteAccountViewModel;
@@ -132,12 +133,11 @@ import manager.MediaPlayerViewModelFactory;
 import manager.MoshiProviderFactory;
 import app.play.manager.UploadResponseCallback;
 
-import media.CacheDatabase;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 
 import billing.DatabaseProviderFactory;
-import modules.ServiceProviderFactory;
+import billing.ProviderFactoryOneArg;
 
-import offline.OfflineDownloadController;
 
 import okhttp3.OkHttpClient;
 
@@ -153,7 +153,7 @@ import app.callbacks3.DependencyProvider;
 import retrofit2.Retrofit;
 
 import app.di.factories.HomeViewModelFactory;
-import services.ServiceModule;
+import data.DataModule;
 
 import settings.SettingDeleteAccountViewModelFactory;
 
@@ -162,7 +162,7 @@ import startup.StartupHelperFactory;
 import support.SupportProviderFactory;
 import support.SupportUtil;
 
-import sync.SyncApiFactory;
+import app.process.CrossProcessLock;
 
 import tracking.DownloadTrackerFactory;
 
@@ -173,7 +173,7 @@ import tracking.DownloadTrackerFactory;
  * AppComponent: a second component built from the same modules gets its own database, Retrofit,
  * caches and view models.
  */
-public final class AppComponent implements AppGraph {
+public final class AppComponent implements OGComponent {
 
     public final androidx.compose.foundation.layout.e_2 moduleProviders;
     public final Context context;
@@ -183,85 +183,85 @@ public final class AppComponent implements AppGraph {
      * and runWorkoutDataRepository() read on their next call. Bindings already built from the old
      * provider do not change.
      */
-    public InstanceProvider<PreferenceStore> configProvider;
+    public Provider<PreferenceStore> configProvider;
     public InstanceFactory contextFactory;
-    public InstanceProvider<OkHttpClient> okHttpClientProvider;
-    public InstanceProvider<Moshi> moshiProvider;
-    public InstanceProvider<Retrofit> retrofitProvider;
-    public InstanceProvider<AccountApi> apiProvider;
-    public InstanceProvider<OGDatabase> databaseProvider;
-    public InstanceProvider<SyncDao> localStoreProvider;
-    public InstanceProvider<OGSyncManager> syncManagerProvider;
-    public InstanceProvider<FileStorage> fileStoreProvider;
-    public InstanceProvider<FileStreamCopier> fileManagerProvider;
-    public InstanceProvider<SessionDownloadDao> downloadStoreProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Moshi> moshiProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<AccountApi> apiProvider;
+    public Provider<OGDatabase> databaseProvider;
+    public Provider<SyncDao> localStoreProvider;
+    public Provider<OGSyncManager> syncManagerProvider;
+    public Provider<FileStorage> fileStoreProvider;
+    public Provider<FileStreamCopier> fileManagerProvider;
+    public Provider<SessionDownloadDao> downloadStoreProvider;
     public StartupHelperFactory startupHelper;
-    public InstanceProvider<CommunityApi> userApiProvider;
-    public InstanceProvider<OGCommunityManager> communityManagerProvider;
-    public InstanceProvider<SubscriptionService> paymentApiProvider;
-    public InstanceProvider<OGPaymentManager> paymentManagerProvider;
-    public InstanceProvider<DVCClient> devCycleClientProvider;
-    public InstanceProvider<OGCommunityRepository> communityRepositoryProvider;
-    public InstanceProvider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
-    public InstanceProvider<OGCatalogRepository> catalogRepositoryProvider;
-    public InstanceProvider<LibraryAllDataSourceFactory> libraryDataSourceProvider;
-    public InstanceProvider<OGUserFavoritesRepository> favoritesRepositoryProvider;
-    public InstanceProvider<CacheDatabase> cacheDatabaseProvider;
-    public InstanceProvider<com.google.android.exoplayer2.upstream.cache.c_2> mediaCacheProvider;
-    public InstanceProvider<OfflineDownloadController> downloadServiceProvider;
-    public InstanceProvider<DownloadManager> downloadsProvider;
-    public InstanceProvider<LibraryFilteredDataSourceFactory> libraryRepositoryProvider;
-    public InstanceProvider<SessionDao> sessionCacheProvider;
-    public InstanceProvider<SessionDataRepository> sessionDataRepositoryProvider;
-    public InstanceProvider<LibraryViewModel> libraryViewModelProvider;
-    public InstanceProvider<HomeService> sessionServiceProvider;
-    public InstanceProvider<OGHomeRepository> homeRepositoryProvider;
-    public InstanceProvider<HomeViewModel> homeViewModelProvider;
-    public InstanceProvider<OGProfileRepository> profileRepositoryProvider;
-    public InstanceProvider<ProfileViewModel> profileViewModelProvider;
-    public InstanceProvider<CommunityPermissionViewModel> communityPermissionViewModelProvider;
-    public InstanceProvider<SupportUtil> subscriptionApiProvider;
-    public InstanceProvider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider;
-    public InstanceProvider<AuthUtil> authUtilProvider;
-    public InstanceProvider<OGTrackVariableRepository> trackVariableRepositoryProvider;
+    public Provider<CommunityApi> userApiProvider;
+    public Provider<OGCommunityManager> communityManagerProvider;
+    public Provider<SubscriptionService> paymentApiProvider;
+    public Provider<OGPaymentManager> paymentManagerProvider;
+    public Provider<DVCClient> devCycleClientProvider;
+    public Provider<OGCommunityRepository> communityRepositoryProvider;
+    public Provider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
+    public Provider<OGCatalogRepository> catalogRepositoryProvider;
+    public Provider<LibraryAllDataSourceFactory> libraryDataSourceProvider;
+    public Provider<OGUserFavoritesRepository> favoritesRepositoryProvider;
+    public Provider<StandaloneDatabaseProvider> cacheDatabaseProvider;
+    public Provider<com.google.android.exoplayer2.upstream.cache.SimpleCache> mediaCacheProvider;
+    public Provider<com.google.android.exoplayer2.offline.DownloadManager> downloadServiceProvider;
+    public Provider<DownloadManager> downloadsProvider;
+    public Provider<LibraryFilteredDataSourceFactory> libraryRepositoryProvider;
+    public Provider<SessionDao> sessionCacheProvider;
+    public Provider<SessionDataRepository> sessionDataRepositoryProvider;
+    public Provider<LibraryViewModel> libraryViewModelProvider;
+    public Provider<HomeService> sessionServiceProvider;
+    public Provider<OGHomeRepository> homeRepositoryProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
+    public Provider<OGProfileRepository> profileRepositoryProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
+    public Provider<CommunityPermissionViewModel> communityPermissionViewModelProvider;
+    public Provider<SupportUtil> subscriptionApiProvider;
+    public Provider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider;
+    public Provider<AuthUtil> authUtilProvider;
+    public Provider<OGTrackVariableRepository> trackVariableRepositoryProvider;
     public k2_2 sessionManager;
-    public InstanceProvider<PlaybackPositionViewModel> workSchedulerProvider;
-    public InstanceProvider<AppHelper> appStateProvider;
-    public InstanceProvider<SystemApi> assetPackApiProvider;
-    public InstanceProvider<MaintenanceModeViewModel> maintenanceViewModelProvider;
-    public InstanceProvider<SettingDeleteAccountViewModel> deleteAccountViewModelProvider;
-    public InstanceProvider<WorkoutSaver> preferencesProvider;
-    public InstanceProvider<FacebookMigrationViewModel> facebookMigrationViewModelProvider;
-    public InstanceProvider<MacroCalculatorViewModel> macroCalculatorViewModelProvider;
-    public InstanceProvider<OnboardingV2ViewModel> onboardingViewModelProvider;
-    public InstanceProvider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider;
-    public InstanceProvider<DordaToViewModel> dordaToViewModelProvider;
-    public InstanceProvider<MediaPlayerViewModel> schedulerProvider;
-    public InstanceProvider<ProfileSettingsViewModel> profileSettingsViewModelProvider;
-    public InstanceProvider<LibraryExpertTrackDataSourceFactory> libraryFilterProvider;
-    public InstanceProvider<TrackSearchViewModel> resourceProvider;
-    public InstanceProvider<MeasurementApi> healthServiceProvider;
-    public InstanceProvider<OGResourceFileRepository> resourceFileRepositoryProvider;
-    public InstanceProvider<OGHealthDataRepository> healthDataRepositoryProvider;
-    public InstanceProvider<SessionSummaryViewModel> sessionSummaryProvider;
-    public InstanceProvider<ReviewRequestManager> managerProvider;
-    public InstanceProvider<MeasurementsInputViewModel> measurementsInputViewModelProvider;
-    public InstanceProvider<CommunityPostDetailDataSourceFactory> communityDataSourceFactoryProvider;
-    public InstanceProvider<CommunityViewModel> communityViewModelProvider;
-    public InstanceProvider<CommunitySearchViewModel> communityFeedProvider;
-    public InstanceProvider<WorkoutRunApi> workoutRepositoryProvider;
-    public InstanceProvider<WorkoutDataDao> workoutDataProvider;
-    public InstanceProvider<LocationDataPointDao> workoutSetProvider;
-    public InstanceProvider<PurchaseViewModel> sessionPreviewProvider;
-    public InstanceProvider<PaymentViewModel> mediaProvider;
+    public Provider<PlaybackPositionViewModel> workSchedulerProvider;
+    public Provider<AppHelper> appStateProvider;
+    public Provider<SystemApi> assetPackApiProvider;
+    public Provider<MaintenanceModeViewModel> maintenanceViewModelProvider;
+    public Provider<SettingDeleteAccountViewModel> deleteAccountViewModelProvider;
+    public Provider<WorkoutSaver> preferencesProvider;
+    public Provider<FacebookMigrationViewModel> facebookMigrationViewModelProvider;
+    public Provider<MacroCalculatorViewModel> macroCalculatorViewModelProvider;
+    public Provider<OnboardingV2ViewModel> onboardingViewModelProvider;
+    public Provider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider;
+    public Provider<DordaToViewModel> dordaToViewModelProvider;
+    public Provider<MediaPlayerViewModel> schedulerProvider;
+    public Provider<ProfileSettingsViewModel> profileSettingsViewModelProvider;
+    public Provider<LibraryExpertTrackDataSourceFactory> libraryFilterProvider;
+    public Provider<TrackSearchViewModel> resourceProvider;
+    public Provider<MeasurementApi> healthServiceProvider;
+    public Provider<OGResourceFileRepository> resourceFileRepositoryProvider;
+    public Provider<OGHealthDataRepository> healthDataRepositoryProvider;
+    public Provider<SessionSummaryViewModel> sessionSummaryProvider;
+    public Provider<ReviewRequestManager> managerProvider;
+    public Provider<MeasurementsInputViewModel> measurementsInputViewModelProvider;
+    public Provider<CommunityPostDetailDataSourceFactory> communityDataSourceFactoryProvider;
+    public Provider<CommunityViewModel> communityViewModelProvider;
+    public Provider<CommunitySearchViewModel> communityFeedProvider;
+    public Provider<WorkoutRunApi> workoutRepositoryProvider;
+    public Provider<WorkoutDataDao> workoutDataProvider;
+    public Provider<LocationDataPointDao> workoutSetProvider;
+    public Provider<PaymentViewModel> sessionPreviewProvider;
+    public Provider<MediaPlayerViewModel> mediaProvider;
 
     /**
      * moduleProviders and context are stored before initialize() runs, because initialize() reads
      * both fields instead of taking them as arguments.
      */
-    public AppComponent(HttpModule module,
-                        ServiceModule networkModule,
-                        KotlinReflectionHelpers databaseModule,
+    public AppComponent(CoreModule module,
+                        DataModule networkModule,
+                        StorageModule databaseModule,
                         androidx.compose.foundation.gestures.s gesturesModule,
                         androidx.compose.foundation.layout.e_2 moduleProviders,
                         Context context) {
@@ -277,14 +277,14 @@ public final class AppComponent implements AppGraph {
      * reads.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final HttpModule module,
-                            final ServiceModule networkModule,
-                            final KotlinReflectionHelpers databaseModule,
+    private void initialize(final CoreModule module,
+                            final DataModule networkModule,
+                            final StorageModule databaseModule,
                             final androidx.compose.foundation.gestures.s gesturesModule) {
         // Reads only moduleProviders, so it can be built before the context check. Retrofit, the
         // community manager, the DevCycle client, sessionManager, appStateProvider and the
         // maintenance view model all read it, so it must stay first.
-        this.configProvider = DoubleCheck.provider(new UploadResponseCallback(moduleProviders, PreferenceStoreFactory.InstanceHolder.INSTANCE, 2, 0));
+        this.configProvider = (Provider) DoubleCheck.provider(new UploadResponseCallback(moduleProviders, PreferenceStoreFactory.InstanceHolder.INSTANCE, 2, 0));
         // A null context is rejected here rather than later. contextFactory hands it to the
         // database, caches, downloads and payment bindings, and without this check a null would
         // surface only when one of them is first created.
@@ -295,7 +295,7 @@ public final class AppComponent implements AppGraph {
         // wrapped in DoubleCheck.
         this.contextFactory = new InstanceFactory<>(context);
         this.okHttpClientProvider =
-                DoubleCheck.provider(new ModuleFactory(
+                (Provider) DoubleCheck.provider(new ModuleFactory(
                         module, contextFactory, 0));
         this.moshiProvider =
                 DoubleCheck.provider(new MoshiProviderFactory(module));
@@ -330,18 +330,18 @@ public final class AppComponent implements AppGraph {
         // through this manager. localStoreProvider and moshiProvider must already be assigned.
         this.syncManagerProvider =
                 DoubleCheck.provider(
-                        new OGSyncManagerFactory(
+                        new SyncManagerFactory(
                                 localStoreProvider,
-                                DoubleCheck.provider(new SyncApiFactory(networkModule, retrofitProvider)),
+                                DoubleCheck.provider(new CrossProcessLock(networkModule, retrofitProvider)),
                                 moshiProvider));
         this.fileStoreProvider =
                 DoubleCheck.provider(
                         new com.onesignal.i_2(
                                 moduleProviders,
-                                DoubleCheck.provider(OGFileUtilFactory.InstanceHolder.instance),
+                                DoubleCheck.provider(OGFileUtilFactory.InstanceHolder.INSTANCE),
                                 1));
         this.fileManagerProvider =
-                DoubleCheck.provider(new FileCopierFactory(fileStoreProvider, 0));
+                DoubleCheck.provider(new ProviderFactory(fileStoreProvider, 0));
         this.downloadStoreProvider =
                 DoubleCheck.provider(
                         new w0_2(databaseModule, databaseProvider, 1));
@@ -354,34 +354,34 @@ public final class AppComponent implements AppGraph {
                         fileManagerProvider,
                         downloadStoreProvider);
         this.userApiProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                         new UploadResponseCallback(
                                 networkModule,
                                 retrofitProvider,
                                 3,
                                 0));
         this.communityManagerProvider =
-                DoubleCheck.provider(new OGCommunityManagerFactory(moshiProvider, userApiProvider, configProvider));
+                DoubleCheck.provider(new CommunityManagerFactory(moshiProvider, userApiProvider, configProvider));
         this.paymentApiProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                         new ModuleFactory(
                                 networkModule,
                                 retrofitProvider,
                                 1));
         this.paymentManagerProvider =
-                DoubleCheck.provider(
-                        new DatabaseFactory(
+                (Provider) DoubleCheck.provider(
+                        new ServiceFactory(
                                 contextFactory, fileStoreProvider, paymentApiProvider));
         this.devCycleClientProvider =
-                DoubleCheck.provider(new DatabaseFactory(moduleProviders, contextFactory, configProvider));
+                (Provider) DoubleCheck.provider(new ServiceFactory(moduleProviders, contextFactory, configProvider));
         this.communityRepositoryProvider =
-                DoubleCheck.provider(OGCommunityRepositoryFactory.create(userApiProvider));
+                DoubleCheck.provider(CommunityRepositoryFactory.create(userApiProvider));
         this.communityDataSourceProvider =
                 DoubleCheck.provider(
                         CommunityFeedFactory.create(communityRepositoryProvider));
         this.catalogRepositoryProvider =
                 DoubleCheck.provider(
-                        OGCatalogRepositoryFactory.create(
+                        CatalogRepositoryFactory.create(
                                 DoubleCheck.provider(
                                         new com.onesignal.i_2(
                                                 networkModule, retrofitProvider, 2))));
@@ -390,8 +390,8 @@ public final class AppComponent implements AppGraph {
                         LibraryCatalogFactory.create(catalogRepositoryProvider));
         this.favoritesRepositoryProvider =
                 DoubleCheck.provider(
-                        OGUserFavoritesRepositoryFactory.create(
-                                DoubleCheck.provider(
+                        UserFavoritesRepositoryFactory.create(
+                                (Provider) DoubleCheck.provider(
                                         new z_2(networkModule, retrofitProvider, 3))));
         // mediaCacheProvider and downloadServiceProvider both read this provider, so they see the
         // same cache database instance.
@@ -417,8 +417,8 @@ public final class AppComponent implements AppGraph {
         // libraryViewModelProvider, sessionManager and sessionPreviewViewModel() all share the
         // result.
         this.downloadsProvider =
-                DoubleCheck.provider(
-                        new ServiceProviderFactory(
+                (Provider) DoubleCheck.provider(
+                        new ProviderFactoryOneArg(
                                 moduleProviders,
                                 DoubleCheck.provider(
                                         new DownloadTrackerFactory(
@@ -431,13 +431,13 @@ public final class AppComponent implements AppGraph {
                                 favoritesRepositoryProvider,
                                 downloadsProvider));
         this.sessionCacheProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                         new DatabaseProviderFactory(databaseModule, databaseProvider));
         this.sessionDataRepositoryProvider =
                 DoubleCheck.provider(
                         SessionDataRepositoryFactory.create(
                                 sessionCacheProvider,
-                                DoubleCheck.provider(
+                                (Provider) DoubleCheck.provider(
                                         new DependencyProvider(networkModule, retrofitProvider, 2)),
                                 catalogRepositoryProvider,
                                 moshiProvider));
@@ -460,19 +460,19 @@ public final class AppComponent implements AppGraph {
                                 retrofitProvider, 4));
         this.homeRepositoryProvider =
                 DoubleCheck.provider(
-                        OGHomeRepositoryFactory.create(sessionServiceProvider));
+                        HomeRepositoryFactory.create(sessionServiceProvider));
         // The home data source is memoized inline and reachable only through this view model.
         // authUtilProvider and dordaToViewModelProvider receive this same HomeViewModel
         // instance.
         this.homeViewModelProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                         new HomeViewModelFactory(
                                 DoubleCheck.provider(HomeDataSourceFactory.create(homeRepositoryProvider)),
                                 homeRepositoryProvider,
                                 catalogRepositoryProvider));
         this.profileRepositoryProvider =
                 DoubleCheck.provider(
-                        OGProfileRepositoryFactory.create(
+                        ProfileRepositoryFactory.create(
                                 DoubleCheck.provider(
                                         new androidx.room.m_2(
                                                 networkModule, retrofitProvider, 4)),
@@ -480,7 +480,7 @@ public final class AppComponent implements AppGraph {
         // authUtilProvider and profileSettingsViewModelProvider both read this provider, so they
         // share one view model instance.
         this.profileViewModelProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                         new ModuleFactory(
                                 profileRepositoryProvider,
                                 DoubleCheck.provider(
@@ -488,7 +488,7 @@ public final class AppComponent implements AppGraph {
         this.communityPermissionViewModelProvider =
                 DoubleCheck.provider(new androidx.compose.ui.platform.q0_2(apiProvider));
         this.subscriptionApiProvider =
-                DoubleCheck.provider(new z_2(moduleProviders, new SupportProviderFactory(contextFactory, 0), 2));
+                (Provider) DoubleCheck.provider(new z_2(moduleProviders, new SupportProviderFactory(contextFactory, 0), 2));
         this.subscriptionCancellationViewModelProvider =
                 DoubleCheck.provider(
                         new w0_2(paymentApiProvider, subscriptionApiProvider, 2));
@@ -515,7 +515,7 @@ public final class AppComponent implements AppGraph {
         // sessionManager, the condition-util factory and sessionPreviewViewModel().
         this.trackVariableRepositoryProvider =
                 DoubleCheck.provider(
-                        OGTrackVariableRepositoryFactory.create(
+                        TrackVariableRepositoryFactory.create(
                                 DoubleCheck.provider(
                                         new c0_2(databaseModule, databaseProvider, 2)),
                                 localStoreProvider));
@@ -562,7 +562,7 @@ public final class AppComponent implements AppGraph {
                 DoubleCheck.provider(new WorkoutSaverFactory(fileManagerProvider, 1));
         this.facebookMigrationViewModelProvider =
                 DoubleCheck.provider(
-                        new ReviewRequestManagerFactory(apiProvider, 1));
+                        new ViewModelFactory(apiProvider, 1));
         this.macroCalculatorViewModelProvider =
                 DoubleCheck.provider(
                         new r_2(sessionServiceProvider, 1));
@@ -571,7 +571,7 @@ public final class AppComponent implements AppGraph {
                         new androidx.room.m_2(apiProvider, authUtilProvider, 5));
         this.trackEnrollmentManagerProvider =
                 DoubleCheck.provider(
-                        new OGTrackEnrollmentManagerFactory(
+                        new TrackEnrollmentManagerFactory(
                                 localStoreProvider, catalogRepositoryProvider, syncManagerProvider));
         // Reads the unwrapped sessionManager along with the memoized
         // trackEnrollmentManagerProvider and homeViewModelProvider, so all three must be assigned
@@ -588,7 +588,7 @@ public final class AppComponent implements AppGraph {
                 DoubleCheck.provider(
                         new MediaPlayerViewModelFactory(contextFactory));
         this.profileSettingsViewModelProvider =
-                DoubleCheck.provider(
+                (Provider) DoubleCheck.provider(
                         new DependencyProvider(syncManagerProvider, profileViewModelProvider, 3));
         this.libraryFilterProvider =
                 DoubleCheck.provider(
@@ -606,7 +606,7 @@ public final class AppComponent implements AppGraph {
                         new ApiViewModelFactory(networkModule, retrofitProvider, 1));
         this.resourceFileRepositoryProvider =
                 DoubleCheck.provider(
-                        OGResourceFileRepositoryFactory.create(
+                        ResourceFileRepositoryFactory.create(
                                 DoubleCheck.provider(
                                         new androidx.appcompat.widget.j_2(
                                                 networkModule, retrofitProvider, 4)),
@@ -616,17 +616,17 @@ public final class AppComponent implements AppGraph {
         // repository.
         this.healthDataRepositoryProvider =
                 DoubleCheck.provider(
-                        OGHealthDataRepositoryFactory.create(
+                        HealthDataRepositoryFactory.create(
                                 healthServiceProvider, resourceFileRepositoryProvider));
         this.sessionSummaryProvider =
                 DoubleCheck.provider(
                         new androidx.compose.ui.input.pointer.f(sessionDataRepositoryProvider, healthDataRepositoryProvider, 4));
         this.managerProvider =
                 DoubleCheck.provider(
-                        new ReviewRequestManagerFactory(contextFactory, 0));
+                        new ViewModelFactory(contextFactory, 0));
         this.measurementsInputViewModelProvider =
                 DoubleCheck.provider(
-                        new FileCopierFactory(healthDataRepositoryProvider, 1));
+                        new ProviderFactory(healthDataRepositoryProvider, 1));
         this.communityDataSourceFactoryProvider =
                 DoubleCheck.provider(
                         CommunityThreadFactory.create(communityRepositoryProvider));
@@ -651,8 +651,8 @@ public final class AppComponent implements AppGraph {
         // runWorkoutDataRepository(). Their order here matters only in that databaseProvider and
         // retrofitProvider come first.
         this.workoutRepositoryProvider =
-                DoubleCheck.provider(
-                        new ServiceProviderFactory(networkModule,
+                (Provider) DoubleCheck.provider(
+                        new ProviderFactoryOneArg(networkModule,
                                 retrofitProvider, 3));
         this.workoutDataProvider =
                 DoubleCheck.provider(new f1_2(databaseModule, databaseProvider, 2));

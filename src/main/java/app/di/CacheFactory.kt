@@ -2,11 +2,11 @@ package app.di
 
 import android.content.Context
 import androidx.compose.foundation.layout.e_2
-import cache.DownloadCacheEvictor
-import com.google.android.exoplayer2.upstream.cache.c_2
-import dagger.internal.b_2
-import database.DatabaseProvider
-import inject.Provider
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor as DownloadCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as c_2
+import dagger.internal.Factory as b_2
+import com.google.android.exoplayer2.database.DatabaseProvider
+import javax.inject.Provider
 import java.io.File
 
 class CacheFactory(

@@ -2,19 +2,19 @@ package app.di
 
 import android.content.Context
 import androidx.compose.foundation.layout.e_2
-import com.google.android.exoplayer2.upstream.cache.c_2
-import com.google.android.exoplayer2.upstream.d_2
-import dagger.internal.b_2
-import database.DatabaseProvider
-import download.DownloadManager
-import inject.Provider
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as c_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import dagger.internal.Factory as b_2
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import javax.inject.Provider
 
 class DownloadManagerFactory(
   private val module: e_2,
   private val contextProvider: Provider<Context>,
   private val databaseProvider: Provider<DatabaseProvider>,
   private val downloadCacheProvider: Provider<c_2>,
-  private val dataSourceFactoryProvider: Provider<d_2.a_2>
+  private val dataSourceFactoryProvider: Provider<DefaultHttpDataSource.Factory>
 ) : b_2<DownloadManager> {
   /**
    * Every call resolves all four providers in this order and returns a new DownloadManager built
@@ -26,6 +26,6 @@ class DownloadManagerFactory(
     val downloadCache = downloadCacheProvider.get()
     val dataSourceFactory = dataSourceFactoryProvider.get()
     module.javaClass
-    return DownloadManager(context, database, downloadCache, dataSourceFactory)
+    return DownloadManager(context, database, downloadCache, dataSourceFactory, Runnable::run)
   }
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import android.content.Context
-import app.di.factories.MediaItemHandler
+import data.DataModule as MediaItemHandler
 import api.models.SubscriptionService
-import dagger.internal.b_2
-import inject.Provider
+import dagger.internal.Factory as b_2
+import javax.inject.Provider
 import life.ongo.android.app.datasources.profile.ProfileTimelineDataSourceFactory
 import life.ongo.android.app.interceptors.AuthTokenInterceptor
 import life.ongo.android.app.interceptors.ClientIdentifierInterceptor
@@ -13,7 +13,7 @@ import life.ongo.android.app.interceptors.CommunityIdentifierInterceptor
 import life.ongo.android.app.interceptors.MultipartInterceptor
 import life.ongo.android.app.repositories.OGProfileRepository
 import life.ongo.android.app.viewmodels.ProfileViewModel
-import modules.AppModule
+import core.CoreModule as AppModule
 import network.PassThroughInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -46,17 +46,17 @@ class ModuleFactory(
             "app.example.client.android_default" else "app.example.client.android_tenant"
         val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.a(15L, unit)
-        builder.b(30L, unit)
-        builder.e(30L, unit)
+        builder.connectTimeout(15L, unit)
+        builder.readTimeout(30L, unit)
+        builder.writeTimeout(30L, unit)
         // Interceptors are added in a fixed order, with PassThroughInterceptor last.
-        builder.c.add(AuthTokenInterceptor())
-        builder.c.add(ClientIdentifierInterceptor(clientId))
-        builder.c.add(ClientVersionInterceptor(arg0))
-        builder.c.add(CommunityIdentifierInterceptor())
-        builder.c.add(MultipartInterceptor())
-        builder.c.add(PassThroughInterceptor(arg0))
-        OkHttpClient(builder)
+        builder.addInterceptor(AuthTokenInterceptor())
+        builder.addInterceptor(ClientIdentifierInterceptor(clientId))
+        builder.addInterceptor(ClientVersionInterceptor(arg0))
+        builder.addInterceptor(CommunityIdentifierInterceptor())
+        builder.addInterceptor(MultipartInterceptor())
+        builder.addInterceptor(PassThroughInterceptor(arg0))
+        builder.build()
     }
     1 -> {
         val module = module as MediaItemHandler
@@ -73,8 +73,8 @@ class ModuleFactory(
         val profileDataSourceFactory = viewModel.get() as ProfileTimelineDataSourceFactory
 
         ProfileViewModel(
-            repository = repository,
-            dataSourceFactory = profileDataSourceFactory
+            profileRepository = repository,
+            profileTimelineDataSourceFactory = profileDataSourceFactory
         )
         
     }

@@ -12,8 +12,8 @@ import com.devcycle.sdk.android.model.DVCUser
 import com.devcycle.sdk.android.model.PopulatedUser
 import com.devcycle.sdk.android.util.LogLevel
 import com.devcycle.sdk.android.util.a_2
-import dagger.internal.b_2
-import inject.Provider
+import dagger.internal.Factory as b_2
+import javax.inject.Provider
 import life.ongo.android.app.managers.OGPaymentManager
 import life.ongo.android.app.utils.file.FileStorage
 import preferences.PreferenceStore as PreferenceUtil

@@ -9,4 +9,4 @@ import preferences.PreferenceStore as PreferenceUtil
  * Holds the shared services built by the component; OGApplication exposes it through getHelper.
  */
 class AppHelper(val prefsUtil: PreferenceUtil, val authUtil: AuthUtil, val communityManager: OGCommunityManager,
-    val sessionViewModel: PlaybackPositionViewModel, val downloadCache: com.google.android.exoplayer2.upstream.cache.c_2)
+    val sessionViewModel: PlaybackPositionViewModel, val downloadCache: com.google.android.exoplayer2.upstream.cache.SimpleCache)

@@ -13,7 +13,7 @@ class CommunityIdentifierInterceptor : Interceptor
         val currentCommunity = OGCommunityManager.currentCommunity
         // Read on every request, so a community switch applies from the next call. With no current
         // community, the bundled resource identifier is sent.
-        val identifier = currentCommunity?.identifier ?: OGApplication.appContext.getString(R.string.community_identifier)
+        val identifier = currentCommunity?.identifier ?: OGApplication.getAppContext().getString(R.string.community_identifier)
 
         val request = chain.request()
         val newRequest = request.newBuilder()

@@ -157,7 +157,7 @@ class OGHealthDataRepository(
 
         // File size as reported by the content provider, -1 when the query yields no cursor
         val resourceFile = uri.let { contentUri ->
-            val cursor = OGApplication.appContext.contentResolver.query(contentUri, null, null, null, null)
+            val cursor = OGApplication.getAppContext().contentResolver.query(contentUri, null, null, null, null)
             cursor?.use {
                 val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
                 it.moveToFirst()

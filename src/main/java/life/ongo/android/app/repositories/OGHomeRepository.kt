@@ -11,8 +11,8 @@ import life.ongo.android.app.models.api.home.OGUserNotification
 import life.ongo.android.app.models.local.home.HomeCardMediaType
 import life.ongo.android.app.models.local.home.HomeCardPresenter
 import api.models.HomeService
-import uj.Logger
-import app.ui.common.KotlinReflectionHelpers
+import logging.Logger
+import extensions.setValueIfMutable
 
 /**
  * Repository over the [HomeService] interface that counts running requests
@@ -26,9 +26,9 @@ class OGHomeRepository(private val homeService: HomeService) {
             // Posts true only on the step from zero to one running request and false only on the
             // return to zero, so overlapping requests don't toggle isLoading.
             if (mLoadingOps > 0 && field == 0) {
-                KotlinReflectionHelpers.setValueIfMutable(this.isLoading, true)
+                this.isLoading.setValueIfMutable(true)
             } else if (mLoadingOps == 0 && field > 0) {
-                KotlinReflectionHelpers.setValueIfMutable(this.isLoading, false)
+                this.isLoading.setValueIfMutable(false)
 
             }
             // Assigned after the checks, since they compare the new count with the old one still

@@ -1,11 +1,11 @@
 package life.ongo.android.app.repositories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData as z_2
 import api.models.CommunityApi
 import api.models.ProfileService
-import app.logging.Logger
-import app.ui.common.KotlinReflectionHelpers
+import logging.Logger
+import extensions.setValueIfMutable
 import life.ongo.android.app.services.retrofit.ProfileTimelineResponse
 import life.ongo.android.app.services.retrofit.ReportUserBody
 import life.ongo.android.app.services.retrofit.UserProfileResponse
@@ -26,9 +26,9 @@ class OGProfileRepository(
      */
     private fun setMLoadingOps(ops: Int) {
         if (ops > 0 && mLoadingOps <= 0) {
-            KotlinReflectionHelpers.setValueIfMutable(loading, true)
+            loading.setValueIfMutable(true)
         } else if (ops <= 0 && mLoadingOps > 0) {
-            KotlinReflectionHelpers.setValueIfMutable(loading, false)
+            loading.setValueIfMutable(false)
         }
         mLoadingOps = ops
     }

@@ -82,11 +82,11 @@ class OGResourceFileRepository (internal val resourceFileService: ResourceFileSe
             var uploadFile: File
             try {
 
-                val context = OGApplication.appContext
+                val context = OGApplication.getAppContext()
                 val fileUri = Uri.parse(fileUriPath)
 
                 //Load file from Uri to temp file
-                val iStream = OGApplication.appContext.contentResolver.openInputStream(fileUri) ?: return@withContext false
+                val iStream = OGApplication.getAppContext().contentResolver.openInputStream(fileUri) ?: return@withContext false
 
                 //Temp file
                 uploadFile = File(context.externalCacheDir,"tmp_upload")
@@ -138,7 +138,7 @@ class OGResourceFileRepository (internal val resourceFileService: ResourceFileSe
 
                     // The path is rebuilt here because uploadFile has no value if an exception
                     // fires before it is assigned. It must match the name used when copying.
-                    val cacheDir = OGApplication.appContext.externalCacheDir
+                    val cacheDir = OGApplication.getAppContext().externalCacheDir
                     val tmpFile = File(cacheDir,"tmp_upload")
                     tmpFile.delete()
                 } catch (e: Exception) {

@@ -2,10 +2,10 @@ package com.google.firebase.crashlytics.internal.common
 
 import android.util.Log
 import androidx.compose.foundation.layout.e_2
-import api.FavoritesService
+import api.models.FavoritesApi
 import com.onesignal.v2_2
-import dependencies.InstanceProvider
-import app.ui.FavoritesModule
+import javax.inject.Provider as InstanceProvider
+import data.DataModule as FavoritesModule
 import files.DirectoryStore
 import java.io.File
 import java.io.IOException
@@ -17,10 +17,10 @@ import retrofit2.Retrofit
 /**
  * Object shared by several callers; [c] selects what [get] provides and how [toString] describes it.
  */
-class z_2(@JvmField var d: Any, @JvmField var f: Any, @JvmField val c: Int) : dagger.internal.b_2<Any> {
+class z_2(@JvmField var d: Any, @JvmField var f: Any, @JvmField val c: Int) : dagger.internal.Factory<Any> {
 
     /**
-     * c == 2 provides OGSupportUtil; every other value builds FavoritesService from the Retrofit
+     * c == 2 provides OGSupportUtil; every other value builds FavoritesApi from the Retrofit
      * instance.
      */
     override fun get(): Any = when (c) {
@@ -32,7 +32,7 @@ class z_2(@JvmField var d: Any, @JvmField var f: Any, @JvmField val c: Int) : da
         else -> {
             d as FavoritesModule
             val retrofit = (f as InstanceProvider<*>).get() as Retrofit
-            retrofit.create(FavoritesService::class.java)
+            retrofit.create(FavoritesApi::class.java)
         }
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for DevCycle's Android SDK log level; see api/DVCClient.
+package com.devcycle.sdk.android.util;
+
+public enum LogLevel {
+    NO_LOGGING(0), DEBUG(3), INFO(4), WARN(5), ERROR(6);
+
+    public final int value;
+
+    LogLevel(int value) {
+        this.value = value;
+    }
+}
