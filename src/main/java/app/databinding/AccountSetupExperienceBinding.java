@@ -20,7 +20,7 @@ public abstract class AccountSetupExperienceBinding extends ViewDataBinding {
   public final TextView subheaderText;
 
   public AccountSetupExperienceBinding(Object _bindingComponent, View _root, TextView laterText, MaterialButton nextButton, RecyclerView recyclerView, TextView subheaderText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.laterText = laterText;
     this.nextButton = nextButton;
     this.recyclerView = recyclerView;

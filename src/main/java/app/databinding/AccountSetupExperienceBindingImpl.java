@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
@@ -17,10 +17,10 @@ public final class AccountSetupExperienceBindingImpl extends AccountSetupExperie
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
-  public AccountSetupExperienceBindingImpl(e_2 bindingComponent, View root) {
+  public AccountSetupExperienceBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Uses five slots: 0 is the root ConstraintLayout, and 1 to 4 are the views listed in
     // VIEW_IDS.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
   static {
@@ -35,17 +35,17 @@ public final class AccountSetupExperienceBindingImpl extends AccountSetupExperie
    */
   public long dirtyFlags = -1L;
 
-  private AccountSetupExperienceBindingImpl(e_2 bindingComponent, View root, Object[] viewIds) {
+  private AccountSetupExperienceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] viewIds) {
     // Slots are passed in the superclass parameter order: later 2, next 4, recycler 3, subheader
     // 1.
     super(bindingComponent, root, (TextView) viewIds[2], (MaterialButton) viewIds[4], (RecyclerView) viewIds[3], (TextView) viewIds[1]);
     ((ConstraintLayout) viewIds[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     // There are no variables to bind, so this only clears the flags.
     synchronized (this) {
       dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public final class AccountSetupExperienceBindingImpl extends AccountSetupExperie
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -63,17 +63,22 @@ public final class AccountSetupExperienceBindingImpl extends AccountSetupExperie
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 1 is the only dirty bit this binding uses.
       dirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean j(int localId, int fieldId, Object localFieldObject) {
+  public boolean onFieldChange(int localId, Object localFieldObject, int fieldId) {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables, so every id is rejected.
+    return false;
+  }
 }

@@ -25,7 +25,7 @@ public abstract class AccountSetupGoalBase extends ViewDataBinding {
   public AccountSetupGoalBase(Object _bindingComponent, View _root, TextView headerText,
       MaterialButton nextButton, AccountSetupProgressIndicator progressIndicator,
       RecyclerView goalRecyclerView, TextView subheaderText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerText = headerText;
     this.nextButton = nextButton;
     this.progressIndicator = progressIndicator;

@@ -37,20 +37,20 @@ public final class AccountSetupGoalBinding extends AccountSetupGoalBase  {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is the only flag. No data variables exist, so a() has nothing to write.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class AccountSetupGoalBinding extends AccountSetupGoalBase  {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -69,7 +69,7 @@ public final class AccountSetupGoalBinding extends AccountSetupGoalBase  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     // dirty flags: 0x1 invalidate all

@@ -25,7 +25,7 @@ public abstract class ActionDialogBinding extends ViewDataBinding {
     public abstract void setLoading(Boolean loading);
 
     public ActionDialogBinding(Object bindingComponent, View root, AppCompatButton primaryButton, AppCompatButton secondaryButton, AppCompatImageView iconView, AppCompatTextView titleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.iconView = iconView;

@@ -27,7 +27,7 @@ public abstract class ActionFooterBinding extends ViewDataBinding {
       MaterialButton actionButton, TextView labelView,
       LinearLayout buttonLayout, TextView valueView, ImageView iconView) {
     // 0 means no observable local fields are tracked.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.actionButton = actionButton;
     this.labelView = labelView;
     this.buttonLayout = buttonLayout;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.ongo.client.android.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -29,32 +29,32 @@ public final class ActiveSubscriptionDialogBinding extends IconButtonBinding {
         sViewsWithIds.put(R.id.activeSubscriptionManageButton, 4);
     }
 
-    public ActiveSubscriptionDialogBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+    public ActiveSubscriptionDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
 
-    private ActiveSubscriptionDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActiveSubscriptionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the close icon and slot 4 is the manage button. Slots 2 and 3 are not passed
         // on.
         super(bindingComponent, root, (ImageView) bindings[1], (MaterialButton) bindings[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     /**
      * Nothing to apply, so this only clears the pending bit.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -64,15 +64,21 @@ public final class ActiveSubscriptionDialogBinding extends IconButtonBinding {
      * Bit 1 is the only flag here and marks a full rebind.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
      * AppCompatTextView), so argument order alone decides which view lands in which field.
      */
     public AudioPlayerBinding(Object _bindingComponent, View _root, LinearLayoutCompat playbackControls, LinearLayoutCompat seekContainer, AppCompatImageView playButton, AppCompatImageView nextButton, SeekBar seekBar, AppCompatTextView elapsedTimeText, AppCompatTextView remainingTimeText, AppCompatTextView trackTitleText, AppCompatTextView trackSubtitleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.playbackControls = playbackControls;
         this.seekContainer = seekContainer;
         this.playButton = playButton;

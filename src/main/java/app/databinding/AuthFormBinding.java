@@ -22,7 +22,7 @@ public abstract class AuthFormBinding extends ViewDataBinding {
 	public final ImageView logoImage;
 
 	public AuthFormBinding(Object bindingComponent, View root, MaterialButton submitButton, OGInput emailInput, OGInput passwordInput, ProgressBar progressBar, ImageView logoImage) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.submitButton = submitButton;
 		this.emailInput = emailInput;
 		this.passwordInput = passwordInput;

@@ -24,7 +24,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
      * later.
      */
     public ButtonBarBinding(Object _bindingComponent, View _root, AppCompatTextView labelText, MaterialButton primaryButton, AppCompatButton secondaryButton, AppCompatImageButton closeButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelText = labelText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -58,7 +58,7 @@ public final class ChangePasswordBindingImpl extends AuthFormBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no change ever requests a rebind.
         return false;
     }

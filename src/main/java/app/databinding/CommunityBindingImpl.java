@@ -23,33 +23,33 @@ public final class CommunityBindingImpl extends RefreshableListBinding {
         sViewsWithIds.put(R.id.communityRecyclerView, 1);
     }
 
-    public CommunityBindingImpl(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 2, null, sViewsWithIds));
+    public CommunityBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
     // The mapped views are needed before the superclass is constructed
-    private CommunityBindingImpl(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private CommunityBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
         refreshLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j(int localFieldId, int dataBinderField, Object identifier) {
+    public final boolean onFieldChange(int localFieldId, Object identifier, int dataBinderField) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,18 @@ public final class CommunityBindingImpl extends RefreshableListBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only bit used. e() stays true from here until a() clears the word to
                 // 0.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
     }
 }

@@ -31,12 +31,15 @@ public final class CommunityBottomDialogBinding extends ItemListBase {
 
    public CommunityBottomDialogBinding(DataBindingComponent component, View root) {
       // 6 slots: the root at 0 and the ids 1 to 5 from VIEWS_BY_ID.
-      Object[] save = ViewDataBinding.mapBindings(component, root, 6, null, VIEWS_BY_ID);
-      View background = (View) save[1];
+      this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, VIEWS_BY_ID));
+   }
+
+   private CommunityBottomDialogBinding(DataBindingComponent component, View root, Object[] save) {
       // Argument order is avatar, option list, cancel text, user name. It must match the base
       // constructor, or the views land in the wrong fields.
       super(component, root, (AppCompatImageView) save[2], (RecyclerView) save[4], (AppCompatTextView) save[5],
             (AppCompatTextView) save[3]);
+      View background = (View) save[1];
       ((ConstraintLayout) save[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       invalidateAll();
@@ -70,7 +73,13 @@ public final class CommunityBottomDialogBinding extends ItemListBase {
    }
 
    @Override
-	public final boolean j(int fieldIndex, int fieldId, Object value) {
+	public final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
       return false;
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables, so every id is rejected.
+    return false;
+  }
 }

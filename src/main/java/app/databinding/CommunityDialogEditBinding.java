@@ -18,7 +18,7 @@ public final class CommunityDialogEditBinding extends LoginFormBinding {
 
   static {
     // Only slot 2 is found by id. Slot 1 is found by its binding tag and slot 0 is the root.
-    viewIndexMap.put(app.ongo.client.android.R.ViewIds.communityDialogEditDescription, 2);
+    viewIndexMap.put(app.ongo.client.android.R.id.communityDialogEditDescription, 2);
   }
 
   public CommunityDialogEditBinding(DataBindingComponent bindingComponent, View root) {
@@ -31,7 +31,7 @@ public final class CommunityDialogEditBinding extends LoginFormBinding {
     this.passwordField.setTag(null);
     LinearLayout linearLayout = (LinearLayout) objects[0];
     linearLayout.setTag(null);
-    root.setTag(app.ongo.client.android.R.ViewIds.dataBinding, this);
+    root.setTag(app.ongo.client.android.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -85,7 +85,7 @@ public final class CommunityDialogEditBinding extends LoginFormBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -102,5 +102,17 @@ public final class CommunityDialogEditBinding extends LoginFormBinding {
   private static Object[] mapViews(DataBindingComponent bindingComponent, View root) {
     return ViewDataBinding.mapBindings(
       bindingComponent, root, 3, null, viewIndexMap);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (29 == variableId) {
+      setEnabledState((Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -132,7 +132,22 @@ public final class CommunityEntityDetailBindingImpl extends SwipeRefreshListBind
         super.requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setIsRefreshing((java.lang.Boolean) variable);
+        }
+        else if (50 == variableId) {
+            setSearchQuery((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,7 +23,7 @@ public abstract class CommunityHeaderBinding extends ViewDataBinding {
 
    public CommunityHeaderBinding(Object component, View root, AppCompatImageView imageAvarta, AppCompatTextView textSubtitle, AppCompatTextView textContent, AppCompatTextView textLike, AppCompatTextView textComment, AppCompatTextView textTime) {
       // The second argument here is 4, where the other bases in this package pass 0.
-      super(root, 4, component);
+      super(component, root, 4);
       this.imageAvarta = imageAvarta;
       this.textSubtitle = textSubtitle;
       this.textContent = textContent;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
 /**
@@ -32,6 +32,7 @@ public final class CommunityShareBindingImpl
   public static final SparseIntArray viewIdIndices = new SparseIntArray();
   public long dirtyFlags;
   public final FrameLayout attachmentContainer;
+  public Boolean enabledFlag;
   
 static {
         viewIdIndices.put(R.id.communityShareTypeTab, 7);
@@ -46,11 +47,11 @@ static {
         viewIdIndices.put(R.id.communityShareUploadButton, 16);
     }
     
-	public CommunityShareBindingImpl(androidx.databinding.e_2 groupSharedDataComponent, View view) {
-	    this(groupSharedDataComponent, view, ViewDataBinding.i(groupSharedDataComponent, view, 17, null, viewIdIndices));
+	public CommunityShareBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view) {
+	    this(groupSharedDataComponent, view, ViewDataBinding.mapBindings(groupSharedDataComponent, view, 17, null, viewIdIndices));
       }
     
-    private CommunityShareBindingImpl(androidx.databinding.e_2 groupSharedDataComponent, View view, Object[] objects) {
+    private CommunityShareBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view, Object[] objects) {
         // Argument order and casts must match the ControlsBinding constructor. A view of another
         // type at an index throws ClassCastException.
         super(groupSharedDataComponent, view, (ImageView) objects[1], (ImageView) objects[15], (ImageView) objects[13], (ImageButton) objects[12], (LinearLayout) objects[11], (AppCompatButton) objects[8], (AppCompatButton) objects[9], (ImageView) objects[10], (LinearLayout) objects[7], (MaterialButton) objects[16], (EditText) objects[2], (EditText) objects[5], (TextView) objects[4], (EditText) objects[3]);
@@ -66,12 +67,12 @@ static {
         titleText.setTag(null);
         notesInput.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     // Dirty bits: 0x2 counter, 0x10 enabledFlag, 0x20 selectedFlag, 0x40 full rebind.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long currentBackgroundTint;
         // Bits are read and cleared in one locked step, so a setter that runs during this pass
         // leaves its bit for the next pass.
@@ -114,7 +115,7 @@ static {
         long enabledDirty = currentBackgroundTint & 0x50L;
         int buildSuggestion;
 		if (enabledDirty != 0L) {
-            boolean closeIconVisible = ViewDataBinding.u(deconstruction);
+            boolean closeIconVisible = ViewDataBinding.safeUnbox(deconstruction);
             if (enabledDirty != 0L) {
                 currentBackgroundTint |= closeIconVisible ? 16384L : 8192L;
             }
@@ -124,7 +125,7 @@ static {
         }
         long selectedDirty = currentBackgroundTint & 0x60L;
         if (selectedDirty != 0L) {
-            boolean attachmentVisible = ViewDataBinding.u(solve);
+            boolean attachmentVisible = ViewDataBinding.safeUnbox(solve);
             if (selectedDirty != 0L) {
                 currentBackgroundTint |= attachmentVisible ? 1024L : 512L;
             }
@@ -142,12 +143,12 @@ static {
             notesInput.setVisibility(suggest);
         }
         if ((currentBackgroundTint & 0x48L) != 0L) {
-            TextBindingAdapter.setText(titleText, str);
+            TextViewBindingAdapter.setText(titleText, str);
         }
     }
     
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
         	if(dirtyFlags != 0)
         		return true;
@@ -156,20 +157,20 @@ static {
     }
     
 	@Override
-	public final void f() {
+	public final void invalidateAll() {
 		// This assigns rather than ORs, dropping other pending bits. Nothing is lost, because 0x40
 		// passes every mask in a().
 		synchronized(this){ dirtyFlags = 64;}
-		s();
+		requestRebind();
 	}
     
     @Override
-    public final boolean j(int i, int j, Object object) {
+    public final boolean onFieldChange(int i, Object object, int j) {
         return false;
     }
     
     @Override
-    public final void setRemainingCount() {
+    public final void refresh() {
     }
     
     @Override
@@ -184,7 +185,7 @@ static {
         synchronized (this) {
             dirtyFlags |= 0x2;}
      notifyPropertyChanged(43);
-        s();
+        requestRebind();
     }
     
     @Override
@@ -195,7 +196,7 @@ static {
             dirtyFlags |= (long) 0x10;
         }
      notifyPropertyChanged(58);
-        s();
+        requestRebind();
     }
     
     @Override
@@ -207,6 +208,24 @@ static {
             dirtyFlags |= (long) 0x20;
         }
          notifyPropertyChanged(22);
-            s();
+            requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (43 == variableId) {
+            setProgress((Integer) variable);
+        }
+        else if (58 == variableId) {
+            setSelectedFlag((Boolean) variable);
+        }
+        else if (22 == variableId) {
+            setVisibleFlag((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

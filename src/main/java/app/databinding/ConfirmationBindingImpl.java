@@ -133,16 +133,16 @@ public final class ConfirmationBindingImpl extends EditProfileBinding  {
             this.iconView.setVisibility(isSelectedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            adapters.TextBindingAdapter.bindText(this.subtitleView, subtitleEmptyViewResourcesGetStringProfileConfirmationSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleEmptyViewResourcesGetStringProfileConfirmationSubtitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // 0x14 means setSubtitle changed or a full refresh is pending. The value is shown in
             // descriptionView.
-            adapters.TextBindingAdapter.bindText(this.descriptionView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, subtitle);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // 0x18 means setDescription changed or a full refresh is pending.
-            adapters.TextBindingAdapter.bindText(this.actionView, descriptionEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, descriptionEmpty);
         }
     }
     @Override
@@ -164,7 +164,28 @@ public final class ConfirmationBindingImpl extends EditProfileBinding  {
         super.requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (24 == variableId) {
+            setIsSelected((java.lang.Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        }
+        else if (73 == variableId) {
+            setDescription((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

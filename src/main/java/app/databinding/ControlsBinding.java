@@ -63,7 +63,7 @@ public abstract class ControlsBinding extends ViewDataBinding {
       AppCompatButton saveButton, AppCompatButton cancelButton, ImageView helpIcon,
       LinearLayout controlsLayout, MaterialButton doneButton, EditText valueInput,
       EditText unitInput, TextView titleText, EditText notesInput) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeIcon = closeIcon;
     this.backIcon = backIcon;
     this.shareIcon = shareIcon;

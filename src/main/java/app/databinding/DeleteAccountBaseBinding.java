@@ -18,7 +18,7 @@ public abstract class DeleteAccountBaseBinding extends ViewDataBinding {
      * distinct types, so a swap fails to compile.
      */
     public DeleteAccountBaseBinding(Object _bindingComponent, View _root, AppCompatButton button, TextInputEditText emailField, TextInputLayout inputLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.emailField = emailField;
         this.inputLayout = inputLayout;

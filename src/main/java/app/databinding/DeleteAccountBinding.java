@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -24,37 +24,37 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
     static {
         SparseIntArray sparseArray = new SparseIntArray();
         viewIdIndexes = sparseArray;
-        sparseArray.put(R.ViewIds.deleteAccountInputLayout, 1);
-        viewIdIndexes.put(R.ViewIds.deleteAccountContactEmailField, 2);
-        viewIdIndexes.put(R.ViewIds.deleteAccountButton, 3);
+        sparseArray.put(R.id.deleteAccountInputLayout, 1);
+        viewIdIndexes.put(R.id.deleteAccountContactEmailField, 2);
+        viewIdIndexes.put(R.id.deleteAccountButton, 3);
     }
 
-    public DeleteAccountBinding(e_2 bindingComponent, View view) {
+    public DeleteAccountBinding(DataBindingComponent bindingComponent, View view) {
         // 4 is the root slot 0 for the LinearLayout plus the highest mapped slot, 3.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 4, null, viewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdIndexes));
     }
 
-    private DeleteAccountBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private DeleteAccountBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatButton) bindings[3], (TextInputEditText) bindings[2], (TextInputLayout) bindings[1]);
         // Every bit stays set until f() below overwrites the value with 1.
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag((Object) null);
-        // Stores this binding on the root under R.ViewIds.dataBinding, so it can be fetched back
+        // Stores this binding on the root under R.id.dataBinding, so it can be fetched back
         // from the view with getTag.
-        view.setTag(R.ViewIds.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,14 +64,20 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
     }
 }

@@ -49,11 +49,11 @@ public final class DeleteAccountDialogBinding extends TwoLabelBinding  {
 
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits with the single 0x1 flag.
             dirtyFlags = 0x1L;
@@ -62,7 +62,7 @@ public final class DeleteAccountDialogBinding extends TwoLabelBinding  {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,15 +72,21 @@ public final class DeleteAccountDialogBinding extends TwoLabelBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing the flags is the whole pass; no view reads data.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
     }
 }

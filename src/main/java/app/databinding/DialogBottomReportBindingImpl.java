@@ -90,7 +90,7 @@ public final class DialogBottomReportBindingImpl extends CommunityHeaderBinding 
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFragmentOptionChecked1((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
@@ -210,9 +210,9 @@ public final class DialogBottomReportBindingImpl extends CommunityHeaderBinding 
                 }
 
                 // read fragment.optionChecked1.get() ? @drawable/btn_report_item_enable_bg : @drawable/btn_report_item_disable_bg
-                optionText1Background = optionChecked1 ? h.a_2.a(this.optionText1.getContext(), R.drawable.btn_report_item_enable_bg) : h.a_2.a(this.optionText1.getContext(), R.drawable.btn_report_item_disable_bg);
+                optionText1Background = optionChecked1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText1.getContext(), R.drawable.btn_report_item_enable_bg) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText1.getContext(), R.drawable.btn_report_item_disable_bg);
                 // read fragment.optionChecked1.get() ? @color/white : @color/black
-                optionText1Color = optionChecked1 ? androidx.databinding.ViewDataBinding.d(R.color.white, this.optionText1) : androidx.databinding.ViewDataBinding.d(R.color.black, this.optionText1);
+                optionText1Color = optionChecked1 ? androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText1, R.color.white) : androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText1, R.color.black);
             }
 
             // Same rule for option 3. For example, a change with only 0x2 set refreshes
@@ -239,9 +239,9 @@ public final class DialogBottomReportBindingImpl extends CommunityHeaderBinding 
                 }
 
                 // read fragment.optionChecked3.get() ? @drawable/btn_report_item_enable_bg : @drawable/btn_report_item_disable_bg
-                optionText3Background = optionChecked3 ? h.a_2.a(this.optionText3.getContext(), R.drawable.btn_report_item_enable_bg) : h.a_2.a(this.optionText3.getContext(), R.drawable.btn_report_item_disable_bg);
+                optionText3Background = optionChecked3 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText3.getContext(), R.drawable.btn_report_item_enable_bg) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText3.getContext(), R.drawable.btn_report_item_disable_bg);
                 // read fragment.optionChecked3.get() ? @color/white : @color/black
-                optionText3Color = optionChecked3 ? androidx.databinding.ViewDataBinding.d(R.color.white, this.optionText3) : androidx.databinding.ViewDataBinding.d(R.color.black, this.optionText3);
+                optionText3Color = optionChecked3 ? androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText3, R.color.white) : androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText3, R.color.black);
             }
 
             if ((dirtyFlags & 0x34L) != 0) {
@@ -266,9 +266,9 @@ public final class DialogBottomReportBindingImpl extends CommunityHeaderBinding 
                 }
 
                 // read fragment.optionChecked4.get() ? @drawable/btn_report_item_enable_bg : @drawable/btn_report_item_disable_bg
-                optionText4Background = h.a_2.a(this.optionText4.getContext(), optionChecked4 ? R.drawable.btn_report_item_enable_bg : R.drawable.btn_report_item_disable_bg);
+                optionText4Background = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText4.getContext(), optionChecked4 ? R.drawable.btn_report_item_enable_bg : R.drawable.btn_report_item_disable_bg);
                 // read fragment.optionChecked4.get() ? @color/white : @color/black
-                optionText4Color = optionChecked4 ? androidx.databinding.ViewDataBinding.d(R.color.white, this.optionText4) : androidx.databinding.ViewDataBinding.d(R.color.black, this.optionText4);
+                optionText4Color = optionChecked4 ? androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText4, R.color.white) : androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText4, R.color.black);
             }
 
             if ((dirtyFlags & 0x38L) != 0) {
@@ -293,9 +293,9 @@ public final class DialogBottomReportBindingImpl extends CommunityHeaderBinding 
                 }
 
                 // read fragment.optionChecked2.get() ? @color/white : @color/black
-                optionText2Color = androidx.databinding.ViewDataBinding.d(optionChecked2 ? R.color.white : R.color.black, this.optionText2);
+                optionText2Color = androidx.databinding.ViewDataBinding.getColorFromResource(this.optionText2, optionChecked2 ? R.color.white : R.color.black);
                 // read fragment.optionChecked2.get() ? @drawable/btn_report_item_enable_bg : @drawable/btn_report_item_disable_bg
-                optionText2Background = optionChecked2 ? h.a_2.a(this.optionText2.getContext(), R.drawable.btn_report_item_enable_bg) : h.a_2.a(this.optionText2.getContext(), R.drawable.btn_report_item_disable_bg);
+                optionText2Background = optionChecked2 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText2.getContext(), R.drawable.btn_report_item_enable_bg) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.optionText2.getContext(), R.drawable.btn_report_item_disable_bg);
             }
         }
         // optionChecked2 is only needed when optionChecked1 is false

@@ -75,7 +75,7 @@ public final class DialogMeasurementBinding extends SettingsFormBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -85,5 +85,11 @@ public final class DialogMeasurementBinding extends SettingsFormBinding {
       // Nothing here is bound to an expression, so executing only clears the pending state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables, so every id is rejected.
+    return false;
   }
 }

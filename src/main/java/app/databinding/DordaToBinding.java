@@ -19,7 +19,7 @@ public abstract class DordaToBinding extends ViewDataBinding {
      * its arguments in this order.
      */
     public DordaToBinding(View view, LinearLayout offlineContainer, ProgressBar loadingIndicator, AppCompatButton reloadButton, AppCompatButton startButton, RecyclerView previewRecyclerView, Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.offlineContainer = offlineContainer;
         this.loadingIndicator = loadingIndicator;
         this.reloadButton = reloadButton;

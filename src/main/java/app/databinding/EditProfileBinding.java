@@ -34,7 +34,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
       AppCompatTextView titleView, AppCompatTextView subtitleView,
       AppCompatImageView iconView, AppCompatTextView descriptionView,
       AppCompatTextView actionView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.iconView = iconView;

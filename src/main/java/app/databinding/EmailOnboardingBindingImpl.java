@@ -48,12 +48,12 @@ static {
         viewIdIndices.put(R.id.onboardingV2EmailIndicator, 16);
     }
     
-    public EmailOnboardingBindingImpl(androidx.databinding.e_2 groupSharedDataComponent, View view) {
+    public EmailOnboardingBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view) {
     	// 17 slots cover indices 0–16, which the constructor reads.
-    	this(groupSharedDataComponent, view, ViewDataBinding.i(groupSharedDataComponent, view, 17, null, viewIdIndices));
+    	this(groupSharedDataComponent, view, ViewDataBinding.mapBindings(groupSharedDataComponent, view, 17, null, viewIdIndices));
 }
     
-    private EmailOnboardingBindingImpl(androidx.databinding.e_2 groupSharedDataComponent, View view, Object[] objects) {
+    private EmailOnboardingBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view, Object[] objects) {
         // Argument order must match FormBinding3. objects[6] through objects[11] are the six code
         // digit fields, in order.
         super(groupSharedDataComponent, view, (OGInput) objects[4], (AppCompatEditText) objects[6], (AppCompatEditText) objects[7], (AppCompatEditText) objects[8], (AppCompatEditText) objects[9], (AppCompatEditText) objects[10], (AppCompatEditText) objects[11], (LinearLayoutCompat) objects[5], (MaterialButton) objects[14], (AppCompatTextView) objects[2], (FrameLayout) objects[16], (AppCompatImageView) objects[15], (MaterialButton) objects[13], (AppCompatTextView) objects[12], (AppCompatTextView) objects[3]);
@@ -63,11 +63,11 @@ static {
         scrollView = (ScrollView) objects[1];
         ((ConstraintLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // This only clears the dirty bits, since with nothing bound there is no view to update.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -75,7 +75,7 @@ static {
     }
     
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
         	if(dirtyFlags != 0)
         		return true;
@@ -84,16 +84,16 @@ static {
     }
     
 	@Override
-	public final void f() {
+	public final void invalidateAll() {
 	    synchronized (this) {
 	        // Any nonzero value makes e() report pending work until a() clears it.
 	        dirtyFlags = 1;
 	    }
-	    s();
+	    requestRebind();
 	}
     
     @Override
-    public final boolean j(int i, int j, Object object) {
+    public final boolean onFieldChange(int i, Object object, int j) {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public abstract class FormBinding extends ViewDataBinding  {
 , TextView subtitleView
 , Space spacer
 ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.inputField = inputField;
         this.avatarView = avatarView;

@@ -26,7 +26,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      */
     public FormBinding2(Object _bindingComponent, View _root, MaterialButton buttonSave,
             AppCompatCheckBox checkBox01, OGInput field1, OGInput field2, FrameLayout frameLayout, OGInput textField1) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonSave = buttonSave;
         this.checkBox01 = checkBox01;
         this.field1 = field1;

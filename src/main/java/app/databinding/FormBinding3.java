@@ -56,7 +56,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
       AppCompatEditText ageInput, LinearLayoutCompat unitsLayout, MaterialButton nextButton,
       AppCompatTextView titleText, FrameLayout contentFrame, AppCompatImageView iconImage,
       MaterialButton secondaryButton, AppCompatTextView captionText, AppCompatTextView footerText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // Every field is final and set once here, so a binding keeps the same views for its lifetime.
     this.mainInput = mainInput;
     this.firstNameInput = firstNameInput;

@@ -31,7 +31,7 @@ public abstract class HomeFragmentBindingBase extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.errorContainer = errorContainer;
         this.errorReloadButton = errorReloadButton;
         this.recyclerView = recyclerView;

@@ -16,7 +16,7 @@ public abstract class IconButtonBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
 
   public IconButtonBinding(Object _bindingComponent, View _root, ImageView iconImage, MaterialButton actionButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconImage = iconImage;
     this.actionButton = actionButton;
   }

@@ -18,7 +18,7 @@ public abstract class ImageAndButtonsBaseBinding extends ViewDataBinding {
     public final AppCompatButton secondaryButton;
 
     public ImageAndButtonsBaseBinding(Object _bindingComponent, View _root, ImageView image, MaterialButton primaryButton, AppCompatButton secondaryButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.image = image;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

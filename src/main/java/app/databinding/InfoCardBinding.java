@@ -24,7 +24,7 @@ public abstract class InfoCardBinding extends ViewDataBinding {
   public final View divider;
 
   public InfoCardBinding(Object _bindingComponent, View _root, LinearLayout topContainer, TextView headerText, TextView bodyText, LinearLayout footerContainer, TextView leftText, TextView rightText, View divider) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.topContainer = topContainer;
     this.headerText = headerText;
     this.bodyText = bodyText;

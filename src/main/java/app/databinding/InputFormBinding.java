@@ -27,7 +27,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
      * Three parameters are TextInputEditText, so swapping email, password or name still compiles.
      */
     public InputFormBinding(Object bindingComponent, View root, ImageView iconView, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText nameInput, TextView messageText, AppCompatButton submitButton, ProgressBar loadingBar) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;

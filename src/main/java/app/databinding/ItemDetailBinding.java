@@ -39,7 +39,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
   public Boolean showLoading;
 
   public ItemDetailBinding(Object _bindingComponent, View _root, ImageView icon, TextView titleText, Button actionButton, ImageView image, ProgressBar progressBar, ImageView arrowIcon, RecyclerView itemList, FrameLayout container, TextView label, ProgressBar spinner) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.titleText = titleText;
     this.actionButton = actionButton;

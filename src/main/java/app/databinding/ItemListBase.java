@@ -20,7 +20,7 @@ public abstract class ItemListBase extends ViewDataBinding {
 
   public ItemListBase(Object _bindingComponent, View _root, AppCompatImageView iconView,
       RecyclerView listView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.listView = listView;
     this.titleView = titleView;

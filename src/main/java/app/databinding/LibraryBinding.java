@@ -40,7 +40,7 @@ public final class LibraryBinding extends LibraryBindingBase {
     public LibraryBinding(DataBindingComponent _bindingComponent, View _root) {
         // 10 is one past slot 9, the highest slot in viewIdMap. Slot 0 is the root
         // ConstraintLayout.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 10, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, viewIdMap));
     }
 
     private LibraryBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -57,18 +57,18 @@ public final class LibraryBinding extends LibraryBindingBase {
         final ImageView bindingLibrarySearchIcon = (ImageView) _bindings[3];
         ((ConstraintLayout) _bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,13 +77,13 @@ public final class LibraryBinding extends LibraryBindingBase {
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

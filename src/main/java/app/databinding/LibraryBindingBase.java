@@ -26,7 +26,7 @@ public abstract class LibraryBindingBase extends ViewDataBinding {
      * refresh layout last. Subclasses must pass views in this order.
      */
     public LibraryBindingBase(Object _bindingComponent, View _root, TextView titleView, CatalogFilterToolbar filterToolbar, RecyclerView recyclerView, ImageView imageView, EditText searchEditText, SwipeRefreshLayout refreshLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.filterToolbar = filterToolbar;
         this.imageView = imageView;
         this.titleView = titleView;

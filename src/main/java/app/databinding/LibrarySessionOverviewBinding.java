@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ongo.client.android.R;
 
@@ -46,17 +46,17 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         sViewsWithIds.put(R.id.librarySessionOverviewRecyclerView, 14);
     }
 
-    public LibrarySessionOverviewBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 15, null, VIEWS_WITH_IDS));
+    public LibrarySessionOverviewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEWS_WITH_IDS));
     }
 
-    private LibrarySessionOverviewBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private LibrarySessionOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[3], (TextView) bindings[5], (Button) bindings[11], (ImageView) bindings[12], (ProgressBar) bindings[13], (ImageView) bindings[8], (RecyclerView) bindings[14], (FrameLayout) bindings[10], (TextView) bindings[2], (ProgressBar) bindings[6]);
         // Starts with every bit set, but f() below replaces this with the full-rebind bit 64
         // alone.
         this.dirtyFlags = -1L;
-        this.librarySessionOverviewIcon.setTag(null);
-        this.libraryTitle.setTag(null);
+        this.icon.setTag(null);
+        this.titleText.setTag(null);
         this.label.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         NestedScrollView nestedScrollView = (NestedScrollView) bindings[1];
@@ -68,69 +68,69 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         this.spinner.setTag(null);
         // Tags the root with this binding so code holding only the root view can get it back.
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
     public final void setTitle(String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             // Title is bit 0x02. Each setter stores its value, sets its own bit under the lock,
             // then notifies with its property id.
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(10);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setSubtitle(String subtitle) {
-        this.mSubtitle = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(14);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setShowLoading(Boolean showLoading) {
-        this.mShowLoading = showLoading;
+        this.showLoading = showLoading;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(23);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setShowProgress(Boolean showProgress) {
-        this.mShowProgress = showProgress;
+        this.showProgress = showProgress;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(26);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setShowEmpty(Boolean showEmpty) {
-        this.mShowEmpty = showEmpty;
+        this.showEmpty = showEmpty;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(58);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setButtonText(String buttonText) {
-        this.mButtonText = buttonText;
+        this.buttonText = buttonText;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(73);
-        s();
+        requestRebind();
     }
 
     /**
@@ -138,18 +138,18 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
      * setter running meanwhile leaves its bit for the next pass instead of losing it.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean showLoading = this.mShowLoading;
-        String title = this.mTitle;
-        Boolean showProgress = this.mShowProgress;
-        Boolean showEmpty = this.mShowEmpty;
-        String subtitle = this.mSubtitle;
-        String buttonText = this.mButtonText;
+        Boolean showLoading = this.showLoading;
+        String title = this.title;
+        Boolean showProgress = this.showProgress;
+        Boolean showEmpty = this.showEmpty;
+        String subtitle = this.subtitle;
+        String buttonText = this.buttonText;
         int iconVisibility = 0;
         int labelVisibility = 0;
         int scrollViewVisibility = 0;
@@ -158,7 +158,7 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         // loading (1) | 64.
         long loadingDirty = dirtyFlags & 65;
         if (loadingDirty != 0) {
-            boolean isLoading = ViewDataBinding.u(showLoading);
+            boolean isLoading = ViewDataBinding.safeUnbox(showLoading);
             if (loadingDirty != 0) {
                 dirtyFlags |= isLoading ? 4096 : 2048;
             }
@@ -167,7 +167,7 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         }
         long progressDirty = dirtyFlags & 68;
         if (progressDirty != 0) {
-            boolean isProgress = ViewDataBinding.u(showProgress);
+            boolean isProgress = ViewDataBinding.safeUnbox(showProgress);
             if (progressDirty != 0) {
                 dirtyFlags |= isProgress ? 256 : 128;
                 dirtyFlags |= isProgress ? 1024 : 512;
@@ -178,7 +178,7 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         }
         long emptyDirty = dirtyFlags & 72;
         if (emptyDirty != 0) {
-            boolean isEmpty = ViewDataBinding.u(showEmpty);
+            boolean isEmpty = ViewDataBinding.safeUnbox(showEmpty);
             if (emptyDirty != 0) {
                 dirtyFlags |= isEmpty ? 16384 : 8192;
             }
@@ -191,14 +191,14 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         // A visibility is written only when its own bit or 64 is set, so an untouched flag never
         // resets a view. 72 is empty (8) | 64.
         if ((dirtyFlags & 72) != 0) {
-            this.librarySessionOverviewIcon.setVisibility(iconVisibility);
+            this.icon.setVisibility(iconVisibility);
         }
         // 66 is title (2) | 64.
         if ((dirtyFlags & 66) != 0) {
-            TextBindingAdapter.setText(this.libraryTitle, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (buttonTextDirty != 0) {
-            TextBindingAdapter.setText(this.label, buttonText);
+            TextViewBindingAdapter.setText(this.label, buttonText);
         }
         if ((dirtyFlags & 65) != 0) {
             this.label.setVisibility(labelVisibility);
@@ -208,12 +208,12 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
             this.spinner.setVisibility(spinnerVisibility);
         }
         if (subtitleDirty != 0) {
-            TextBindingAdapter.setText(this.summaryView, subtitle);
+            TextViewBindingAdapter.setText(this.summaryView, subtitle);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -223,18 +223,45 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
      * Overwrites rather than adds, since 64 already covers every variable bit.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Returns false whatever field changed.
      */
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (14 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (23 == variableId) {
+            setShowLoading((Boolean) variable);
+        }
+        else if (26 == variableId) {
+            setShowProgress((Boolean) variable);
+        }
+        else if (58 == variableId) {
+            setShowEmpty((Boolean) variable);
+        }
+        else if (73 == variableId) {
+            setButtonText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,7 +17,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final EditText passwordField;
 
     public LoginFormBinding(final Object _bindingComponent, View root, final EditText usernameField, final EditText passwordField) {
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.usernameField = usernameField;
         this.passwordField = passwordField;
     }

@@ -31,7 +31,7 @@ public abstract class MediaInfoPreviewBase extends ViewDataBinding {
       AppCompatTextView descriptionText, RecyclerView historyRecyclerView,
       AppCompatImageView previewImage, PlayerView previewPlayer, ProgressBar previewProgressBar,
       AppCompatTextView titleText, AppCompatTextView historyTitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.descriptionText = descriptionText;
     this.historyRecyclerView = historyRecyclerView;
     this.previewImage = previewImage;

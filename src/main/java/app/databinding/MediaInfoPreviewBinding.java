@@ -46,21 +46,21 @@ public final class MediaInfoPreviewBinding extends MediaInfoPreviewBase  {
         Barrier mboundView4 = (Barrier) bindings[4];
         // Registers this binding on its root view so it can be found from that view.
         root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-ones initial value, leaving only the invalidate bit for e()
                 // to see.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public final class MediaInfoPreviewBinding extends MediaInfoPreviewBase  {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Snapshot and clear happen under one lock. No views are written, so this pass only resets
         // the flags.
         long dirtyFlags = 0;
@@ -81,9 +81,15 @@ public final class MediaInfoPreviewBinding extends MediaInfoPreviewBase  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     // dirty flags: 0x1 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class MediaPagerBinding extends ViewDataBinding {
 
     public MediaPagerBinding(Object bindingComponent, View view, ImageView backgroundImage, ImageButton previousButton, StyledPlayerView playerView, ProgressBar loadingIndicator, ImageButton nextButton, TextView titleText,
             ViewPager2 pager) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backgroundImage = backgroundImage;
         this.previousButton = previousButton;
         this.playerView = playerView;

@@ -29,7 +29,7 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
      * rather than the field order.
      */
     public MediaPreviewBindingBase(Object _bindingComponent, View _root, ImageView thumbnail, TextView captionView, StyledPlayerView playerView, OGPreviewView previewView, ProgressBar progressBar, TextView statusView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.statusView = statusView;
         this.captionView = captionView;
         this.progressBar = progressBar;

@@ -41,11 +41,11 @@ public final class MyCommunitiesBinding extends ProgressRecyclerBinding  {
         // The progress bar's plain tag is cleared too, as the root's is.
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs. 0x2 is inside the 0x3 mask in a(), so the first pass
             // sets visibility even before setLoading.
@@ -55,7 +55,7 @@ public final class MyCommunitiesBinding extends ProgressRecyclerBinding  {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class MyCommunitiesBinding extends ProgressRecyclerBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -83,7 +83,7 @@ public final class MyCommunitiesBinding extends ProgressRecyclerBinding  {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, so a setLoading that arrives mid-pass marks
         // a new bit for the next pass and is not lost.
@@ -110,4 +110,16 @@ public final class MyCommunitiesBinding extends ProgressRecyclerBinding  {
         flag 0 (0x1L): loading
         flag 1 (0x2L): null
       flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (26 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

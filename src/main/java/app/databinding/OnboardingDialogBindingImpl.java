@@ -75,7 +75,13 @@ public final class OnboardingDialogBindingImpl extends ButtonBarBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }

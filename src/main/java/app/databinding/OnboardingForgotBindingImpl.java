@@ -32,12 +32,12 @@ public final class OnboardingForgotBindingImpl extends FormBinding {
         sViewsWithIds.put(R.id.onboardingForgotPoweredByOngo, 6);
     }
 
-    public OnboardingForgotBindingImpl(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 7, null, sViewsWithIds));
+    public OnboardingForgotBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     // The mapped views are needed before the superclass is constructed
-    private OnboardingForgotBindingImpl(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private OnboardingForgotBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the FormBinding parameter order, not slot order: button 5, input 3,
         // image 6, root 0, subtitle 2, title 1, space 4. Casts must match the layout's view types.
         super(component, root, (MaterialButton) bindings[5], (OGInput) bindings[3], (ImageView) bindings[6],
@@ -45,23 +45,23 @@ public final class OnboardingForgotBindingImpl extends FormBinding {
         scrollView.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j(int localFieldId, int dataBinderField, Object identifier) {
+    public final boolean onFieldChange(int localFieldId, Object identifier, int dataBinderField) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,10 +71,10 @@ public final class OnboardingForgotBindingImpl extends FormBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

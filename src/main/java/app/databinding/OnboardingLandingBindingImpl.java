@@ -77,7 +77,13 @@ public final class OnboardingLandingBindingImpl extends ActionFooterBinding  {
         super.requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }

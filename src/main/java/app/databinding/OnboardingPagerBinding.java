@@ -27,7 +27,7 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
 	public final ViewPager2 pager;
 
 	public OnboardingPagerBinding(Object bindingComponent, View root, ProgressBar progressBar, ImageButton closeButton, LinearLayout indicatorLayout, TextView titleText, TextView subtitleText, TextView skipText, ProgressBar loadingBar, TextView nextText, ViewPager2 pager) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.progressBar = progressBar;
 		this.closeButton = closeButton;
 		this.indicatorLayout = indicatorLayout;

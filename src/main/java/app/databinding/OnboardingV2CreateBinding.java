@@ -75,7 +75,7 @@ public final class OnboardingV2CreateBinding extends FormBinding2 {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -78,8 +78,14 @@ public final class OnboardingV2LandingBinding extends PlanChoiceBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No observable fields are registered, so no field change ever marks this binding dirty.
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables, so every id is rejected.
 		return false;
 	}
 }

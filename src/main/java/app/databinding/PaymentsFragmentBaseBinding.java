@@ -28,7 +28,7 @@ public abstract class PaymentsFragmentBaseBinding extends ViewDataBinding {
      * viewIdIndexes when editing.
      */
     public PaymentsFragmentBaseBinding(Object _bindingComponent, View _root, AppCompatImageButton cancelButton, LinearLayout errorContainer, TextView errorText, TextView paymentDisclaimer, RecyclerView planRecyclerView, ProgressBar progressBar, TextView subheader, MaterialButton subscribeButton, TextView titleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cancelButton = cancelButton;
         this.errorContainer = errorContainer;
         this.errorText = errorText;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -26,22 +26,22 @@ public final class PermissionLocationDialogBinding extends ActionDialogBinding {
         viewIdIndexes = sparseArray;
         // Slots 1 and 2 (the message and the allow button) are not in this map. The constructor
         // still reads them from the bindings array and clears their tags.
-        sparseArray.put(R.ViewIds.dialogPermissionLocationImage, 3);
-        viewIdIndexes.put(R.ViewIds.dialogPermissionLocationButtonCancel, 4);
+        sparseArray.put(R.id.dialogPermissionLocationImage, 3);
+        viewIdIndexes.put(R.id.dialogPermissionLocationButtonCancel, 4);
     }
 
-    public PermissionLocationDialogBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 5, null, viewIdIndexes));
+    public PermissionLocationDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdIndexes));
     }
 
-    private PermissionLocationDialogBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private PermissionLocationDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatButton) bindings[4], (AppCompatButton) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
-        this.dialogPermissionLocationButtonAllow.setTag((Object) null);
-        this.dialogPermissionLocationMessage.setTag((Object) null);
+        this.secondaryButton.setTag((Object) null);
+        this.titleView.setTag((Object) null);
         ((LinearLayoutCompat) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -53,21 +53,21 @@ public final class PermissionLocationDialogBinding extends ActionDialogBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(31);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing, so a pending bit 1 is dropped. That is
             // harmless because a() tests mask 3, which covers both bits.
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public final class PermissionLocationDialogBinding extends ActionDialogBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         int buttonAllowId;
         long updatedFlags;
         int messageId;
@@ -96,7 +96,7 @@ public final class PermissionLocationDialogBinding extends ActionDialogBinding {
         String text = null;
         // Rebind when the variable changed (bit 0) or everything was invalidated (bit 1)
         if ((3 & dirtyFlags) != 0) {
-            boolean isLoading = ViewDataBinding.u(bool);
+            boolean isLoading = ViewDataBinding.safeUnbox(bool);
             // Bits 4/8 and 16/32 go only into this local copy. The field was already cleared
             // above, and only mask 3 is tested afterwards.
             if ((dirtyFlags & 3) != 0) {
@@ -114,18 +114,30 @@ public final class PermissionLocationDialogBinding extends ActionDialogBinding {
             } else {
                 messageId = R.string.dialog_permission_location_message_2;
             }
-            text = this.dialogPermissionLocationMessage.getResources().getString(messageId);
+            text = this.titleView.getResources().getString(messageId);
             if (isLoading) {
                 buttonAllowId = R.string.dialog_permission_location_button_setting;
             } else {
                 buttonAllowId = R.string.dialog_permission_location_button_allow;
             }
-            buttonText = this.dialogPermissionLocationButtonAllow.getResources().getString(buttonAllowId);
+            buttonText = this.secondaryButton.getResources().getString(buttonAllowId);
         }
         // Both texts stay null when neither bit is set, but this same mask then skips both writes.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.dialogPermissionLocationButtonAllow, buttonText);
-            TextBindingAdapter.setText(this.dialogPermissionLocationMessage, text);
+            TextViewBindingAdapter.setText(this.secondaryButton, buttonText);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -32,7 +32,7 @@ public abstract class PinReplacementContentBindingBase extends ViewDataBinding {
         , android.widget.TextView subtitleText
         , android.widget.TextView titleText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = icon;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -69,7 +69,7 @@ public final class PinReplacementDialogBinding extends ImageAndButtonsBaseBindin
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -83,4 +83,9 @@ public final class PinReplacementDialogBinding extends ImageAndButtonsBaseBindin
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public abstract class PlanChoiceBinding extends ViewDataBinding {
      * without warning.
      */
     public PlanChoiceBinding(Object bindingComponent, View root, AppCompatTextView titleText, MaterialButton firstButton, AppCompatTextView subtitleText, MaterialButton secondButton, MaterialButton thirdButton) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.firstButton = firstButton;
         this.subtitleText = subtitleText;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     public PlayerControlsBinding(Object bindingComponent, View view, ImageButton backButton, ImageButton forwardButton) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backButton = backButton;
         this.forwardButton = forwardButton;
     }

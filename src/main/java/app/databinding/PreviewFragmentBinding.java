@@ -78,7 +78,7 @@ public final class PreviewFragmentBinding extends PreviewFragmentBindingBase  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,4 +92,9 @@ public final class PreviewFragmentBinding extends PreviewFragmentBindingBase  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public abstract class PreviewFragmentBindingBase extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatButton trackGoBackButton
         , androidx.recyclerview.widget.RecyclerView trackRecyclerView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.searchCloseButton = searchCloseButton;
         this.searchEditText = searchEditText;
         this.swipeRefresh = swipeRefresh;

@@ -25,7 +25,7 @@ public abstract class PrimaryActionBinding extends ViewDataBinding {
    * last.
    */
   public PrimaryActionBinding(View view, ImageView icon, TextView titleText, TextView subtitleText, AppCompatButton actionButton, Object bindingComponent) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.actionButton = actionButton;
     this.titleText = titleText;
     this.icon = icon;

@@ -16,7 +16,7 @@ public abstract class ProgramOverviewBinding extends ViewDataBinding {
     public ProgramOverviewBinding(Object bindingComponent, View view, ImageView thumbnail, TextView titleText, TextView subtitleText, TextView durationText, ProgressBar progressBar) {
         // Only stores view references. Nothing is written to them until a subclass's
         // executeBindings runs.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.thumbnail = thumbnail;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -110,7 +110,7 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
 
         // Each low bit of dirtyFlags selects a group of views to rebind.
         if ((dirtyFlags & 0x81L) != 0) {
-            value = ViewDataBinding.u(null);
+            value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 0x81L) != 0) {
                 if (value)
                     dirtyFlags |= 0x2000L;
@@ -122,7 +122,7 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
             detailsVisibility = value ? 8 : 0;
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            value = ViewDataBinding.u(null);
+            value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 0x90L) != 0) {
                 if (value)
                     dirtyFlags |= 0x200L | 0x800L;
@@ -135,7 +135,7 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
             progressBarVisibility = value ? 0 : 8;
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            value = ViewDataBinding.u(null);
+            value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 0xa0L) != 0) {
                 if (value)
                     dirtyFlags |= 0x8000L;
@@ -152,31 +152,37 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
             this.thumbnail.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            TextBindingAdapter.setText(this.titleText, null);
+            TextViewBindingAdapter.setText(this.titleText, null);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             this.scrollView.setVisibility(scrollViewVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, null);
+            TextViewBindingAdapter.setText(this.descriptionText, null);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, null);
+            TextViewBindingAdapter.setText(this.subtitleText, null);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             this.subtitleText.setVisibility(detailsVisibility);
             this.durationText.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.durationText, null);
+            TextViewBindingAdapter.setText(this.durationText, null);
         }
     }
 
 
 
     @Override
-    public final boolean j(int localFieldId, int attribute, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int attribute) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.ongo.client.android.R;
 
 /**
  * Has no variables. It only maps nine views by id and hands them to the parent.
  */
-public final class ProgramResetBinding extends ProgramResetOptionBinding {
+public final class ProgramResetBinding extends InfoCardBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
@@ -32,32 +32,32 @@ public final class ProgramResetBinding extends ProgramResetOptionBinding {
         sViewsWithIds.put(R.id.programResetLeaveButton, 9);
     }
 
-    public ProgramResetBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
+    public ProgramResetBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
     }
 
-    private ProgramResetBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgramResetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes the views in its own order (leave mode, leave subtitle, leave title,
         // restart mode, and so on), not in slot order.
         super(bindingComponent, root, (LinearLayout) bindings[6], (TextView) bindings[8], (TextView) bindings[7], (LinearLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[1]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     /**
      * Nothing to apply, so this only clears the pending bit.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -67,15 +67,21 @@ public final class ProgramResetBinding extends ProgramResetOptionBinding {
      * Bit 1 is the only flag here and marks a full rebind.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }

@@ -33,7 +33,7 @@ public final class ProgramResetDialogBinding extends PinReplacementContentBindin
     public ProgramResetDialogBinding(DataBindingComponent _bindingComponent, View _root) {
         // 6 is one past slot 5, the highest slot in viewIdMap. Slot 0 is the root
         // ConstraintLayout.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 6, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, viewIdMap));
     }
 
     private ProgramResetDialogBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -44,18 +44,18 @@ public final class ProgramResetDialogBinding extends PinReplacementContentBindin
         this.dirtyFlags = -1;
         ((ConstraintLayout) _bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Only a nonzero flag counts as pending, and a() sets it back to zero.
             if (dirtyFlags != 0) {
@@ -65,14 +65,19 @@ public final class ProgramResetDialogBinding extends PinReplacementContentBindin
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

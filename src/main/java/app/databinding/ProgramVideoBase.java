@@ -24,7 +24,7 @@ public abstract class ProgramVideoBase extends ViewDataBinding {
   public ProgramVideoBase(Object _bindingComponent, View _root,
       AppCompatImageView closeButton, AppCompatImageView videoImage, StyledPlayerView videoPlayer,
       ProgressBar videoProgressBar, TextView videoTitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeButton = closeButton;
     this.videoImage = videoImage;
     this.videoPlayer = videoPlayer;

@@ -42,20 +42,20 @@ public final class ProgramVideoBinding extends ProgramVideoBase  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Registers this binding on its root view for later lookup.
     root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assigning drops the all-ones initial value. e() then stays true until a() clears it.
       mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,7 +65,7 @@ public final class ProgramVideoBinding extends ProgramVideoBase  {
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -74,9 +74,15 @@ public final class ProgramVideoBinding extends ProgramVideoBase  {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object){
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
     return false;
   }
   // dirty flags: 0x1 invalidate all
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables, so every id is rejected.
+    return false;
+  }
 }

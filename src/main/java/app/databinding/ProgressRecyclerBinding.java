@@ -17,7 +17,7 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
     public ProgressRecyclerBinding(View _root, ProgressBar progressBar, RecyclerView recyclerView,
             Object _bindingComponent) {
         // Zero observed fields. Here the root comes first and the component last.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }

@@ -14,7 +14,7 @@ public abstract class RecyclerRefreshBindingBase extends ViewDataBinding {
      * callers must follow this order.
      */
     public RecyclerRefreshBindingBase(Object _bindingComponent, View _root, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
     }

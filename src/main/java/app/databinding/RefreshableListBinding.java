@@ -16,7 +16,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding  {
     public RefreshableListBinding(Object bindingComponent, View root, RecyclerView recyclerView
 , SwipeRefreshLayout refreshLayout
 ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }

@@ -27,7 +27,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
 	public final ProgressBar progressBar;
 
 	public RegistrationFormBinding(Object bindingComponent, View root, MaterialButton submitButton, AppCompatCheckBox rememberCheckBox, OGInput firstInput, OGInput secondInput, OGInput thirdInput, OGInput fourthInput, ImageView avatarImage, ProgressBar progressBar) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.submitButton = submitButton;
 		this.rememberCheckBox = rememberCheckBox;
 		this.firstInput = firstInput;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
 /**
@@ -31,7 +31,7 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
     }
 
     public ReviewDialogBinding(DataBindingComponent _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 7, null, viewIdMap));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, viewIdMap));
     }
 
     private ReviewDialogBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
@@ -48,18 +48,18 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
         this.bodyView = (TextView) _bindings[2];
         this.bodyView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x20L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, then read the fields. A setter racing this pass still
         // leaves its bit set, so another pass follows.
@@ -90,29 +90,29 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
         // is not used, because the rating bar update below has the same mask.
         if ((dirtyFlags & 0x22L) != 0) {
             // The rating bar is an indicator when the bound flag is false or unset
-            readOnlyReadValueForBoolean = ViewDataBinding.u(!ViewDataBinding.u(readOnly));
+            readOnlyReadValueForBoolean = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(readOnly));
         }
 
         // Each mask is one variable's bit plus 0x20. Example: setReviewTitle leaves 0x4. 0x4 &
         // 0x28 = 0 skips the primary button, while 0x4 & 0x24 rewrites the title.
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.primaryButton, primaryLabel);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryLabel);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.ratingBar.setIsIndicator(readOnlyReadValueForBoolean);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapter.setText(this.secondaryButton, secondaryLabel);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondaryLabel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.titleView, reviewTitle);
+            TextViewBindingAdapter.setText(this.titleView, reviewTitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.bodyView, reviewBody);
+            TextViewBindingAdapter.setText(this.bodyView, reviewBody);
         }
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -125,7 +125,7 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(30);
-        s();
+        requestRebind();
     }
     @Override
     public final void setPrimaryLabel(String primaryLabel) {
@@ -134,7 +134,7 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(33);
-        s();
+        requestRebind();
     }
     @Override
     public final void setSecondaryLabel(String secondaryLabel) {
@@ -143,7 +143,7 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(52);
-        s();
+        requestRebind();
     }
     @Override
     public final void setReviewBody(String reviewBody) {
@@ -152,7 +152,7 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(69);
-        s();
+        requestRebind();
     }
     @Override
     public final void setReviewTitle(String reviewTitle) {
@@ -161,6 +161,30 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(73);
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setReadOnly((Boolean) variable);
+        }
+        else if (33 == variableId) {
+            setPrimaryLabel((String) variable);
+        }
+        else if (52 == variableId) {
+            setSecondaryLabel((String) variable);
+        }
+        else if (69 == variableId) {
+            setReviewBody((String) variable);
+        }
+        else if (73 == variableId) {
+            setReviewTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

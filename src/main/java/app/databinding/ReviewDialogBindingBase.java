@@ -23,7 +23,7 @@ public abstract class ReviewDialogBindingBase extends ViewDataBinding {
      * field order.
      */
     public ReviewDialogBindingBase(Object _bindingComponent, View _root, AppCompatButton primaryButton, RatingBar ratingBar, AppCompatButton secondaryButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ratingBar = ratingBar;
         this.secondaryButton = secondaryButton;
         this.primaryButton = primaryButton;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -198,19 +198,19 @@ public final class RunSummaryBinding extends StatsChartBinding  {
         }
 
         if ((dirtyFlags & 0x180L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         if ((dirtyFlags & 0x110L) != 0L) {
-            TextBindingAdapter.setText(this.valueText, subtitle);
+            TextViewBindingAdapter.setText(this.valueText, subtitle);
         }
 
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextBindingAdapter.setText(this.labelText, footer);
+            TextViewBindingAdapter.setText(this.labelText, footer);
         }
 
         if ((dirtyFlags & 0x101L) != 0L) {
-            TextBindingAdapter.setText(this.unitText, label);
+            TextViewBindingAdapter.setText(this.unitText, label);
         }
 
         if ((dirtyFlags & 0x140L) != 0L) {
@@ -218,15 +218,15 @@ public final class RunSummaryBinding extends StatsChartBinding  {
         }
 
         if ((dirtyFlags & 0x104L) != 0L) {
-            TextBindingAdapter.setText(this.noteText, unit);
+            TextViewBindingAdapter.setText(this.noteText, unit);
         }
 
         if ((dirtyFlags & 0x102L) != 0L) {
-            TextBindingAdapter.setText(this.footerText, value);
+            TextViewBindingAdapter.setText(this.footerText, value);
         }
 
         if ((dirtyFlags & 0x108L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, note);
+            TextViewBindingAdapter.setText(this.subtitleText, note);
         }
 
     }
@@ -255,7 +255,7 @@ public final class RunSummaryBinding extends StatsChartBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

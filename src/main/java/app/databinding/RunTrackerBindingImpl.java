@@ -17,14 +17,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Run tracker binding. Seven values drive six views and the header layout's visibility. Bit 0x1
- * records changes reported by the included AudioRunnerBinding.
+ * records changes reported by the included AudioPlayerBinding.
  */
-public final class RunTrackerBindingImpl extends RunTrackerBinding {
+public final class RunTrackerBindingImpl extends SessionControlsBinding {
     /**
      * Sized 18 to match the array size passed to i(). Only entry 0 is filled, describing the
      * single include.
      */
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(18);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final ProgressBar progressBar;
@@ -40,9 +40,9 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
         final String[] includeLayout0 = {"include_audio_runner"};
         final int[] includeIndexes0 = {8};
         final int[] includeIds0 = {R.layout.include_audio_runner};
-        sIncludes.a[0] = includeLayout0;
-        sIncludes.b[0] = includeIndexes0;
-        sIncludes.c[0] = includeIds0;
+        sIncludes.layouts[0] = includeLayout0;
+        sIncludes.indexes[0] = includeIndexes0;
+        sIncludes.layoutIds[0] = includeIds0;
 
         sViewsWithIds = new SparseIntArray();
         // Slots 9 to 17 are found by id. The root at 0 and slots 1 to 8 are not in this table.
@@ -57,16 +57,16 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
         sViewsWithIds.put(R.id.runTrackerCountdownText, 17);
     }
 
-    public RunTrackerBindingImpl(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 18, sIncludes, sViewsWithIds));
+    public RunTrackerBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 18, sIncludes, sViewsWithIds));
     }
 
     // The mapped views are needed before the superclass is constructed
-    private RunTrackerBindingImpl(androidx.databinding.e_2 component, View root, Object[] bindings) {
-        // Slot 8 is cast to AudioRunnerBinding rather than a View because it holds the include's
+    private RunTrackerBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        // Slot 8 is cast to AudioPlayerBinding rather than a View because it holds the include's
         // binding object.
         super(component, root,
-                (AudioRunnerBinding) bindings[8],
+                (AudioPlayerBinding) bindings[8],
                 (ViewSwitcher) bindings[11],
                 (AppCompatTextView) bindings[17],
                 (LinearLayout) bindings[1],
@@ -92,93 +92,93 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
         // Registers this binding as the container of the included layout
         ViewDataBinding includedBinding = headerBinding;
         if (includedBinding != null) {
-            includedBinding.H = this;
+            setContainedBinding(includedBinding);
         }
-        headerLayout.setTag(null);
+        container.setTag(null);
         // Set only after the include is linked and every field is assigned, and just before f().
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     /**
-     * Bits per value: 0x2 headlineText, 0x4 bodyText, 0x8 captionText, 0x10 visibilityFlag, 0x20
-     * progressValue, 0x40 footerText, 0x80 labelText. f() sets 0x100 and the include sets 0x1.
+     * Bits per value: 0x2 titleText, 0x4 distanceText, 0x8 subtitleText, 0x10 visible, 0x20
+     * iconResId, 0x40 paceText, 0x80 timeText. f() sets 0x100 and the include sets 0x1.
      */
     @Override
-    public final void setTitleText(String headlineText) {
-        this.headlineText = headlineText;
+    public final void setTitleText(String titleText) {
+        this.titleText = titleText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void setSubtitleText(String captionText) {
-        this.captionText = captionText;
+    public final void setSubtitleText(String subtitleText) {
+        this.subtitleText = subtitleText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(13);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void setVisible(Boolean visibilityFlag) {
-        this.visibilityFlag = visibilityFlag;
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(18);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void setPaceValue(String footerText) {
-        this.footerText = footerText;
+    public final void setPaceValue(String paceText) {
+        this.paceText = paceText;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(19);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void setIconResId(Integer progressValue) {
-        this.progressValue = progressValue;
+    public final void setIconResId(Integer iconResId) {
+        this.iconResId = iconResId;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(20);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void setTimeValue(String labelText) {
-        this.labelText = labelText;
+    public final void setTimeValue(String timeText) {
+        this.timeText = timeText;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(37);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void setDistanceValue(String bodyText) {
-        this.bodyText = bodyText;
+    public final void setDistanceValue(String distanceText) {
+        this.distanceText = distanceText;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(71);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int dataBinderField, Object identifier) {
+    public final boolean onFieldChange(int localFieldId, Object identifier, int dataBinderField) {
         switch(localFieldId) {
             case 0 :
-                return onChangeAudioRunner((AudioRunnerBinding) identifier, dataBinderField);
+                return onChangeAudioRunner((AudioPlayerBinding) identifier, dataBinderField);
         }
         return false;
     }
@@ -186,7 +186,7 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
      * Only field id 0 from the include marks this binding dirty, with bit 0x1, and returns true.
      * Any other id is reported as not handled.
      */
-    private boolean onChangeAudioRunner(app.databinding.AudioRunnerBinding AudioRunner, int dataBinderField) {
+    private boolean onChangeAudioRunner(AudioPlayerBinding AudioRunner, int dataBinderField) {
         switch(dataBinderField) {
             case 0: {
                 synchronized(this) {
@@ -199,25 +199,25 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String x = headlineText;
-        String x1 = bodyText;
-        String x2 = captionText;
-        Boolean x3 = visibilityFlag;
-        Integer x4 = progressValue;
-        String x5 = footerText;
-        String x6 = labelText;
+        String x = titleText;
+        String x1 = distanceText;
+        String x2 = subtitleText;
+        Boolean x3 = visible;
+        Integer x4 = iconResId;
+        String x5 = paceText;
+        String x6 = timeText;
         int progress = 0;
         int viewVisibility;
-        // 0x110 means visibilityFlag changed or a full refresh is due. The Boolean goes through
+        // 0x110 means visible changed or a full refresh is due. The Boolean goes through
         // u() rather than being unboxed here, so a null flag is not unboxed directly.
         if ((dirtyFlags & 0x110L) != 0) {
-            boolean visible = ViewDataBinding.u(x3);
+            boolean visible = ViewDataBinding.safeUnbox(x3);
             if ((dirtyFlags & 0x110L) != 0) {
                 dirtyFlags |= visible ? 0x400L : 0x200L;
             }
@@ -231,7 +231,7 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
             // view.
             viewVisibility = 0;
         }
-        // A null progressValue leaves progress at 0 instead of unboxing. For example, after f()
+        // A null iconResId leaves progress at 0 instead of unboxing. For example, after f()
         // with no value set, the bar is set to 0.
         if ((dirtyFlags & 0x120L) != 0 && x4 != null) {
             progress = x4;
@@ -240,29 +240,29 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
             this.progressBar.setProgress(progress);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            t1.a_2.a(this.paceTextView, x5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paceTextView, x5);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            t1.a_2.a(this.timeTextView, x6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, x6);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            t1.a_2.a(this.distanceTextView, x1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceTextView, x1);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            t1.a_2.a(this.titleTextView, x);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, x);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            t1.a_2.a(this.subtitleTextView, x2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextView, x2);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            this.headerLayout.setVisibility(viewVisibility);
+            this.container.setVisibility(viewVisibility);
         }
         // Called on every pass, whatever bits were set.
-        headerBinding.b();
+        executeBindingsOn(headerBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -270,19 +270,49 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
         }
         // Work pending in the include also counts, so this can return true while this binding's
         // own flags are 0.
-        if (headerBinding.e()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
         // Order is own flags first, then the include's f(), then s().
-        headerBinding.f();
-        s();
+        headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (13 == variableId) {
+            setSubtitleText((String) variable);
+        }
+        else if (18 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (19 == variableId) {
+            setPaceValue((String) variable);
+        }
+        else if (20 == variableId) {
+            setIconResId((Integer) variable);
+        }
+        else if (37 == variableId) {
+            setTimeValue((String) variable);
+        }
+        else if (71 == variableId) {
+            setDistanceValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

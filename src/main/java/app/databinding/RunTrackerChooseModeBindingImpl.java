@@ -65,7 +65,7 @@ public final class RunTrackerChooseModeBindingImpl extends TwoLineTextBinding  {
         // 0x3 means the title changed or a full refresh is pending. A null title is passed to
         // bindText unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.bindText(this.label, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
         }
     }
     @Override
@@ -86,7 +86,19 @@ public final class RunTrackerChooseModeBindingImpl extends TwoLineTextBinding  {
         super.requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

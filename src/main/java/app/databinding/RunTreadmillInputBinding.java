@@ -39,7 +39,7 @@ public final class RunTreadmillInputBinding extends TwoFieldFormBinding {
         (EditText) bindings[5],
         (MaterialButton) bindings[3]
     );
-    this.formLayout.setTag(null);
+    this.clTwoFieldForm.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -64,7 +64,7 @@ public final class RunTreadmillInputBinding extends TwoFieldFormBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -74,5 +74,11 @@ public final class RunTreadmillInputBinding extends TwoFieldFormBinding {
       // No view takes a bound value, so executing only clears the pending state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables, so every id is rejected.
+    return false;
   }
 }

@@ -85,7 +85,13 @@ public final class SavePasswordBinding extends InputFormBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This layout declares no variables, so every id is rejected.
 		return false;
 	}
 }

@@ -38,7 +38,7 @@ public abstract class SessionActivityInfoBinding extends ViewDataBinding {
      */
     public SessionActivityInfoBinding(Object _bindingComponent, View _root, ProgressBar progressBar, RecyclerView recyclerView, TextView headerText, LinearLayout mediaContainer, ImageView mediaImage, FrameLayout playerFrame, StyledPlayerView player, ProgressBar imageProgressBar, TextView titleText, TextView descriptionText, ImageButton cancelButton, TextView historyTitleText) {
         // The view fields are assigned only after the superclass constructor returns.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.headerText = headerText;

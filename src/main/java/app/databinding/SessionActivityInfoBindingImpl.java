@@ -43,12 +43,12 @@ static {
         viewIdIndices.put(R.id.sessionActivityHistoryProgressBar, 14);
     }
     
-    public SessionActivityInfoBindingImpl(androidx.databinding.e_2 groupSharedDataComponent, View view) {
+    public SessionActivityInfoBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view) {
     	// 15 slots cover indices 0–14: the root plus the fourteen mapped ids.
-    	this(groupSharedDataComponent, view, ViewDataBinding.i(groupSharedDataComponent, view, 15, null, viewIdIndices));
+    	this(groupSharedDataComponent, view, ViewDataBinding.mapBindings(groupSharedDataComponent, view, 15, null, viewIdIndices));
 }
     
-    private SessionActivityInfoBindingImpl(androidx.databinding.e_2 groupSharedDataComponent, View view, Object[] objects) {
+    private SessionActivityInfoBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view, Object[] objects) {
         // The root, objects[0], is passed as mediaContainer. Argument order must match the
         // SessionActivityInfoBinding constructor exactly.
         super(groupSharedDataComponent, view, (ProgressBar) objects[14], (RecyclerView) objects[13], (TextView) objects[12], (LinearLayout) objects[0], (ImageView) objects[5], (FrameLayout) objects[4], (StyledPlayerView) objects[6], (ProgressBar) objects[7], (TextView) objects[10], (TextView) objects[9], (ImageButton) objects[3], (TextView) objects[2]);
@@ -63,18 +63,18 @@ static {
         linearLayout1 = (LinearLayout) objects[8];
         mediaContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
     
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
         	if(dirtyFlags != 0)
         		return true;
@@ -83,16 +83,22 @@ static {
     }
     
 	@Override
-	public final void f() {
+	public final void invalidateAll() {
 	    synchronized (this) {
 	        // Any nonzero value makes e() report pending work until a() resets it to 0.
 	        dirtyFlags = 1;
 	    }
-	    s();
+	    requestRebind();
 	}
     
     @Override
-    public final boolean j(int i, int j, Object object) {
+    public final boolean onFieldChange(int i, Object object, int j) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }

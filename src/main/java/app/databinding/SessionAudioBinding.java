@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android.R;
 
 public final class SessionAudioBinding extends VideoPlayerBinding4 {
@@ -84,7 +84,7 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 
 		// Mask 5 means the title changed or a full rebind was requested.
 		if ((dirtyFlags & 5) != 0) {
-			TextBindingAdapter.setText(durationText, videoTitle);
+			TextViewBindingAdapter.setText(durationText, videoTitle);
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -134,5 +134,20 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 
 		notifyPropertyChanged(73);
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (26 == variableId) {
+			setPlaying((Boolean) variable);
+		}
+		else if (73 == variableId) {
+			setVideoTitle((String) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 }

@@ -21,7 +21,7 @@ public abstract class SessionChecklistBaseBinding extends ViewDataBinding {
 
     public SessionChecklistBaseBinding(Object _bindingComponent, View _root, AppCompatButton button,
                                        RecyclerView recyclerView, TextView titleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.recyclerView = recyclerView;
         this.titleView = titleView;

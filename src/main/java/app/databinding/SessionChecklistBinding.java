@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -26,21 +26,21 @@ public final class SessionChecklistBinding extends SessionChecklistBaseBinding {
         viewIdIndexes = sparseArray;
         // titleView (slot 1) is not mapped by id. The constructor reads it from the bindings array
         // and clears its tag.
-        sparseArray.put(R.ViewIds.sessionChecklistElementButton, 2);
-        viewIdIndexes.put(R.ViewIds.sessionChecklistElementRecyclerView, 3);
+        sparseArray.put(R.id.sessionChecklistElementButton, 2);
+        viewIdIndexes.put(R.id.sessionChecklistElementRecyclerView, 3);
     }
 
-    public SessionChecklistBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 4, null, viewIdIndexes));
+    public SessionChecklistBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdIndexes));
     }
 
-    private SessionChecklistBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private SessionChecklistBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatButton) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.titleView.setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        f();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -52,21 +52,21 @@ public final class SessionChecklistBinding extends SessionChecklistBaseBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(73);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing, dropping any pending bit 1. Bit 2 still
             // covers it, because a() tests both bits.
             this.dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,22 +76,34 @@ public final class SessionChecklistBinding extends SessionChecklistBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // A null title is passed through to TextBindingAdapter.setText unchanged.
+        // A null title is passed through to TextViewBindingAdapter.setText unchanged.
         String Title = this.title;
         // Rebind when the title changed (bit 0) or everything was invalidated (bit 1)
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.titleView, Title);
+            TextViewBindingAdapter.setText(this.titleView, Title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (73 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -86,7 +86,7 @@ public final class SessionCompleteBinding extends SessionCompleteBindingBase  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,19 +103,24 @@ public final class SessionCompleteBinding extends SessionCompleteBindingBase  {
         // tertiary and 0x1 title. For example, flags of 0x2 update only the secondary stat.
         if ((dirtyFlags & 0x18L) != 0) {
             // When its bit is set, each view is given a null string.
-            TextBindingAdapter.setText(this.primaryStatText, (java.lang.String) null);
+            TextViewBindingAdapter.setText(this.primaryStatText, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.secondaryStatText, (java.lang.String) null);
+            TextViewBindingAdapter.setText(this.secondaryStatText, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.tertiaryStatText, (java.lang.String) null);
+            TextViewBindingAdapter.setText(this.tertiaryStatText, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.title, (java.lang.String) null);
+            TextViewBindingAdapter.setText(this.title, (java.lang.String) null);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

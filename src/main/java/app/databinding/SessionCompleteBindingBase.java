@@ -17,7 +17,7 @@ public abstract class SessionCompleteBindingBase extends ViewDataBinding {
     public SessionCompleteBindingBase(@Nullable Object bindingComponent, @NonNull View root
         , android.widget.TextView title
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.title = title;
     }
 

@@ -41,7 +41,7 @@ public abstract class SessionControlsBinding extends ViewDataBinding  {
 ) {
         // Unlike the other base bindings here, this one passes 1 rather than 0 as the second
         // argument.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.headerBinding = headerBinding;
         this.switcher = switcher;
         this.label = label;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ongo.client.android.R;
 import life.ongo.android.app.view.OGPreviewView;
 
@@ -86,7 +86,7 @@ public final class SessionCountdownBindingImpl extends MediaPreviewBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int attribute, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int attribute) {
         return false;
     }
 
@@ -116,10 +116,10 @@ public final class SessionCountdownBindingImpl extends MediaPreviewBindingBase {
         // Mask 0x5 is bit 0x1 plus full invalidate 0x4. For example, flags of 0x2 skip captionView
         // and only rewrite statusView.
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.captionView, title);
+            TextViewBindingAdapter.setText(this.captionView, title);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextBindingAdapter.setText(this.statusView, subtitle);
+            TextViewBindingAdapter.setText(this.statusView, subtitle);
         }
     }
 }

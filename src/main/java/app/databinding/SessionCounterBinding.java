@@ -1,6 +1,6 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,11 +26,11 @@ public final class SessionCounterBinding extends MediaPagerBinding {
         sViewsWithIds.put(R.id.sessionCounterProgressBar, 7);
     }
 
-    public SessionCounterBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SessionCounterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is the root, 1 the title, 2 to 7 the ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private SessionCounterBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionCounterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageButton) bindings[4]
@@ -43,7 +43,7 @@ public final class SessionCounterBinding extends MediaPagerBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     /**
@@ -51,15 +51,15 @@ public final class SessionCounterBinding extends MediaPagerBinding {
      * even if it never changed.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,22 +72,22 @@ public final class SessionCounterBinding extends MediaPagerBinding {
      * No observable fields, so change notifications never trigger a rebind.
      */
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setSubtitle(String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock; a setSubtitle after this point sets bit 0 again and is
         // not lost.
@@ -95,12 +95,24 @@ public final class SessionCounterBinding extends MediaPagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String subtitle = mSubtitle;
+        String subtitle = this.subtitle;
         // 0x3 means subtitle changed or full rebind requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
     }
     // bit 0: subtitle changed, bit 1: full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (73 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class SessionMultipleChoiceBase extends ViewDataBinding {
 
   public SessionMultipleChoiceBase(View _root, TextView elementTextView,
       RecyclerView choicesRecyclerView, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.choicesRecyclerView = choicesRecyclerView;
     this.elementTextView = elementTextView;
   }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -32,20 +32,20 @@ public final class SessionMultipleChoiceBinding extends SessionMultipleChoiceBas
     this.elementTextView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(app.ongo.client.android.R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets 0x2 alone. With mask 0x3 in a(), this still rewrites the text view.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public final class SessionMultipleChoiceBinding extends SessionMultipleChoiceBas
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -77,14 +77,26 @@ public final class SessionMultipleChoiceBinding extends SessionMultipleChoiceBas
         // 0x3 covers the elementText bit 0x1 and invalidate-all 0x2. A pass with neither bit
         // leaves the view untouched.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextBindingAdapter.setText(this.elementTextView, elementText);
+                TextViewBindingAdapter.setText(this.elementTextView, elementText);
             }
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     // dirty flags: 0x1 elementText, 0x2 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (73 == variableId) {
+            setElementText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

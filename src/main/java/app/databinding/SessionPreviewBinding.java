@@ -38,7 +38,7 @@ public abstract class SessionPreviewBinding extends ViewDataBinding {
                                  final RecyclerView previewRecyclerView,
                                  final AppCompatButton reloadButton,
                                  final MaterialButton startButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.markAsCompletedButton = markAsCompletedButton;
         this.loadingIndicator = loadingIndicator;
         this.offlineContainer = offlineContainer;

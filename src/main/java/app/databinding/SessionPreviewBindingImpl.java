@@ -33,12 +33,12 @@ public final class SessionPreviewBindingImpl extends SessionPreviewBinding {
         sViewsWithIds.put(R.id.sessionPreviewStartButton, 6);
     }
 
-    public SessionPreviewBindingImpl(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 7, null, sViewsWithIds));
+    public SessionPreviewBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     // The mapped views are needed before the superclass is constructed
-    private SessionPreviewBindingImpl(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private SessionPreviewBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow SessionPreviewBinding's parameter order, not slot order:
         // mark-as-completed 5, loading 2, offline 3, list 1, reload 4, start 6. A reordered cast
         // fails or mis-wires.
@@ -52,23 +52,23 @@ public final class SessionPreviewBindingImpl extends SessionPreviewBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j(int localFieldId, int dataBinderField, Object identifier) {
+    public final boolean onFieldChange(int localFieldId, Object identifier, int dataBinderField) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,11 +78,17 @@ public final class SessionPreviewBindingImpl extends SessionPreviewBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 marks the one pending pass. e() stays true until a() resets the word to 0.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
     }
 }

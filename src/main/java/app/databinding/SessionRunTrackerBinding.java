@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ongo.client.android.R;
 
@@ -83,10 +83,10 @@ public final class SessionRunTrackerBinding extends TextActionBinding {
     // 0x6 is secondaryText or everything. After only setPrimaryText the flags are 0x1: 0x1 & 0x6
     // is 0, so the subtitle is skipped, while 0x1 & 0x5 updates the title.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.subtitleView, secondaryText);
+      TextViewBindingAdapter.setText(this.subtitleView, secondaryText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.titleView, primaryText);
+      TextViewBindingAdapter.setText(this.titleView, primaryText);
     }
   }
 
@@ -110,7 +110,22 @@ public final class SessionRunTrackerBinding extends TextActionBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setSecondaryText((String) variable);
+    }
+    else if (73 == variableId) {
+      setPrimaryText((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -16,7 +16,7 @@ import app.ongo.client.android.R;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-public final class SessionStopwatchBindingImpl extends SessionStopwatchBinding {
+public final class SessionStopwatchBindingImpl extends VideoPlayerBinding3 {
 
     /**
      * Starts at -1, with every bit set, so the binding reports pending work until the first
@@ -104,15 +104,15 @@ public final class SessionStopwatchBindingImpl extends SessionStopwatchBinding {
 
         // 0xc is 4|8, so primaryText refreshes after setSubtitle or after invalidateAll.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.primaryText, subtitle);
+            TextViewBindingAdapter.setText(this.primaryText, subtitle);
         }
         // 0xa is 2|8, so this runs for setUrl or invalidateAll.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.secondaryText, title);
+            TextViewBindingAdapter.setText(this.secondaryText, title);
         }
         // 0x9 is 1|8, so this runs for setTitle or invalidateAll.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.actionButton, url);
+            TextViewBindingAdapter.setText(this.actionButton, url);
         }
     }
 
@@ -134,7 +134,25 @@ public final class SessionStopwatchBindingImpl extends SessionStopwatchBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (65 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (73 == variableId) {
+            setUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

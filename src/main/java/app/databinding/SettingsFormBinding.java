@@ -31,7 +31,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
             AppCompatButton buttonPrimary, AppCompatEditText editText, TextView label,
             LinearLayout linearLayout, TextView primary, TextView secondary,
             SwitchCompat switchNotification) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.buttonPrimary = buttonPrimary;
         this.editText = editText;

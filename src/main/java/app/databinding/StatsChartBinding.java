@@ -47,7 +47,7 @@ public abstract class StatsChartBinding extends ViewDataBinding {
 	 * call compiles but puts views in the wrong fields.
 	 */
 	public StatsChartBinding(Object bindingComponent, View root, TextView titleText, MaterialButton buttonText, LineChart lineChart, TextView unitText, ViewSwitcher progressSwitcher, FragmentContainerView fragmentContainer, TextView labelText, TextView captionText, ProgressBar progressBar, TextView footerText, TextView noteText, TextView subtitleText) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.titleText = titleText;
 		this.buttonText = buttonText;
 		this.lineChart = lineChart;

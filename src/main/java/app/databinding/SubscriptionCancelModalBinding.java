@@ -26,11 +26,11 @@ public final class SubscriptionCancelModalBinding extends PlayerControlsBinding 
         sViewsWithIds.put(R.id.subscriptionCancelModalNavContainer, 5);
     }
 
-    public SubscriptionCancelModalBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SubscriptionCancelModalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root LinearLayout plus the five ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SubscriptionCancelModalBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SubscriptionCancelModalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the back (slot 2) and close (slot 4) buttons go to the superclass, in that order.
         super(bindingComponent, root
             , (android.widget.ImageButton) bindings[2]
@@ -44,19 +44,19 @@ public final class SubscriptionCancelModalBinding extends PlayerControlsBinding 
         FragmentContainerView navContainer = (FragmentContainerView) bindings[5];
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class SubscriptionCancelModalBinding extends PlayerControlsBinding 
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,10 +74,16 @@ public final class SubscriptionCancelModalBinding extends PlayerControlsBinding 
      * No bound expressions, so a rebind only clears the flag.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public abstract class SwipeRefreshListBinding extends ViewDataBinding {
       ImageView backButton, ImageView clearButton, TextView emptyText,
       EditText searchInput, ImageView iconView, ImageView closeButton) {
     // 0 means no observable local fields are tracked.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.listView = listView;
     this.refreshLayout = refreshLayout;
     this.backButton = backButton;

@@ -7,32 +7,32 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds an icon, two texts and an action button. mPrimary and mSecondary stay null until their
- * setters run.
+ * Holds an icon, two texts and an action button. primaryText and secondaryText stay null until
+ * their setters run.
  */
 public abstract class TextActionBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatButton actionButton;
-    public final ImageView imageViewIcon;
-    public final TextView textViewPrimary;
-    public final TextView textViewSecondary;
-    public String mPrimary;
-    public String mSecondary;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public String primaryText;
+    public String secondaryText;
 
     /**
      * The root comes first and the component last. The button comes after the two same-typed
      * TextViews, whose order the compiler cannot check.
      */
-    public TextActionBinding(View _root, ImageView imageViewIcon, TextView textViewPrimary,
-            TextView textViewSecondary, androidx.appcompat.widget.AppCompatButton actionButton,
+    public TextActionBinding(View _root, ImageView iconView, TextView titleView,
+            TextView subtitleView, androidx.appcompat.widget.AppCompatButton actionButton,
             Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
-        this.imageViewIcon = imageViewIcon;
-        this.textViewPrimary = textViewPrimary;
-        this.textViewSecondary = textViewSecondary;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
-    public abstract void setPrimary(String primary);
+    public abstract void setPrimaryText(String primaryText);
 
-    public abstract void setSecondary(String secondary);
+    public abstract void setSecondaryText(String secondaryText);
 }

@@ -23,7 +23,7 @@ public abstract class TwoFieldFormBinding extends ViewDataBinding {
      */
     public TwoFieldFormBinding(Object _bindingComponent, View _root,
             ConstraintLayout clTwoFieldForm, EditText field1, EditText field2, MaterialButton submit) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.clTwoFieldForm = clTwoFieldForm;
         this.field1 = field1;
         this.field2 = field2;

@@ -17,7 +17,7 @@ public abstract class TwoLineTextBinding extends ViewDataBinding {
 
   public TwoLineTextBinding(Object bindingComponent, View root,
       TextView titleView, TextView detailView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleView = titleView;
     this.detailView = detailView;
   }

@@ -17,7 +17,7 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
 
   public VideoPlayerBinding2(Object bindingComponent, View root,
       ImageView coverView, StyledPlayerView playerView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.coverView = coverView;
     this.playerView = playerView;
   }

@@ -27,7 +27,7 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
     public final AppCompatButton actionButton;
 
     public VideoPlayerBinding3(Object _bindingComponent, View _root, ImageView thumbnail, StyledPlayerView playerView, ProgressBar loadingProgressBar, TextView primaryText, TextView secondaryText, AppCompatButton actionButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.thumbnail = thumbnail;
         this.playerView = playerView;
         this.loadingProgressBar = loadingProgressBar;

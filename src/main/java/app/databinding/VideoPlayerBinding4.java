@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 /**
  * The player and duration views are fixed. videoTitle and playing change only through the setters.
  */
-public abstract class VideoPlayerBinding extends ViewDataBinding {
+public abstract class VideoPlayerBinding4 extends ViewDataBinding {
 
     public final StyledPlayerView playerView;
     public final TextView durationText;
@@ -24,8 +24,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     public abstract void setVideoTitle(String videoTitle);
 
-    public VideoPlayerBinding(Object bindingComponent, View root, StyledPlayerView playerView, TextView durationText) {
-        super(root, 0, bindingComponent);
+    public VideoPlayerBinding4(Object bindingComponent, View root, StyledPlayerView playerView, TextView durationText) {
+        super(bindingComponent, root, 0);
         this.playerView = playerView;
         this.durationText = durationText;
     }
