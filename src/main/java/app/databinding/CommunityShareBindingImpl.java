@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
 /**
@@ -143,7 +143,7 @@ static {
             notesInput.setVisibility(suggest);
         }
         if ((currentBackgroundTint & 0x48L) != 0L) {
-            TextViewBindingAdapter.setText(titleText, str);
+            TextBindingAdapter.setText(titleText, str);
         }
     }
     

@@ -133,16 +133,16 @@ public final class ConfirmationBindingImpl extends EditProfileBinding  {
             this.iconView.setVisibility(isSelectedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleEmptyViewResourcesGetStringProfileConfirmationSubtitle);
+            adapters.TextBindingAdapter.bindText(this.subtitleView, subtitleEmptyViewResourcesGetStringProfileConfirmationSubtitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // 0x14 means setSubtitle changed or a full refresh is pending. The value is shown in
             // descriptionView.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, subtitle);
+            adapters.TextBindingAdapter.bindText(this.descriptionView, subtitle);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // 0x18 means setDescription changed or a full refresh is pending.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, descriptionEmpty);
+            adapters.TextBindingAdapter.bindText(this.actionView, descriptionEmpty);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
@@ -195,10 +195,10 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
         }
         // 66 is title (2) | 64.
         if ((dirtyFlags & 66) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.titleText, title);
         }
         if (buttonTextDirty != 0) {
-            TextViewBindingAdapter.setText(this.label, buttonText);
+            TextBindingAdapter.setText(this.label, buttonText);
         }
         if ((dirtyFlags & 65) != 0) {
             this.label.setVisibility(labelVisibility);
@@ -208,7 +208,7 @@ public final class LibrarySessionOverviewBinding extends ItemDetailBinding {
             this.spinner.setVisibility(spinnerVisibility);
         }
         if (subtitleDirty != 0) {
-            TextViewBindingAdapter.setText(this.summaryView, subtitle);
+            TextBindingAdapter.setText(this.summaryView, subtitle);
         }
     }
 

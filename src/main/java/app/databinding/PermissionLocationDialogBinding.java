@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -124,8 +124,8 @@ public final class PermissionLocationDialogBinding extends ActionDialogBinding {
         }
         // Both texts stay null when neither bit is set, but this same mask then skips both writes.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryButton, buttonText);
-            TextViewBindingAdapter.setText(this.titleView, text);
+            TextBindingAdapter.setText(this.secondaryButton, buttonText);
+            TextBindingAdapter.setText(this.titleView, text);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -152,24 +152,24 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
             this.thumbnail.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, null);
+            TextBindingAdapter.setText(this.titleText, null);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             this.scrollView.setVisibility(scrollViewVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, null);
+            TextBindingAdapter.setText(this.descriptionText, null);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, null);
+            TextBindingAdapter.setText(this.subtitleText, null);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             this.subtitleText.setVisibility(detailsVisibility);
             this.durationText.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.setText(this.durationText, null);
+            TextBindingAdapter.setText(this.durationText, null);
         }
     }
 

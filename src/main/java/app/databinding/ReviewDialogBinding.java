@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 
 /**
@@ -96,19 +96,19 @@ public final class ReviewDialogBinding extends ReviewDialogBindingBase {
         // Each mask is one variable's bit plus 0x20. Example: setReviewTitle leaves 0x4. 0x4 &
         // 0x28 = 0 skips the primary button, while 0x4 & 0x24 rewrites the title.
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryButton, primaryLabel);
+            TextBindingAdapter.setText(this.primaryButton, primaryLabel);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.ratingBar.setIsIndicator(readOnlyReadValueForBoolean);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryButton, secondaryLabel);
+            TextBindingAdapter.setText(this.secondaryButton, secondaryLabel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, reviewTitle);
+            TextBindingAdapter.setText(this.titleView, reviewTitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextViewBindingAdapter.setText(this.bodyView, reviewBody);
+            TextBindingAdapter.setText(this.bodyView, reviewBody);
         }
     }
     @Override

@@ -65,7 +65,7 @@ public final class RunTrackerChooseModeBindingImpl extends TwoLineTextBinding  {
         // 0x3 means the title changed or a full refresh is pending. A null title is passed to
         // bindText unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
+            adapters.TextBindingAdapter.bindText(this.label, title);
         }
     }
     @Override

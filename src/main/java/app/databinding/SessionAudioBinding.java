@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
 
-public final class SessionAudioBinding extends VideoPlayerBinding4 {
+public final class SessionAudioBinding extends VideoPlayerBinding {
 
 	public static final SparseIntArray viewIndexes;
 
@@ -84,7 +84,7 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 
 		// Mask 5 means the title changed or a full rebind was requested.
 		if ((dirtyFlags & 5) != 0) {
-			TextViewBindingAdapter.setText(durationText, videoTitle);
+			TextBindingAdapter.setText(durationText, videoTitle);
 		}
 	}
 
@@ -149,5 +149,39 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 			variableSet = false;
 		}
 		return variableSet;
+	}
+
+	/**
+	 * The audio layout has none of the video player's controls, loading view or texts, so these
+	 * values are only kept.
+	 */
+	@Override
+	public final void setControlsVisible(Boolean controlsVisible) {
+		this.controlsVisible = controlsVisible;
+	}
+
+	@Override
+	public final void setLoadingVisible(Boolean loadingVisible) {
+		this.loadingVisible = loadingVisible;
+	}
+
+	@Override
+	public final void setPlayButtonVisible(Boolean playButtonVisible) {
+		this.playButtonVisible = playButtonVisible;
+	}
+
+	@Override
+	public final void setContentTitle(String contentTitle) {
+		this.contentTitle = contentTitle;
+	}
+
+	@Override
+	public final void setContentSubtitle(String contentSubtitle) {
+		this.contentSubtitle = contentSubtitle;
+	}
+
+	@Override
+	public final void setContentDescription(String contentDescription) {
+		this.contentDescription = contentDescription;
 	}
 }

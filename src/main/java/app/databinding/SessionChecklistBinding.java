@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
 
 /**
@@ -87,11 +87,11 @@ public final class SessionChecklistBinding extends SessionChecklistBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // A null title is passed through to TextViewBindingAdapter.setText unchanged.
+        // A null title is passed through to TextBindingAdapter.setText unchanged.
         String Title = this.title;
         // Rebind when the title changed (bit 0) or everything was invalidated (bit 1)
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, Title);
+            TextBindingAdapter.setText(this.titleView, Title);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -103,16 +103,16 @@ public final class SessionCompleteBinding extends SessionCompleteBindingBase  {
         // tertiary and 0x1 title. For example, flags of 0x2 update only the secondary stat.
         if ((dirtyFlags & 0x18L) != 0) {
             // When its bit is set, each view is given a null string.
-            TextViewBindingAdapter.setText(this.primaryStatText, (java.lang.String) null);
+            TextBindingAdapter.setText(this.primaryStatText, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryStatText, (java.lang.String) null);
+            TextBindingAdapter.setText(this.secondaryStatText, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.tertiaryStatText, (java.lang.String) null);
+            TextBindingAdapter.setText(this.tertiaryStatText, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.title, (java.lang.String) null);
+            TextBindingAdapter.setText(this.title, (java.lang.String) null);
         }
     }
     // dirty flag

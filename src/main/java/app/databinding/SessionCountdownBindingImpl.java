@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
 import life.ongo.android.app.view.OGPreviewView;
 
@@ -116,10 +116,10 @@ public final class SessionCountdownBindingImpl extends MediaPreviewBindingBase {
         // Mask 0x5 is bit 0x1 plus full invalidate 0x4. For example, flags of 0x2 skip captionView
         // and only rewrite statusView.
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.captionView, title);
+            TextBindingAdapter.setText(this.captionView, title);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextViewBindingAdapter.setText(this.statusView, subtitle);
+            TextBindingAdapter.setText(this.statusView, subtitle);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -98,7 +98,7 @@ public final class SessionCounterBinding extends MediaPagerBinding {
         String subtitle = this.subtitle;
         // 0x3 means subtitle changed or full rebind requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            TextBindingAdapter.setText(this.titleText, subtitle);
         }
     }
     // bit 0: subtitle changed, bit 1: full rebind requested

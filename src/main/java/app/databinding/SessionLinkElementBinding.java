@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -81,10 +81,10 @@ public final class SessionLinkElementBinding extends PrimaryActionBinding {
         // both texts.
         long secondaryDirty = 6 & dirtyFlags;
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, primaryLabel);
+            TextBindingAdapter.setText(this.titleText, primaryLabel);
         }
         if (secondaryDirty != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, secondaryLabel);
+            TextBindingAdapter.setText(this.subtitleText, secondaryLabel);
         }
     }
 

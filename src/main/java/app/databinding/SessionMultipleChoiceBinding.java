@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -77,7 +77,7 @@ public final class SessionMultipleChoiceBinding extends SessionMultipleChoiceBas
         // 0x3 covers the elementText bit 0x1 and invalidate-all 0x2. A pass with neither bit
         // leaves the view untouched.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextViewBindingAdapter.setText(this.elementTextView, elementText);
+                TextBindingAdapter.setText(this.elementTextView, elementText);
             }
     }
 

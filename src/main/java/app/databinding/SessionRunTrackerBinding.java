@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import app.ongo.client.android.R;
 
@@ -83,10 +83,10 @@ public final class SessionRunTrackerBinding extends TextActionBinding {
     // 0x6 is secondaryText or everything. After only setPrimaryText the flags are 0x1: 0x1 & 0x6
     // is 0, so the subtitle is skipped, while 0x1 & 0x5 updates the title.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.subtitleView, secondaryText);
+      TextBindingAdapter.setText(this.subtitleView, secondaryText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextViewBindingAdapter.setText(this.titleView, primaryText);
+      TextBindingAdapter.setText(this.titleView, primaryText);
     }
   }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -104,15 +104,15 @@ public final class SessionStopwatchBindingImpl extends VideoPlayerBinding3 {
 
         // 0xc is 4|8, so primaryText refreshes after setSubtitle or after invalidateAll.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.primaryText, subtitle);
+            TextBindingAdapter.setText(this.primaryText, subtitle);
         }
         // 0xa is 2|8, so this runs for setUrl or invalidateAll.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryText, title);
+            TextBindingAdapter.setText(this.secondaryText, title);
         }
         // 0x9 is 1|8, so this runs for setTitle or invalidateAll.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, url);
+            TextBindingAdapter.setText(this.actionButton, url);
         }
     }
 
