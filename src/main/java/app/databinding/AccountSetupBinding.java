@@ -53,7 +53,7 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
                                final TextView subtitleText,
                                final TextView footerText,
                                final androidx.appcompat.widget.AppCompatTextView poweredByText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.submitButton = submitButton;
         this.secondaryButton = secondaryButton;
         this.emailField = emailField;

@@ -12,7 +12,7 @@ public abstract class ActivityDateBaseBinding extends ViewDataBinding {
      * Single-view base class. The subclass supplies dateLabel from slot 1.
      */
     public ActivityDateBaseBinding(Object _bindingComponent, View _root, TextView dateLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dateLabel = dateLabel;
     }
 }

@@ -21,7 +21,7 @@ public abstract class AudioRunnerInfoBinding extends ViewDataBinding {
      * All six parameters are AppCompatTextView, so only their position tells them apart.
      */
     public AudioRunnerInfoBinding(Object bindingComponent, View root, AppCompatTextView containTimeText, AppCompatTextView currentTimeText, AppCompatTextView durationText, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView actionText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.containTimeText = containTimeText;
         this.currentTimeText = currentTimeText;
         this.durationText = durationText;

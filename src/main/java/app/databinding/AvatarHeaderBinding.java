@@ -18,7 +18,7 @@ public abstract class AvatarHeaderBinding extends ViewDataBinding {
 
   public AvatarHeaderBinding(Object bindingComponent, View root,
       ImageView iconView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.iconView = iconView;
   }
 

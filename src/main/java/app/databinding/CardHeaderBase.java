@@ -18,7 +18,7 @@ public abstract class CardHeaderBase extends ViewDataBinding {
 
   public CardHeaderBase(View _root, ImageView iconView, TextView subtitleView,
       TextView titleView, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.subtitleView = subtitleView;
     this.titleView = titleView;

@@ -16,7 +16,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
 	public final TextView subtitleText;
 
 	public CardTextBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.rootLayout = rootLayout;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;

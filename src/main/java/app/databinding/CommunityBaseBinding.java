@@ -20,7 +20,7 @@ public abstract class CommunityBaseBinding extends ViewDataBinding {
 
     public CommunityBaseBinding(Object _bindingComponent, View _root, AppCompatTextView nameLabel,
                                 AppCompatTextView subtitleLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.nameLabel = nameLabel;
         this.subtitleLabel = subtitleLabel;
     }

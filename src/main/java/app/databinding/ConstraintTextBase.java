@@ -17,7 +17,7 @@ public abstract class ConstraintTextBase extends ViewDataBinding {
 
   public ConstraintTextBase(Object _bindingComponent, View _root, ConstraintLayout rootLayout,
       TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.textView = textView;
   }

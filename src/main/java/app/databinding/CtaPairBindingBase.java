@@ -27,7 +27,7 @@ public abstract class CtaPairBindingBase extends ViewDataBinding {
         , android.widget.TextView leftLabel
         , android.widget.TextView rightLabel
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.leftLabel = leftLabel;

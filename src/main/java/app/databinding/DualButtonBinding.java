@@ -16,7 +16,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
 
   public DualButtonBinding(Object bindingComponent, View root,
       MaterialButton primaryButton, MaterialButton secondaryButton) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
   }

@@ -17,7 +17,7 @@ public abstract class EditTextBindingBase extends ViewDataBinding {
      * Callers must use this order.
      */
     public EditTextBindingBase(Object _bindingComponent, View _root, TextView labelView, AppCompatEditText inputField, MaterialButton submitButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.inputField = inputField;
         this.labelView = labelView;
         this.submitButton = submitButton;

@@ -24,7 +24,7 @@ public abstract class ElementItemBinding extends ViewDataBinding {
      */
     public ElementItemBinding(View root, ImageView iconImage, TextView valueText, TextView titleText,
             Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.valueText = valueText;
         this.iconImage = iconImage;
         this.titleText = titleText;

@@ -9,7 +9,7 @@ public abstract class EmptyBindingBase extends ViewDataBinding {
      * Unlike the other bases, this one takes the root view first.
      */
     public EmptyBindingBase(View _root, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
 }

@@ -20,7 +20,7 @@ public abstract class HomeCarouselBinding extends ViewDataBinding {
      * The three ImageViews are told apart only by position.
      */
     public HomeCarouselBinding(Object bindingComponent, View root, ImageView leftIcon, ImageView centerIcon, ImageView rightIcon, TextView messageText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftIcon = leftIcon;
         this.centerIcon = centerIcon;
         this.rightIcon = rightIcon;

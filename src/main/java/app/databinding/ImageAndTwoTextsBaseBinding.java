@@ -16,7 +16,7 @@ public abstract class ImageAndTwoTextsBaseBinding extends ViewDataBinding {
      * base classes. Keep that in mind in any super call.
      */
     public ImageAndTwoTextsBaseBinding(View _root, ImageView icon, TextView primaryText, TextView secondaryText, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

@@ -20,7 +20,7 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
      */
     public ImageTextPairBinding(Object _bindingComponent, View _root, ImageView icon,
             TextView description, TextView label) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.description = description;
         this.icon = icon;
         this.label = label;

@@ -20,7 +20,7 @@ public abstract class LabeledIconBinding extends ViewDataBinding {
      */
     public LabeledIconBinding(Object _bindingComponent, View _root,
             AppCompatTextView imageText, AppCompatImageView imageViewIcon, AppCompatTextView textViewLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageText = imageText;
         this.imageViewIcon = imageViewIcon;
         this.textViewLabel = textViewLabel;

@@ -19,7 +19,7 @@ public abstract class ListActionBinding extends ViewDataBinding {
   public String actionLabel;
 
   public ListActionBinding(Object _bindingComponent, View _root, AppCompatButton actionButton, RecyclerView itemList, TextView emptyText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.itemList = itemList;
     this.emptyText = emptyText;

@@ -17,7 +17,7 @@ public abstract class ListWithEmptyBinding extends ViewDataBinding {
      * component comes last.
      */
     public ListWithEmptyBinding(View root, TextView emptyText, RecyclerView itemsRecyclerView, Object _bindingComponent) {
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.itemsRecyclerView = itemsRecyclerView;
         this.emptyText = emptyText;
     }

@@ -29,7 +29,7 @@ public abstract class MapCardBinding extends ViewDataBinding  {
 ) {
         // The views are fixed here and never reassigned. The strings start null until a setter
         // runs.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.mapView = mapView;

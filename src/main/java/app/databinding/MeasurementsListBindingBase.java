@@ -24,7 +24,7 @@ public abstract class MeasurementsListBindingBase extends ViewDataBinding {
         , android.widget.TextView headerText
         , android.widget.TextView footerText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.itemsRecyclerView = itemsRecyclerView;
         this.headerText = headerText;
         this.footerText = footerText;

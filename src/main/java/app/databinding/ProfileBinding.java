@@ -31,7 +31,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
             AppCompatImageView badge, AppCompatTextView followers, TextView info,
             AppCompatTextView profileName, TextView profilePron,
             TextView profileStatus, AppCompatTextView profileUsername, ImageView header) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatar = avatar;
         this.badge = badge;
         this.followers = followers;

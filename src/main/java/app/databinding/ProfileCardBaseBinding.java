@@ -34,7 +34,7 @@ public abstract class ProfileCardBaseBinding extends ViewDataBinding {
       ConstraintLayout cardLayout, ImageView imageView, TextView titleView,
       TextView subtitleView, ImageView thumbnailView) {
     // 0 means no observable local fields are tracked.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.avatarView = avatarView;
     this.footerLayout = footerLayout;
     this.cardLayout = cardLayout;

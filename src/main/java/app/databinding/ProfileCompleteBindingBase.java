@@ -22,7 +22,7 @@ public abstract class ProfileCompleteBindingBase extends ViewDataBinding {
 	public final ImageButton moreButton;
 
 	public ProfileCompleteBindingBase(Object bindingComponent, View root, LinearLayout container, ConstraintLayout rootLayout, ImageView imageView, ImageButton moreButton) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.container = container;
 		this.rootLayout = rootLayout;
 		this.imageView = imageView;

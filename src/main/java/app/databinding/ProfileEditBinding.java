@@ -23,7 +23,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
 	public final ProgressBar nextProgress;
 
 	public ProfileEditBinding(Object bindingComponent, View root, OGInput avatarLayout, OGInput nameInput, OGInput sellUsername, ImageView avatarImage, TextView saveButton, ProgressBar nextProgress) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.avatarLayout = avatarLayout;
 		this.nameInput = nameInput;
 		this.sellUsername = sellUsername;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
 
     public ProfileHeaderBinding2(View view, TextView label, RecyclerView recyclerView, Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.label = label;
         this.recyclerView = recyclerView;
     }

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileTimelineBinding2 extends ViewDataBinding {
 
     public ProfileTimelineBinding2(Object bindingComponent, View view) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
     }
 }

@@ -22,7 +22,7 @@ public abstract class ProgramListBinding extends ViewDataBinding {
      * Each parameter has its own type, so a misordered call fails to compile.
      */
     public ProgramListBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout, AppCompatImageView iconView, AppCompatTextView titleText, RecyclerView itemsList) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.titleText = titleText;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ProgramListBinding2 extends ViewDataBinding {
 
     public ProgramListBinding2(Object bindingComponent, View view, RecyclerView recyclerView, AppCompatButton button, LinearLayout container) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.button = button;
         this.container = container;

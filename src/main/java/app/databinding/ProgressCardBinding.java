@@ -21,7 +21,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
   public String titleLabel;
 
   public ProgressCardBinding(Object _bindingComponent, View _root, ProgressBar progressBar, ImageView iconImage) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.iconImage = iconImage;
   }

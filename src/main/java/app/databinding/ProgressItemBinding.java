@@ -25,7 +25,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public ProgressItemBinding(Object _bindingComponent, View _root, LinearLayout container,
             TextView detail, ImageView icon, TextView proficiency,
             ProgressBar progressBar) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.detail = detail;
         this.icon = icon;

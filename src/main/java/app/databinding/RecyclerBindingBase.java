@@ -17,7 +17,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
      * Callers must match the parameter order.
      */
     public RecyclerBindingBase(Object _bindingComponent, View _root, ImageView imageView, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.imageView = imageView;

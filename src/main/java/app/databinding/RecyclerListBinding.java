@@ -16,7 +16,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * before itemList.
      */
     public RecyclerListBinding(View root, TextView emptyText, RecyclerView itemList, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.itemList = itemList;
         this.emptyText = emptyText;
     }

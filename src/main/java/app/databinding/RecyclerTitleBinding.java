@@ -17,7 +17,7 @@ public abstract class RecyclerTitleBinding extends ViewDataBinding {
 
   public RecyclerTitleBinding(View root, TextView titleView, RecyclerView listView,
       Object bindingComponent) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.listView = listView;
     this.titleView = titleView;
   }

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 public abstract class SessionCountdownPlayerBinding extends ViewDataBinding {
 
     public SessionCountdownPlayerBinding(Object bindingComponent, View view, ImageView imageView, StyledPlayerView playerView, ProgressBar progressBar) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
         this.playerView = playerView;
         this.progressBar = progressBar;

@@ -45,7 +45,7 @@ public abstract class SessionDetailBinding extends ViewDataBinding {
      * Arguments must follow this exact order, because a swap compiles and binds the wrong view.
      */
     public SessionDetailBinding(Object bindingComponent, View root, TextView headerText, ViewSwitcher contentSwitcher, ImageView coverImage, LinearLayout headerContainer, View divider, StyledPlayerView playerView, LinearLayout controlsContainer, LinearLayout footerContainer, LinearLayout actionContainer, TextView timeText, ProgressBar progressBar, EditText nameInput, EditText noteInput, AppCompatButton startButton, AppCompatButton stopButton, TextView statusText, TextView summaryText, LinearLayout optionsContainer, SwitchCompat enableSwitch, EditText durationInput) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerText = headerText;
         this.contentSwitcher = contentSwitcher;
         this.coverImage = coverImage;

@@ -28,7 +28,7 @@ public abstract class SessionHeaderBinding extends ViewDataBinding {
      * compiles.
      */
     public SessionHeaderBinding(Object bindingComponent, View root, ImageView iconView, TextView titleText, TextView countText, TextView subtitleText, TextView timeText, Space spacer, FrameLayout containerLayout, TextView labelText, TextView footerText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.titleText = titleText;
         this.countText = countText;

@@ -22,7 +22,7 @@ public abstract class SessionSummaryBaseBinding extends ViewDataBinding {
     public SessionSummaryBaseBinding(View _root, LinearLayout offlineContainer,
                                      ProgressBar loadingIndicator, AppCompatButton doneButton, AppCompatButton reloadButton,
                                      RecyclerView recyclerView, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.doneButton = doneButton;
         this.loadingIndicator = loadingIndicator;
         this.offlineContainer = offlineContainer;

@@ -22,7 +22,7 @@ public abstract class SessionSummaryMeasurementsBindingBase extends ViewDataBind
         , androidx.recyclerview.widget.RecyclerView measurementsRecyclerView
         , @Nullable Object bindingComponent
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.measurementsRecyclerView = measurementsRecyclerView;
         this.progressBar = progressBar;
     }

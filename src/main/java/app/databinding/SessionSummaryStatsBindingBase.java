@@ -46,7 +46,7 @@ public abstract class SessionSummaryStatsBindingBase extends ViewDataBinding {
         , android.widget.TextView thirdLabel
         , android.widget.TextView thirdValue
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstLabel = firstLabel;
         this.firstValue = firstValue;
         this.fourthLabel = fourthLabel;

@@ -19,7 +19,7 @@ public abstract class SessionYesNoBase extends ViewDataBinding {
 
   public SessionYesNoBase(Object _bindingComponent, View _root, AppCompatButton noButton,
       TextView promptTextView, AppCompatButton yesButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.noButton = noButton;
     this.promptTextView = promptTextView;
     this.yesButton = yesButton;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextBindingBase extends ViewDataBinding {
     public final TextView textView;
     public TextBindingBase(Object _bindingComponent, View _root, TextView textView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
     }
 

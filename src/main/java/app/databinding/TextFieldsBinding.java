@@ -42,7 +42,7 @@ public abstract class TextFieldsBinding extends ViewDataBinding {
     public String title;
 
     public TextFieldsBinding(Object _bindingComponent, View _root, ImageView icon, TextView titleView, TextView subtitleView, TextView actionView, TextView headerView, TextView captionView, TextView footerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

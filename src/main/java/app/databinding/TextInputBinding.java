@@ -19,7 +19,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
         , TextView titleView
         ) {
         // Views are fixed here; the subclass supplies them already cast.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.titleView = titleView;
     }

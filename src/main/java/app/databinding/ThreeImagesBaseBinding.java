@@ -16,7 +16,7 @@ public abstract class ThreeImagesBaseBinding extends ViewDataBinding {
      */
     public ThreeImagesBaseBinding(Object _bindingComponent, View _root, ImageView firstImage,
                                   ImageView secondImage, ImageView thirdImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ThumbnailRowBinding extends ViewDataBinding {
 
     public ThumbnailRowBinding(Object bindingComponent, View view, ImageView leftIcon, ImageView centerIcon, ImageView rightIcon) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.leftIcon = leftIcon;
         this.centerIcon = centerIcon;
         this.rightIcon = rightIcon;

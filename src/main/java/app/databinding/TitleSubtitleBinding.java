@@ -14,7 +14,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   public TitleSubtitleBinding(Object _bindingComponent, View _root, TextView titleText, TextView subtitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

@@ -18,7 +18,7 @@ public abstract class TitledTextBindingBase extends ViewDataBinding {
     public TitledTextBindingBase(@Nullable Object bindingComponent, @NonNull View root
         , androidx.appcompat.widget.AppCompatTextView titleText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
     }
     /**

@@ -31,7 +31,7 @@ public abstract class ViewSwitcherBinding extends ViewDataBinding {
      * emptyText and footerText in this order.
      */
     public ViewSwitcherBinding(Object _bindingComponent, View _root, AppCompatButton actionButton, ViewSwitcher contentSwitcher, ImageView iconImage, TextView titleText, TextView subtitleText, ProgressBar progressBar, RecyclerView itemList, TextView emptyText, TextView footerText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.contentSwitcher = contentSwitcher;
         this.iconImage = iconImage;
