@@ -110,7 +110,22 @@ public final class SessionRunTrackerBinding extends TextActionBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setSecondaryText((String) variable);
+    }
+    else if (73 == variableId) {
+      setPrimaryText((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }
