@@ -53,7 +53,7 @@ class OGSessionManager(
     private val trackVariableRepository: OGTrackVariableRepository,
     private val catalogRepository: OGCatalogRepository,
     private val sessionDataRepository: SessionDataRepository,
-    private val syncManager: OGSyncManager,
+    val syncManager: OGSyncManager,
     private val syncDao: SyncDao,
     private val sessionDataDao: SessionDao,
     private val prefsUtil: PreferenceUtil,

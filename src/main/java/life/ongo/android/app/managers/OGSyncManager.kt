@@ -6,7 +6,7 @@ import app.data.session.SyncDao
 import com.squareup.moshi.Moshi
 import java.util.LinkedList
 import kotlin.reflect.full.createInstance
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.common.OGUser
@@ -21,7 +21,7 @@ import life.ongo.android.app.models.api.sync.updateLocalObject
 import life.ongo.android.app.utils.AuthUtil
 import logging.Logger
 import preferences.PreferenceStore
-import ui.MediaSelectionSheet
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps per-type sync tokens so each call asks the server only for changes between the stored
@@ -62,7 +62,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
     fun addSyncRecord(record: OGSyncRecord) {
 
-        MediaSelectionSheet.createScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 syncDao.deleteSyncRecord(record)
             } catch (e: Exception) {
@@ -108,7 +108,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
 
     fun fullSync() {
-        MediaSelectionSheet.createScope(l0_2.a)
+        CoroutineScope(Dispatchers.Default)
             .launch {
                 sync(OGSyncMode.Full)
             }

@@ -199,7 +199,7 @@ class AuthUtil(
         Logger.debug("AppsFlyerLib UID: ${uid}")
 
         val result = authService.registerAppsFlyerID(
-          AppsFlyerUIDBody(stringValue = uid)
+          AppsFlyerUIDBody(stringValue = uid!!)
         )
 
         try {
