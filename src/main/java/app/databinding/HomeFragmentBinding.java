@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds the home screen's views by id. With no variables, binding only clears the dirty flag.
@@ -82,5 +85,13 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase  {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables, so every id is rejected.
         return false;
+    }
+
+    /**
+     * Inflates fragment_home and binds it.
+     */
+    public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater,
+                app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R.layout.fragment_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import app.ongo.client.android.R;
 
 /**
  * Exposes the preview screen's search field and close button, the swipe-refresh wrapper, the back
@@ -49,4 +52,11 @@ public abstract class PreviewFragmentBindingBase extends ViewDataBinding {
         this.trackRecyclerView = trackRecyclerView;
     }
 
+    /**
+     * Inflates fragment_preview_tracks on its own, without a parent, and binds it.
+     */
+    public static PreviewFragmentBindingBase inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_preview_tracks, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -13,6 +13,9 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 public final class SessionAudioBinding extends VideoPlayerBinding {
 
@@ -183,5 +186,13 @@ public final class SessionAudioBinding extends VideoPlayerBinding {
 	@Override
 	public final void setContentDescription(String contentDescription) {
 		this.contentDescription = contentDescription;
+	}
+
+	/**
+	 * Inflates fragment_session_audio_element and binds it.
+	 */
+	public static SessionAudioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater,
+		        R.layout.fragment_session_audio_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.ongo.client.android.R;
 
 public abstract class SessionChecklistBaseBinding extends ViewDataBinding {
     public final AppCompatButton button;
@@ -25,5 +29,13 @@ public abstract class SessionChecklistBaseBinding extends ViewDataBinding {
         this.button = button;
         this.recyclerView = recyclerView;
         this.titleView = titleView;
+    }
+
+    /**
+     * Inflates fragment_session_checklist_element and binds it.
+     */
+    public static SessionChecklistBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_session_checklist_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.ongo.client.android.R;
 
 public abstract class SessionMultipleChoiceBase extends ViewDataBinding {
 
@@ -24,4 +28,12 @@ public abstract class SessionMultipleChoiceBase extends ViewDataBinding {
   }
 
   public abstract void setElementText(@androidx.annotation.Nullable String elementText);
+
+  /**
+   * Inflates fragment_session_multiple_choice_element and binds it.
+   */
+  public static SessionMultipleChoiceBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater,
+            R.layout.fragment_session_multiple_choice_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -3,7 +3,6 @@ package life.ongo.android.app;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.r_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -552,13 +551,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // A mismatched tag fails fast instead of returning null, because null means "layout
             // unknown to this mapper", and that would send the caller on to other mappers.
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_active_subscription is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_active_subscription is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGBOTTOMCOMMUNITYOPTION: {
             if ("layout/dialog_bottom_community_option_0".equals(tag)) {
               return new CommunityBottomDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_bottom_community_option is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_bottom_community_option is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGBOTTOMCOMMUNITYREPORT: {
             if ("layout/dialog_bottom_community_report_0".equals(tag)) {
@@ -566,13 +565,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // dialog_bottom_community_option uses CommunityBottomDialogBinding above.
               return new DialogBottomReportBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_bottom_community_report is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_bottom_community_report is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGCOMMUNITYEDIT: {
             if ("layout/dialog_community_edit_0".equals(tag)) {
               return new CommunityDialogEditBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_community_edit is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_community_edit is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGCOMMUNITYINFOTIP: {
             if ("layout/dialog_community_info_tip_0".equals(tag)) {
@@ -581,19 +580,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // changing it.
               return new ConfirmationBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_community_info_tip is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_community_info_tip is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGDELETEACCOUNT: {
             if ("layout/dialog_delete_account_0".equals(tag)) {
               return new DeleteAccountDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_delete_account is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_delete_account is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGMEASUREMENTINPUT: {
             if ("layout/dialog_measurement_input_0".equals(tag)) {
               return new DialogMeasurementBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_measurement_input is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_measurement_input is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGONBOARDINGV2CREATE: {
             if ("layout/dialog_onboarding_v2_create_0".equals(tag)) {
@@ -602,31 +601,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // "v2 create" layouts have unrelated class names.
               return new OnboardingDialogBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_onboarding_v2_create is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_onboarding_v2_create is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPERMISSIONLOCATION: {
             if ("layout/dialog_permission_location_0".equals(tag)) {
               return new PermissionLocationDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_permission_location is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_permission_location is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPINREPLACEMENT: {
             if ("layout/dialog_pin_replacement_0".equals(tag)) {
               return new PinReplacementDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_pin_replacement is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_pin_replacement is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPROGRAMRESET: {
             if ("layout/dialog_program_reset_0".equals(tag)) {
               return new ProgramResetDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_program_reset is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_program_reset is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGREVIEW: {
             if ("layout/dialog_review_0".equals(tag)) {
               return new ReviewDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_review is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGSUBSCRIPTIONCANCELLATION: {
             if ("layout/dialog_subscription_cancellation_0".equals(tag)) {
@@ -634,43 +633,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // survey and confirmation fragments further down use their own classes.
               return new SubscriptionCancelModalBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for dialog_subscription_cancellation is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_subscription_cancellation is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTACCOUNTSETUPEXP: {
             if ("layout/fragment_account_setup_exp_0".equals(tag)) {
               return new AccountSetupExperienceBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_account_setup_exp is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_account_setup_exp is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTACCOUNTSETUPGOAL: {
             if ("layout/fragment_account_setup_goal_0".equals(tag)) {
               return new AccountSetupGoalBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_account_setup_goal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_account_setup_goal is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCHANGEPASSWORD: {
             if ("layout/fragment_change_password_0".equals(tag)) {
               return new ChangePasswordBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_change_password is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_change_password is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCOMMUNITY: {
             if ("layout/fragment_community_0".equals(tag)) {
               return new CommunityBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_community is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_community is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCOMMUNITYENTITYDETAIL: {
             if ("layout/fragment_community_entity_detail_0".equals(tag)) {
               return new CommunityEntityDetailBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_community_entity_detail is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_community_entity_detail is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCOMMUNITYSEARCH: {
             if ("layout/fragment_community_search_0".equals(tag)) {
               return new CommunitySearchBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_community_search is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_community_search is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCOMMUNITYSELECTOR: {
             if ("layout/fragment_community_selector_0".equals(tag)) {
@@ -678,38 +677,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // selector-named class.
               return new MyCommunitiesBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_community_selector is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_community_selector is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCOMMUNITYSHARE: {
             if ("layout/fragment_community_share_0".equals(tag)) {
               return new CommunityShareBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_community_share is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_community_share is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCREATEPASSWORD: {
             if ("layout/fragment_create_password_0".equals(tag)) {
               // fragment_create_password is bound by SavePasswordBinding.
               return new SavePasswordBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_create_password is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_create_password is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTDELETEACCOUNT: {
             if ("layout/fragment_delete_account_0".equals(tag)) {
               return new DeleteAccountBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_delete_account is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_delete_account is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTHOME: {
             if ("layout/fragment_home_0".equals(tag)) {
               return new HomeFragmentBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTLIBRARY: {
             if ("layout/fragment_library_0".equals(tag)) {
               return new LibraryBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_library is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_library is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTLIBRARYPROGRAMOVERVIEW: {
             if ("layout/fragment_library_program_overview_0".equals(tag)) {
@@ -717,43 +716,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // the library prefix.
               return new ProgramOverviewBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_library_program_overview is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_library_program_overview is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTLIBRARYSESSIONOVERVIEW: {
             if ("layout/fragment_library_session_overview_0".equals(tag)) {
               return new LibrarySessionOverviewBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_library_session_overview is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_library_session_overview is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTMEDIAINFOPREVIEW: {
             if ("layout/fragment_media_info_preview_0".equals(tag)) {
               return new MediaInfoPreviewBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_media_info_preview is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_media_info_preview is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGCREATEACCOUNT: {
             if ("layout/fragment_onboarding_create_account_0".equals(tag)) {
               return new CreateAccountBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_create_account is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_create_account is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGFORGOTPASSWORD: {
             if ("layout/fragment_onboarding_forgot_password_0".equals(tag)) {
               return new OnboardingForgotBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_forgot_password is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_forgot_password is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGLANDING: {
             if ("layout/fragment_onboarding_landing_0".equals(tag)) {
               return new OnboardingLandingBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_landing is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_landing is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGLOGIN: {
             if ("layout/fragment_onboarding_login_0".equals(tag)) {
               return new OnboardingLoginBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_login is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_login is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGV2CREATEACCOUNT: {
             if ("layout/fragment_onboarding_v2_create_account_0".equals(tag)) {
@@ -761,39 +760,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // OnboardingDialogBindingImpl.
               return new OnboardingV2CreateBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_v2_create_account is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_v2_create_account is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGV2EMAIL: {
             if ("layout/fragment_onboarding_v2_email_0".equals(tag)) {
               return new EmailOnboardingBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_v2_email is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_v2_email is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTONBOARDINGV2LANDING: {
             if ("layout/fragment_onboarding_v2_landing_0".equals(tag)) {
               return new OnboardingV2LandingBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_onboarding_v2_landing is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_onboarding_v2_landing is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPAYMENT: {
             if ("layout/fragment_payment_0".equals(tag)) {
               return new PaymentsFragmentBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_payment is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_payment is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPREVIEWTRACKS: {
             if ("layout/fragment_preview_tracks_0".equals(tag)) {
               // fragment_preview_tracks is bound by PreviewFragmentBinding.
               return new PreviewFragmentBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_preview_tracks is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_preview_tracks is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPROFILE: {
             if ("layout/fragment_profile_0".equals(tag)) {
               // fragment_profile is bound by ProfileListBindingImpl.
               return new ProfileListBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_profile is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPROGRAMPREVIEW: {
             if ("layout/fragment_program_preview_0".equals(tag)) {
@@ -803,73 +802,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // be swapped.
               return new DordaToBindingImpl2(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_program_preview is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_program_preview is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPROGRAMRESETOPTION: {
             if ("layout/fragment_program_reset_option_0".equals(tag)) {
               return new ProgramResetBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_program_reset_option is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_program_reset_option is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPROGRAMVIDEO: {
             if ("layout/fragment_program_video_0".equals(tag)) {
               return new ProgramVideoBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_program_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_program_video is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRUNSUMMARY: {
             if ("layout/fragment_run_summary_0".equals(tag)) {
               return new RunSummaryBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_run_summary is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_run_summary is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRUNTRACKER: {
             if ("layout/fragment_run_tracker_0".equals(tag)) {
               return new RunTrackerBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_run_tracker is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_run_tracker is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRUNTRACKERCHOOSEMODE: {
             if ("layout/fragment_run_tracker_choose_mode_0".equals(tag)) {
               return new RunTrackerChooseModeBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_run_tracker_choose_mode is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_run_tracker_choose_mode is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRUNTRACKERTREADMILL: {
             if ("layout/fragment_run_tracker_treadmill_0".equals(tag)) {
               return new RunTrackerTreadmillBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_run_tracker_treadmill is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_run_tracker_treadmill is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRUNTREADMILLINPUT: {
             if ("layout/fragment_run_treadmill_input_0".equals(tag)) {
               return new RunTreadmillInputBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_run_treadmill_input is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_run_treadmill_input is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONACTIVITYINFO: {
             if ("layout/fragment_session_activity_info_0".equals(tag)) {
               return new SessionActivityInfoBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_activity_info is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_activity_info is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONAUDIOELEMENT: {
             if ("layout/fragment_session_audio_element_0".equals(tag)) {
               return new SessionAudioBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_audio_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_audio_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONCHECKLISTELEMENT: {
             if ("layout/fragment_session_checklist_element_0".equals(tag)) {
               return new SessionChecklistBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_checklist_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_checklist_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONCOMPLETE: {
             if ("layout/fragment_session_complete_0".equals(tag)) {
               return new SessionCompleteBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_complete is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_complete is invalid. Received: " + tag);
           }
         }
         // Every id from 1 to 50 has a case above, so this line is reached only if a constant in
@@ -883,44 +882,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_session_countdown_element_0".equals(tag)) {
               return new SessionCountdownBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_countdown_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_countdown_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONCOUNTERELEMENT: {
             if ("layout/fragment_session_counter_element_0".equals(tag)) {
               return new SessionCounterBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_counter_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_counter_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONLINKELEMENT: {
             if ("layout/fragment_session_link_element_0".equals(tag)) {
               return new SessionLinkElementBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_link_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_link_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONMULTIPLECHOICEELEMENT: {
             if ("layout/fragment_session_multiple_choice_element_0".equals(tag)) {
               return new SessionMultipleChoiceBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_multiple_choice_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_multiple_choice_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONPAGER: {
             if ("layout/fragment_session_pager_0".equals(tag)) {
               // fragment_session_pager is bound by SessionBinding.
               return new SessionBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_pager is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_pager is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONPREVIEWV2: {
             if ("layout/fragment_session_preview_v2_0".equals(tag)) {
               return new SessionPreviewBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_preview_v2 is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_preview_v2 is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONPREVIEWVIDEO: {
             if ("layout/fragment_session_preview_video_0".equals(tag)) {
               return new SessionPreviewVideoBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_preview_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_preview_video is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONQUOTEELEMENT: {
             if ("layout/fragment_session_quote_element_0".equals(tag)) {
@@ -928,25 +927,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // unrelated to the layout file.
               return new TitleSubtitleBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_quote_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_quote_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONRUNTRACKERELEMENT: {
             if ("layout/fragment_session_run_tracker_element_0".equals(tag)) {
               return new SessionRunTrackerBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_run_tracker_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_run_tracker_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONSTOPWATCHELEMENT: {
             if ("layout/fragment_session_stopwatch_element_0".equals(tag)) {
               return new SessionStopwatchBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_stopwatch_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_stopwatch_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONSTRENGTHELEMENT: {
             if ("layout/fragment_session_strength_element_0".equals(tag)) {
               return new SessionStrengthBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_strength_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_strength_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONSUMMARY: {
             if ("layout/fragment_session_summary_0".equals(tag)) {
@@ -954,13 +953,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // view_session_summary_measurements uses SessionSummaryBinding2, a separate class.
               return new SessionSummaryBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_summary is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_summary is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONSUMMARYMEASUREMENTS: {
             if ("layout/fragment_session_summary_measurements_0".equals(tag)) {
               return new SessionSummaryMeasurementsBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_summary_measurements is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_summary_measurements is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONSUMMARYNOTES: {
             if ("layout/fragment_session_summary_notes_0".equals(tag)) {
@@ -969,37 +968,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // only by the Impl suffix.
               return new SessionSummaryNotesBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_summary_notes is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_summary_notes is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONSUMMARYPROGRESSMEDIA: {
             if ("layout/fragment_session_summary_progress_media_0".equals(tag)) {
               return new SessionSummaryProgressMediaBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_summary_progress_media is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_summary_progress_media is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONTEXTCHECKLISTELEMENT: {
             if ("layout/fragment_session_text_checklist_element_0".equals(tag)) {
               return new SessionTextChecklistElementBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_text_checklist_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_text_checklist_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSESSIONYESNOELEMENT: {
             if ("layout/fragment_session_yesno_element_0".equals(tag)) {
               return new SessionYesNoBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_session_yesno_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_session_yesno_element is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSETTINGSPROFILE: {
             if ("layout/fragment_settings_profile_0".equals(tag)) {
               return new SettingsProfileBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_settings_profile is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_settings_profile is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSUBSCRIPTIONCANCELLATIONSURVEY: {
             if ("layout/fragment_subscription_cancellation_survey_0".equals(tag)) {
               return new SubscriptionCancellationSurveyBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_subscription_cancellation_survey is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_subscription_cancellation_survey is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSUBSCRIPTIONCONFIRMATION: {
             if ("layout/fragment_subscription_confirmation_0".equals(tag)) {
@@ -1007,19 +1006,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // SubscriptionCancelConfirmationBindingImpl.
               return new SubscriptionCancelConfirmationBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_subscription_confirmation is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_subscription_confirmation is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSUBSCRIPTIONSETTINGS: {
             if ("layout/fragment_subscription_settings_0".equals(tag)) {
               return new SettingsSubscriptionBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_subscription_settings is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_subscription_settings is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSYSTEMMAINTENANCE: {
             if ("layout/fragment_system_maintenance_0".equals(tag)) {
               return new SystemMaintenanceBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for fragment_system_maintenance is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_system_maintenance is invalid. Received: " + tag);
           }
           // include_audio_runner is the only include_ layout in the table. It follows the same tag
           // rule as the others, with the tag "layout/include_audio_runner_0".
@@ -1027,7 +1026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/include_audio_runner_0".equals(tag)) {
               return new AudioRunnerBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for include_audio_runner is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for include_audio_runner is invalid. Received: " + tag);
           }
           // item_payment_plan uses PaymentPlanItemBinding and view_payment_plan uses
           // PaymentPlanBinding. Both are payment-plan layouts but are bound by separate classes.
@@ -1035,27 +1034,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/item_payment_plan_0".equals(tag)) {
               return new PaymentPlanItemBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for item_payment_plan is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_payment_plan is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWACTIVITYDATE: {
             if ("layout/view_activity_date_0".equals(tag)) {
               return new ActivityDateBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_activity_date is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_activity_date is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWACTIVITYLOG: {
             if ("layout/view_activity_log_0".equals(tag)) {
               // view_activity_log is bound by ActivityHistoryBinding.
               return new ActivityHistoryBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_activity_log is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_activity_log is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWACTIVITYPLACEHOLDER: {
             if ("layout/view_activity_placeholder_0".equals(tag)) {
               // view_activity_placeholder is bound by ShimmerLoadingBindingImpl.
               return new ShimmerLoadingBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_activity_placeholder is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_activity_placeholder is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWCATALOGTAGSELECTOR: {
             if ("layout/view_catalog_tag_selector_0".equals(tag)) {
@@ -1063,61 +1062,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // the layout.
               return new LibrarySearchBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_catalog_tag_selector is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_catalog_tag_selector is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWCATALOGTOOLBAR: {
             if ("layout/view_catalog_toolbar_0".equals(tag)) {
               return new CatalogToolbarBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_catalog_toolbar is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_catalog_toolbar is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWCOMMUNITYPOST: {
             if ("layout/view_community_post_0".equals(tag)) {
               return new CommunityPostBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_community_post is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_community_post is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWCOMMUNITYQUESTION: {
             if ("layout/view_community_question_0".equals(tag)) {
               return new CommunityQuestionBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_community_question is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_community_question is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWCOMMUNITYRESPONSE: {
             if ("layout/view_community_response_0".equals(tag)) {
               return new CommunityResponseBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_community_response is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_community_response is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWCOMMUNITYSEARCHRESULT: {
             if ("layout/view_community_search_result_0".equals(tag)) {
               return new CommunitySearchResultBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_community_search_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_community_search_result is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWHOMECARD: {
             if ("layout/view_home_card_0".equals(tag)) {
               return new HomeCardBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_home_card is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_home_card is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWHOMENOTIFICATION: {
             if ("layout/view_home_notification_0".equals(tag)) {
               return new HomeNotificationBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_home_notification is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_home_notification is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWHOMEPROGRAMCAROUSEL: {
             if ("layout/view_home_program_carousel_0".equals(tag)) {
               return new HomeCarouselBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_home_program_carousel is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_home_program_carousel is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWHOMEPROGRAMCAROUSELSESSION: {
             if ("layout/view_home_program_carousel_session_0".equals(tag)) {
               return new HomeProgramCarouselItemBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_home_program_carousel_session is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_home_program_carousel_session is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWMYCOMMUNITY: {
             if ("layout/view_my_community_0".equals(tag)) {
@@ -1125,19 +1124,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // uses MyCommunitiesBinding, so the "my community" naming crosses between the two.
               return new CommunityInfoBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_my_community is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_my_community is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWOPTIONCOMMUNITY: {
             if ("layout/view_option_community_0".equals(tag)) {
               return new CommunityOptionBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_option_community is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_option_community is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPAYMENTPLAN: {
             if ("layout/view_payment_plan_0".equals(tag)) {
               return new PaymentPlanBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_payment_plan is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_payment_plan is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROFILEDATE: {
             if ("layout/view_profile_date_0".equals(tag)) {
@@ -1147,26 +1146,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // compiles but breaks the views.
               return new ProfileTimelineBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_profile_date is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_profile_date is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROFILEGOAL: {
             if ("layout/view_profile_goal_0".equals(tag)) {
               return new ProfileGoalBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_profile_goal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_profile_goal is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROFILEHEADER: {
             if ("layout/view_profile_header_0".equals(tag)) {
               return new ProfileHeaderBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_profile_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_profile_header is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROFILETIMELINECOMPLETE: {
             if ("layout/view_profile_timeline_complete_0".equals(tag)) {
               // view_profile_timeline_complete is bound by ProfileCompleteCardBinding.
               return new ProfileCompleteCardBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_profile_timeline_complete is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_profile_timeline_complete is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROFILETIMELINEDATAWORKOUTRUN: {
             if ("layout/view_profile_timeline_data_workout_run_0".equals(tag)) {
@@ -1174,26 +1173,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // view_profile_date above.
               return new ProfileTimelineBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_profile_timeline_data_workout_run is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_profile_timeline_data_workout_run is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROFILETIMELINEPOST: {
             if ("layout/view_profile_timeline_post_0".equals(tag)) {
               // view_profile_timeline_post is bound by ProfilePostCardBinding.
               return new ProfilePostCardBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_profile_timeline_post is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_profile_timeline_post is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROGRAMPACKHEADER: {
             if ("layout/view_program_pack_header_0".equals(tag)) {
               return new ProgramPackHeaderBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_program_pack_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_program_pack_header is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROGRAMPREVIEWDESCRIPTION: {
             if ("layout/view_program_preview_description_0".equals(tag)) {
               return new DordaToDescriptionBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_program_preview_description is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_program_preview_description is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROGRAMPREVIEWHEADER: {
             if ("layout/view_program_preview_header_0".equals(tag)) {
@@ -1201,7 +1200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // that reverses the layout's word order.
               return new ViewHeaderDordaToBinding(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_program_preview_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_program_preview_header is invalid. Received: " + tag);
           }
           case  LAYOUT_VIEWPROGRAMPREVIEWLIST: {
             if ("layout/view_program_preview_list_0".equals(tag)) {
@@ -1209,7 +1208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // view_program_preview_list, not to fragment_program_preview.
               return new DordaToBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(r_2.b("The tag for view_program_preview_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for view_program_preview_list is invalid. Received: " + tag);
           }
         }
         // Every id from 51 to 100 has a case above. This null is returned only if a constant in
@@ -1243,27 +1242,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/view_program_preview_pack_0".equals(tag)) {
           return new DordaToPackBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_program_preview_pack is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_program_preview_pack is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPROGRAMSESSIONACTION: {
         if ("layout/view_program_session_action_0".equals(tag)) {
           // view_program_session_action is bound by CtaButtonsBinding.
           return new CtaButtonsBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_program_session_action is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_program_session_action is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPROGRAMSESSIONCARD: {
         if ("layout/view_program_session_card_0".equals(tag)) {
           return new ProgramSessionCardBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_program_session_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_program_session_card is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPROGRAMTRACKCOMPLETIONITEM: {
         if ("layout/view_program_track_completion_item_0".equals(tag)) {
           // view_program_track_completion_item is bound by ProgramLastCompletedBindingImpl.
           return new ProgramLastCompletedBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_program_track_completion_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_program_track_completion_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPROGRAMTRACKCOMPLETIONS: {
         if ("layout/view_program_track_completions_0".equals(tag)) {
@@ -1271,43 +1270,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // from both DordaToBindingImpl and DordaToBindingImpl2.
           return new DordaToBinding2(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_program_track_completions is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_program_track_completions is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONDOWNLOAD: {
         if ("layout/view_session_download_0".equals(tag)) {
           return new SessionDownloadBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_download is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_download is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWDESCRIPTION: {
         if ("layout/view_session_preview_description_0".equals(tag)) {
           return new SessionPreviewDescriptionBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_description is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_description is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWEXPECTATIONITEM: {
         if ("layout/view_session_preview_expectation_item_0".equals(tag)) {
           return new SessionPreviewExpectationItemBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_expectation_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_expectation_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWEXPECTATIONS: {
         if ("layout/view_session_preview_expectations_0".equals(tag)) {
           return new SessionPreviewExpectationsBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_expectations is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_expectations is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWLIST: {
         if ("layout/view_session_preview_list_0".equals(tag)) {
           return new SessionPreviewListBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_list is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWPLANELEMENT: {
         if ("layout/view_session_preview_plan_element_0".equals(tag)) {
           return new SessionPreviewPlanElementBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_plan_element is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_plan_element is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWPLANHEADER: {
         if ("layout/view_session_preview_plan_header_0".equals(tag)) {
@@ -1315,26 +1314,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // named after the plan header.
           return new SessionPreviewPreloadBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_plan_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_plan_header is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONPREVIEWSETHEADER: {
         if ("layout/view_session_preview_set_header_0".equals(tag)) {
           // view_session_preview_set_header is bound by SessionPreviewHeaderBindingImpl.
           return new SessionPreviewHeaderBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_preview_set_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_preview_set_header is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONSUMMARYHEADERCARD: {
         if ("layout/view_session_summary_header_card_0".equals(tag)) {
           return new SessionSummaryHeaderBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_summary_header_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_summary_header_card is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONSUMMARYMEASUREMENTITEM: {
         if ("layout/view_session_summary_measurement_item_0".equals(tag)) {
           return new SessionSummaryMeasurementItemBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_summary_measurement_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_summary_measurement_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONSUMMARYMEASUREMENTS: {
         if ("layout/view_session_summary_measurements_0".equals(tag)) {
@@ -1343,13 +1342,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // fragment_session_summary_measurements.
           return new SessionSummaryBinding2(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_summary_measurements is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_summary_measurements is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONSUMMARYMEDIA: {
         if ("layout/view_session_summary_media_0".equals(tag)) {
           return new SessionSummaryMediaBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_summary_media is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_summary_media is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONSUMMARYMEDIAITEM: {
         if ("layout/view_session_summary_media_item_0".equals(tag)) {
@@ -1357,7 +1356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // view_session_summary_media above uses SessionSummaryMediaBindingImpl.
           return new SessionCompleteMediaItemBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_summary_media_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_summary_media_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSESSIONSUMMARYNOTES: {
         if ("layout/view_session_summary_notes_0".equals(tag)) {
@@ -1365,13 +1364,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // class belongs to fragment_session_summary_notes.
           return new SessionSummaryNotesBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_session_summary_notes is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_session_summary_notes is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWUPSELLCARD: {
         if ("layout/view_upsell_card_0".equals(tag)) {
           return new UpsellCardBinding(component, view);
         }
-        throw new IllegalArgumentException(r_2.b("The tag for view_upsell_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_upsell_card is invalid. Received: " + tag);
       }
     }
     // Ids 101 to 120 all have cases here. Any other value, including 0 or a negative one, gets
@@ -1402,6 +1401,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Returned for every input that does not throw, including known layouts that have a tagged
     // first view.
+    return null;
+  }
+
+  /**
+   * Maps a root view's tag, "layout/<name>_0", back to its layout id, or 0 when the layout is not
+   * one of this mapper's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The layouts bind their variables through numeric ids and keep no names for them.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 
