@@ -86,7 +86,7 @@ object TextToSpeechHelper : TextToSpeech.OnInitListener {
                         // leaves the text ending in "for ".
                         val seconds = duration.seconds - minutes.times(60)
                         val secondsString = when {
-                            seconds > 0 -> "$minuteSecondSeparator$seconds ${s.Y(duration.seconds, "second")}"
+                            seconds > 0 -> "$minuteSecondSeparator$seconds ${s.Y(seconds, "second")}"
                             else -> ""
                         }
                         minutesString + secondsString
