@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.x
 import java.io.IOException
 import java.util.HashSet
 import life.ongo.android.app.fragments.settings.HelpSettingsFragment
-import util.SearchUtil
+import helpers.SearchUtil
 
 /**
  * Single-target callback: the meaning of [target] depends on which interface method is called.

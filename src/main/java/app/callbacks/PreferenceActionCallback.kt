@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.SERVER_ERROR
 import java.util.Collections
 import life.ongo.android.app.fragments.settings.OGSettingsFragment
-import util.SearchUtil
+import helpers.SearchUtil
 
 /**
  * The fields change role with the interface: for clicks they are the fragment, the preference key

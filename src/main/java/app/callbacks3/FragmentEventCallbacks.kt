@@ -26,7 +26,7 @@ import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.local.subscription.SubscriptionPlan
 import life.ongo.android.app.models.local.subscription.SubscriptionProvider
-import web.SearchUtil
+import helpers.SearchUtil
 import org.threeten.bp.format.DateTimeFormatter
 
 /**

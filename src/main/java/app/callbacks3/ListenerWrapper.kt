@@ -14,7 +14,7 @@ import life.ongo.android.app.managers.ReviewContext
 import providers.Observable
 import tasks.Callback
 import tasks.Completion
-import util.SearchUtil
+import helpers.SearchUtil
 import java.util.concurrent.CountDownLatch
 
 // kind selects which of the shared callbacks this instance performs on target.

@@ -11,7 +11,7 @@ import life.ongo.android.app.managers.ReviewContext
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
-import nav.SearchUtil
+import helpers.SearchUtil
 import org.threeten.bp.ZonedDateTime
 import playreview.PrefsContextSource
 import preferences.PreferenceStore

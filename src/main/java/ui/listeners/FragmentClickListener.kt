@@ -10,7 +10,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.e_2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import a3.SearchUtil
+import helpers.SearchUtil
 import io.intercom.android.sdk.helpcenter.sections.FullHelpCenterViewHolder
 import life.ongo.android.app.adapters.community.holder.LinearViewHolder
 import life.ongo.android.app.adapters.library.holder.LibrarySearchViewHolder

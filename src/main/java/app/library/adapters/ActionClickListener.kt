@@ -14,7 +14,7 @@ import life.ongo.android.app.managers.AppUpdateNotifier
 import life.ongo.android.app.models.api.session.OGActivityLog
 import life.ongo.android.app.models.api.session.OGActivityMetric
 import life.ongo.android.app.utils.UnitConversionUtil
-import navigation.SearchUtil
+import helpers.SearchUtil
 import org.threeten.bp.ZonedDateTime
 
 /**

@@ -22,7 +22,7 @@ import life.ongo.android.app.view.NumberPickerDialog
 import life.ongo.android.app.viewmodels.LibraryViewModel
 
 import livedata.LiveDataUtils
-import util.FragmentUtils
+import helpers.SearchUtil as FragmentUtils
 
 /**
  * One listener class serves several screens. caseId picks the branch, and target must be the type

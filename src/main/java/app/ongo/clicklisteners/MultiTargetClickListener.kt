@@ -18,7 +18,7 @@ import life.ongo.android.app.fragments.settings.ProfileSettingsFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.models.api.sync.OGSyncType
 import logging.Logger
-import search.SearchUtil
+import helpers.SearchUtil
 
 /**
  * The type value picks the branch and fixes which class target must be; a mismatched pair throws

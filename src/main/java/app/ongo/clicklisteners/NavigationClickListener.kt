@@ -13,7 +13,7 @@ import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.settings.ChangePasswordFragment
 import media.MimeTypeResolver
-import search.SearchUtil
+import helpers.SearchUtil
 import trackselection.SelectionOverrides
 
 class NavigationClickListener(val target: Any?, val type: Int): View.OnClickListener {

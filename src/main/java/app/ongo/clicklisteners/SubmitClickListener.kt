@@ -44,7 +44,7 @@ import life.ongo.android.app.viewmodels.CommunityViewModel
 import life.ongo.android.app.workers.OGCommunityAnswerWorker
 import life.ongo.android.app.workers.OGCommunityCommentWorker
 
-import util.FragmentUtils
+import helpers.SearchUtil as FragmentUtils
 
 class SubmitClickListener (
     val target: Any,

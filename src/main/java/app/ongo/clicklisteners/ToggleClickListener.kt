@@ -17,7 +17,7 @@ import life.ongo.android.app.fragments.run_tracker.RunTrackerChooseModeFragment
 import life.ongo.android.app.fragments.settings.PreviewTracksFragment
 
 import logging.Logger
-import util.FragmentUtils
+import helpers.SearchUtil as FragmentUtils
 
 /**
  * Same dispatch pattern: caseId picks the branch and target must match its cast. Any caseId

@@ -6,7 +6,7 @@ import androidx.navigation.n_2
 import androidx.preference.Preference
 import exo.ExoUtils
 import life.ongo.android.app.fragments.settings.HelpSettingsFragment
-import navhelpers.FragmentNavigation
+import helpers.SearchUtil as FragmentNavigation
 
 /** Anonyme Implementation des Preference.OnPreferenceClickListener Interfaces.  */
 class HelpSettingsAction(

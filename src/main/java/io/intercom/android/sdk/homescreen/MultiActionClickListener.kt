@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.e_2
-import util.SearchUtil
+import helpers.SearchUtil
 import app.databinding.AccountSetupBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.fragments.library.SessionPreviewFragment

@@ -8,7 +8,7 @@ import androidx.core.graphics.ColorUtils
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.managers.OGCommunityManager
 import logging.Logger
-import nav.NavUtil
+import helpers.SearchUtil as NavUtil
 
 /**
  * Fragment selection happens in onStart, after onCreate has set the content view that holds the

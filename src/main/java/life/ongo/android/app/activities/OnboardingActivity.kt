@@ -15,7 +15,7 @@ import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.globals.OGFeatureFlags
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.viewmodels.SettingDeleteAccountViewModel
-import nav.NavUtil
+import helpers.SearchUtil as NavUtil
 import navoptions.NavOptionsFactory
 import app.ui.SnackbarHelper
 

@@ -15,7 +15,7 @@ import life.ongo.android.app.models.local.run_tracker.RunTrackerGoal
 import life.ongo.android.app.models.local.run_tracker.RunTrackerGoalType
 import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMetaData
 import life.ongo.android.app.services.android.OGRunTrackerService
-import nav.NavUtil
+import helpers.SearchUtil as NavUtil
 
 class RunTrackerActivity:AppCompatActivity() {
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
-import extensions.updateValue
+import livedata.updateValue
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.fragments.payments.PaywallContext

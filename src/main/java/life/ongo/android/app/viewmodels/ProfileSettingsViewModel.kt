@@ -3,7 +3,7 @@ package life.ongo.android.app.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.managers.OGSyncManager

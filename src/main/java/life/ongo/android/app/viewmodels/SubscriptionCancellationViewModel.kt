@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.models.SubscriptionService
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import extensions.updateValue
+import livedata.updateValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication

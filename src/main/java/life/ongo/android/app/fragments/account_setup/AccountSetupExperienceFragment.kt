@@ -24,7 +24,7 @@ import life.ongo.android.app.fragments.payments.PaywallContext
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.local.onboarding.AccountSetupOption
 import life.ongo.android.app.utils.AuthUtil
-import navigation.FragmentNavigation
+import helpers.SearchUtil as FragmentNavigation
 
 class AccountSetupExperienceFragment : Fragment(), AccountSetupOptionAdapter.OnOptionSelectedListener {
 

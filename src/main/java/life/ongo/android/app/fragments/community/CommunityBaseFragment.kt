@@ -19,7 +19,7 @@ import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import navigation.SearchUtil
+import helpers.SearchUtil
 import life.ongo.android.app.viewmodels.CommunityViewModel
 
 /**

@@ -27,7 +27,7 @@ import livedata.update
 import logging.Logger
 import navigation.defaultOptions
 import ui.showSnackbar
-import util.hideKeyboard
+import helpers.hideKeyboard
 import util.isNotBlankText
 import util.loadAvatar
 

@@ -40,7 +40,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.ClipboardWatcher
 import app.ui.common.KotlinReflectionHelpers
-import navigation.SearchUtil
+import helpers.SearchUtil
 import navutil.NavOptionsFactory
 import preferences.PreferenceStore as PreferenceUtil
 import snackbar.showSnackbarDefaults

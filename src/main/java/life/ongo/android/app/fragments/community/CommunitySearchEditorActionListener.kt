@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.foundation.text.k_2
-import util.SearchUtil
+import helpers.SearchUtil
 
 class CommunitySearchEditorActionListener(
     val editText: EditText,

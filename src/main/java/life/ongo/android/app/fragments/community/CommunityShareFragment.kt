@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.databinding.ControlsBinding
-import extensions.hideKeyboard
+import helpers.hideKeyboard
 import extensions.showAlertDialog
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import databinding.HomeFragmentBinding
 import app.di.AppComponent
-import extensions.findNavController
+import androidx.navigation.fragment.findNavController
 import extensions.snackbar
 import home.HomeCardClickListener
 import io.intercom.android.sdk.Intercom

@@ -33,7 +33,7 @@ import app.ui.showSnackbar
 import ui.decoration.VerticalEdgeSpacing
 import ui.library.LibraryAdapter
 import com.google.android.gms.measurement.internal.w_2
-import keyboard.hideKeyboard
+import helpers.hideKeyboard
 import kf.KeyboardHeightListener
 import kf.KeyboardHeightProvider
 import kotlinx.coroutines.delay

@@ -14,7 +14,7 @@ import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.account_setup.ButtonClickDispatcher
 import ui.listeners.FragmentClickListener
-import navigation.SearchUtil
+import helpers.SearchUtil
 import preferences.PreferenceStore
 import support.SupportUtil
 

@@ -20,7 +20,7 @@ import app.di.AppComponent
 import app.ongo.client.android.R
 import app.ui.common.KotlinReflectionHelpers
 import extensions.text
-import validation.SearchUtil
+import helpers.SearchUtil
 import verifiers.InputVerifiers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.utils.AuthUtil
-import validation.SearchUtil
+import helpers.SearchUtil
 
 class OnboardingForgotPasswordFragment : OnboardingBaseFragment() {
 

@@ -34,7 +34,7 @@ import life.ongo.android.app.utils.AuthUtil
 import logging.Logger
 import spans.SpanUtils
 import textfield.TextFieldUtils
-import validation.SearchUtil
+import helpers.SearchUtil
 import verifiers.FieldVerifier
 
 class OnboardingLoginFragment : OnboardingBaseFragment() {

@@ -27,7 +27,7 @@ import life.ongo.android.app.adapters.account_setup.ClickDispatcher
 import life.ongo.android.app.fragments.onboarding.OnboardingBaseFragment
 import life.ongo.android.app.viewmodels.OnboardingV2ViewModel
 import ui.text
-import util.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import util.isValidInput
 import validation.InputVerifier.SimpleTextVerifier
 

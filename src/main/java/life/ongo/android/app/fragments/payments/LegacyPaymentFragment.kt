@@ -23,7 +23,7 @@ import life.ongo.android.app.managers.OGPaymentManager
 import life.ongo.android.app.managers.PaymentException
 import life.ongo.android.app.utils.AuthUtil
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import navigation.navController
+import helpers.navController
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.text.k_2
 import observers.ManagerBusyObserver

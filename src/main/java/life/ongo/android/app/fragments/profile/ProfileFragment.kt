@@ -31,7 +31,7 @@ import life.ongo.android.app.viewmodels.ProfileViewModel
 import livedata.valueIfMutable
 import logging.Logger
 import maps.singletonMapOf
-import search.SearchUtil
+import helpers.SearchUtil
 import support.SupportUtil
 import vh.ProfileTimelineAdapter
 

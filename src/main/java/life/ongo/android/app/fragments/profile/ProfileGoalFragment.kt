@@ -21,7 +21,7 @@ import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.local.onboarding.AccountSetupOption
 import life.ongo.android.app.viewmodels.ProfileViewModel
 import api.models.CommunityAccountParams
-import search.SearchUtil
+import helpers.SearchUtil
 
 /**
  * Lets the user pick a goal from the goal resource arrays. Choosing one saves it and goes back.

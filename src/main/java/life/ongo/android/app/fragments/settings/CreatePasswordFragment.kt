@@ -22,7 +22,7 @@ import life.ongo.android.app.fragments.onboarding.OnboardingBaseFragment
 import life.ongo.android.app.services.retrofit.SetPasswordBody
 import life.ongo.android.app.utils.AuthUtil
 import snackbar.showSnackbar
-import validation.isValidPassword
+import helpers.isValidPassword
 
 class CreatePasswordFragment : OnboardingBaseFragment() {
 

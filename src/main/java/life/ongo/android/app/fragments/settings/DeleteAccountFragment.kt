@@ -14,7 +14,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentDeleteAccountBinding
 import app.ui.AppComponentImpl
-import extensions.SearchUtil
+import helpers.SearchUtil
 import kotlin.text.Regex
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication

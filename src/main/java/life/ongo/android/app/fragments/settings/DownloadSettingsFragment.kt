@@ -22,7 +22,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.snackbar.Snackbar
 import app.data.session.SessionDownloadDao
 import app.ui.AppComponentImpl
-import extensions.SearchUtil
+import helpers.SearchUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication

@@ -12,7 +12,7 @@ import app.ongo.client.android.R
 import app.databinding.PreviewFragmentBindingBase
 import ui.decoration.VerticalEdgeSpacing
 import app.di.AppComponent
-import extensions.setIfNotSame
+import livedata.setIfNotSame
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.library.LibraryRetryListener

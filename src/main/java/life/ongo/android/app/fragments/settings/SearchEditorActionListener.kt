@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import utils.hideKeyboard
+import helpers.hideKeyboard
 
 /** Keyboard listener to trigger searching when user presses the search button. */
 class SearchEditorActionListener(

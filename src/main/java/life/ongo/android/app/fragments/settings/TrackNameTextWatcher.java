@@ -3,7 +3,7 @@ package life.ongo.android.app.fragments.settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import extensions.LiveDataExtensions;
+import livedata.LiveDataExtensions;
 
 import life.ongo.android.app.viewmodels.TrackSearchViewModel;
 

@@ -16,7 +16,7 @@ import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.api.community.OGCommunityComment
 import life.ongo.android.app.models.api.home.OGUserNotification
 import life.ongo.android.app.utils.AuthUtil
-import navigation.SearchUtil
+import helpers.SearchUtil
 
 // Shared click listener; kind selects which action runs on target and argument
 class DispatchClickListener(

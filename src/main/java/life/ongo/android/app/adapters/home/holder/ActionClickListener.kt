@@ -15,7 +15,7 @@ import life.ongo.android.app.models.api.home.OGHomeCardProgramCarouselSession
 import life.ongo.android.app.models.api.session.OGSessionComplete
 import life.ongo.android.app.models.api.sync.OGSyncType
 import sheets.MediaSelectionSheet
-import util.SearchUtil
+import helpers.SearchUtil
 
 /**
  * Kinds 0, 1 and 2 have their own branches, and any other value takes the last one. target and

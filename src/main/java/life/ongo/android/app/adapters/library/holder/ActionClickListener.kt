@@ -27,7 +27,7 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItem
 import life.ongo.android.app.models.api.catalog.OGCatalogItemType
 import life.ongo.android.app.models.local.community.CommunityReportReason
 import org.threeten.bp.ZonedDateTime
-import utils.SearchUtil
+import helpers.SearchUtil
 
 /** Click listener shared by several screens; [kind] selects what is done with [target]. */
 class ActionClickListener(

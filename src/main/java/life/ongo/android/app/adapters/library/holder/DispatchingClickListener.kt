@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.review.LocationPermissionDialog
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 import library.LibraryActionHolder
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.community.CommunityCreateFragmentDirections

@@ -29,7 +29,7 @@ import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.utils.UnitMeasurementSystem
 import logs.OGActivityLogGroup
 import app.ongo.clicklisteners.NavigationClickListener
-import search.SearchUtil
+import helpers.SearchUtil
 
 class StrengthElementFragment : MediaElementFragment() {
 

@@ -1,6 +1,6 @@
 package life.ongo.android.app.fragments.session.summary
 
-import extensions.hideKeyboard
+import helpers.hideKeyboard
 import android.view.View
 import life.ongo.android.app.models.api.health.OGMeasurementType
 

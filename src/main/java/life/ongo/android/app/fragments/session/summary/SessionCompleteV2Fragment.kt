@@ -31,7 +31,7 @@ import com.google.android.gms.measurement.internal.w_2
 
 import databinding.FragmentSessionSummaryBinding
 
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 
 import app.di.AppComponent
 

@@ -23,7 +23,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import injection.AppComponentImpl
 import app.callbacks3.FragmentListener
 import app.ui.SnackbarHelper
-import util.LiveDataUtils
+import livedata.LiveDataUtils
 import app.databinding.SessionSummaryBaseBinding
 import com.google.android.gms.measurement.internal.w_2
 import life.ongo.android.app.OGApplication

@@ -1,7 +1,7 @@
 package life.ongo.android.app.fragments.session.summary
 
 import android.content.DialogInterface
-import utils.SearchUtil
+import helpers.SearchUtil
 
 class SessionSummaryNotesDialogListener(private val fragment: SessionSummaryNotesFragment): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
