@@ -255,7 +255,7 @@ public final class RunSummaryBinding extends StatsChartBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

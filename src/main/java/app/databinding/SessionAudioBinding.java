@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import adapters.TextBindingAdapter;
 import app.ongo.client.android.R;
 
-public final class SessionAudioBinding extends VideoPlayerBinding4 {
+public final class SessionAudioBinding extends VideoPlayerBinding {
 
 	public static final SparseIntArray viewIndexes;
 
@@ -110,7 +110,7 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -134,5 +134,54 @@ public final class SessionAudioBinding extends VideoPlayerBinding4 {
 
 		notifyPropertyChanged(73);
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (26 == variableId) {
+			setPlaying((Boolean) variable);
+		}
+		else if (73 == variableId) {
+			setVideoTitle((String) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	/**
+	 * The audio layout has none of the video player's controls, loading view or texts, so these
+	 * values are only kept.
+	 */
+	@Override
+	public final void setControlsVisible(Boolean controlsVisible) {
+		this.controlsVisible = controlsVisible;
+	}
+
+	@Override
+	public final void setLoadingVisible(Boolean loadingVisible) {
+		this.loadingVisible = loadingVisible;
+	}
+
+	@Override
+	public final void setPlayButtonVisible(Boolean playButtonVisible) {
+		this.playButtonVisible = playButtonVisible;
+	}
+
+	@Override
+	public final void setContentTitle(String contentTitle) {
+		this.contentTitle = contentTitle;
+	}
+
+	@Override
+	public final void setContentSubtitle(String contentSubtitle) {
+		this.contentSubtitle = contentSubtitle;
+	}
+
+	@Override
+	public final void setContentDescription(String contentDescription) {
+		this.contentDescription = contentDescription;
 	}
 }

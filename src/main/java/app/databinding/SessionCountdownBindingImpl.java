@@ -86,7 +86,7 @@ public final class SessionCountdownBindingImpl extends MediaPreviewBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int attribute, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int attribute) {
         return false;
     }
 
