@@ -74,4 +74,10 @@ public final class AccountSetupGoalBinding extends AccountSetupGoalBase  {
     }
     // dirty flags: 0x1 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

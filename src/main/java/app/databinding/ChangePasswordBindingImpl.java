@@ -69,4 +69,10 @@ public final class ChangePasswordBindingImpl extends AuthFormBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

@@ -15,21 +15,21 @@ import life.ongo.android.app.fragments.community.CommunityReportDialogFragment;
 public abstract class CommunityHeaderBinding extends ViewDataBinding {
    public CommunityReportDialogFragment fragment;
    public final AppCompatImageView imageAvarta;
-   public final AppCompatTextView textSubtitle;
-   public final AppCompatTextView textContent;
-   public final AppCompatTextView textLike;
-   public final AppCompatTextView textComment;
-   public final AppCompatTextView textTime;
+   public final AppCompatTextView reportButton;
+   public final AppCompatTextView optionText2;
+   public final AppCompatTextView optionText1;
+   public final AppCompatTextView optionText4;
+   public final AppCompatTextView optionText3;
 
-   public CommunityHeaderBinding(Object component, View root, AppCompatImageView imageAvarta, AppCompatTextView textSubtitle, AppCompatTextView textContent, AppCompatTextView textLike, AppCompatTextView textComment, AppCompatTextView textTime) {
+   public CommunityHeaderBinding(Object component, View root, AppCompatImageView imageAvarta, AppCompatTextView reportButton, AppCompatTextView optionText2, AppCompatTextView optionText1, AppCompatTextView optionText4, AppCompatTextView optionText3) {
       // The second argument here is 4, where the other bases in this package pass 0.
       super(component, root, 4);
       this.imageAvarta = imageAvarta;
-      this.textSubtitle = textSubtitle;
-      this.textContent = textContent;
-      this.textLike = textLike;
-      this.textComment = textComment;
-      this.textTime = textTime;
+      this.reportButton = reportButton;
+      this.optionText2 = optionText2;
+      this.optionText1 = optionText1;
+      this.optionText4 = optionText4;
+      this.optionText3 = optionText3;
    }
 
    public abstract void setFragment(CommunityReportDialogFragment fragment);

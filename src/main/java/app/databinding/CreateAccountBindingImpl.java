@@ -78,4 +78,10 @@ public final class CreateAccountBindingImpl extends RegistrationFormBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

@@ -424,4 +424,16 @@ public final class DialogBottomReportBindingImpl extends CommunityHeaderBinding 
             this.optionText3.setBackground(optionText3Background);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (75 == variableId) {
+            setFragment((life.ongo.android.app.fragments.community.CommunityReportDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

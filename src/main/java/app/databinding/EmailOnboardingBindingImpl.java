@@ -96,4 +96,10 @@ static {
     public final boolean onFieldChange(int i, Object object, int j) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

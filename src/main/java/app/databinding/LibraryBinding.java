@@ -87,4 +87,9 @@ public final class LibraryBinding extends LibraryBindingBase {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

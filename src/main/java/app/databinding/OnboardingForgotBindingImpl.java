@@ -77,4 +77,10 @@ public final class OnboardingForgotBindingImpl extends FormBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
+        return false;
+    }
 }

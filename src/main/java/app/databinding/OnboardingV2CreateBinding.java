@@ -86,4 +86,10 @@ public final class OnboardingV2CreateBinding extends FormBinding2 {
       this.dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables, so every id is rejected.
+    return false;
+  }
 }

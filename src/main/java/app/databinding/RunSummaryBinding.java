@@ -61,7 +61,7 @@ public final class RunSummaryBinding extends StatsChartBinding  {
     }
 
     /**
-     * Sets bit 0x10. On the next pass this value is written to valueText.
+     * Sets bit 0x10. On the next pass this value is written to captionText.
      */
     @Override
     public void setTitle(String label) {
@@ -202,7 +202,7 @@ public final class RunSummaryBinding extends StatsChartBinding  {
         }
 
         if ((dirtyFlags & 0x110L) != 0L) {
-            TextBindingAdapter.setText(this.valueText, subtitle);
+            TextBindingAdapter.setText(this.captionText, subtitle);
         }
 
         if ((dirtyFlags & 0x120L) != 0L) {
@@ -271,7 +271,7 @@ public final class RunSummaryBinding extends StatsChartBinding  {
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
         // Clears the tags mapBindings used to locate these views.
         this.titleText.setTag((Object)null);
-        this.valueText.setTag((Object)null);
+        this.captionText.setTag((Object)null);
         this.labelText.setTag((Object)null);
         this.unitText.setTag((Object)null);
         this.progressBar.setTag((Object)null);
@@ -284,4 +284,36 @@ public final class RunSummaryBinding extends StatsChartBinding  {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (16 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (26 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (35 == variableId) {
+            setValue((String) variable);
+        }
+        else if (53 == variableId) {
+            setUnit((String) variable);
+        }
+        else if (54 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (55 == variableId) {
+            setNote((String) variable);
+        }
+        else if (72 == variableId) {
+            setFooter((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

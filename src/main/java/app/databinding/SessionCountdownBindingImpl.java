@@ -122,4 +122,19 @@ public final class SessionCountdownBindingImpl extends MediaPreviewBindingBase {
             TextBindingAdapter.setText(this.statusView, subtitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (70 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (73 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
