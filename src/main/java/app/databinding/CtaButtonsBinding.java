@@ -79,4 +79,12 @@ public final class CtaButtonsBinding extends ThreeImagesBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /**
+     * Inflates view_program_session_action and binds it.
+     */
+    public static CtaButtonsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater,
+                app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R.layout.view_program_session_action, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -72,4 +72,12 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /**
+     * Inflates view_program_track_completions and binds it.
+     */
+    public static DordaToBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater,
+                R.layout.view_program_track_completions, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -89,4 +89,12 @@ public final class DordaToDescriptionBinding extends ExpandableTextBinding  {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /**
+     * Inflates view_program_preview_description and binds it.
+     */
+    public static DordaToDescriptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater,
+                R.layout.view_program_preview_description, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -79,4 +79,12 @@ public final class DordaToPackBinding extends ProgramListBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
+
+	/**
+	 * Inflates view_program_preview_pack and binds it.
+	 */
+	public static DordaToPackBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater,
+		        R.layout.view_program_preview_pack, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+	}
 }

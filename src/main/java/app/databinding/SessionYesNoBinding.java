@@ -101,4 +101,12 @@ public final class SessionYesNoBinding extends SessionYesNoBase  {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /**
+     * Inflates fragment_session_yesno_element and binds it.
+     */
+    public static SessionYesNoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater,
+                app.ongo.client.android.R.layout.fragment_session_yesno_element, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

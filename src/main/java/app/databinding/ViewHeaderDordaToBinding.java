@@ -93,4 +93,12 @@ public final class ViewHeaderDordaToBinding extends ProfileBinding {
   public boolean setVariable(int variableId, Object variable) {
     return false;
   }
+
+  /**
+   * Inflates view_program_preview_header and binds it.
+   */
+  public static ViewHeaderDordaToBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater,
+            R.layout.view_program_preview_header, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }
