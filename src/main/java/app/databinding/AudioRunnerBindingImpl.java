@@ -48,7 +48,7 @@ public final class AudioRunnerBindingImpl extends AudioPlayerBinding {
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6],
                 (AppCompatTextView) bindings[5]);
         // Only the root layout's tag is cleared. The id-keyed views keep theirs.
-        rootLayout.setTag(null);
+        playbackControls.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -78,7 +78,12 @@ public final class AudioRunnerBindingImpl extends AudioPlayerBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

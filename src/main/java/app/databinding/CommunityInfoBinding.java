@@ -69,7 +69,7 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
     @Override
     public final void setCommunity(@Nullable OGCommunity Community) {
         // The field is written outside the lock; only the dirty bit is guarded.
-        this.mCommunity = Community;
+        this.community = Community;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +78,7 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,7 +92,7 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String communityName = null;
-        OGCommunity community = mCommunity;
+        OGCommunity community = this.community;
         java.lang.String communityInfo = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -113,4 +113,8 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

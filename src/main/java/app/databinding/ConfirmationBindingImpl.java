@@ -164,7 +164,28 @@ public final class ConfirmationBindingImpl extends EditProfileBinding  {
         super.requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (24 == variableId) {
+            setIsSelected((java.lang.Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        }
+        else if (73 == variableId) {
+            setDescription((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -110,7 +110,7 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
 
         // Each low bit of dirtyFlags selects a group of views to rebind.
         if ((dirtyFlags & 0x81L) != 0) {
-            value = ViewDataBinding.u(null);
+            value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 0x81L) != 0) {
                 if (value)
                     dirtyFlags |= 0x2000L;
@@ -122,7 +122,7 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
             detailsVisibility = value ? 8 : 0;
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            value = ViewDataBinding.u(null);
+            value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 0x90L) != 0) {
                 if (value)
                     dirtyFlags |= 0x200L | 0x800L;
@@ -135,7 +135,7 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
             progressBarVisibility = value ? 0 : 8;
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            value = ViewDataBinding.u(null);
+            value = ViewDataBinding.safeUnbox((Boolean) null);
             if ((dirtyFlags & 0xa0L) != 0) {
                 if (value)
                     dirtyFlags |= 0x8000L;
@@ -176,7 +176,13 @@ public final class ProgramOverviewBindingImpl extends ProgramOverviewBinding {
 
 
     @Override
-    public final boolean j(int localFieldId, int attribute, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int attribute) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every id is rejected.
         return false;
     }
 }
