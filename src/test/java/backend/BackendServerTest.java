@@ -50,7 +50,7 @@ public class BackendServerTest {
     Map<String, Object> session = json(login);
     assertEquals(0L, session.get("error"));
     assertEquals("u-maya", Store.map(session.get("user")).get("_id"));
-    assertEquals("cmty-ongo", Store.map(session.get("community")).get("_id"));
+    assertEquals("app.ongo.community.85ed00b439d9410e949903c6c45716fe", Store.map(session.get("community")).get("identifier"));
 
     HttpResponse<String> refresh = call("POST", "/auth/email/refresh", (String) session.get("token"), null);
     assertEquals(200, refresh.statusCode());
@@ -71,6 +71,7 @@ public class BackendServerTest {
     assertEquals(List.of("track-session-complete"), since.get("changes"));
     assertEquals(1L, since.get("total"));
     HttpResponse<String> iteration = call("GET", "/api/sync?type=track-session-complete&lastToken=" + first + "&newToken=" + next + "&page=1&n=300", token, null);
+    assertTrue(iteration.body().contains("\"_sync_type\":\"track-session-complete\""));
     assertTrue(iteration.body().contains("\"trackTitle\":\"Strength Foundations\""));
     Map<String, Object> program = json(call("GET", "/api/mobile/program-iteration/trk-strength", token, null));
     assertEquals("ses-sf-2", program.get("lastCompletedSession"));

@@ -65,6 +65,7 @@ final class CatalogRoutes {
     out.put("isPremium", ses.containsKey("isPremium") ? bool(ses.get("isPremium")) : bool(track.get("isPremium")));
     out.put("coverImage", s.file(ses.getOrDefault("coverImage", track.get("coverImage"))));
     out.putIfAbsent("conditionJoin", "and");
+    out.putIfAbsent("coverImageHideOverlays", false);
     List<Object> elements = new ArrayList<>();
     Map<String, Object> nodes = new LinkedHashMap<>();
     List<Object> raw = list(ses.get("elements"));
@@ -93,6 +94,7 @@ final class CatalogRoutes {
     out.put("trackId", id);
     out.put("apiVersion", 8);
     out.put("coverImage", s.file(t.get("coverImage")));
+    out.putIfAbsent("coverImageHideOverlays", false);
     if (tagObjects) out.put("tags", tags(s, t.get("tags")));
     List<Object> packs = new ArrayList<>();
     for (Object p : list(t.get("packs"))) packs.add(pack(s, map(p)));

@@ -98,6 +98,7 @@ final class MemberRoutes {
     Map<String, Object> old = s.get("sessionCompletes", id);
     if (old != null && !user.get("_id").equals(old.get("user"))) throw new Fail(403, "not yours");
     Map<String, Object> row = Store.copy(body);
+    row.remove("_sync_type");
     row.putAll(m("_id", id, "user", user.get("_id"), "community", s.community().get("_id"), "trackSession", sessionId, "track", track.get("_id"),
         "trackTitle", track.get("title"), "sessionTitle", ses.get("title"), "category", track.get("category"),
         "isGoSession", "og.go-session".equals(track.get("type")), "createdAt", old != null ? old.get("createdAt") : body.getOrDefault("createdAt", Store.now()),
@@ -108,12 +109,15 @@ final class MemberRoutes {
     return row;
   }
 
-  static Object syncObject(Store s, Map<String, Object> user, String type, Map<String, Object> row) {
-    return type.equals("user") ? s.userJson(row, true) : Store.copy(row);
+  /** A synced object as the app reads it: "_sync_type" names its class. */
+  static Map<String, Object> syncObject(Store s, String type, Map<String, Object> row) {
+    Map<String, Object> out = type.equals("user") ? s.userJson(row, true) : Store.copy(row);
+    out.put("_sync_type", type);
+    return out;
   }
 
   /** Applies one uploaded sync record {change, objType, objRef, object}. */
-  static Object apply(Store s, Map<String, Object> user, Map<String, Object> rec) {
+  static Map<String, Object> apply(Store s, Map<String, Object> user, Map<String, Object> rec) {
     String type = str(rec.get("objType")), uid = str(user.get("_id"));
     String[] where = Store.SYNC_TYPES.get(type);
     if (where == null) throw new Fail(400, "unknown objType " + type);
@@ -126,7 +130,7 @@ final class MemberRoutes {
       for (String k : PROFILE_FIELDS) if (obj.containsKey(k)) user.put(k, obj.get(k));
       Store.touch(user);
       s.record(uid, type, uid, "modify");
-      return s.userJson(user, true);
+      return user;
     }
     Map<String, Object> old = s.get(where[0], id);
     if (old != null && !uid.equals(old.get(where[1]))) throw new Fail(403, "not yours");
@@ -137,6 +141,7 @@ final class MemberRoutes {
     if (type.equals("track-enrollment")) return CatalogRoutes.enroll(s, user, str(obj.get("track")));
     if (type.equals("track-session-complete")) return sessionComplete(s, user, str(obj.get("trackSession")), obj);
     Map<String, Object> row = Store.copy(obj);
+    row.remove("_sync_type");
     row.put(where[1], uid);
     row.put("createdAt", old != null ? old.get("createdAt") : obj.getOrDefault("createdAt", Store.now()));
     row.put("updatedAt", Store.now());
@@ -297,7 +302,7 @@ final class MemberRoutes {
           List<Object> media = new ArrayList<>();
           for (Object o : list(content.get("foregroundMedia"))) {
             Map<String, Object> md = map(o);
-            Object entity = "track".equals(md.get("type")) ? CatalogRoutes.anyItem(s, str(md.get("entityId")), q.user) : s.file(md.get("entityId"));
+            Object entity = "Track".equals(md.get("type")) ? CatalogRoutes.anyItem(s, str(md.get("entityId")), q.user) : s.file(md.get("entityId"));
             if (entity != null) media.add(m("type", md.get("type"), "entityId", md.get("entityId"), "entity", entity));
           }
           content.put("foregroundMedia", media);
@@ -525,7 +530,7 @@ final class MemberRoutes {
         if (type.equals("delete")) { out.add(m("_id", "rec-" + rec.get("token"), "change", "delete", "objType", rec.get("objType"),
             "objRef", rec.get("objRef"), "owner", rec.get("owner"), "recordDate", rec.get("recordDate"))); continue; }
         Map<String, Object> row = s.get(Store.SYNC_TYPES.getOrDefault(type, new String[] {"objects"})[0], str(rec.get("objRef")));
-        if (row != null) out.add(syncObject(s, q.user, type, row));
+        if (row != null) out.add(syncObject(s, type, row));
       }
       return Store.slice(out, q.qi("page", 1), q.qi("n", 300));
     });
@@ -535,8 +540,9 @@ final class MemberRoutes {
       List<Object> out = new ArrayList<>();
       for (Object rec : list(body)) {
         try {
-          Object stored = apply(s, q.user, map(rec));
-          if (stored != null) out.add(stored);
+          Map<String, Object> stored = apply(s, q.user, map(rec));
+          String type = str(map(rec).get("objType"));
+          if (stored != null && !type.equals("object") && !type.equals("health-mindfulness-duration")) out.add(syncObject(s, type, stored));
         } catch (Fail f) {
           System.out.println("[sync] skipped a record: " + f.getMessage());
         }
