@@ -103,7 +103,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
         Logger.debug("Mode: " + mode.name)
         logState(State.FetchToken)
 
-        syncToken = syncService.fetchNewSyncToken().token
+        syncToken = syncService.fetchNewSyncToken()!!.token
     }
 
 
@@ -160,7 +160,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
                     obj.deleted = true
                 }
             } else {
-                fetchLocalObject(this, it.localObjRef ?: return@forEach, objType)
+                fetchLocalObject(it.localObjRef ?: return@forEach, objType)
             }
             it.localObj = localObj
             syncRecords.add(it)
@@ -193,10 +193,10 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
         val syncType = OGSyncType.Delete
         val syncToken = loadSyncToken(syncType.value)
 
-        val deletes: List<OGSyncRecord> = syncService.fetchRemoteDeletes(syncToken, this.syncToken, page)
+        val deletes: List<OGSyncRecord> = syncService.fetchRemoteDeletes(syncToken, this.syncToken, page)!!
 
         deletes.forEach {
-            deleteSyncRecordObject(this, it)
+            deleteSyncRecordObject(it)
         }
 
         saveSyncToken(syncType.value, this.syncToken)
@@ -224,10 +224,10 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
         val syncToken = loadSyncToken(type.value)
 
-        val items: List<OGObject> = syncService.fetchSyncIteration(objType, syncToken, this.syncToken, page)
+        val items: List<OGObject> = syncService.fetchSyncIteration(objType, syncToken, this.syncToken, page)!!
 
         items.forEach {
-            updateLocalObject(this, it, type)
+            updateLocalObject(it, type)
         }
 
         saveSyncToken(type.value, this.syncToken)
