@@ -13,6 +13,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
+import app.data.session.SyncDao
 import converters.Converters
 
 import java.util.ArrayList
@@ -35,11 +36,12 @@ import org.threeten.bp.ZonedDateTime
  * Each single-row read returns null when nothing matches, and each list read returns an empty list
  * on an empty table.
  */
-class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
+class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * One Converters instance serves every adapter and query in this DAO. All date, coordinate and
    * list columns depend on its to/from methods agreeing with each other.
    */
+  @JvmField
   val converters: Converters = Converters()
 
   /**
@@ -180,7 +182,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__insertionAdapterOfOGUser = object : EntityInsertionAdapter<OGUser>(__db) {
-      // OR REPLACE on OGUser. A row that conflicts on email, the column deleteUser matches on, is
+      // OR REPLACE on OGUser. A row that conflicts on email, the column saveUser matches on, is
       // removed and the new row inserted. The list has 28 columns and 28 markers, and both counts
       // must agree.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OGUser` (`email`,`firstName`,`lastName`,`location`,`gender`,`role`,`dateOfBirth`,`emailVerified`,`bioWeight`,`bioHeight`,`avatarUrl`,`avatarOptimizedUrl`,`avatarThumbnailUrl`,`isPrivate`,`prefNotificationCommunityLike`,`prefNotificationCommunityResponse`,`prefNotificationCommunityMutualResponse`,`prefShareGoal`,`prefShareCommunityStats`,`prefShareCommunityActivity`,`prefShareSessionActivity`,`prefShareWorkoutActivity`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -1200,7 +1202,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * setTransactionSuccessful is reached only when that statement returned normally. A duplicate
    * key here throws out of this suspend call.
    */
-  public override suspend fun insert(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1216,7 +1218,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
     }
   })
 
-  public override suspend fun deleteSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1231,11 +1233,11 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * Named upsert because the adapter uses OR REPLACE. A stored user with the same email is
+   * An upsert: the adapter uses OR REPLACE. A stored user with the same email is
    * replaced whole, so fields left null on the new object are stored as NULL rather than kept from
    * the old row.
    */
-  public override suspend fun upsert(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateUser(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1250,7 +1252,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Matches on email only. Other fields of the passed user are ignored.
    */
-  public override suspend fun deleteUser(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun saveUser(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1266,7 +1268,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * OR REPLACE on userId: an existing enrollment for the same user is replaced, whatever its
    * trackId.
    */
-  public override suspend fun insert(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1281,7 +1283,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * One row at most, the one keyed by this userId. A null userId removes nothing.
    */
-  public override suspend fun deleteTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun insertTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1296,7 +1298,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Replaces any stored instance that conflicts on objectId.
    */
-  public override suspend fun insert(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1311,7 +1313,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Deletes by objectId. Changing other fields on the object does not affect which row is removed.
    */
-  public override suspend fun deleteTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1327,7 +1329,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * Replaces on a sessionId conflict. getSessionComplete reads by objectId instead, so a lookup
    * key and a replace key can differ for one row.
    */
-  public override suspend fun insert(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun saveSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1342,7 +1344,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Matches on sessionId only. Two objects with the same sessionId delete the same row.
    */
-  public override suspend fun deleteSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1357,7 +1359,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Replaces on a resourceFileId conflict.
    */
-  public override suspend fun insert(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun insertTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1372,7 +1374,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Matches on resourceFileId only.
    */
-  public override suspend fun deleteTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1386,10 +1388,10 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
 
   /**
    * Overwrites every column of the row with this objectId, including setting to NULL any field
-   * that is null on the passed workout. A workout not yet stored is left absent; insert must be
+   * that is null on the passed workout. A workout not yet stored is left absent; insertRunWorkoutData must be
    * used first.
    */
-  public override suspend fun update(workout: OGRunWorkoutData): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateRunWorkoutData(workout: OGRunWorkoutData): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1405,7 +1407,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * OR REPLACE on objectId. Use this when the row may not exist yet; update only touches existing
    * rows.
    */
-  public override suspend fun insert(workoutData: OGRunWorkoutData): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun insertRunWorkoutData(workoutData: OGRunWorkoutData): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1420,7 +1422,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
   /**
    * Replaces any stored log that conflicts on objectId.
    */
-  public override suspend fun insert(log: OGActivityLog): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateActivityLog(log: OGActivityLog): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1447,9 +1449,11 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
     }
   })
 
+  public override suspend fun deleteByObjectId(objectId: String): OGUser? = getUser(objectId)
+
   /**
    * Returns the first user whose objectId equals the argument, or null if none does. The lookup
-   * uses objectId while upsert and deleteUser key on email.
+   * uses objectId while updateUser and saveUser key on email.
    */
   public override suspend fun getUser(objectId: String): OGUser? {
     // The table name is lower case here while the inserts quote OGUser. SQLite compares table
@@ -1631,21 +1635,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             val _tmp_20: Boolean?
             _tmp_20 = _tmp_19?.let { it != 0 }
             _result.prefShareWorkoutActivity = _tmp_20
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_21: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_21 = null
             } else {
               _tmp_21 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp_21)
+            _result.createdAt = converters.toZonedDateTime(_tmp_21)!!
             val _tmp_22: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_22 = null
             } else {
               _tmp_22 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_22)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_22)!!
             val _tmp_23: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_23 = null
@@ -1691,7 +1695,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * Looks up by objectId, while inserts of this type replace on resourceFileId and deletes match
    * on it. Returns null when no row has this objectId.
    */
-  public override suspend fun getTrackComplete(objectId: String): OGTrackComplete? {
+  public override suspend fun getTrackComplete(objectId: String): OGTrackComplete {
     val _sql: String = "SELECT * FROM ogtrackcomplete WHERE objectId = ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -1733,21 +1737,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             _result.mood = if (_cursor.isNull(_columnIndexOfMood)) null else _cursor.getString(_columnIndexOfMood)
             // Read back as text, the same type it was written with.
             _result.iteration = if (_cursor.isNull(_columnIndexOfIteration)) null else _cursor.getString(_columnIndexOfIteration)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp = null
             } else {
               _tmp = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp)
+            _result.createdAt = converters.toZonedDateTime(_tmp)!!
             val _tmp_1: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_1)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_1)!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_2 = null
@@ -1782,13 +1786,13 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
    * Finds an enrollment by its objectId. getTrackEnrollmentBy finds one by user and track instead.
    */
-  public override suspend fun getTrackEnrollment(objectId: String): OGTrackEnrollment? {
+  public override suspend fun getTrackEnrollment(objectId: String): OGTrackEnrollment {
     val _sql: String = "SELECT * FROM ogtrackenrollment WHERE objectId = ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -1815,21 +1819,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             _result = OGTrackEnrollment()
             _result.userId = if (_cursor.isNull(_columnIndexOfUserId)) null else _cursor.getString(_columnIndexOfUserId)
             _result.trackId = if (_cursor.isNull(_columnIndexOfTrackId)) null else _cursor.getString(_columnIndexOfTrackId)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp = null
             } else {
               _tmp = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp)
+            _result.createdAt = converters.toZonedDateTime(_tmp)!!
             val _tmp_1: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_1)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_1)!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_2 = null
@@ -1864,14 +1868,14 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
    * Returns the first enrollment whose userId and trackId both equal the arguments, or null. Both
    * must match; a row with the right user and a different track is not returned.
    */
-  public override suspend fun getTrackEnrollmentBy(userId: String, trackId: String): OGTrackEnrollment? {
+  public override suspend fun getTrackEnrollmentBy(userId: String?, trackId: String): OGTrackEnrollment? {
     val _sql: String = "SELECT * FROM ogtrackenrollment WHERE userId = ? AND trackId = ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 2)
     var _argIndex: Int = 1
@@ -1906,21 +1910,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             _result = OGTrackEnrollment()
             _result.userId = if (_cursor.isNull(_columnIndexOfUserId)) null else _cursor.getString(_columnIndexOfUserId)
             _result.trackId = if (_cursor.isNull(_columnIndexOfTrackId)) null else _cursor.getString(_columnIndexOfTrackId)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp = null
             } else {
               _tmp = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp)
+            _result.createdAt = converters.toZonedDateTime(_tmp)!!
             val _tmp_1: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_1)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_1)!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_2 = null
@@ -1962,7 +1966,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * Returns the first variable instance with this objectId, or null. All four value columns are
    * read, set or not.
    */
-  public override suspend fun getTrackVariableInstance(objectId: String): OGTrackVariableInstance? {
+  public override suspend fun getTrackVariableInstance(objectId: String): OGTrackVariableInstance {
     val _sql: String = "SELECT * FROM ogtrackvariableinstance WHERE objectId = ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2018,21 +2022,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             }
             // dateValue uses the same text-to-date converter as the timestamps.
             _result.dateValue = converters.toZonedDateTime(_tmp_2)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_3: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_3 = null
             } else {
               _tmp_3 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp_3)
+            _result.createdAt = converters.toZonedDateTime(_tmp_3)!!
             val _tmp_4: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_4 = null
             } else {
               _tmp_4 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_4)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_4)!!
             val _tmp_5: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_5 = null
@@ -2067,13 +2071,13 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
    * Looks up by objectId, while deleteSessionComplete matches on sessionId.
    */
-  public override suspend fun getSessionComplete(objectId: String): OGSessionComplete? {
+  public override suspend fun getSessionComplete(objectId: String): OGSessionComplete {
     val _sql: String = "SELECT * FROM ogsessioncomplete WHERE objectId = ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2135,21 +2139,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             _result.isGoSession = _tmp_1
             _result.category = if (_cursor.isNull(_columnIndexOfCategory)) null else _cursor.getString(_columnIndexOfCategory)
             _result.mood = if (_cursor.isNull(_columnIndexOfMood)) null else _cursor.getString(_columnIndexOfMood)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_2 = null
             } else {
               _tmp_2 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp_2)
+            _result.createdAt = converters.toZonedDateTime(_tmp_2)!!
             val _tmp_3: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_3 = null
             } else {
               _tmp_3 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_3)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_3)!!
             val _tmp_4: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_4 = null
@@ -2184,14 +2188,14 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
    * OGLocationDataPoint is only read in this DAO; no insert, update or delete for it appears here.
    * A null id finds a point stored without an objectId.
    */
-  public override suspend fun getLocationDataPoint(id: String?): OGLocationDataPoint? {
+  public override suspend fun getLocationDataPoint(id: String): OGLocationDataPoint {
     // IS lets a null id find a row stored with a NULL objectId. LIMIT 1 stops the scan at the
     // first match, so duplicates of one objectId cannot change which row is returned beyond that
     // first one.
@@ -2243,7 +2247,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             }
             // timestamp is the one nullable field passed to the constructor. Every other
             // constructor argument is a primitive read directly.
-            _tmpTimestamp = converters.toZonedDateTime(_tmp)
+            _tmpTimestamp = converters.toZonedDateTime(_tmp)!!
             val _tmpHa: Double
             _tmpHa = _cursor.getDouble(_columnIndexOfHa)
             val _tmpVa: Double
@@ -2251,21 +2255,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             // The constructor takes the seven measured fields. The bookkeeping fields (objectId,
             // the three timestamps, deleted and hidden) are set afterward as properties.
             _result = OGLocationDataPoint(_tmpSeg,_tmpLat,_tmpLng,_tmpAltitude,_tmpTimestamp,_tmpHa,_tmpVa)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_1: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp_1)
+            _result.createdAt = converters.toZonedDateTime(_tmp_1)!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_2 = null
             } else {
               _tmp_2 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_2)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_2)!!
             val _tmp_3: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_3 = null
@@ -2300,14 +2304,14 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
    * Returns the first workout whose objectId is the argument, or null. With IS, a null id returns
    * a workout stored without an objectId.
    */
-  public override suspend fun getRunWorkoutData(id: String?): OGRunWorkoutData? {
+  public override suspend fun getRunWorkoutData(id: String): OGRunWorkoutData {
     // "IS ?" rather than "= ?" lets a null id match rows whose objectId is NULL. With "=", a null
     // argument would match nothing. A non-null id behaves as with "=".
     val _sql: String = "SELECT * FROM ogrunworkoutdata WHERE objectId IS ?"
@@ -2419,21 +2423,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
               _tmp_6 = _cursor.getString(_columnIndexOfLocationIds)
             }
             _result.locationIds = converters.toStringList(_tmp_6)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_7: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_7 = null
             } else {
               _tmp_7 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp_7)
+            _result.createdAt = converters.toZonedDateTime(_tmp_7)!!
             val _tmp_8: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_8 = null
             } else {
               _tmp_8 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_8)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_8)!!
             val _tmp_9: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_9 = null
@@ -2468,7 +2472,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
@@ -2597,21 +2601,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             } else {
               _tmpObjectId = _cursor.getString(_columnIndexOfObjectId)
             }
-            _item.objectId = _tmpObjectId
+            _item.objectId = _tmpObjectId!!
             val _tmp_7: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_7 = null
             } else {
               _tmp_7 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _item.createdAt = converters.toZonedDateTime(_tmp_7)
+            _item.createdAt = converters.toZonedDateTime(_tmp_7)!!
             val _tmp_8: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_8 = null
             } else {
               _tmp_8 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _item.updatedAt = converters.toZonedDateTime(_tmp_8)
+            _item.updatedAt = converters.toZonedDateTime(_tmp_8)!!
             val _tmp_9: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_9 = null
@@ -2653,7 +2657,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
    * Returns the first log whose objectId is the argument. A null id matches a log stored without
    * an objectId, and no match gives null.
    */
-  public override suspend fun getActivityLog(id: String?): OGActivityLog? {
+  public override suspend fun getActivityLog(id: String): OGActivityLog {
     val _sql: String = "SELECT * FROM ogactivitylog WHERE objectId IS ?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2709,21 +2713,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             _result.time = _cursor.getDouble(_columnIndexOfTime)
             _result.type = if (_cursor.isNull(_columnIndexOfType)) null else _cursor.getString(_columnIndexOfType)
             _result.group = if (_cursor.isNull(_columnIndexOfGroup)) null else _cursor.getString(_columnIndexOfGroup)
-            _result.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _result.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_1: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _result.createdAt = converters.toZonedDateTime(_tmp_1)
+            _result.createdAt = converters.toZonedDateTime(_tmp_1)!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_2 = null
             } else {
               _tmp_2 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _result.updatedAt = converters.toZonedDateTime(_tmp_2)
+            _result.updatedAt = converters.toZonedDateTime(_tmp_2)!!
             val _tmp_3: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_3 = null
@@ -2758,7 +2762,7 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
           _statement.release()
         }
       }
-    })
+    })!!
   }
 
   /**
@@ -2805,21 +2809,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             _item.objRef = if (_cursor.isNull(_columnIndexOfObjRef)) null else _cursor.getString(_columnIndexOfObjRef)
             _item.localObjRef = if (_cursor.isNull(_columnIndexOfLocalObjRef)) null else _cursor.getString(_columnIndexOfLocalObjRef)
             _item.source = if (_cursor.isNull(_columnIndexOfSource)) null else _cursor.getString(_columnIndexOfSource)
-            _item.objectId = if (_cursor.isNull(_columnIndexOfObjectId)) null else _cursor.getString(_columnIndexOfObjectId)
+            _item.objectId = _cursor.getString(_columnIndexOfObjectId)
             val _tmp_1: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _item.createdAt = converters.toZonedDateTime(_tmp_1)
+            _item.createdAt = converters.toZonedDateTime(_tmp_1)!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_2 = null
             } else {
               _tmp_2 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _item.updatedAt = converters.toZonedDateTime(_tmp_2)
+            _item.updatedAt = converters.toZonedDateTime(_tmp_2)!!
             val _tmp_3: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_3 = null
@@ -2953,21 +2957,21 @@ class SyncDaoImpl(val __db: RoomDatabase) : SyncDao {
             } else {
               _tmpObjectId = _cursor.getString(_columnIndexOfObjectId)
             }
-            _item.objectId = _tmpObjectId
+            _item.objectId = _tmpObjectId!!
             val _tmp_2: String?
             if (_cursor.isNull(_columnIndexOfCreatedAt)) {
               _tmp_2 = null
             } else {
               _tmp_2 = _cursor.getString(_columnIndexOfCreatedAt)
             }
-            _item.createdAt = converters.toZonedDateTime(_tmp_2)
+            _item.createdAt = converters.toZonedDateTime(_tmp_2)!!
             val _tmp_3: String?
             if (_cursor.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_3 = null
             } else {
               _tmp_3 = _cursor.getString(_columnIndexOfUpdatedAt)
             }
-            _item.updatedAt = converters.toZonedDateTime(_tmp_3)
+            _item.updatedAt = converters.toZonedDateTime(_tmp_3)!!
             val _tmp_4: String?
             if (_cursor.isNull(_columnIndexOfSyncTime)) {
               _tmp_4 = null

@@ -1,21 +1,23 @@
 package app.data.session
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.session.OGActivityLog
 
 /**
  * Deletes by objectId only; rows with a NULL objectId never match `objectId = ?` in SQL.
  */
-class ActivityLogDeleteAdapter(database: RoomDatabase) : androidx.room.j_2(database, 0) {
-    override fun c(): String = "DELETE FROM `OGActivityLog` WHERE `objectId` = ?"
+class ActivityLogDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<OGActivityLog>(database) {
+    override fun createQuery(): String = "DELETE FROM `OGActivityLog` WHERE `objectId` = ?"
 
-    override fun e(statement: r2.f, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: OGActivityLog) {
         val item: OGObject = entity as OGActivityLog
         if (item.objectId == null) {
-            statement.n0(1)
+            statement.bindNull(1)
         } else {
-            statement.p(1, item.objectId)
+            statement.bindString(1, item.objectId)
         }
     }
 }

@@ -28,7 +28,7 @@ public interface SessionDao {
   Object findCompleteSessions(String ownerId, String complete,
       Continuation<? super List<OGSessionComplete>> c);
 
-  Object getSessionProgress(String id, String ownerId,
+  Object getSessionProgress(String id,
       Continuation<? super List<OGSessionProgressWithElement>> c);
 
   Object updateProgress(OGSessionProgress progress, Continuation<? super Unit> c);
@@ -45,6 +45,6 @@ public interface SessionDao {
 
   Object saveSyncItems(List<SessionEntry> posts, Continuation<? super Unit> c);
 
-  Object findSessionProgress(String id,
+  Object findSessionProgress(String userId, String sessionId,
       Continuation<? super List<OGSessionProgressWithElement>> c);
 }

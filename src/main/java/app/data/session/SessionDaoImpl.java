@@ -5,6 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
@@ -12,16 +13,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.sync.model.SessionEntry;
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 import converters.Converters;
-import db.CursorColumns;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import life.ongo.android.app.models.api.session.OGActivityLog;
 import life.ongo.android.app.models.api.session.OGSessionComplete;
 import life.ongo.android.app.models.local.session.OGCompactSessionElement;
 import life.ongo.android.app.models.local.session.OGSessionProgress;
 import life.ongo.android.app.models.local.session.OGSessionProgressWithElement;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for session data. Every write goes through an adapter whose c() supplies the SQL and
@@ -36,20 +38,20 @@ public final class SessionDaoImpl implements SessionDao {
 
   // Upsert adapter for OGSessionComplete. Its column list, placeholder count and bind indices in
   // e() must stay in step.
-  public final androidx.room.j_2 sessionCompleteInsertAdapter;
+  public final EntityInsertionAdapter<OGSessionComplete> sessionCompleteInsertAdapter;
 
   // Upsert adapter for OGActivityLog, used for whole lists by insertActivityLogs.
-  public final androidx.room.j_2 activityLogInsertAdapter;
+  public final EntityInsertionAdapter<OGActivityLog> activityLogInsertAdapter;
 
   // Upsert adapter that writes SessionEntry objects into the OGDataSample table.
-  public final androidx.room.j_2 dataSampleInsertAdapter;
+  public final EntityInsertionAdapter<SessionEntry> dataSampleInsertAdapter;
 
   // Upsert adapter for OGSessionProgress, used by updateProgress.
-  public final androidx.room.j_2 sessionProgressInsertAdapter;
+  public final EntityInsertionAdapter<OGSessionProgress> sessionProgressInsertAdapter;
 
   // Upsert adapter for OGCompactSessionElement rows. The relation fetch reads these rows back by
   // sessionProgressId.
-  public final androidx.room.j_2 compactElementInsertAdapter;
+  public final EntityInsertionAdapter<OGCompactSessionElement> compactElementInsertAdapter;
 
   // Delete-by-objectId adapter. saveProgress uses it.
   public final SessionProgressDeleteAdapter sessionProgressDeleteAdapter;
@@ -61,9 +63,9 @@ public final class SessionDaoImpl implements SessionDao {
   // Builds every adapter against the same database so reads and writes share it.
   public SessionDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.sessionCompleteInsertAdapter = new androidx.room.j_2(database, 1) {
+    this.sessionCompleteInsertAdapter = new EntityInsertionAdapter<OGSessionComplete>(database) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Nineteen columns and nineteen placeholders. A placeholder's position in this list is the
         // index bound in e(). With OR REPLACE, a row that hits a unique conflict is replaced as a
         // whole, so null fields on the new entity become NULL in the stored row.
@@ -71,7 +73,7 @@ public final class SessionDaoImpl implements SessionDao {
       }
 
       @Override
-      public final void e(SqlStatement statement, Object object) {
+      public final void bind(SupportSQLiteStatement statement, OGSessionComplete object) {
         // e() takes Object, so passing anything other than an OGSessionComplete fails here with a
         // ClassCastException.
         final OGSessionComplete entity = (OGSessionComplete) object;
@@ -207,16 +209,16 @@ public final class SessionDaoImpl implements SessionDao {
         }
       }
     };
-    this.activityLogInsertAdapter = new androidx.room.j_2(database, 1) {
+    this.activityLogInsertAdapter = new EntityInsertionAdapter<OGActivityLog>(database) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Seventeen columns and seventeen placeholders. The backticks let `group` be used as a
         // column name even though GROUP is an SQL keyword.
         return "INSERT OR REPLACE INTO `OGActivityLog` (`owner`,`activityId`,`elementId`,`sessionId`,`trackId`,`date`,`value`,`units`,`time`,`type`,`group`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void e(SqlStatement statement, Object object) {
+      public final void bind(SupportSQLiteStatement statement, OGActivityLog object) {
         final OGActivityLog entity = (OGActivityLog) object;
         if (entity.getOwner() == null) {
           statement.bindNull(1);
@@ -320,16 +322,16 @@ public final class SessionDaoImpl implements SessionDao {
         }
       }
     };
-    this.dataSampleInsertAdapter = new androidx.room.j_2(database, 1) {
+    this.dataSampleInsertAdapter = new EntityInsertionAdapter<SessionEntry>(database) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Nineteen columns. The SessionEntry class is written to the OGDataSample table, and that
         // pairing exists only in this statement.
         return "INSERT OR REPLACE INTO `OGDataSample` (`owner`,`source`,`sourceId`,`sourceName`,`type`,`startDate`,`endDate`,`value`,`content`,`originalData`,`timezone`,`mood`,`tags`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void e(SqlStatement statement, Object object) {
+      public final void bind(SupportSQLiteStatement statement, SessionEntry object) {
         // This cast is why only SessionEntry objects may be passed to saveSyncItems.
         final SessionEntry entity = (SessionEntry) object;
         if (entity.getOwner() == null) {
@@ -448,16 +450,16 @@ public final class SessionDaoImpl implements SessionDao {
         }
       }
     };
-    this.sessionProgressInsertAdapter = new androidx.room.j_2(database, 1) {
+    this.sessionProgressInsertAdapter = new EntityInsertionAdapter<OGSessionProgress>(database) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Nine columns. OR REPLACE lets updateProgress serve both as first insert and as later
         // overwrite of the same row.
         return "INSERT OR REPLACE INTO `OGSessionProgress` (`user`,`sessionId`,`pageIndex`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void e(SqlStatement statement, Object object) {
+      public final void bind(SupportSQLiteStatement statement, OGSessionProgress object) {
         final OGSessionProgress entity = (OGSessionProgress) object;
         if (entity.getUser() == null) {
           statement.bindNull(1);
@@ -525,16 +527,16 @@ public final class SessionDaoImpl implements SessionDao {
         }
       }
     };
-    this.compactElementInsertAdapter = new androidx.room.j_2(database, 1) {
+    this.compactElementInsertAdapter = new EntityInsertionAdapter<OGCompactSessionElement>(database) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Eleven columns. sessionProgressId must equal the parent progress row's objectId, or the
         // relation fetch will never attach this element.
         return "INSERT OR REPLACE INTO `OGCompactSessionElement` (`sessionProgressId`,`type`,`elementId`,`setId`,`data`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void e(SqlStatement statement, Object object) {
+      public final void bind(SupportSQLiteStatement statement, OGCompactSessionElement object) {
         final OGCompactSessionElement entity = (OGCompactSessionElement) object;
         if (entity.getSessionProgressId() == null) {
           statement.bindNull(1);
@@ -620,20 +622,20 @@ public final class SessionDaoImpl implements SessionDao {
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
     // Same bracket as every write method: c() before try, the write, q() only after the write
     // returns, and l() in finally.
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // c() sits outside the try, so if it throws, neither q() nor l() runs for this call.
-        database.c();
+        database.beginTransaction();
         try {
-          sessionProgressDeleteAdapter.f(progress);
+          sessionProgressDeleteAdapter.handle(progress);
           // Reached only when the delete returned normally. An exception from the write skips it.
-          database.q();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // Runs on both the normal and the exceptional path, so the bracket opened by c() is
           // always closed.
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -644,18 +646,18 @@ public final class SessionDaoImpl implements SessionDao {
   @Override
   public final Object updateProgress(final OGSessionProgress progress,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // A null progress argument reaches e() inside the adapter. Nothing in this method guards
           // against it.
-          sessionProgressInsertAdapter.g(progress);
-          database.q();
+          sessionProgressInsertAdapter.insert(progress);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -666,16 +668,16 @@ public final class SessionDaoImpl implements SessionDao {
   @Override
   public final Object saveCompactElement(final OGCompactSessionElement element,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          compactElementInsertAdapter.g(element);
-          database.q();
+          compactElementInsertAdapter.insert(element);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -686,16 +688,16 @@ public final class SessionDaoImpl implements SessionDao {
   @Override
   public final Object insertActivityLogs(final List<OGActivityLog> logs,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          activityLogInsertAdapter.h(logs);
-          database.q();
+          activityLogInsertAdapter.insert(logs);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -705,16 +707,16 @@ public final class SessionDaoImpl implements SessionDao {
   @Override
   public final Object saveCompleteSession(final OGSessionComplete complete,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          sessionCompleteInsertAdapter.g(complete);
-          database.q();
+          sessionCompleteInsertAdapter.insert(complete);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -725,16 +727,16 @@ public final class SessionDaoImpl implements SessionDao {
   @Override
   public final Object saveSyncItems(final List<SessionEntry> entries,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          dataSampleInsertAdapter.h(entries);
-          database.q();
+          dataSampleInsertAdapter.insert(entries);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -747,7 +749,7 @@ public final class SessionDaoImpl implements SessionDao {
       final kotlin.coroutines.Continuation<? super List<OGSessionProgressWithElement>> $completion) {
     // The 2 is the number of ? placeholders in the SQL, and it must change whenever the WHERE
     // clause does.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, "SELECT * FROM ogsessionprogress WHERE ogsessionprogress.user = ? AND ogsessionprogress.sessionId = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ogsessionprogress WHERE ogsessionprogress.user = ? AND ogsessionprogress.sessionId = ?", 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -762,25 +764,25 @@ public final class SessionDaoImpl implements SessionDao {
       _statement.bindString(_argIndex, sessionId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
       @Override
       public List<OGSessionProgressWithElement> call() throws Exception {
-        final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _statement, true);
+        final Cursor _cursor = DBUtil.query(database, _statement, true, null);
         try {
           // Indices are looked up by name once, before the loop. A change in column order under
           // SELECT * does not affect the mapping.
-          final int _cursorIndexOfUser = CursorColumns.getColumnIndexOrThrow(_cursor, "user");
-          final int _cursorIndexOfSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "pageIndex");
-          final int _cursorIndexOfObjectId = CursorColumns.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfSyncTime = CursorColumns.getColumnIndexOrThrow(_cursor, "syncTime");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageIndex");
+          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
           // Child lists are keyed by the progress row's objectId, which matches
           // OGCompactSessionElement.sessionProgressId.
-          final IndexedMap<String, ArrayList<OGCompactSessionElement>> _collectionElements = new IndexedMap<String, ArrayList<OGCompactSessionElement>>();
+          final ArrayMap<String, ArrayList<OGCompactSessionElement>> _collectionElements = new ArrayMap<String, ArrayList<OGCompactSessionElement>>();
           while (_cursor.moveToNext()) {
             // First pass: collect one empty list per distinct objectId.
             final String _tmp = _cursor.getString(_cursorIndexOfObjectId);
@@ -898,7 +900,7 @@ public final class SessionDaoImpl implements SessionDao {
         } finally {
           // The cursor is closed and u() is called even when mapping throws.
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
@@ -909,7 +911,7 @@ public final class SessionDaoImpl implements SessionDao {
       final kotlin.coroutines.Continuation<? super List<OGSessionProgressWithElement>> $completion) {
     // Same mapping as findSessionProgress but filtered by the progress objectId. With =, a null
     // objectId returns an empty list.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM ogsessionprogress WHERE ogsessionprogress.objectId = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ogsessionprogress WHERE ogsessionprogress.objectId = ?", 1);
     int _argIndex = 1;
     if (objectId == null) {
       _statement.bindNull(_argIndex);
@@ -917,23 +919,23 @@ public final class SessionDaoImpl implements SessionDao {
       _statement.bindString(_argIndex, objectId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
       @Override
       public List<OGSessionProgressWithElement> call() throws Exception {
-        final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _statement, true);
+        final Cursor _cursor = DBUtil.query(database, _statement, true, null);
         try {
-          final int _cursorIndexOfUser = CursorColumns.getColumnIndexOrThrow(_cursor, "user");
-          final int _cursorIndexOfSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "pageIndex");
-          final int _cursorIndexOfObjectId = CursorColumns.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfSyncTime = CursorColumns.getColumnIndexOrThrow(_cursor, "syncTime");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pageIndex");
+          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
           // As in findSessionProgress, lists are collected per objectId and then filled in one
           // relation fetch.
-          final IndexedMap<String, ArrayList<OGCompactSessionElement>> _collectionElements = new IndexedMap<String, ArrayList<OGCompactSessionElement>>();
+          final ArrayMap<String, ArrayList<OGCompactSessionElement>> _collectionElements = new ArrayMap<String, ArrayList<OGCompactSessionElement>>();
           while (_cursor.moveToNext()) {
             final String _tmp = _cursor.getString(_cursorIndexOfObjectId);
             ArrayList<OGCompactSessionElement> _tmpElementsCollection = _collectionElements.getOrDefault(_tmp, null);
@@ -1037,7 +1039,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1048,7 +1050,7 @@ public final class SessionDaoImpl implements SessionDao {
       final kotlin.coroutines.Continuation<? super List<OGSessionComplete>> $completion) {
     // IS compares the way = does for values, but IS also matches a NULL trackId when trackId is
     // null. The = based progress queries match nothing in that case.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM ogsessioncomplete WHERE trackId IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ogsessioncomplete WHERE trackId IS ?", 1);
     int _argIndex = 1;
     if (trackId == null) {
       _statement.bindNull(_argIndex);
@@ -1056,32 +1058,32 @@ public final class SessionDaoImpl implements SessionDao {
       _statement.bindString(_argIndex, trackId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
       @Override
       public List<OGSessionComplete> call() throws Exception {
-        final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Each column index is resolved once. The sessionId column is held under the index name
           // _cursorIndexOfTaskId.
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfCommunityId = CursorColumns.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfTrackId = CursorColumns.getColumnIndexOrThrow(_cursor, "trackId");
-          final int _cursorIndexOfTaskId = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfResourceFileId = CursorColumns.getColumnIndexOrThrow(_cursor, "resourceFileId");
-          final int _cursorIndexOfSummaryJson = CursorColumns.getColumnIndexOrThrow(_cursor, "summaryJson");
-          final int _cursorIndexOfElapsedTime = CursorColumns.getColumnIndexOrThrow(_cursor, "elapsedTime");
-          final int _cursorIndexOfTrackTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "trackTitle");
-          final int _cursorIndexOfSessionTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionTitle");
-          final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfGoSession = CursorColumns.getColumnIndexOrThrow(_cursor, "isGoSession");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfMood = CursorColumns.getColumnIndexOrThrow(_cursor, "mood");
-          final int _cursorIndexOfObjectId = CursorColumns.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfSyncTime = CursorColumns.getColumnIndexOrThrow(_cursor, "syncTime");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+          final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfResourceFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceFileId");
+          final int _cursorIndexOfSummaryJson = CursorUtil.getColumnIndexOrThrow(_cursor, "summaryJson");
+          final int _cursorIndexOfElapsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedTime");
+          final int _cursorIndexOfTrackTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "trackTitle");
+          final int _cursorIndexOfSessionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionTitle");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfGoSession = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoSession");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
           // A query that matches nothing returns an empty list, never null.
           final List<OGSessionComplete> _result = new ArrayList<OGSessionComplete>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1245,7 +1247,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1257,7 +1259,7 @@ public final class SessionDaoImpl implements SessionDao {
   public final Object getPendingSessions(final String objectId,
       final kotlin.coroutines.Continuation<? super List<OGSessionComplete>> $completion) {
     // One placeholder, bound to objectId.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM ogsessioncomplete WHERE objectId IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ogsessioncomplete WHERE objectId IS ?", 1);
     int _argIndex = 1;
     if (objectId == null) {
       _statement.bindNull(_argIndex);
@@ -1265,30 +1267,30 @@ public final class SessionDaoImpl implements SessionDao {
       _statement.bindString(_argIndex, objectId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
       @Override
       public List<OGSessionComplete> call() throws Exception {
-        final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfCommunityId = CursorColumns.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfTrackId = CursorColumns.getColumnIndexOrThrow(_cursor, "trackId");
-          final int _cursorIndexOfTaskId = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfResourceFileId = CursorColumns.getColumnIndexOrThrow(_cursor, "resourceFileId");
-          final int _cursorIndexOfSummaryJson = CursorColumns.getColumnIndexOrThrow(_cursor, "summaryJson");
-          final int _cursorIndexOfElapsedTime = CursorColumns.getColumnIndexOrThrow(_cursor, "elapsedTime");
-          final int _cursorIndexOfTrackTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "trackTitle");
-          final int _cursorIndexOfSessionTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionTitle");
-          final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfGoSession = CursorColumns.getColumnIndexOrThrow(_cursor, "isGoSession");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfMood = CursorColumns.getColumnIndexOrThrow(_cursor, "mood");
-          final int _cursorIndexOfObjectId = CursorColumns.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfSyncTime = CursorColumns.getColumnIndexOrThrow(_cursor, "syncTime");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+          final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfResourceFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceFileId");
+          final int _cursorIndexOfSummaryJson = CursorUtil.getColumnIndexOrThrow(_cursor, "summaryJson");
+          final int _cursorIndexOfElapsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedTime");
+          final int _cursorIndexOfTrackTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "trackTitle");
+          final int _cursorIndexOfSessionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionTitle");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfGoSession = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoSession");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
           final List<OGSessionComplete> _result = new ArrayList<OGSessionComplete>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OGSessionComplete _item;
@@ -1449,7 +1451,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1460,7 +1462,7 @@ public final class SessionDaoImpl implements SessionDao {
   @Override
   public final Object activityHistory(final String activityId,
       final kotlin.coroutines.Continuation<? super List<OGActivityLog>> $completion) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM ogactivitylog WHERE activityId IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ogactivitylog WHERE activityId IS ?", 1);
     int _argIndex = 1;
     if (activityId == null) {
       _statement.bindNull(_argIndex);
@@ -1468,29 +1470,29 @@ public final class SessionDaoImpl implements SessionDao {
       _statement.bindString(_argIndex, activityId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<OGActivityLog>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGActivityLog>>() {
       @Override
       public List<OGActivityLog> call() throws Exception {
-        final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfOwner = CursorColumns.getColumnIndexOrThrow(_cursor, "owner");
-          final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activityId");
-          final int _cursorIndexOfElementId = CursorColumns.getColumnIndexOrThrow(_cursor, "elementId");
-          final int _cursorIndexOfSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfTrackId = CursorColumns.getColumnIndexOrThrow(_cursor, "trackId");
+          final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+          final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activityId");
+          final int _cursorIndexOfElementId = CursorUtil.getColumnIndexOrThrow(_cursor, "elementId");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
           // The date column is decoded through the converter, like the audit dates.
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-          final int _cursorIndexOfUnits = CursorColumns.getColumnIndexOrThrow(_cursor, "units");
-          final int _cursorIndexOfTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfGroup = CursorColumns.getColumnIndexOrThrow(_cursor, "group");
-          final int _cursorIndexOfObjectId = CursorColumns.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfSyncTime = CursorColumns.getColumnIndexOrThrow(_cursor, "syncTime");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "units");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
           final List<OGActivityLog> _result = new ArrayList<OGActivityLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OGActivityLog _item;
@@ -1627,7 +1629,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1639,7 +1641,7 @@ public final class SessionDaoImpl implements SessionDao {
       final kotlin.coroutines.Continuation<? super List<OGSessionComplete>> $completion) {
     // Three placeholders. userId and both alternatives use IS, so null arguments match NULL
     // columns.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(3, "SELECT * FROM ogsessioncomplete WHERE userId IS ? AND (sessionId IS ? OR trackId IS ?)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ogsessioncomplete WHERE userId IS ? AND (sessionId IS ? OR trackId IS ?)", 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1662,30 +1664,30 @@ public final class SessionDaoImpl implements SessionDao {
       _statement.bindString(_argIndex, sessionId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
       @Override
       public List<OGSessionComplete> call() throws Exception {
-        final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfCommunityId = CursorColumns.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfTrackId = CursorColumns.getColumnIndexOrThrow(_cursor, "trackId");
-          final int _cursorIndexOfTaskId = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfResourceFileId = CursorColumns.getColumnIndexOrThrow(_cursor, "resourceFileId");
-          final int _cursorIndexOfSummaryJson = CursorColumns.getColumnIndexOrThrow(_cursor, "summaryJson");
-          final int _cursorIndexOfElapsedTime = CursorColumns.getColumnIndexOrThrow(_cursor, "elapsedTime");
-          final int _cursorIndexOfTrackTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "trackTitle");
-          final int _cursorIndexOfSessionTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionTitle");
-          final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfGoSession = CursorColumns.getColumnIndexOrThrow(_cursor, "isGoSession");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfMood = CursorColumns.getColumnIndexOrThrow(_cursor, "mood");
-          final int _cursorIndexOfObjectId = CursorColumns.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfSyncTime = CursorColumns.getColumnIndexOrThrow(_cursor, "syncTime");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+          final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfResourceFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceFileId");
+          final int _cursorIndexOfSummaryJson = CursorUtil.getColumnIndexOrThrow(_cursor, "summaryJson");
+          final int _cursorIndexOfElapsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedTime");
+          final int _cursorIndexOfTrackTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "trackTitle");
+          final int _cursorIndexOfSessionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionTitle");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfGoSession = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoSession");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
           // Row order is whatever SQLite returns, since the SQL has no ORDER BY.
           final List<OGSessionComplete> _result = new ArrayList<OGSessionComplete>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1847,7 +1849,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1856,19 +1858,19 @@ public final class SessionDaoImpl implements SessionDao {
   // Fills each list in _map with the OGCompactSessionElement rows whose sessionProgressId equals
   // that list's key. Nothing is returned; results land only in those lists.
   public final void __fetchRelationshipOGCompactSessionElementAsapplicationsDataModelsLocalSessionOGCompactSessionElement(
-      final IndexedMap<String, ArrayList<OGCompactSessionElement>> _map) {
+      final ArrayMap<String, ArrayList<OGCompactSessionElement>> _map) {
     // An empty map returns before building SQL, which would otherwise end in an empty IN ().
     if (_map.isEmpty()) {
       return;
     }
     // Query in batches of at most 999 keys.
-    if (_map.size > 999) {
+    if (_map.size() > 999) {
       // Splits the keys into batches. For example, 2500 keys give batches of 999, 999 and 502, and
       // each batch takes the small-map path when passed back in.
-      IndexedMap<String, ArrayList<OGCompactSessionElement>> _tmpInnerMap = new IndexedMap<String, ArrayList<OGCompactSessionElement>>(999);
+      ArrayMap<String, ArrayList<OGCompactSessionElement>> _tmpInnerMap = new ArrayMap<String, ArrayList<OGCompactSessionElement>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.size;
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Each batch carries the caller's list objects, so rows found for a batch reach the caller
         // only through those values.
@@ -1878,7 +1880,7 @@ public final class SessionDaoImpl implements SessionDao {
         // A full batch is queried at once, and a new map is started for the next keys.
         if (_tmpIndex == 999) {
           __fetchRelationshipOGCompactSessionElementAsapplicationsDataModelsLocalSessionOGCompactSessionElement(_tmpInnerMap);
-          _tmpInnerMap = new IndexedMap<String, ArrayList<OGCompactSessionElement>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<OGCompactSessionElement>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1892,8 +1894,8 @@ public final class SessionDaoImpl implements SessionDao {
     }
     // The columns are listed explicitly, so the fixed cursor positions further down match this
     // order.
-    final StringBuilder _stringBuilder = android.support.v4.media.c_2.g("SELECT `sessionProgressId`,`type`,`elementId`,`setId`,`data`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden` FROM `OGCompactSessionElement` WHERE `sessionProgressId` IN (");
-    final int _inputSize = _map.size;
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `sessionProgressId`,`type`,`elementId`,`setId`,`data`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden` FROM `OGCompactSessionElement` WHERE `sessionProgressId` IN (");
+    final int _inputSize = _map.size();
     // Builds one placeholder per key. For example, three keys give "?,?,?".
     for (int _i = 0; _i < _inputSize; _i++) {
       _stringBuilder.append("?");
@@ -1905,7 +1907,7 @@ public final class SessionDaoImpl implements SessionDao {
     final String _sql = _stringBuilder.toString();
     // Only the IN list has parameters, so the argument count equals the key count.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in keySet order, one per placeholder. A null key binds NULL, which IN never
     // matches.
@@ -1917,11 +1919,11 @@ public final class SessionDaoImpl implements SessionDao {
       }
       _argIndex += 1;
     }
-    final Cursor _cursor = androidx.compose.foundation.gestures.s.R(database, _stmt, false);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // The key column is found by name. When the lookup yields -1, the method returns and every
       // list stays empty.
-      final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "sessionProgressId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "sessionProgressId");
       if (_itemKeyIndex == -1) {
         return;
       }

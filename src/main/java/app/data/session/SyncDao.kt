@@ -12,7 +12,10 @@ import life.ongo.android.app.models.api.sync.OGSyncRecord
 
 /**
  * Persistence operations for session and sync entities. Every function suspends, so it can only be
- * called from a coroutine or another suspend function.
+ * called from a coroutine or another suspend function. The write names are the ones the callers
+ * use; the row each one writes or removes is in dao.SyncDaoImpl (deleteSyncRecord stores a record,
+ * updateSyncRecord removes a sent one; saveUser, insertTrackEnrollment, updateTrackComplete,
+ * updateSessionComplete and updateTrackVariableInstance remove a row).
  */
 interface SyncDao {
     suspend fun saveSessionComplete(session: OGSessionComplete)
@@ -47,18 +50,20 @@ interface SyncDao {
     suspend fun deleteSyncRecord(syncRecord: OGSyncRecord)
 
     /**
-     * Looks up an enrollment by a caller-chosen key and value instead of by id.
+     * Looks up the enrollment of a user in a track instead of by id; null when there is none.
      */
-    suspend fun getTrackEnrollmentBy(key: String, value: String): OGTrackEnrollment
+    suspend fun getTrackEnrollmentBy(userId: String?, trackId: String): OGTrackEnrollment?
 
     suspend fun getSessionComplete(id: String): OGSessionComplete
 
     suspend fun deleteActivityLog(activityLog: OGActivityLog)
 
     /**
-     * Needs only the objectId, so no loaded entity is required to delete.
+     * Returns the stored user with this objectId (the same row as getUser), or null.
      */
-    suspend fun deleteByObjectId(objectId: String)
+    suspend fun deleteByObjectId(objectId: String): OGUser?
+
+    suspend fun getUser(objectId: String): OGUser?
 
     suspend fun insertTrackComplete(trackComplete: OGTrackComplete)
 

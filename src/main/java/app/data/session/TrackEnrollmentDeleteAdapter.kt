@@ -1,6 +1,8 @@
 package app.data.session
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.session.OGTrackEnrollment
 
@@ -8,15 +10,15 @@ import life.ongo.android.app.models.api.session.OGTrackEnrollment
  * Rows whose objectId column is NULL can never be removed here, because `objectId = ?` never
  * matches NULL.
  */
-class TrackEnrollmentDeleteAdapter(database: RoomDatabase) : androidx.room.j_2(database, 0) {
-    override fun c(): String = "DELETE FROM `OGTrackEnrollment` WHERE `objectId` = ?"
+class TrackEnrollmentDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<OGTrackEnrollment>(database) {
+    override fun createQuery(): String = "DELETE FROM `OGTrackEnrollment` WHERE `objectId` = ?"
 
-    override fun e(statement: r2.f, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: OGTrackEnrollment) {
         val item: OGObject = entity as OGTrackEnrollment
         if (item.objectId == null) {
-            statement.n0(1)
+            statement.bindNull(1)
         } else {
-            statement.p(1, item.objectId)
+            statement.bindString(1, item.objectId)
         }
     }
 }

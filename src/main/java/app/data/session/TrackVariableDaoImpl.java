@@ -5,11 +5,13 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.j_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorColumns;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -26,10 +28,10 @@ import converters.Converters;
 @SuppressWarnings("unchecked")
 public final class TrackVariableDaoImpl implements TrackVariableDao {
     public final RoomDatabase __db;
-    public final j_2 __insertAdapterOfOGTrackVariable;
+    public final EntityInsertionAdapter<OGTrackVariable> __insertAdapterOfOGTrackVariable;
     public final Converters __converters = new Converters();
-    public final j_2 __insertAdapterOfOGTrackVariableInstance;
-    public final j_2 __updateAdapterOfOGTrackVariableInstance;
+    public final EntityInsertionAdapter<OGTrackVariableInstance> __insertAdapterOfOGTrackVariableInstance;
+    public final EntityDeletionOrUpdateAdapter<OGTrackVariableInstance> __updateAdapterOfOGTrackVariableInstance;
 
     /**
      * Every statement builder shares the same database and the same Converters instance, so date
@@ -37,9 +39,9 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
      */
     public TrackVariableDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfOGTrackVariable = new j_2(__db, 1) {
+        this.__insertAdapterOfOGTrackVariable = new EntityInsertionAdapter<OGTrackVariable>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE skips any row that conflicts with an existing key or unique
                 // constraint and throws nothing. A track variable that is already stored keeps its
                 // old name, type, timestamps and flags, so this adapter cannot refresh an existing
@@ -51,7 +53,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
             // Reordering either side without the other puts values into the wrong columns, and
             // SQLite will not notice because every column binds as text or integer.
             @Override
-            public void e(SupportSQLiteStatement stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, OGTrackVariable o) {
                 final OGTrackVariable value = (OGTrackVariable) o;
                 if (value.getOwner() == null) {
                     stmt.bindNull(1);
@@ -127,9 +129,9 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
                 }
             }
         };
-        this.__insertAdapterOfOGTrackVariableInstance = new j_2(__db, 1) {
+        this.__insertAdapterOfOGTrackVariableInstance = new EntityInsertionAdapter<OGTrackVariableInstance>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The same OR IGNORE rule applies here. Saving an instance whose key already
                 // exists leaves the stored values unchanged, and changing a stored value has to go
                 // through updateVariableInstance.
@@ -140,7 +142,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
             // fields are kept separate: text goes to stringValue, a double to numberValue, a 1/0
             // flag to booleanValue and a converted string to dateValue.
             @Override
-            public void e(SupportSQLiteStatement stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, OGTrackVariableInstance o) {
                 final OGTrackVariableInstance value = (OGTrackVariableInstance) o;
                 if (value.getOwner() == null) {
                     stmt.bindNull(1);
@@ -232,9 +234,9 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
                 }
             }
         };
-        this.__updateAdapterOfOGTrackVariableInstance = new j_2(__db, 0) {
+        this.__updateAdapterOfOGTrackVariableInstance = new EntityDeletionOrUpdateAdapter<OGTrackVariableInstance>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The row is found by objectId, which is also written in the SET list. If objectId
                 // is null, the WHERE clause compares against NULL, which SQL never treats as true,
                 // so no row is updated and no error is raised. OR ABORT makes a constraint
@@ -245,7 +247,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
             // Indices 1 to 12 follow the SET list of the UPDATE text, and index 13 is the WHERE
             // parameter. Any new column has to shift the WHERE index.
             @Override
-            public void e(SupportSQLiteStatement stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, OGTrackVariableInstance o) {
                 final OGTrackVariableInstance value = (OGTrackVariableInstance) o;
                 if (value.getOwner() == null) {
                     stmt.bindNull(1);
@@ -348,7 +350,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
     @Override
     public Object saveVariableInstances(final List<OGTrackVariableInstance> obj,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The whole list is written in one transaction. setTransactionSuccessful is
@@ -357,7 +359,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
                 // entirely or not at all.
                 __db.beginTransaction();
                 try {
-                    __insertAdapterOfOGTrackVariableInstance.h(obj);
+                    __insertAdapterOfOGTrackVariableInstance.insert(obj);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -370,14 +372,14 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
     @Override
     public Object saveTrackVariables(final List<OGTrackVariable> obj,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Same all-or-nothing rule as saveVariableInstances. A throw on any element
                 // discards every row written earlier in this call.
                 __db.beginTransaction();
                 try {
-                    __insertAdapterOfOGTrackVariable.h(obj);
+                    __insertAdapterOfOGTrackVariable.insert(obj);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -390,14 +392,14 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
     @Override
     public Object updateVariableInstance(final OGTrackVariableInstance obj,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The update runs inside its own transaction, so an OR ABORT failure is rolled
                 // back by endTransaction and then reaches the caller as an exception.
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfOGTrackVariableInstance.f(obj);
+                    __updateAdapterOfOGTrackVariableInstance.handle(obj);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -413,7 +415,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
         // There is no LIMIT or ORDER BY, and only the first row is read. If several rows share the
         // same owner and variable, which one is returned is up to SQLite.
         final String _sql = "SELECT * FROM ogtrackvariableinstance WHERE owner = ? AND variable = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int
                 _argIndex = 1;
         // Unlike getTrackVariable, there is no null branch here, so both arguments are bound
@@ -424,27 +426,27 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
         // A fresh CancellationSignal is created per call, so cancelling one lookup cannot affect
         // another.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<OGTrackVariableInstance>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OGTrackVariableInstance>() {
             @Override
             public OGTrackVariableInstance call() throws Exception {
                 // The cursor is opened inside call(), so the query runs wherever the callable
                 // runs. The statement itself was built and bound beforehand on the calling thread.
-                final Cursor _cursor = androidx.compose.foundation.gestures.s.R(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name rather than position, so the column order of
                     // SELECT * does not matter to the reads below.
-                    final int _cursorIndexOfOwner = CursorColumns.columnIndex(_cursor, "owner");
-                    final int _cursorIndexOfVariable = CursorColumns.columnIndex(_cursor, "variable");
-                    final int _cursorIndexOfStringValue = CursorColumns.columnIndex(_cursor, "stringValue");
-                    final int _cursorIndexOfNumberValue = CursorColumns.columnIndex(_cursor, "numberValue");
-                    final int _cursorIndexOfBooleanValue = CursorColumns.columnIndex(_cursor, "booleanValue");
-                    final int _cursorIndexOfDateValue = CursorColumns.columnIndex(_cursor, "dateValue");
-                    final int _cursorIndexOfObjectId = CursorColumns.columnIndex(_cursor, "objectId");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.columnIndex(_cursor, "createdAt");
-                    final int _cursorIndexOfUpdatedAt = CursorColumns.columnIndex(_cursor, "updatedAt");
-                    final int _cursorIndexOfSyncTime = CursorColumns.columnIndex(_cursor, "syncTime");
-                    final int _cursorIndexOfDeleted = CursorColumns.columnIndex(_cursor, "deleted");
-                    final int _cursorIndexOfHidden = CursorColumns.columnIndex(_cursor, "hidden");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfVariable = CursorUtil.getColumnIndexOrThrow(_cursor, "variable");
+                    final int _cursorIndexOfStringValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stringValue");
+                    final int _cursorIndexOfNumberValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numberValue");
+                    final int _cursorIndexOfBooleanValue = CursorUtil.getColumnIndexOrThrow(_cursor, "booleanValue");
+                    final int _cursorIndexOfDateValue = CursorUtil.getColumnIndexOrThrow(_cursor, "dateValue");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                    final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                    final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
                     final OGTrackVariableInstance _result;
                     // An empty result gives null, not an empty object, so callers must handle a
                     // missing instance.
@@ -574,7 +576,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
         // LIMIT 1 means only one row is fetched even if several variables share a name and track.
         // Without ORDER BY, which one is returned is up to SQLite.
         final String _sql = "SELECT * FROM ogtrackvariable WHERE name = ? AND track = ? LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int
                 _argIndex = 1;
         // A null name or track is bound as SQL NULL. Because `name = NULL` never matches, a null
@@ -591,23 +593,23 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
             _statement.bindString(_argIndex, track);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<OGTrackVariable>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OGTrackVariable>() {
             @Override
             public OGTrackVariable call() throws Exception {
-                final Cursor _cursor = androidx.compose.foundation.gestures.s.R(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column lookup by name, as in getTrackVariableInstance, so the table's column
                     // order may change without touching these reads.
-                    final int _cursorIndexOfOwner = CursorColumns.columnIndex(_cursor, "owner");
-                    final int _cursorIndexOfTrack = CursorColumns.columnIndex(_cursor, "track");
-                    final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-                    final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
-                    final int _cursorIndexOfObjectId = CursorColumns.columnIndex(_cursor, "objectId");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.columnIndex(_cursor, "createdAt");
-                    final int _cursorIndexOfUpdatedAt = CursorColumns.columnIndex(_cursor, "updatedAt");
-                    final int _cursorIndexOfSyncTime = CursorColumns.columnIndex(_cursor, "syncTime");
-                    final int _cursorIndexOfDeleted = CursorColumns.columnIndex(_cursor, "deleted");
-                    final int _cursorIndexOfHidden = CursorColumns.columnIndex(_cursor, "hidden");
+                    final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+                    final int _cursorIndexOfTrack = CursorUtil.getColumnIndexOrThrow(_cursor, "track");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                    final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                    final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
                     final OGTrackVariable _result;
                     // No match gives null, and that includes calls where name or track was null.
                     if (_cursor.moveToFirst()) {

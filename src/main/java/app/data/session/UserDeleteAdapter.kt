@@ -1,21 +1,23 @@
 package app.data.session
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.common.OGUser
 
 /**
  * Deletes an OGUser by objectId; any other entity type throws ClassCastException at the cast.
  */
-class UserDeleteAdapter(database: RoomDatabase) : androidx.room.j_2(database, 0) {
-    override fun c(): String = "DELETE FROM `OGUser` WHERE `objectId` = ?"
+class UserDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<OGUser>(database) {
+    override fun createQuery(): String = "DELETE FROM `OGUser` WHERE `objectId` = ?"
 
-    override fun e(statement: r2.f, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: OGUser) {
         val item: OGObject = entity as OGUser
         if (item.objectId == null) {
-            statement.n0(1)
+            statement.bindNull(1)
         } else {
-            statement.p(1, item.objectId)
+            statement.bindString(1, item.objectId)
         }
     }
 }

@@ -4,10 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
+import dao.SyncDaoImpl;
 import life.ongo.android.app.models.api.common.OGUser;
 
 /**
@@ -16,11 +18,11 @@ import life.ongo.android.app.models.api.common.OGUser;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserQuery implements Callable<OGUser> {
-  public final UserDaoImpl dao;
+  public final SyncDaoImpl dao;
 
   public final RoomSQLiteQuery _statement;
 
-  public UserQuery(UserDaoImpl dao, RoomSQLiteQuery statement) {
+  public UserQuery(SyncDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this._statement = statement;
   }
@@ -29,41 +31,41 @@ public final class UserQuery implements Callable<OGUser> {
   public final OGUser call() throws Exception {
     // The finally block below closes this cursor on every path, including when a column lookup
     // throws.
-    Cursor cursor = androidx.compose.foundation.gestures.s.R(this.dao.__db, this._statement, false);
+    Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false, null);
 
     // Stays null when the query yields no row, so callers get null rather than an empty user.
     OGUser result = null;
     try {
       // Each lookup throws if its column is absent from the result, so a renamed column fails here
       // before any row is read.
-      int emailIndex = CursorColumns.getColumnIndexOrThrow(cursor, "email");
-      int firstNameIndex = CursorColumns.getColumnIndexOrThrow(cursor, "firstName");
-      int lastNameIndex = CursorColumns.getColumnIndexOrThrow(cursor, "lastName");
-      int locationIndex = CursorColumns.getColumnIndexOrThrow(cursor, "location");
-      int genderIndex = CursorColumns.getColumnIndexOrThrow(cursor, "gender");
-      int roleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "role");
-      int dateOfBirthIndex = CursorColumns.getColumnIndexOrThrow(cursor, "dateOfBirth");
-      int emailVerifiedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "emailVerified");
-      int bioWeightIndex = CursorColumns.getColumnIndexOrThrow(cursor, "bioWeight");
-      int bioHeightIndex = CursorColumns.getColumnIndexOrThrow(cursor, "bioHeight");
-      int avatarUrlIndex = CursorColumns.getColumnIndexOrThrow(cursor, "avatarUrl");
-      int avatarOptimizedUrlIndex = CursorColumns.getColumnIndexOrThrow(cursor, "avatarOptimizedUrl");
-      int avatarThumbnailUrlIndex = CursorColumns.getColumnIndexOrThrow(cursor, "avatarThumbnailUrl");
-      int isPrivateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "isPrivate");
-      int communityLikeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefNotificationCommunityLike");
-      int communityResponseIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefNotificationCommunityResponse");
-      int communityMutualResponseIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefNotificationCommunityMutualResponse");
-      int shareGoalIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefShareGoal");
-      int shareCommunityStatsIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefShareCommunityStats");
-      int shareCommunityActivityIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefShareCommunityActivity");
-      int shareSessionActivityIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefShareSessionActivity");
-      int shareWorkoutActivityIndex = CursorColumns.getColumnIndexOrThrow(cursor, "prefShareWorkoutActivity");
-      int objectIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "objectId");
-      int createdAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "createdAt");
-      int updatedAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "updatedAt");
-      int syncTimeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "syncTime");
-      int deletedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "deleted");
-      int hiddenIndex = CursorColumns.getColumnIndexOrThrow(cursor, "hidden");
+      int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+      int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+      int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+      int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+      int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+      int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+      int dateOfBirthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateOfBirth");
+      int emailVerifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emailVerified");
+      int bioWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bioWeight");
+      int bioHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bioHeight");
+      int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarUrl");
+      int avatarOptimizedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarOptimizedUrl");
+      int avatarThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarThumbnailUrl");
+      int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+      int communityLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefNotificationCommunityLike");
+      int communityResponseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefNotificationCommunityResponse");
+      int communityMutualResponseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefNotificationCommunityMutualResponse");
+      int shareGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefShareGoal");
+      int shareCommunityStatsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefShareCommunityStats");
+      int shareCommunityActivityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefShareCommunityActivity");
+      int shareSessionActivityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefShareSessionActivity");
+      int shareWorkoutActivityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefShareWorkoutActivity");
+      int objectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "objectId");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+      int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+      int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncTime");
+      int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+      int hiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hidden");
       // Any rows after the first are ignored.
       if (cursor.moveToFirst()) {
         OGUser user = new OGUser();
@@ -120,7 +122,7 @@ public final class UserQuery implements Callable<OGUser> {
 
         // Dates are stored as text. The stored string, possibly null, is passed to the DAO's
         // converter.
-        user.setDateOfBirth(this.dao.__converters.toZonedDateTime(text));
+        user.setDateOfBirth(this.dao.converters.toZonedDateTime(text));
         Integer flag;
         if (cursor.isNull(emailVerifiedIndex)) {
           flag = null;
@@ -244,21 +246,21 @@ public final class UserQuery implements Callable<OGUser> {
           text = cursor.getString(createdAtIndex);
         }
 
-        user.setCreatedAt(this.dao.__converters.toZonedDateTime(text));
+        user.setCreatedAt(this.dao.converters.toZonedDateTime(text));
         if (cursor.isNull(updatedAtIndex)) {
           text = null;
         } else {
           text = cursor.getString(updatedAtIndex);
         }
 
-        user.setUpdatedAt(this.dao.__converters.toZonedDateTime(text));
+        user.setUpdatedAt(this.dao.converters.toZonedDateTime(text));
         if (cursor.isNull(syncTimeIndex)) {
           text = null;
         } else {
           text = cursor.getString(syncTimeIndex);
         }
 
-        user.setSyncTime(this.dao.__converters.toZonedDateTime(text));
+        user.setSyncTime(this.dao.converters.toZonedDateTime(text));
         if (cursor.isNull(deletedIndex)) {
           flag = null;
         } else {

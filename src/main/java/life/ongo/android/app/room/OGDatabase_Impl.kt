@@ -5,11 +5,11 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import dao.ActivityDao
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.data.session.SessionDao as ActivityDao
 import app.data.session.LocationDataPointDao
 import dao.LocationDataPointDaoImpl
 import app.data.session.WorkoutDataDao
@@ -87,7 +87,7 @@ class OGDatabase_Impl : OGDatabase() {
     val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(9) {
       // Runs only for a brand-new file, inside the same transaction as the version stamp. IF NOT
       // EXISTS keeps a rerun from failing on tables that are already present.
-      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         // Most tables end with the same six columns: objectId as the TEXT primary key, createdAt
         // and updatedAt as NOT NULL TEXT, then nullable syncTime, deleted and hidden. deleted and
         // hidden are nullable INTEGER flags, so readers must treat NULL as distinct from 0.
@@ -133,7 +133,7 @@ class OGDatabase_Impl : OGDatabase() {
       // Used when Room recreates the schema instead of migrating. It drops the same sixteen tables
       // that createAllTables creates, so a table added there must be added here too, or it would
       // outlive the reset with its old layout. All rows in these tables are lost.
-      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `OGSession`")
         db.execSQL("DROP TABLE IF EXISTS `OGSessionComplete`")
         db.execSQL("DROP TABLE IF EXISTS `OGElement`")
@@ -164,7 +164,7 @@ class OGDatabase_Impl : OGDatabase() {
 
       // Runs after createAllTables on a newly created file, never on a file that already exists.
       // It only forwards the event to the registered callbacks.
-      public override fun onCreate(db: FrameworkSQLiteDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
@@ -174,7 +174,7 @@ class OGDatabase_Impl : OGDatabase() {
       }
 
       // Runs on every open, after any create or migrate step and after validation.
-      public override fun onOpen(db: FrameworkSQLiteDatabase) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // Set first, so DAO calls made from the callbacks below already have a database to use.
         mDatabase = db
         // SQLite turns off foreign key enforcement on every new connection, so it must be turned
@@ -194,17 +194,17 @@ class OGDatabase_Impl : OGDatabase() {
 
       // Runs before migrations. It removes Room's FTS content sync triggers so a migration can
       // alter tables freely. This schema declares no FTS tables.
-      public override fun onPreMigrate(db: FrameworkSQLiteDatabase): Unit {
-        DBUtil.dropFtsSyncTriggers(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
+        dropFtsSyncTriggers(db)
       }
 
       // Nothing to restore after migration. No FTS triggers are dropped by this schema that would
       // need recreating.
-      public override fun onPostMigrate(db: FrameworkSQLiteDatabase): Unit {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase): Unit {
       }
 
       // Compares each entity's expected table layout with the one found on disk.
-      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Each TableInfo.Column takes (name, affinity, notNull, primary key position, default
         // value, origin). notNull must mirror the NOT NULL markers in createAllTables. A position
         // of 1 marks the only primary key column, and 0 marks any other column. The map capacity,
@@ -690,7 +690,7 @@ class OGDatabase_Impl : OGDatabase() {
    * No automatic migrations are defined. Any migration to version 9 must come from the Migration
    * list in config.
    */
-  public override fun getAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+  public override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> = Arrays.asList()
 
   /**
@@ -698,6 +698,42 @@ class OGDatabase_Impl : OGDatabase() {
    */
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
       HashSet<Class<out AutoMigrationSpec>>()
+
+  /**
+   * Empties every table in one transaction; foreign keys are checked only at its end, so the
+   * order of the deletes does not matter.
+   */
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
+      _db.execSQL("DELETE FROM `OGSession`")
+      _db.execSQL("DELETE FROM `OGSessionComplete`")
+      _db.execSQL("DELETE FROM `OGElement`")
+      _db.execSQL("DELETE FROM `OGTrackVariable`")
+      _db.execSQL("DELETE FROM `OGTrackVariableInstance`")
+      _db.execSQL("DELETE FROM `OGTrackEnrollment`")
+      _db.execSQL("DELETE FROM `OGTrackComplete`")
+      _db.execSQL("DELETE FROM `OGUser`")
+      _db.execSQL("DELETE FROM `OGRunWorkoutData`")
+      _db.execSQL("DELETE FROM `OGLocationDataPoint`")
+      _db.execSQL("DELETE FROM `OGActivityLog`")
+      _db.execSQL("DELETE FROM `OGDataSample`")
+      _db.execSQL("DELETE FROM `OGSyncRecord`")
+      _db.execSQL("DELETE FROM `SessionDownload`")
+      _db.execSQL("DELETE FROM `OGSessionProgress`")
+      _db.execSQL("DELETE FROM `OGCompactSessionElement`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
 
   /**
    * Returns one LocationDataPointDaoImpl for the life of this database, stored in
