@@ -16,7 +16,7 @@ import app.ongo.client.android.R;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-public final class SessionStopwatchBindingImpl extends SessionStopwatchBinding {
+public final class SessionStopwatchBindingImpl extends VideoPlayerBinding3 {
 
     /**
      * Starts at -1, with every bit set, so the binding reports pending work until the first
@@ -134,7 +134,25 @@ public final class SessionStopwatchBindingImpl extends SessionStopwatchBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (65 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (73 == variableId) {
+            setUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
