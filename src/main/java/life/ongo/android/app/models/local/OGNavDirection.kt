@@ -11,11 +11,13 @@ import androidx.navigation.NavDirections
  */
 class OGNavDirection(val args: Bundle, val id: Int) : NavDirections, Parcelable {
 
-    override fun getActionId(): Int {
+    override val actionId: Int
+        get() {
         return id
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         return args
     }
 

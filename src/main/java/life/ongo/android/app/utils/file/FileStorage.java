@@ -1,6 +1,7 @@
 package life.ongo.android.app.utils.file;
 
-import androidx.security.crypto.EncryptedFile;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 /**
  * Every operation is addressed by an OGFolder plus a file name inside that folder.
@@ -10,9 +11,9 @@ public interface FileStorage {
 
   String readFile(OGFolder folder, String fileName);
 
-  EncryptedFile.b_2 createEncryptedFile(OGFolder folder, String fileName);
+  FileInputStream createEncryptedFile(OGFolder folder, String fileName);
 
-  EncryptedFile.c_2 openFile(OGFolder folder, String fileName);
+  FileOutputStream openFile(OGFolder folder, String fileName);
 
   boolean isFolderEmpty(OGFolder folder);
 

@@ -221,7 +221,7 @@ class OGProfileCommunityPostJsonAdapter(
             result.owner = owner
         }
         if (resourceFiles_set) {
-            result.resourceFiles = resourceFiles
+            result.resourceFiles = resourceFiles?.toMutableList()
         }
         result.text = text ?: result.text
         if (type_set) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import life.ongo.android.app.models.api.profile.OGProfileTimelineType
 import org.threeten.bp.ZonedDateTime
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OGProfileCommunityQuestionItem by JSON name. Four names differ from their
@@ -103,7 +103,7 @@ class OGProfileCommunityQuestionItemJsonAdapter(moshi: Moshi) :
         }
         1 -> {
           _isSeparator = booleanAdapter.fromJson(reader) ?: throw
-              c_2.n("_isSeparator", "_isSeparator", reader)
+              Util.unexpectedNull("_isSeparator", "_isSeparator", reader)
           _isSeparatorSet = true
         }
         2 -> {
@@ -127,7 +127,7 @@ class OGProfileCommunityQuestionItemJsonAdapter(moshi: Moshi) :
           userIdSet = 0xffffffff.toInt()
         }
         7 -> {
-          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n("createdAt",
+          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
               "createdAt", reader)
           createdAtSet = true
         }
@@ -140,7 +140,7 @@ class OGProfileCommunityQuestionItemJsonAdapter(moshi: Moshi) :
           hiddenSet = 0xffffffff.toInt()
         }
         10 -> {
-          objectId = stringAdapter.fromJson(reader) ?: throw c_2.n("objectId", "_id",
+          objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id",
               reader)
           objectIdSet = true
         }
@@ -149,7 +149,7 @@ class OGProfileCommunityQuestionItemJsonAdapter(moshi: Moshi) :
           syncTimeSet = 0xffffffff.toInt()
         }
         12 -> {
-          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n("updatedAt",
+          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
               "updatedAt", reader)
           updatedAtSet = true
         }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.models.api.common.OGUser
 import org.threeten.bp.ZonedDateTime
-import qf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OGProfileCommunityQuestion by JSON name. Only "community" and "_id" map to
@@ -142,7 +142,7 @@ class OGProfileCommunityQuestionJsonAdapter(moshi: Moshi) :
           upvotesSet = 0xffffffff.toInt()
         }
         9 -> {
-          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n("createdAt",
+          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
               "createdAt", reader)
           createdAtSet = true
         }
@@ -155,7 +155,7 @@ class OGProfileCommunityQuestionJsonAdapter(moshi: Moshi) :
           hiddenSet = 0xffffffff.toInt()
         }
         12 -> {
-          objectId = stringAdapter.fromJson(reader) ?: throw c_2.n("objectId", "_id",
+          objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id",
               reader)
           objectIdSet = true
         }
@@ -164,7 +164,7 @@ class OGProfileCommunityQuestionJsonAdapter(moshi: Moshi) :
           syncTimeSet = 0xffffffff.toInt()
         }
         14 -> {
-          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw c_2.n("updatedAt",
+          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
               "updatedAt", reader)
           updatedAtSet = true
         }

@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.common.OGUser
 
 import org.threeten.bp.ZonedDateTime
 
-import util.TagAdapter
+import com.squareup.moshi.internal.Util as TagAdapter
 
 /**
  * Reads and writes OGProfileLegacyComment key by key. The JSON key "_id" maps to the objectId

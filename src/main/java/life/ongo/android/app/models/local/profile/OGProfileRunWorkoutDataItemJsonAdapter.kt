@@ -12,7 +12,7 @@ import life.ongo.android.app.models.api.session.OGRunWorkoutData
 
 import org.threeten.bp.ZonedDateTime
 
-import util.TagAdapter
+import com.squareup.moshi.internal.Util as TagAdapter
 
 /**
  * Reads and writes the run-workout timeline item. Several JSON names differ from the property

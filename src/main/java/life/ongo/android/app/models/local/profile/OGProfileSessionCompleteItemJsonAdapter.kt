@@ -10,7 +10,7 @@ import life.ongo.android.app.models.api.session.OGSessionComplete
 
 import org.threeten.bp.ZonedDateTime
 
-import jsonutil.TagAdapter
+import com.squareup.moshi.internal.Util as TagAdapter
 
 /**
  * Generated JSON adapter for [OGProfileSessionCompleteItem].

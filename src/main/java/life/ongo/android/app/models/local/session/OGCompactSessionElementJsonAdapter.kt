@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import qf.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class OGCompactSessionElementJsonAdapter(moshi: Moshi) : JsonAdapter<OGCompactSessionElement>() {
     /**
