@@ -3,8 +3,8 @@ package billing
 import android.content.Context
 import dagger.internal.Factory
 import app.data.session.SessionDao
-import app.ui.DatabaseModule
-import inject.InstanceProvider
+import storage.StorageModule as DatabaseModule
+import javax.inject.Provider as InstanceProvider
 import life.ongo.android.app.room.OGDatabase
 
 class DatabaseProviderFactory : Factory<Any> {
@@ -18,8 +18,8 @@ class DatabaseProviderFactory : Factory<Any> {
      */
     override fun get(): Any {
         val database = (provider as InstanceProvider<*>).get() as OGDatabase
-        val sessionDao: SessionDao = database.sessionDao()
-        androidx.activity.q.m(sessionDao)
+        val sessionDao: SessionDao = database.playlistDao()
+        dagger.internal.Preconditions.checkNotNullFromProvides(sessionDao)
         return sessionDao
     }
 

@@ -8,13 +8,13 @@ import com.google.android.gms.internal.play_billing.l_2
 import com.google.android.gms.internal.play_billing.n2
 import com.google.android.gms.internal.play_billing.s2_2
 import dagger.internal.Factory
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import life.ongo.android.app.downloads.OGSessionDownloadManager
 import notifications.SearchUtil
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Retrofit
-import service.DataWorkoutRunService
+import api.models.WorkoutRunApi
 
 /**
  * Each constructor gives this class a different role, and providerId records which. Each method
@@ -91,7 +91,7 @@ class ProviderFactoryOneArg : Factory<Any> {
             2 -> (provider as InstanceProvider<*>).get() as OGSessionDownloadManager
             else -> {
                 val retrofit = (provider as InstanceProvider<*>).get() as Retrofit
-                retrofit.create(DataWorkoutRunService::class.java)
+                retrofit.create(WorkoutRunApi::class.java)
             }
         }
     }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks3
 
-import api.SessionDataService
-import bh.g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import api.models.SessionService
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.load.java.components.e_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
@@ -18,7 +20,7 @@ import retrofit2.Retrofit
  * The constructor fixes kind: the no-argument one gives 0, the LazyJavaPackageFragmentProvider one
  * gives 1, and the other takes it as given.
  */
-class DependencyProvider : dagger.internal.b_2<Any> {
+class DependencyProvider : dagger.internal.Factory<Any> {
 
     var provider: Any? = null
     var dependency: Any? = null
@@ -29,7 +31,7 @@ class DependencyProvider : dagger.internal.b_2<Any> {
         this.kind = 0
     }
 
-    constructor(provider: Any?, dependency: dg.a_2<*>, kind: Int) {
+    constructor(provider: Any?, dependency: javax.inject.Provider<*>, kind: Int) {
         this.kind = kind
         this.provider = provider
         this.dependency = dependency
@@ -38,23 +40,23 @@ class DependencyProvider : dagger.internal.b_2<Any> {
     constructor(provider: LazyJavaPackageFragmentProvider) {
         this.kind = 1
         this.provider = provider
-        dependency = e_2.a
+        dependency = JavaResolverCache.EMPTY
     }
 
     /**
-     * Only kind 2 builds SessionDataService. Every other kind builds ProfileSettingsViewModel,
+     * Only kind 2 builds SessionService. Every other kind builds ProfileSettingsViewModel,
      * which needs both provider and dependency to be dg.a_2, or the casts throw.
      */
     override fun get(): Any {
         return when (kind) {
             2 -> {
-                val retrofit = (dependency as dg.a_2<*>).get() as Retrofit
+                val retrofit = (dependency as javax.inject.Provider<*>).get() as Retrofit
                 // Each get() call creates a new service from the Retrofit instance.
-                retrofit.create(SessionDataService::class.java)
+                retrofit.create(SessionService::class.java)
             }
             else -> ProfileSettingsViewModel(
-                (this.provider as dg.a_2<*>).get() as OGSyncManager,
-                (dependency as dg.a_2<*>).get() as ProfileViewModel
+                (this.provider as javax.inject.Provider<*>).get() as OGSyncManager,
+                (dependency as javax.inject.Provider<*>).get() as ProfileViewModel
             )
         }
     }
@@ -64,20 +66,20 @@ class DependencyProvider : dagger.internal.b_2<Any> {
      * Top-level classes resolve through their package. Anything else returns null.
      */
     fun findClassDescriptor(javaClass: g_2): d_2? {
-        val fqName = javaClass.d()
+        val fqName = javaClass.fqName
         if (fqName != null) {
-            javaClass.G()
+            javaClass.lightClassOriginKind
             if (LightClassOriginKind.SOURCE == null) {
                 return null
             }
         }
-        val javaOuterClass = javaClass.p()
+        val javaOuterClass = javaClass.outerClass
         return if (javaOuterClass != null) {
             // A null outer descriptor makes the whole lookup return null.
             val outerClassDescriptor = findClassDescriptor(javaOuterClass)
-            val innerClassifiers = outerClassDescriptor?.v0()
+            val innerClassifiers = outerClassDescriptor?.unsubstitutedInnerClassesScope
             val innerClass =
-                innerClassifiers?.f(
+                innerClassifiers?.getContributedClassifier(
                     javaClass.name,
                     NoLookupLocation.FROM_JAVA_LOADER
                 )
@@ -86,14 +88,12 @@ class DependencyProvider : dagger.internal.b_2<Any> {
         } else if (fqName != null) {
             // Look the class up in the package that contains it
             val containedPackageFragmentDescriptor: LazyJavaPackageFragment? =
-                kotlin.collections.x.X0(
-                    (provider as LazyJavaPackageFragmentProvider).a(fqName.e())
-                )
+                (provider as LazyJavaPackageFragmentProvider).getPackageFragments(fqName.parent()).firstOrNull()
             // When no package fragment exists for the package name, the result is null.
             containedPackageFragmentDescriptor
                 ?.let {
-                    val packageScope: LazyJavaPackageScope = it.z.d
-                    packageScope.v(javaClass.name, javaClass)
+                    val packageScope: LazyJavaPackageScope = it.getMemberScope().javaScope
+                    packageScope.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
                 }
         } else {
             null

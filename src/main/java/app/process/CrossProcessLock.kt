@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.x
 import com.google.android.gms.internal.measurement.y3_2
 import com.google.android.gms.internal.measurement.y_2
 import com.google.android.gms.internal.measurement.zzbl
-import dagger.internal.b_2
+import dagger.internal.Factory as b_2
 import retrofit2.Retrofit
 import java.io.File
 import java.io.IOException
@@ -43,7 +43,7 @@ class CrossProcessLock(
         id: Int
     ) : this(
         if (id != 1) AtomicReference<Any>() else HashMap<String, w_2>(),
-        if (id != 1) u.a_2<Any, Any>() else g0_2()
+        if (id != 1) androidx.collection.ArrayMap<Any, Any>() else g0_2()
     ) {
         if (id == 1) {
             register(v_2())
@@ -117,7 +117,7 @@ class CrossProcessLock(
     override fun get(): SyncApi {
         // Requires fallback to be a dg.a_2 whose get() yields a Retrofit; otherwise a cast throws
         // ClassCastException.
-        val retrofit = (fallback as dg.a_2<*>).get() as Retrofit
+        val retrofit = (fallback as javax.inject.Provider<*>).get() as Retrofit
         return retrofit.create(SyncApi::class.java)
     }
 

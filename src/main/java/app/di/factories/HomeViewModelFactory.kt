@@ -1,17 +1,17 @@
 package app.di.factories
 
 import android.content.Context
-import app.checks.Checks
-import app.inject.InstanceProvider
+import com.google.android.gms.common.internal.Preconditions as Checks
+import javax.inject.Provider as InstanceProvider
 import com.google.android.play.core.internal.x
-import kotlin.reflect.jvm.internal.impl.descriptors.g_2
-import life.ongo.android.app.datasources.home.HomeDataSource
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as g_2
+import life.ongo.android.app.datasources.home.HomeNotificationDataSourceFactory as HomeDataSource
 import life.ongo.android.app.repositories.OGCatalogRepository
 import life.ongo.android.app.repositories.OGHomeRepository
 import life.ongo.android.app.viewmodels.HomeViewModel
 
 // Holds three values: providers for the view model or the component, or a classifier descriptor with its arguments and outer type
-class HomeViewModelFactory : x<Any>, dagger.internal.b_2<Any> {
+class HomeViewModelFactory : x<Any>, dagger.internal.Factory<Any> {
     /**
      * What the three fields hold depends on which constructor filled them, and each method casts
      * them to the types it expects.

@@ -3,33 +3,33 @@ package app.play.manager
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
-import api.CommunityService
+import api.models.CommunityApi
 import com.google.android.gms.measurement.internal.f7_2
 import com.google.android.gms.measurement.internal.o2_2
 import com.google.android.gms.measurement.internal.r2_2
 import com.google.android.gms.measurement.internal.s3_2
 import com.google.android.gms.measurement.internal.w2_2
-import dagger.internal.b_2
+import dagger.internal.Factory as b_2
 import preferences.PreferenceStore as OGPrefsUtil
-import providers.ValueProvider
+import javax.inject.Provider as ValueProvider
 import retrofit2.Retrofit
-import tasks.CompletionListener
-import tasks.Operation
-import tasks.OperationHandle
-import validation.Preconditions
+import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
+import com.google.android.gms.tasks.Task as Operation
+import com.google.android.gms.tasks.TaskCompletionSource as OperationHandle
+import com.google.android.gms.common.internal.Preconditions
 
 /**
  * `kind` matters only to get(). Which of owner and target are cast, and to what, depends on the
  * interface being called.
  */
-class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : CompletionListener, o2_2,
+class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : CompletionListener<Any>, o2_2,
 	b_2<Any> {
 
 	// Same as the primary constructor, with the first two arguments swapped.
 	constructor(target: Any, owner: Any, kind: Int, overload: Int) : this(owner, target, kind)
 
-	override fun onComplete(operation: Operation) {
-		(owner as ProgramResetDialogBinding).handles.remove(target as OperationHandle)
+	override fun onComplete(operation: Operation<Any>) {
+		(owner as ProgramResetDialogBinding).handles.remove(target as OperationHandle<*>)
 	}
 
 	override fun b(
@@ -178,13 +178,13 @@ class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : C
 	}
 
 	override fun get(): Any {
-		// Kind 2 returns the provider's OGPrefsUtil. Any other kind builds a CommunityService from
+		// Kind 2 returns the provider's OGPrefsUtil. Any other kind builds a CommunityApi from
 		// the provided Retrofit.
 		return when (kind) {
-			2 -> (owner as ValueProvider).get() as OGPrefsUtil
+			2 -> (owner as ValueProvider<*>).get() as OGPrefsUtil
 			else -> {
-				val retrofit = (owner as ValueProvider).get() as Retrofit
-				retrofit.create(CommunityService::class.java)
+				val retrofit = (owner as ValueProvider<*>).get() as Retrofit
+				retrofit.create(CommunityApi::class.java)
 			}
 		}
 	}

@@ -25,7 +25,7 @@ import integrations.AnalyticsIntegration
 import io.intercom.android.sdk.Intercom
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.api.community.OGCommunity
@@ -217,7 +217,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         MediaSourceUtil.dataSourceFactory = cacheDataSourceFactory
 
         // Runs in a new scope not tied to any lifecycle, so onCreate does not wait for login.
-        CoroutineScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             getHelper().authUtil.attemptAutoLogin()
         }
     }

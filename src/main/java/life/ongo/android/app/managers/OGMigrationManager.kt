@@ -1,6 +1,6 @@
 package life.ongo.android.app.managers
 
-import concurrency.createScope
+import kotlinx.coroutines.CoroutineScope as createScope
 import app.data.session.SessionDownloadDao
 import app.data.session.SyncDao
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class OGMigrationManager(
         try {
             // The downloaded files are removed first; rows still marked COMPLETE would otherwise
             // point at missing files.
-            fileSerializer.storage.deleteDataFolder(OGFolder.SESSION_DOWNLOADS, null)
+            fileSerializer.fileUtil.deleteFile(OGFolder.SESSION_DOWNLOADS, null)
             sessionDownloadDao.getDownloadsByStateOnce(SessionDownloadState.COMPLETE)
                 .map { it.copy(state = SessionDownloadState.EXPIRED, progress = 0.0) }.forEach {
                     sessionDownloadDao.updateDownload(it)
@@ -93,7 +93,7 @@ class OGMigrationManager(
 
     private suspend fun migrate2To3() {
         try {
-            fileSerializer.storage.deleteDataFolder(OGFolder.SESSION_DOWNLOADS, null)
+            fileSerializer.fileUtil.deleteFile(OGFolder.SESSION_DOWNLOADS, null)
             sessionDownloadDao.getDownloadsByStateOnce(SessionDownloadState.COMPLETE)
                 .map { it.copy(state = SessionDownloadState.EXPIRED, progress = 0.0) }.forEach {
                     sessionDownloadDao.updateDownload(it)

@@ -50,7 +50,7 @@ class OGPaymentManager(
      */
     private var busyState = MutableLiveData(true)
     var listener: ManagerCallbacks? = null
-    private val billingClient =
+    val billingClient =
         BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
 
     init {
@@ -61,7 +61,7 @@ class OGPaymentManager(
 
     var setupResponseCode: Int? = null
 
-    private val availableProducts =
+    val availableProducts =
         flow<List<Pair<OGSubscriptionPlan, SkuDetails>>> {
             val subscriptionPlans: List<OGSubscriptionPlan> =
                 subscriptionService.subscriptionPlans()

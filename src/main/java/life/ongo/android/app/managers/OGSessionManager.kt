@@ -53,7 +53,7 @@ class OGSessionManager(
     private val trackVariableRepository: OGTrackVariableRepository,
     private val catalogRepository: OGCatalogRepository,
     private val sessionDataRepository: SessionDataRepository,
-    private val syncManager: OGSyncManager,
+    val syncManager: OGSyncManager,
     private val syncDao: SyncDao,
     private val sessionDataDao: SessionDao,
     private val prefsUtil: PreferenceUtil,
@@ -79,7 +79,7 @@ class OGSessionManager(
     var startTime: ZonedDateTime = ZonedDateTime.now()
     var visibleElements = MutableLiveData<List<OGElement>?>(null)
 
-    var sessionGraph: SessionGraphWalker = SessionGraphWalker(null)
+    var sessionGraph: SessionGraphWalker = SessionGraphWalker()
     var activityLogs = ArrayList<OGActivityLog>()
     var unsyncedRecords = LinkedHashMap<String, OGSyncRecord>()
 
@@ -103,7 +103,7 @@ class OGSessionManager(
         this.startTime = ZonedDateTime.now()
         this.activityLogs = ArrayList()
         this.unsyncedRecords = LinkedHashMap()
-        sessionGraph = SessionGraphWalker(null)
+        sessionGraph = SessionGraphWalker()
 
         // The load runs without blocking the caller; its result is reported only through status.
         CoroutineScope(Dispatchers.IO).launch {
@@ -132,7 +132,7 @@ class OGSessionManager(
             this@OGSessionManager.sessionInstanceId = UUID.randomUUID().toString()
 
             if (track == null) {
-                this@OGSessionManager.status.i(Status.ERROR)
+                this@OGSessionManager.status.postValue(Status.ERROR)
             } else {
                 track.variables?.let {
                     initializeTrackVariables(it)
@@ -149,7 +149,7 @@ class OGSessionManager(
                 this@OGSessionManager.evaluateElements()
                 // Taken again after evaluation so the elapsed time excludes loading.
                 this@OGSessionManager.startTime = ZonedDateTime.now()
-                this@OGSessionManager.status.i(Status.RUNNING)
+                this@OGSessionManager.status.postValue(Status.RUNNING)
             }
 
             checkSessionProgress(this@OGSessionManager.session) // Check for session progress
@@ -190,7 +190,7 @@ class OGSessionManager(
 
     // Evaluate elements and set hidden objects
     suspend fun evaluateElements() = withContext(Dispatchers.Default) {
-        conditionUtil.session = this@OGSessionManager.track?.objectId
+        conditionUtil.sessionId = this@OGSessionManager.track?.objectId
 
         val elements = this@OGSessionManager.elements ?: emptyList()
         // Concurrent maps are needed because the parallel evaluations write to them at the same
@@ -215,10 +215,10 @@ class OGSessionManager(
             val orderedElements = sessionGraph.graphTraversal.mapNotNull { id ->
                 elements.find { it.objectId == id }
             }
-            this@OGSessionManager.visibleElements.i(orderedElements)
+            this@OGSessionManager.visibleElements.postValue(orderedElements)
         } else {
             // TreeMap sorts by ordering ascending: orderings 3, 1, 2 are shown as 1, 2, 3.
-            this@OGSessionManager.visibleElements.i(TreeMap(elementsByOrdering).values.toList())
+            this@OGSessionManager.visibleElements.postValue(TreeMap(elementsByOrdering).values.toList())
         }
     }
 
@@ -237,7 +237,7 @@ class OGSessionManager(
             if (progress != null) {
                 this@OGSessionManager.sessionProgress = progress.sessionProgress
                 this@OGSessionManager.progressElements = progress.elements
-                this@OGSessionManager.hasProgress.i(true)
+                this@OGSessionManager.hasProgress.postValue(true)
                 true
             } else {
                 // This new progress is not persisted here and hasProgress is not changed;

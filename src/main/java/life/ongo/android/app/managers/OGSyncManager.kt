@@ -6,7 +6,7 @@ import app.data.session.SyncDao
 import com.squareup.moshi.Moshi
 import java.util.LinkedList
 import kotlin.reflect.full.createInstance
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.common.OGUser
@@ -21,7 +21,7 @@ import life.ongo.android.app.models.api.sync.updateLocalObject
 import life.ongo.android.app.utils.AuthUtil
 import logging.Logger
 import preferences.PreferenceStore
-import ui.MediaSelectionSheet
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps per-type sync tokens so each call asks the server only for changes between the stored
@@ -62,7 +62,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
     fun addSyncRecord(record: OGSyncRecord) {
 
-        MediaSelectionSheet.createScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 syncDao.deleteSyncRecord(record)
             } catch (e: Exception) {
@@ -103,12 +103,12 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
         Logger.debug("Mode: " + mode.name)
         logState(State.FetchToken)
 
-        syncToken = syncService.fetchNewSyncToken().token
+        syncToken = syncService.fetchNewSyncToken()!!.token
     }
 
 
     fun fullSync() {
-        MediaSelectionSheet.createScope(l0_2.a)
+        CoroutineScope(Dispatchers.Default)
             .launch {
                 sync(OGSyncMode.Full)
             }
@@ -160,7 +160,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
                     obj.deleted = true
                 }
             } else {
-                fetchLocalObject(this, it.localObjRef ?: return@forEach, objType)
+                fetchLocalObject(it.localObjRef ?: return@forEach, objType)
             }
             it.localObj = localObj
             syncRecords.add(it)
@@ -193,10 +193,10 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
         val syncType = OGSyncType.Delete
         val syncToken = loadSyncToken(syncType.value)
 
-        val deletes: List<OGSyncRecord> = syncService.fetchRemoteDeletes(syncToken, this.syncToken, page)
+        val deletes: List<OGSyncRecord> = syncService.fetchRemoteDeletes(syncToken, this.syncToken, page)!!
 
         deletes.forEach {
-            deleteSyncRecordObject(this, it)
+            deleteSyncRecordObject(it)
         }
 
         saveSyncToken(syncType.value, this.syncToken)
@@ -224,10 +224,10 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
         val syncToken = loadSyncToken(type.value)
 
-        val items: List<OGObject> = syncService.fetchSyncIteration(objType, syncToken, this.syncToken, page)
+        val items: List<OGObject> = syncService.fetchSyncIteration(objType, syncToken, this.syncToken, page)!!
 
         items.forEach {
-            updateLocalObject(this, it, type)
+            updateLocalObject(it, type)
         }
 
         saveSyncToken(type.value, this.syncToken)

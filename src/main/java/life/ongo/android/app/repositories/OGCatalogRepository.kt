@@ -59,7 +59,7 @@ class OGCatalogRepository(
         }
 
         try {
-            val response = catalogService.downloadCommunityTags()
+            val response = catalogService.downloadCommunityTags()!!
             this@OGCatalogRepository.downloadTagsCache = response
             return@withContext response
         } catch (e: Exception) {
@@ -151,7 +151,7 @@ class OGCatalogRepository(
                     page = page
                 )
 
-                items += response.map { it.toLibraryCatalogItem() }
+                items += response!!.map { it.toLibraryCatalogItem() }
                 // Only successful fetches are stored. A failure returns an empty list (without the
                 // page-1 item) and is retried on the next call.
                 allPageCache[page] = items
@@ -204,7 +204,7 @@ class OGCatalogRepository(
                 maxDuration = toDuration,
                 type = type
             )
-            val finalResults = response.results.map { it.toLibraryCatalogItem() }
+            val finalResults = response!!.results.map { it.toLibraryCatalogItem() }
 
             if (page == 1) {
                 // Set to true when page 1 came back empty. Later pages and failed requests leave
@@ -305,7 +305,7 @@ class OGCatalogRepository(
 
     suspend fun getTrackCompletions(trackId: String) = withContext(Dispatchers.IO) {
         try {
-            return@withContext catalogService.getTrackCompletions(trackId).results
+            return@withContext catalogService.getTrackCompletions(trackId)!!.results
         } catch (e: java.lang.Exception) {
             Logger.logException(e)
             return@withContext null

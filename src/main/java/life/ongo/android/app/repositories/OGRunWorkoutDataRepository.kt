@@ -3,10 +3,10 @@ package life.ongo.android.app.repositories
 import api.models.WorkoutRunApi
 import app.data.session.LocationDataPointDao
 import app.data.session.WorkoutDataDao
-import app.logging.Logger
-import app.ui.media.MediaSelectionSheet
+import logging.Logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.models.api.session.OGRunWorkoutData
 
 class OGRunWorkoutDataRepository(
@@ -18,7 +18,7 @@ class OGRunWorkoutDataRepository(
 
         // Launches and returns at once, so callers cannot tell when, or whether, the inserts
         // finished.
-        MediaSelectionSheet.createScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
             // Iterate over a copy of the points, then store the workout itself
             for (locationPoint in workoutData.locations?.toList() ?: listOf()) {

@@ -53,7 +53,7 @@ import app.data.session.SyncDao
 import api.models.AccountApi
 import preferences.PreferenceStore
 import logging.Logger
-import livedata.setValueIfMutable
+import extensions.setValueIfMutable
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import org.threeten.bp.ZonedDateTime
 
@@ -154,7 +154,7 @@ class AuthUtil(
       if (OGCommunityManager.isFeaturedCommunity()) {
         // Intercom runs only for a featured community. A null mode, or any mode other than SUPPORT
         // and PREMIUM_COACHING, registers nothing.
-        OGIntercomMode.getCurrentMode()?.also { mode ->
+        OGIntercomMode.currentMode?.also { mode ->
 
           val allowed = when (mode) {
             OGIntercomMode.SUPPORT -> true
@@ -199,7 +199,7 @@ class AuthUtil(
         Logger.debug("AppsFlyerLib UID: ${uid}")
 
         val result = authService.registerAppsFlyerID(
-          AppsFlyerUIDBody(appsFlyerId = uid)
+          AppsFlyerUIDBody(stringValue = uid!!)
         )
 
         try {
@@ -368,7 +368,7 @@ class AuthUtil(
 
           try {
             // perform on-login operations before committing login to storage
-            onLoggedIn(response.value)
+            onLoggedIn(response.value!!)
           } catch (e: Exception) {
             Logger.error(e)
             authState.setValueIfMutable(OGAuthState.LOGGED_OUT)
@@ -383,8 +383,8 @@ class AuthUtil(
             prefsUtil.storeCredentials(
               email = loginBody.email,
               password = loginBody.password,
-              token = response.value.token,
-              userId = response.value.user?.objectId ?: ""
+              token = response.value!!.token,
+              userId = response.value!!.user?.objectId ?: ""
             )
             logIn("user-login")
             authState.setValueIfMutable(OGAuthState.LOGGED_IN)
@@ -440,7 +440,7 @@ class AuthUtil(
 
       try {
         // perform on-login operations before committing login to storage
-        onLoggedIn(response)
+        onLoggedIn(response!!)
       } catch (e: Exception) {
         Logger.error(e)
         authState.setValueIfMutable(OGAuthState.LOGGED_OUT)
@@ -453,8 +453,8 @@ class AuthUtil(
         prefsUtil.storeCredentials(
           email = null,
           password = null,
-          token = response.token,
-          userId = response.user?.objectId ?: ""
+          token = response!!.token,
+          userId = response!!.user?.objectId ?: ""
         )
         logIn("user-login")
         k_2.C("email_login_code_successful", meta)
@@ -545,7 +545,7 @@ class AuthUtil(
 
       try {
         // perform on-signup operations before committing signup to storage
-        onLoggedIn(response)
+        onLoggedIn(response!!)
       } catch (e: Exception) {
         Logger.error(e)
         authState.setValueIfMutable(OGAuthState.LOGGED_OUT)
@@ -557,8 +557,8 @@ class AuthUtil(
         prefsUtil.storeCredentials(
           email = authBodyUser.email,
           password = authBodyUser.password,
-          token = response.token,
-          userId = response.user?.objectId ?: ""
+          token = response!!.token,
+          userId = response!!.user?.objectId ?: ""
         )
         logIn("user-signup")
         authState.setValueIfMutable(OGAuthState.LOGGED_IN)
@@ -601,7 +601,7 @@ class AuthUtil(
    */
   suspend fun checkMemberShip(): Boolean {
     val member = authService.checkMember()
-    return updateMembershipStatus(member.serverTime, member)
+    return updateMembershipStatus(member!!.serverTime, member)
   }
 
   /**
@@ -619,8 +619,8 @@ class AuthUtil(
 
       try {
         val call = authService.changePassword(
-          token = userId,
-          passwordBody = changePassword
+          userId = userId,
+          changePasswordBody = changePassword
         )
 
         // Only a 204 counts as success. The new password is then stored so a later
@@ -699,10 +699,10 @@ class AuthUtil(
     userId = null
 
     // clear community permissions and community state
-    communityPermissionViewModel.permissions = null
+    communityPermissionViewModel.communityPermissions = null
     OGCommunityManager.currentCommunity = null
     OGCommunityManager.currentCommunityId = ""
-    OGCommunityManager.currentCommunityName = ""
+    OGCommunityManager.currentCommunityIdentifier = ""
     OGCommunityManager.currentMember = null
   }
 

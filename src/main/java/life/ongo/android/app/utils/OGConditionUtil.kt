@@ -22,7 +22,7 @@ class OGConditionUtil(private val trackVariableRepository: OGTrackVariableReposi
 
         if(!type.startsWith("variable: ")) return false
 
-        val variableName = condition.variableName
+        val variableName = condition.getVariableName()
         variableName ?: return false
 
         // sessionId is used as the track id for the variable lookup.

@@ -7,7 +7,7 @@ import life.ongo.android.app.models.api.session.OGElement
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 
-class PlaybackPositionViewModel(private val sessionManager: OGSessionManager) : ViewModel() {
+class PlaybackPositionViewModel(val sessionManager: OGSessionManager) : ViewModel() {
 
     /// dictionary keyed by item id that holds the saved item state
     var positionBundles = ConcurrentHashMap<String, Bundle?>()

@@ -1,10 +1,10 @@
 package life.ongo.android.app.datasources.library
 
 import j2.g_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.repositories.OGCatalogRepository
-import coroutines.MediaSelectionSheet
+import kotlinx.coroutines.CoroutineScope
 import ui.library.CatalogItem
 import logging.Logger
 
@@ -29,7 +29,7 @@ class LibraryAllDataSource(
         params: g_2.f<Int>,
         callback: g_2.a_2<Int, CatalogItem>,
     ) {
-        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.a)
             callback.a(catalogItems, params.a + 1)
         }
@@ -39,7 +39,7 @@ class LibraryAllDataSource(
         params: g_2.f<Int>,
         callback: g_2.a_2<Int, CatalogItem>,
     ) {
-        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.a)
             // Never goes below 0: params.a of 3 gives 2, and 1 or less gives 0.
             callback.a(catalogItems, if (params.a > 1) params.a - 1 else 0)
@@ -50,7 +50,7 @@ class LibraryAllDataSource(
         params: g_2.e_2<Int>,
         callback: g_2.c_2<Int, CatalogItem>,
     ) {
-        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // The initial load always fetches page 1 and passes null as the second value.
             val catalogItems = loadResults(page = 1)
             callback.a(catalogItems, null)

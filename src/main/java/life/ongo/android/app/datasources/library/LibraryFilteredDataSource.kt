@@ -1,12 +1,12 @@
 package life.ongo.android.app.datasources.library
 
 import j2.g_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.downloads.DownloadManager
 import life.ongo.android.app.repositories.OGCatalogRepository
 import life.ongo.android.app.repositories.OGUserFavoritesRepository
-import coroutines.MediaSelectionSheet
+import kotlinx.coroutines.CoroutineScope
 import ui.library.CatalogItem
 import logging.Logger
 
@@ -42,7 +42,7 @@ class LibraryFilteredDataSource(
         params: g_2.f<Int>,
         callback: g_2.a_2<Int, CatalogItem>,
     ) {
-        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.a)
             callback.a(catalogItems, params.a + 1)
         }
@@ -52,7 +52,7 @@ class LibraryFilteredDataSource(
         params: g_2.f<Int>,
         callback: g_2.a_2<Int, CatalogItem>,
     ) {
-        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.a)
             // Floored at 1: params.a of 3 gives 2, and 2 or less gives 1.
             callback.a(catalogItems, if (params.a > 2) params.a - 1 else 1)
@@ -63,7 +63,7 @@ class LibraryFilteredDataSource(
         params: g_2.e_2<Int>,
         callback: g_2.c_2<Int, CatalogItem>,
     ) {
-        MediaSelectionSheet.scopeOf(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = 1)
             // The qualified name is needed because the method parameter params hides the filter
             // property. Only the search branch pages, so it gets 2; downloads and bookmarks get

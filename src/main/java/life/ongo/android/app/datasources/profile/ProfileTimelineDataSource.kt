@@ -3,7 +3,7 @@ package life.ongo.android.app.datasources.profile
 import androidx.compose.foundation.text.k_2
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.models.api.profile.OGProfileTimelineItem
 import life.ongo.android.app.repositories.OGProfileRepository
@@ -67,7 +67,7 @@ class ProfileTimelineDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, OGProfileTimelineItem>
     ) {
-        CoroutineScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val results = loadResults(userId, params.key)
                 // Keys are consecutive offsets. An empty page returns null to end paging;
@@ -86,7 +86,7 @@ class ProfileTimelineDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, OGProfileTimelineItem>
     ) {
-        CoroutineScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val results = loadResults(userId, params.key)
                 // This mirrors loadAfter going backwards: key 3 leads to key 2, and an empty page
@@ -104,7 +104,7 @@ class ProfileTimelineDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, OGProfileTimelineItem>
     ) {
-        CoroutineScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = loadProfileTimelineResponse(userId, 1)
                 // Two blank items lead the first page

@@ -3,7 +3,7 @@ package life.ongo.android.app.datasources.settings
 import androidx.paging.PageKeyedDataSource
 import concurrency.coroutineScopeOf
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.repositories.OGCatalogRepository
 import logging.Logger
 import ui.library.CatalogItem
@@ -28,7 +28,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(l0_2.b).launch {
+        coroutineScopeOf(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(results, params.key + 1)
         }
@@ -38,7 +38,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(l0_2.b).launch {
+        coroutineScopeOf(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(
                 results,
@@ -55,7 +55,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(l0_2.b).launch {
+        coroutineScopeOf(Dispatchers.IO).launch {
             // Pages are 1-based: the first load fetches page 1 and hands 2 to the next loadAfter.
             val results = loadResults(1)
             callback.onResult(results, 2)

@@ -3,7 +3,7 @@ package life.ongo.android.app.datasources.settings
 import androidx.paging.PageKeyedDataSource
 import concurrency.coroutineScopeOf
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.repositories.OGCatalogRepository
 import logging.Logger
 import ui.library.CatalogItem
@@ -31,7 +31,7 @@ class SettingFilteredTrackDataSource(
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(l0_2.b).launch {
+        coroutineScopeOf(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(results, params.key + 1)
         }
@@ -41,7 +41,7 @@ class SettingFilteredTrackDataSource(
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(l0_2.b).launch {
+        coroutineScopeOf(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(
                 results,
@@ -58,7 +58,7 @@ class SettingFilteredTrackDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(l0_2.b).launch {
+        coroutineScopeOf(Dispatchers.IO).launch {
             // Pages start at 1; the initial load fetches page 1 and passes 2 as the next key.
             val results = loadResults(1)
             callback.onResult(results, 2)
