@@ -179,6 +179,15 @@ public final class BackendServer {
     }
   }
 
+  /** Copies of one table's rows (users, posts, comments, favorites, sessionCompletes, measurements, ...), "$" keys left out. */
+  public List<Map<String, Object>> rows(String table) {
+    synchronized (store) {
+      List<Map<String, Object>> out = new ArrayList<>();
+      for (Map<String, Object> row : store.t(table).values()) out.add(Store.copy(row));
+      return out;
+    }
+  }
+
   /** The live state; read it inside synchronized (state()). */
   public Store state() { return store; }
 

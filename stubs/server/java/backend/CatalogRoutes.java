@@ -182,11 +182,12 @@ final class CatalogRoutes {
     return out;
   }
 
-  static Map<String, Object> enroll(Store s, Map<String, Object> user, String trackId) {
+  /** The user's enrollment in the track, made (under the given id, if any) when there is none. */
+  static Map<String, Object> enroll(Store s, Map<String, Object> user, String trackId, String id) {
     s.need("tracks", trackId);
     Map<String, Object> e = enrollment(s, str(user.get("_id")), trackId);
     if (e != null) return e;
-    e = s.insert("enrollments", m("user", user.get("_id"), "track", trackId));
+    e = s.insert("enrollments", m("_id", id, "user", user.get("_id"), "track", trackId));
     s.record(str(user.get("_id")), "track-enrollment", str(e.get("_id")), "create");
     if (iteration(s, str(user.get("_id")), trackId) == null) startIteration(s, user, trackId);
     return e;
@@ -290,7 +291,7 @@ final class CatalogRoutes {
         for (Object ses : list(map(p).get("sessions"))) if (bool(map(ses).get("isPremium")) && !premium) map(ses).put("elements", List.of());
       return m("result", full, "contentPreview", preview);
     });
-    r.post("/api/track-enrollment/enroll/{id}", q -> enroll(s, q.user, q.p("id")));
+    r.post("/api/track-enrollment/enroll/{id}", q -> enroll(s, q.user, q.p("id"), null));
     r.post("/api/track-enrollment/disenroll/{id}", q -> {
       Map<String, Object> e = enrollment(s, q.uid(), q.p("id"));
       if (e == null) throw new Fail(404, "not enrolled in " + q.p("id"));

@@ -138,7 +138,7 @@ final class MemberRoutes {
       if (old != null) { s.t(where[0]).remove(id); s.record(uid, type, id, "delete"); }
       return null;
     }
-    if (type.equals("track-enrollment")) return CatalogRoutes.enroll(s, user, str(obj.get("track")));
+    if (type.equals("track-enrollment")) return CatalogRoutes.enroll(s, user, str(obj.get("track")), id);
     if (type.equals("track-session-complete")) return sessionComplete(s, user, str(obj.get("trackSession")), obj);
     Map<String, Object> row = Store.copy(obj);
     row.remove("_sync_type");
