@@ -53,8 +53,8 @@ class OGHomeRepository(private val homeService: HomeService) {
             }
 
             val homeCardPresenters = arrayListOf(HomeCardPresenter(
-                type = HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL,
-                homeCarouselCard = homeCarouselCard,
+                mediaType = HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL,
+                carousel = homeCarouselCard,
                 programIteration = homeCarouselCard?.programIteration))
 
             // A failure here makes the whole call return null, unlike a carousel failure.
