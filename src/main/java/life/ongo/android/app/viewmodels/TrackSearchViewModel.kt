@@ -7,7 +7,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import life.ongo.android.app.datasources.library.LibraryExpertTrackDataSourceFactory
 import life.ongo.android.app.datasources.library.LibraryFilteredTrackDataSourceFactory
-import life.ongo.android.app.datasources.settings.SettingFilteredTrackParams
+import life.ongo.android.app.datasources.settings.SettingFiltedTrackParams as SettingFilteredTrackParams
 import life.ongo.android.app.repositories.OGCatalogRepository
 
 /**
