@@ -223,8 +223,12 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     companion object {
-        private lateinit var appContext: Context
+        @get:JvmName("appContext")
+        lateinit var appContext: Context
         private lateinit var ogComponent: OGComponent
+
+        val component: OGComponent
+            @JvmName("component") get() = ogComponent
 
         /**
          * Function to create the [OGComponent] object using the designated component

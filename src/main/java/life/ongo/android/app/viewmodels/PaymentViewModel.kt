@@ -17,7 +17,7 @@ import logging.Logger
 import org.threeten.bp.Period
 
 class PaymentViewModel(
-    private val paymentManager: OGPaymentManager
+    val paymentManager: OGPaymentManager
 ) : ViewModel() {
 
     val purchasesFlow = paymentManager.availableProducts
@@ -139,7 +139,7 @@ class PaymentViewModel(
         k_2.C("paywall-purchase-start", buildPlanProperties(selectedPlan))
 
         viewModelScope.launch {
-            this@PaymentViewModel.paymentManager.startPurchaseFlow(
+            this@PaymentViewModel.startPurchaseFlow(
                 activity,
                 selectedPlan
             )

@@ -55,7 +55,7 @@ class TrackSearchViewModel(settingExpertTrackDataSourceFactory: LibraryExpertTra
             // sees it.
             settings.searchQuery = searchQuery
 
-            filteredTrackFactory.setParams(settings);
+            filteredTrackFactory.params = settings;
 
             dataSource =  filteredTrackFactory.getDataSource()
 
