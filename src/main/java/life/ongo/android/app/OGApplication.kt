@@ -8,9 +8,10 @@ import android.speech.tts.TextToSpeech
 import androidx.compose.foundation.gestures.s
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.text.k_2
-import androidx.lifecycle.d0_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import appcompat.NightModeDelegate
+import app.di.AppComponent
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.measurement.internal.w_2
 import com.onesignal.OneSignal
@@ -20,7 +21,8 @@ import com.segment.analytics.Analytics
 import core.CoreModule
 import data.DataModule
 import app.ui.OGComponent
-import app.ui.OGComponentImpl
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.jakewharton.threetenabp.AndroidThreeTen
 import integrations.AnalyticsIntegration
 import io.intercom.android.sdk.Intercom
 import java.util.Locale
@@ -36,8 +38,6 @@ import life.ongo.android.app.utils.UnitMeasurementSystem
 import logging.Logger
 import preferences.PreferenceStore
 import storage.StorageModule
-import threeten.ContextZoneRulesInitializer
-import threeten.ThreeTenSetup
 
 /**
  * Application entry point that configures the time zone rules, night mode, analytics, push,
@@ -48,34 +48,10 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
 
         // Install the zone rules initializer once per process
-        if (!ThreeTenSetup.initialized.getAndSet(true)) {
-            val initializer = ContextZoneRulesInitializer(this)
-            // Installing an initializer once zone rules are already marked initialized is refused
-            // with an exception.
-            if (org.threeten.bp.zone.b_2.a.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            val initializerRef = org.threeten.bp.zone.b_2.b
-            // Retries only while the slot is still null; if another initializer got there first,
-            // this throws instead of replacing it.
-            while (!initializerRef.compareAndSet(null, initializer)) {
-                if (initializerRef.get() != null) {
-                    throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-                }
-            }
-        }
+        AndroidThreeTen.init(this)
 
         // Apply night mode 1 to every delegate that already exists
-        if (NightModeDelegate.defaultNightMode != 1) {
-            NightModeDelegate.defaultNightMode = 1
-            // The lock is held while iterating the delegate list; references whose delegate is
-            // gone return null and are skipped.
-            synchronized(NightModeDelegate.delegatesLock) {
-                for (reference in NightModeDelegate.activityDelegates) {
-                    reference.get()?.applyNightMode()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Must come before initComponent, which reads this through getAppContext; the reverse
         // order would hit an uninitialized lateinit.
@@ -83,7 +59,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         initComponent()
 
         // Everything below reads helper through getHelper, so this has to follow initComponent.
-        helper = (getComponent() as OGComponentImpl).appHelperProvider.get()
+        helper = (getComponent() as AppComponent).appStateProvider.get()
 
         val rudderWriteKey = getString(R.string.rudderstack_write_key)
         val rudderDataPlaneUrl = getString(R.string.rudderstack_data_plane_url)
@@ -108,19 +84,13 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         // An empty key skips Segment; this check uses isNotEmpty rather than isNotBlank like the
         // others.
         if (segmentWriteKey.isNotEmpty()) {
-            val segmentBuilder = Analytics.d_2(this, segmentWriteKey)
-            segmentBuilder.h.add(AnalyticsIntegration.factory)
-            segmentBuilder.i = true
-            val segment = segmentBuilder.a()
+            val segment = Analytics.Builder(this, segmentWriteKey)
+                .use(AnalyticsIntegration.factory)
+                .trackApplicationLifecycleEvents()
+                .build()
 
-            // The singleton is installed under the class lock, and a second install throws, so
-            // this must run at most once per process.
-            synchronized(Analytics::class.java) {
-                if (Analytics.B != null) {
-                    throw IllegalStateException("Singleton instance already exists.")
-                }
-                Analytics.B = segment
-            }
+            // A second install throws, so this must run at most once per process.
+            Analytics.setSingletonInstance(segment)
             k_2.a0 = true
         }
 
@@ -182,7 +152,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         TextToSpeechHelper.tts = TextToSpeech(this, TextToSpeechHelper, "com.google.android.tts")
 
         registerActivityLifecycleCallbacks(this)
-        d0_2.y.v.a(SessionBackgroundModeObserver(getHelper()))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SessionBackgroundModeObserver(getHelper()))
 
         if (getHelper().prefsUtil.isFirstAppLaunch()) {
             val preferenceStore = PreferenceStore()
@@ -212,8 +182,8 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         val cache = getHelper().downloadCache
         MediaSourceUtil.cache = cache
         // Media sources built from this factory read through the shared download cache.
-        val cacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.a_2.b_2()
-        cacheDataSourceFactory.a = cache
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+        cacheDataSourceFactory.setCache(cache)
         MediaSourceUtil.dataSourceFactory = cacheDataSourceFactory
 
         // Runs in a new scope not tied to any lifecycle, so onCreate does not wait for login.
@@ -237,7 +207,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         fun initComponent() {
             // Requires appContext to be set already.
             val context = getAppContext()
-            ogComponent = OGComponentImpl(
+            ogComponent = AppComponent(
                 CoreModule(),
                 DataModule(),
                 StorageModule(),
@@ -302,7 +272,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
                 ?.openRawResource(R.raw.default_community)
                 ?.bufferedReader()
                 ?.use { it.readText() }
-                ?.let { communityManager.moshi.a(OGCommunity::class.java).fromJson(it) }
+                ?.let { communityManager.moshi.adapter(OGCommunity::class.java).fromJson(it) }
                 ?.let { OGCommunityManager.setCommunity(it) }
         } catch (e: Exception) {
             Logger.error(e)
