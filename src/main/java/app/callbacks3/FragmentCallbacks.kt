@@ -14,7 +14,7 @@ import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.onboardingv2.OnboardingV2CreateFragment
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
-import ui.showSnackbar
+import app.ui.showSnackbar
 
 class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener,
     Preference.OnPreferenceClickListener {

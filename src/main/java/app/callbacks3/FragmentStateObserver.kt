@@ -13,7 +13,7 @@ import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.library.DordaToFragment
 import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.settings.ProfileSettingsFragment
-import ui.showSnackbar
+import app.ui.showSnackbar
 
 /**
  * One class backs several callback interfaces. kind picks the branch, and target must be the type

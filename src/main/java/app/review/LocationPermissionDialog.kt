@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.ActionDialogBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import drawables.ColorHelper
+import compat.ColorHelper
 
 class LocationPermissionDialog : DialogFragment() {
 

@@ -44,6 +44,60 @@ fun setColoredTitle(activity: AppCompatActivity, context: Context, titleRes: Int
     activity.title = coloredTitle
 }
 
+/** The same as [setColoredTitle] called on an activity. */
+@JvmName("setColoredTitleOf")
+fun AppCompatActivity.setColoredTitle(context: Context, titleRes: Int) = setColoredTitle(this, context, titleRes)
+
+/** [showSnackbar] and [setColoredTitle] for callers that name the activity as an argument. */
+object SnackbarHelper {
+
+    @JvmStatic
+    fun setColoredTitle(activity: AppCompatActivity, context: Context, titleRes: Int) =
+        app.ui.setColoredTitle(activity, context, titleRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showSnackbar(
+        activity: AppCompatActivity,
+        viewId: Int,
+        message: CharSequence,
+        indefinite: Boolean = false,
+        icon: SnackbarIcon? = null,
+        actionText: String? = "Close",
+        duration: Int? = null,
+        top: Boolean = false,
+        action: (() -> Unit)? = null
+    ): Snackbar? = activity.showSnackbar(viewId, message, indefinite, icon, actionText, duration, top, action)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showSnackbarDefaults(
+        activity: AppCompatActivity,
+        viewId: Int,
+        message: CharSequence,
+        indefinite: Boolean = false,
+        icon: SnackbarIcon? = null,
+        actionText: String? = "Close",
+        duration: Int? = null,
+        top: Boolean = false,
+        action: (() -> Unit)? = null
+    ): Snackbar? = activity.showSnackbar(viewId, message, indefinite, icon, actionText, duration, top, action)
+
+    @JvmStatic
+    @JvmOverloads
+    fun show(
+        activity: AppCompatActivity,
+        viewId: Int,
+        message: CharSequence,
+        indefinite: Boolean = false,
+        icon: SnackbarIcon? = null,
+        actionText: String? = "Close",
+        duration: Int? = null,
+        top: Boolean = false,
+        action: (() -> Unit)? = null
+    ): Snackbar? = activity.showSnackbar(viewId, message, indefinite, icon, actionText, duration, top, action)
+}
+
 fun AppCompatActivity.showSnackbar(
     viewId: Int,
     message: CharSequence,

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import content.ColorHelper
-import graphics.ColorContrast
+import compat.ColorHelper
+import colors.ColorContrast
 
 class ChecklistAdapter(private val items: List<String>, private val listener: ChecklistListener) : RecyclerView.Adapter<ChecklistAdapter.CheckViewHolder>() {
 

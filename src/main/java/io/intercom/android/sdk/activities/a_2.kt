@@ -21,7 +21,7 @@ import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.view.DistancePickerDialog
-import snackbar.showSnackbarDefaults
+import app.ui.showSnackbar as showSnackbarDefaults
 
 // Shared click handler: c selects the action, d is the object it acts on.
 class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {

@@ -65,7 +65,7 @@ import life.ongo.android.app.viewmodels.SettingDeleteAccountViewModel
 
 import logging.Logger
 
-import ui.showSnackbar
+import app.ui.showSnackbar
 
 private const val SHOW_BOTTOM_VIEW = "showBottomView"
 

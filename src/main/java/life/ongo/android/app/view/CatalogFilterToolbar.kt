@@ -13,7 +13,7 @@ import android.widget.ToggleButton
 import a3.setButtonText
 import a3.setToggleStyle
 import app.ongo.client.android.R
-import f1.ColorHelper
+import compat.ColorHelper
 
 class CatalogFilterToolbar @JvmOverloads constructor(
     context: Context,

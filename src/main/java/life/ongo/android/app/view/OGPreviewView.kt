@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
-import graphics.ColorContrast
+import colors.ColorContrast
 import transition.TransitionFactory
 
 class OGPreviewView(context: Context, attributes: AttributeSet?) :

@@ -26,7 +26,7 @@ import injection.AppComponentImpl
 import livedata.update
 import logging.Logger
 import navigation.defaultOptions
-import ui.showSnackbar
+import app.ui.showSnackbar
 import helpers.hideKeyboard
 import util.isNotBlankText
 import util.loadAvatar

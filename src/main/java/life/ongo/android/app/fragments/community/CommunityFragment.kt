@@ -43,7 +43,7 @@ import app.ui.common.KotlinReflectionHelpers
 import helpers.SearchUtil
 import navutil.NavOptionsFactory
 import preferences.PreferenceStore as PreferenceUtil
-import snackbar.showSnackbarDefaults
+import app.ui.showSnackbar as showSnackbarDefaults
 
 class CommunityFragment :
     CommunityBaseFragment(),

@@ -25,7 +25,7 @@ import life.ongo.android.app.globals.OGFeatureFlags
 import life.ongo.android.app.utils.ClipboardWatcher
 import life.ongo.android.app.viewmodels.DordaToViewModel
 import livedata.setValueIfMutable
-import snackbar.showSnackbar
+import app.ui.showSnackbar
 
 class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.ClipboardListener, LibraryResetListener {
 

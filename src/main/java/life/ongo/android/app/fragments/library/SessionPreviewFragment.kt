@@ -20,7 +20,7 @@ import app.di.AppComponent
 
 import livedata.setValueIfMutable
 
-import snackbar.showSnackbarDefaults
+import app.ui.showSnackbar as showSnackbarDefaults
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity

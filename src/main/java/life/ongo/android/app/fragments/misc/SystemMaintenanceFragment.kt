@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import colors.ColorHelper
+import compat.ColorHelper
 import app.databinding.LabeledIconBinding
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication

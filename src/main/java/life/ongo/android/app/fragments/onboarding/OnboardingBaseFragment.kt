@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.extensions.SnackbarIcon
 import logging.Logger
-import ui.showSnackbar
+import app.ui.showSnackbar
 
 /**
  * An [Fragment] subclass as the base class for various onboarding fragments.

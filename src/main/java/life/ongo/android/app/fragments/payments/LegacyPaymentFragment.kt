@@ -27,7 +27,7 @@ import helpers.navController
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.text.k_2
 import observers.ManagerBusyObserver
-import graphics.ensureContrast
+import colors.ensureContrast
 import injection.AppComponentImpl
 import logging.Logger
 import analytics.properties

@@ -28,7 +28,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import databinding.FragmentSessionPagerBinding
-import extensions.showSnackbarDefaults
+import app.ui.showSnackbar as showSnackbarDefaults
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID

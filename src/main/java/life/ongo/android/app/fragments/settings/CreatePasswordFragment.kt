@@ -21,7 +21,7 @@ import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.onboarding.OnboardingBaseFragment
 import life.ongo.android.app.services.retrofit.SetPasswordBody
 import life.ongo.android.app.utils.AuthUtil
-import snackbar.showSnackbar
+import app.ui.showSnackbar
 import helpers.isValidPassword
 
 class CreatePasswordFragment : OnboardingBaseFragment() {

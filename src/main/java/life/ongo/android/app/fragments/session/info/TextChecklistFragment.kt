@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.ListActionBinding
-import color.ColorHelper
-import contrast.ColorContrast
+import compat.ColorHelper
+import colors.ColorContrast
 import life.ongo.android.app.fragments.session.BaseElementFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import session.adapters.ChecklistAdapter

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
-import color.ColorHelper
-import contrast.ColorContrast
+import compat.ColorHelper
+import colors.ColorContrast
 import life.ongo.android.app.fragments.session.BaseElementFragment
 import life.ongo.android.app.models.api.session.OGElement
 import markdown.glide.GlideImageConfig

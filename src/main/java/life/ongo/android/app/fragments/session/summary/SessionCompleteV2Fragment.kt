@@ -46,7 +46,7 @@ import life.ongo.android.app.viewmodels.SessionSummaryViewModel
 
 import app.ongo.clicklisteners.ActionClickListener
 
-import ui.setColoredTitle
+import app.ui.setColoredTitle
 
 class SessionCompleteV2Fragment : Fragment(), SessionSummaryView {
 
