@@ -41,10 +41,10 @@ class OGHomeScreenCard() : OGObject() {
                 } catch (e: Exception) {
                     Logger.error(e)
                     listOf()
-                }, track = (content?.foregroundMedia?.firstOrNull() as? OGHomeScreenCardTrackMedia)?.entity,
-                resourceFile = (content?.foregroundMedia?.firstOrNull() as? OGHomeScreenCardResourceFileMedia)?.entity,
-                ctaButtonText = content?.ctaText, ctaButtonTargetUrl = content?.targetUrl,
-                backgroundColor = {
+                }, cardContentCatalogItem = (content?.foregroundMedia?.firstOrNull() as? OGHomeScreenCardTrackMedia)?.entity,
+                cardContentResourceFile = (content?.foregroundMedia?.firstOrNull() as? OGHomeScreenCardResourceFileMedia)?.entity,
+                ctaText = content?.ctaText, deepLink = content?.targetUrl,
+                bgColor = {
                     try {
                         // Example: "#f0a" becomes "#FF00AA". An unparsable value is logged and
                         // gives null, and a missing background gives null without logging.
@@ -62,6 +62,6 @@ class OGHomeScreenCard() : OGObject() {
                         Logger.error(e)
                         null
                     }
-                }.invoke(), id = objectId, contentSectionFlags = content?.sections)
+                }.invoke(), entityId = objectId, sectionFlags = content?.sections)
     }
 }
