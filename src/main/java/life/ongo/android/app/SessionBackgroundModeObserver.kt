@@ -1,19 +1,18 @@
 package life.ongo.android.app
 
 import android.content.Intent
-import androidx.compose.ui.graphics.h_2
-import androidx.lifecycle.f
-import androidx.lifecycle.t_2
+import androidx.core.content.ContextCompat as ForegroundServiceStarter
+import androidx.lifecycle.DefaultLifecycleObserver as f
+import androidx.lifecycle.LifecycleOwner as t_2
 import androidx.recyclerview.widget.e_2
-import compat.ForegroundServiceStarter
-import constants.ElementTypes
+import constants.OGElementType as ElementTypes
 import life.ongo.android.app.services.android.OGSessionService
 
 /**
  * Lifecycle observer that hands an active session over to OGSessionService.
  */
 class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
-    override fun d(owner: t_2) {
+    override fun onStart(owner: t_2) {
         // Only when the service is already running is it told to resume in the foreground.
         if (OGSessionService.isRunning) {
             e_2.g(
@@ -23,9 +22,9 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
     }
 
-    override fun l(owner: t_2) {
+    override fun onStop(owner: t_2) {
         val session = helper.sessionViewModel.sessionManager.session
-        val visibleElements = helper.sessionViewModel.sessionManager.visibleElements.d()
+        val visibleElements = helper.sessionViewModel.sessionManager.visibleElements.value
 
         // Without a session or visible elements there is nothing to hand over.
         if (session == null || visibleElements.isNullOrEmpty()) {
@@ -33,7 +32,7 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
 
         // Only continue when the current index points at a visible element
-        if (!h_2.F(visibleElements).k(helper.sessionViewModel.pendingUpdates) || !helper.sessionViewModel.trackingEnabled) {
+        if (!visibleElements.indices.contains(helper.sessionViewModel.pendingUpdates) || !helper.sessionViewModel.trackingEnabled) {
             return
         }
 
@@ -56,11 +55,11 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
     }
 
-    override fun e(owner: t_2) {}
+    override fun onCreate(owner: t_2) {}
 
-    override fun h(owner: t_2) {}
+    override fun onResume(owner: t_2) {}
 
-    override fun n(owner: t_2) {}
+    override fun onPause(owner: t_2) {}
 
-    override fun t(owner: t_2) {}
+    override fun onDestroy(owner: t_2) {}
 }
