@@ -139,7 +139,7 @@ class PaymentViewModel(
         k_2.C("paywall-purchase-start", buildPlanProperties(selectedPlan))
 
         viewModelScope.launch {
-            this@PaymentViewModel.startPurchaseFlow(
+            this@PaymentViewModel.paymentManager.launchBillingFlow(
                 activity,
                 selectedPlan
             )
