@@ -66,7 +66,7 @@ class OGHealthDataRepository(
         return null
     }
 
-    suspend fun createNote(text: String, containerTitle: String): OGHealthData? {
+    suspend fun createNote(text: String, refObjectId: String): OGHealthData? {
         val userId = OGUser.getCurrentUserId() ?: return null
 
         var measurement = OGHealthData(
@@ -76,6 +76,7 @@ class OGHealthDataRepository(
             type = "journal.note",
             name = "Note",
             content = OGHealthDataContent(text),
+            sessionCompleteId = refObjectId,
         )
         // The uuidv5 field starts empty because uuidv5Key is read from the record built so far.
         // The copy then stores the generated id in place of the empty placeholder.
@@ -133,6 +134,7 @@ class OGHealthDataRepository(
             refId = measurementType.objectId,
             value = value,
             units = measurementType.internalUnits,
+            sessionCompleteId = container,
         )
         // Same order as in createNote: build the record first, then derive uuidv5 from its
         // uuidv5Key.
@@ -175,6 +177,7 @@ class OGHealthDataRepository(
             name = "Photo/Video",
             refType = "ongo-web:ResourceFile",
             refId = resourceFile.objectId,
+            sessionCompleteId = container,
         )
         // Same order: build the record first, then derive uuidv5 from its uuidv5Key.
         measurement = measurement.copy(objectId = UUIDV5.generate(measurement.uuidv5Key).toString())
