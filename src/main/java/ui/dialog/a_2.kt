@@ -13,7 +13,7 @@ import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
 import life.ongo.android.app.fragments.session.activity.CounterElementFragment
 import life.ongo.android.app.fragments.session.userInput.ChecklistElementFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationSurveyFragment
-import nav.NavOptionsFactory
+import navigation.NavOptionsFactory
 
 // Shared click handler: c selects the action, d is the object it acts on.
 class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {

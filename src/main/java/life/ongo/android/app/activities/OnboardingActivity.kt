@@ -16,7 +16,7 @@ import life.ongo.android.app.globals.OGFeatureFlags
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.viewmodels.SettingDeleteAccountViewModel
 import helpers.SearchUtil as NavUtil
-import navoptions.NavOptionsFactory
+import navigation.NavOptionsFactory
 import app.ui.SnackbarHelper
 
 class OnboardingActivity : AppCompatActivity() {

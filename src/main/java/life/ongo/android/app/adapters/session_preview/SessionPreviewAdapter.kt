@@ -49,7 +49,7 @@ import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.viewmodels.MediaPlayerViewModel
 import app.home.adapters.HomeCardTagAdapter
-import transformations.RoundedImageTransformation
+import imaging.RoundedImageTransformation
 
 class SessionPreviewAdapter(
     private val downloadManager: DownloadManager?,

@@ -14,7 +14,7 @@ import io.intercom.android.sdk.helpcenter.articles.a_2
 import life.ongo.android.app.adapters.session_preview.holder.SessionRowHolder
 import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.utils.UnitConversionUtil
-import transitions.TransitionOptionsFactory.withCrossFade
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 
 class SessionPreviewExpectationAdapter(val elements: List<OGElement>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -41,7 +41,7 @@ import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.ClipboardWatcher
 import app.ui.common.KotlinReflectionHelpers
 import helpers.SearchUtil
-import navutil.NavOptionsFactory
+import navigation.NavOptionsFactory
 import preferences.PreferenceStore as PreferenceUtil
 import app.ui.showSnackbar as showSnackbarDefaults
 

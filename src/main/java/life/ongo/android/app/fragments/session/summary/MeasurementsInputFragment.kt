@@ -19,7 +19,7 @@ import databinding.DialogMeasurementInputBinding
 
 import app.di.AppComponent
 
-import formatting.UnitFormatter
+import units.UnitFormatter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
