@@ -10,7 +10,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
-import app.di.factories.ViewVisibility
+import utils.VisibilityUtils as ViewVisibility
 import app.library.adapters.DordaToViewHolder
 import app.library.adapters.SessionPreviewClickListener
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R

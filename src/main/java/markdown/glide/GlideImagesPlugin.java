@@ -24,7 +24,7 @@ import node.ImageNode;
 import target.AbstractTarget;
 import target.Target;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 @SuppressWarnings({"WeakerAccess", "CanBeFinal"})
 public final class GlideImagesPlugin extends AbstractPlugin {

@@ -18,7 +18,7 @@ import databinding.HomeFragmentBinding
 import app.di.AppComponent
 import androidx.navigation.fragment.findNavController
 import extensions.snackbar
-import home.HomeCardClickListener
+import listeners.HomeCardClickListener
 import io.intercom.android.sdk.Intercom
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity

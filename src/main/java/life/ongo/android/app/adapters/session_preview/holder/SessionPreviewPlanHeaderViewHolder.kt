@@ -4,7 +4,7 @@ import app.databinding.ProgressItemBinding
 import life.ongo.android.app.downloads.DownloadManager
 import life.ongo.android.app.downloads.SessionDownload
 import life.ongo.android.app.downloads.SessionDownloadState
-import viewutils.toVisibility
+import utils.toVisibility
 
 class SessionPreviewPlanHeaderViewHolder(val binding: ProgressItemBinding, val downloadManager: DownloadManager) : PreviewHolder(binding.root) {
     /**
