@@ -71,6 +71,9 @@ public class AndroidPrepare {
     }
     List<String> extracted = new ArrayList<>();
     deleteTree(prep.resolve("res"));
+    Path mergedAssets = prep.resolve("assets"); // the app's assets and the AARs' (ThreeTenABP's TZDB.dat)
+    deleteTree(mergedAssets);
+    if (Files.isDirectory(assets)) copyTree(assets, mergedAssets);
     List<Path> resDirs = new ArrayList<>();
     Set<String> libPackages = new TreeSet<>();
     int n = 0;
@@ -83,6 +86,12 @@ public class AndroidPrepare {
           if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
             try (InputStream in = zip.getInputStream(entry)) {
               extractJar(in, classes, extracted);
+            }
+          } else if (name.startsWith("assets/") && !entry.isDirectory()) {
+            Path dest = mergedAssets.resolve(name.substring(7));
+            Files.createDirectories(dest.getParent());
+            if (!Files.exists(dest)) {
+              try (InputStream in = zip.getInputStream(entry)) { Files.copy(in, dest); }
             }
           } else if (name.equals("AndroidManifest.xml")) {
             String xml = new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
@@ -131,7 +140,7 @@ public class AndroidPrepare {
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
         "--no-version-vectors", "-M", manifest.toString(), "-I", FRAMEWORK, "-J", gen.toString(),
         "-F", apk.toString()));
-    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
+    if (Files.isDirectory(mergedAssets)) { cmd.add("-A"); cmd.add(mergedAssets.toString()); }
     for (Path dir : resDirs) { cmd.add("-S"); cmd.add(dir.toString()); }
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -8,10 +8,11 @@ import android.speech.tts.TextToSpeech
 import androidx.compose.foundation.gestures.s
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.text.k_2
-import androidx.lifecycle.d0_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import appcompat.NightModeDelegate
 import com.appsflyer.AppsFlyerLib
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.gms.measurement.internal.w_2
 import com.onesignal.OneSignal
 import com.rudderstack.android.sdk.core.RudderClient
@@ -35,9 +36,8 @@ import life.ongo.android.app.utils.TextToSpeechHelper
 import life.ongo.android.app.utils.UnitMeasurementSystem
 import logging.Logger
 import preferences.PreferenceStore
+import com.jakewharton.threetenabp.AndroidThreeTen
 import storage.StorageModule
-import threeten.ContextZoneRulesInitializer
-import threeten.ThreeTenSetup
 
 /**
  * Application entry point that configures the time zone rules, night mode, analytics, push,
@@ -48,34 +48,10 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
 
         // Install the zone rules initializer once per process
-        if (!ThreeTenSetup.initialized.getAndSet(true)) {
-            val initializer = ContextZoneRulesInitializer(this)
-            // Installing an initializer once zone rules are already marked initialized is refused
-            // with an exception.
-            if (org.threeten.bp.zone.b_2.a.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            val initializerRef = org.threeten.bp.zone.b_2.b
-            // Retries only while the slot is still null; if another initializer got there first,
-            // this throws instead of replacing it.
-            while (!initializerRef.compareAndSet(null, initializer)) {
-                if (initializerRef.get() != null) {
-                    throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-                }
-            }
-        }
+        AndroidThreeTen.init(this)
 
         // Apply night mode 1 to every delegate that already exists
-        if (NightModeDelegate.defaultNightMode != 1) {
-            NightModeDelegate.defaultNightMode = 1
-            // The lock is held while iterating the delegate list; references whose delegate is
-            // gone return null and are skipped.
-            synchronized(NightModeDelegate.delegatesLock) {
-                for (reference in NightModeDelegate.activityDelegates) {
-                    reference.get()?.applyNightMode()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Must come before initComponent, which reads this through getAppContext; the reverse
         // order would hit an uninitialized lateinit.
@@ -108,19 +84,14 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         // An empty key skips Segment; this check uses isNotEmpty rather than isNotBlank like the
         // others.
         if (segmentWriteKey.isNotEmpty()) {
-            val segmentBuilder = Analytics.d_2(this, segmentWriteKey)
-            segmentBuilder.h.add(AnalyticsIntegration.factory)
-            segmentBuilder.i = true
-            val segment = segmentBuilder.a()
+            val segmentBuilder = Analytics.Builder(this, segmentWriteKey)
+            segmentBuilder.use(AnalyticsIntegration.factory)
+            segmentBuilder.trackApplicationLifecycleEvents()
+            val segment = segmentBuilder.build()
 
             // The singleton is installed under the class lock, and a second install throws, so
             // this must run at most once per process.
-            synchronized(Analytics::class.java) {
-                if (Analytics.B != null) {
-                    throw IllegalStateException("Singleton instance already exists.")
-                }
-                Analytics.B = segment
-            }
+            Analytics.setSingletonInstance(segment)
             k_2.a0 = true
         }
 
@@ -182,7 +153,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         TextToSpeechHelper.tts = TextToSpeech(this, TextToSpeechHelper, "com.google.android.tts")
 
         registerActivityLifecycleCallbacks(this)
-        d0_2.y.v.a(SessionBackgroundModeObserver(getHelper()))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SessionBackgroundModeObserver(getHelper()))
 
         if (getHelper().prefsUtil.isFirstAppLaunch()) {
             val preferenceStore = PreferenceStore()
@@ -212,8 +183,8 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         val cache = getHelper().downloadCache
         MediaSourceUtil.cache = cache
         // Media sources built from this factory read through the shared download cache.
-        val cacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.a_2.b_2()
-        cacheDataSourceFactory.a = cache
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+        cacheDataSourceFactory.setCache(cache)
         MediaSourceUtil.dataSourceFactory = cacheDataSourceFactory
 
         // Runs in a new scope not tied to any lifecycle, so onCreate does not wait for login.
@@ -298,7 +269,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
                 ?.openRawResource(R.raw.default_community)
                 ?.bufferedReader()
                 ?.use { it.readText() }
-                ?.let { communityManager.moshi.a(OGCommunity::class.java).fromJson(it) }
+                ?.let { communityManager.moshi.adapter(OGCommunity::class.java).fromJson(it) }
                 ?.let { OGCommunityManager.setCommunity(it) }
         } catch (e: Exception) {
             Logger.error(e)

@@ -1,19 +1,18 @@
 package life.ongo.android.app
 
 import android.content.Intent
-import androidx.compose.ui.graphics.h_2
-import androidx.lifecycle.f
-import androidx.lifecycle.t_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.e_2
-import compat.ForegroundServiceStarter
-import constants.ElementTypes
+import compat.ColorHelper as ForegroundServiceStarter
+import constants.OGElementType as ElementTypes
 import life.ongo.android.app.services.android.OGSessionService
 
 /**
  * Lifecycle observer that hands an active session over to OGSessionService.
  */
-class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
-    override fun d(owner: t_2) {
+class SessionBackgroundModeObserver(private val helper: AppHelper) : DefaultLifecycleObserver {
+    override fun onStart(owner: LifecycleOwner) {
         // Only when the service is already running is it told to resume in the foreground.
         if (OGSessionService.isRunning) {
             e_2.g(
@@ -23,9 +22,9 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
     }
 
-    override fun l(owner: t_2) {
+    override fun onStop(owner: LifecycleOwner) {
         val session = helper.sessionViewModel.sessionManager.session
-        val visibleElements = helper.sessionViewModel.sessionManager.visibleElements.d()
+        val visibleElements = helper.sessionViewModel.sessionManager.visibleElements.value
 
         // Without a session or visible elements there is nothing to hand over.
         if (session == null || visibleElements.isNullOrEmpty()) {
@@ -33,7 +32,7 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
 
         // Only continue when the current index points at a visible element
-        if (!h_2.F(visibleElements).k(helper.sessionViewModel.pendingUpdates) || !helper.sessionViewModel.trackingEnabled) {
+        if (helper.sessionViewModel.pendingUpdates !in visibleElements.indices || !helper.sessionViewModel.trackingEnabled) {
             return
         }
 
@@ -41,7 +40,7 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
 
         // Only background element types start the foreground service. The session name falls back
         // to an empty string when the title is null.
-        if (ElementTypes.backgroundElementTypes.contains(element.type)) {
+        if (ElementTypes.getBackgroundElementTypes().contains(element.type)) {
             val sessionId = session.objectId
             val sessionName = session.title ?: ""
 
@@ -56,11 +55,11 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
     }
 
-    override fun e(owner: t_2) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun h(owner: t_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun n(owner: t_2) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun t(owner: t_2) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 }

@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
 
         val actionbar = supportActionBar
         if (actionbar != null) {
-            actionbar.g()
+            actionbar.hide()
         }
 
         // The content view must be set before the findViewById calls below.
@@ -65,6 +65,7 @@ class MainActivity : AppCompatActivity() {
                         var intent: Intent
                         // onboarding
                         intent = Intent(activity, OnboardingActivity::class.java)
+                        intent.putExtra("isSystemMaintenance", fMaintenance)
                         k_2.C("initial-present-splash", null)
 
                         activity.startActivity(intent)

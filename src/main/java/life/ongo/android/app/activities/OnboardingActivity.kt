@@ -16,7 +16,7 @@ import life.ongo.android.app.globals.OGFeatureFlags
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.viewmodels.SettingDeleteAccountViewModel
 import helpers.SearchUtil as NavUtil
-import navoptions.NavOptionsFactory
+import navutil.NavOptionsFactory
 import app.ui.SnackbarHelper
 
 class OnboardingActivity : AppCompatActivity() {
@@ -96,14 +96,14 @@ class OnboardingActivity : AppCompatActivity() {
         val back = ContextCompat.getDrawable(this, R.drawable.ic_back)
         val backgroundColor = ColorDrawable(getColor(R.color.onboardingBackground))
         supportActionBar?.apply {
-            g()
-            p()
-            s()
-            x(true)
-            w(back)
-            r(true)
-            o(backgroundColor)
-            v(0f)
+            hide()
+            setDisplayShowCustomEnabled(true)
+            setCustomView(R.layout.view_onboarding_action_bar)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(back)
+            setHomeButtonEnabled(true)
+            setBackgroundDrawable(backgroundColor)
+            elevation = 0f
 
 
             // Set colorPrimaryDark on white-label icon if it's visible
@@ -116,7 +116,7 @@ class OnboardingActivity : AppCompatActivity() {
             val currentCommunityId = OGCommunityManager.currentCommunityIdentifier
             // Exact string match; a null identifier matches none of these.
             if (currentCommunityId in whitelabelVisibleCommunityIds) {
-                val iconView = d().findViewById<ImageView>(R.id.onboardingActionBarIcon)
+                val iconView = customView.findViewById<ImageView>(R.id.onboardingActionBarIcon)
                 val color = ContextCompat.getColor(this@OnboardingActivity, R.color.colorPrimaryDark)
                 iconView.setColorFilter(color)
             }
@@ -128,7 +128,7 @@ class OnboardingActivity : AppCompatActivity() {
             if (it != true) return@observe
 
             val stringId = getString(R.string.delete_account_snackbar_delete_success)
-            SnackbarHelper.showSnackbarDefaults(this, R.id.ogOnboardingActivityTop, stringId, true, SnackbarIcon.SUCCESS, duration = 5000, dismissible = true)
+            SnackbarHelper.showSnackbarDefaults(this, R.id.ogOnboardingActivityTop, stringId, true, SnackbarIcon.SUCCESS, duration = 5000)
             // Resetting to null keeps the snackbar from showing again when the same value is
             // delivered to a later observer.
             viewModel.setDeleteResult(null)

@@ -18,7 +18,7 @@ object MediaSourceUtil {
     private val defaultDataSourceFactory: DefaultDataSource.Factory
             by lazy {
                 DefaultDataSource.Factory(
-                        OGApplication.appContext
+                        OGApplication.getAppContext()
                 )
             }
 

@@ -37,12 +37,13 @@ class MaintenanceModeViewModel(
 
     private suspend fun getSystemStatus(): SystemStatusResponse? {
         /**
-         * Only an exact match on the dev API URL picks the dev status endpoint; any other value
-         * uses production.
+         * Only an exact match on the dev or production API URL picks their status endpoint; any
+         * other server (a local one) answers the status itself.
          */
         val statusUrl = when (prefsUtil.getApiUrl()) {
             "https://api.dev.example" -> "https://status-api.dev.example/system"
-            else -> "https://status-api.prod.example/system"
+            "https://api.production.example" -> "https://status-api.prod.example/system"
+            else -> prefsUtil.getApiUrl().trimEnd('/') + "/system"
         }
 
         /**

@@ -31,10 +31,10 @@ class SystemMaintenanceFragment : Fragment() {
         )
 
         // Alert icon
-        binding.iconView.setColorFilter(ColorHelper.Resolver.getColor(requireContext(), R.color.colorPrimaryAction))
+        binding.imageViewIcon.setColorFilter(ColorHelper.Resolver.getColor(requireContext(), R.color.colorPrimaryAction))
 
         // Alert message
-        binding.valueView.text = String.format(
+        binding.textViewLabel.text = String.format(
                 getString(R.string.system_maintenance_message), getString(R.string.app_name)
         )
 
@@ -62,11 +62,11 @@ class SystemMaintenanceFragment : Fragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Without LinkMovementMethod, taps never reach the span's onClick.
-        binding.labelView.movementMethod = LinkMovementMethod.getInstance()
-        binding.labelView.text = spannableString
+        binding.imageText.movementMethod = LinkMovementMethod.getInstance()
+        binding.imageText.text = spannableString
         // A highlight color of 0 stops a tinted block from appearing on the link while it is
         // pressed.
-        binding.labelView.highlightColor = 0
+        binding.imageText.highlightColor = 0
 
         return binding.root
     }

@@ -138,8 +138,7 @@ abstract class OnboardingBaseFragment : Fragment(), TextWatcher {
             msg,
             false,
             icon,
-            duration = 5000,
-            dismissible = true
+            duration = 5000
         )
     }
 }

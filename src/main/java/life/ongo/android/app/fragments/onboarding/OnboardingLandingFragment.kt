@@ -56,7 +56,7 @@ class OnboardingLandingFragment : OnboardingBaseFragment(), AdapterView.OnItemSe
         savedInstanceState: Bundle?,
     ): View {
         val appComponent =
-            OGApplication.component as AppComponent
+            OGApplication.getComponent() as AppComponent
         appComponent.authUtilProvider.get()
         sessionManager = appComponent.configProvider.get()
         binding = DataBindingUtil.inflate(
@@ -71,7 +71,7 @@ class OnboardingLandingFragment : OnboardingBaseFragment(), AdapterView.OnItemSe
         binding.buttonLayout.setOnClickListener(SubmitClickListener(this, 5))
 
         // Falls back to the application context if the fragment is already detached.
-        val safeContext: Context = context ?: OGApplication.appContext
+        val safeContext: Context = context ?: OGApplication.getAppContext()
 
         // using a bitmap stored in drawable
         val bitmap: Bitmap = BitmapFactory.decodeResource(
@@ -117,7 +117,7 @@ class OnboardingLandingFragment : OnboardingBaseFragment(), AdapterView.OnItemSe
             // Read again after the rebuild so sessionManager does not keep the config from the old
             // component.
             val appComponent =
-                OGApplication.component as AppComponent
+                OGApplication.getComponent() as AppComponent
             appComponent.authUtilProvider.get()
             sessionManager = appComponent.configProvider.get()
         }
