@@ -1,15 +1,11 @@
 package constants
 
 /**
- * Session element types.
+ * Session element types that go on playing while the app is in the background: media played by
+ * OGSessionService, and the timed or counted elements that TextToSpeechHelper reads out.
  */
 object OGElementType {
-    /**
-     * The types whose media OGSessionService plays on with the app in the background: audio,
-     * video and countdowns (its playlist turns exactly these into media sources).
-     */
-    @get:JvmName("backgroundElementTypes")
-    val backgroundElementTypes: List<String> = listOf("og.audio", "og.video", "og.countdown")
-
-    fun getBackgroundElementTypes(): List<String> = backgroundElementTypes
+    @JvmStatic
+    fun getBackgroundElementTypes(): List<String> =
+        listOf("og.audio", "og.video", "og.countdown", "og.activity", "og.stopwatch", "og.counter")
 }

@@ -11,8 +11,8 @@ import androidx.compose.foundation.text.k_2
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.di.AppComponent
 import com.appsflyer.AppsFlyerLib
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.gms.measurement.internal.w_2
 import com.onesignal.OneSignal
 import com.rudderstack.android.sdk.core.RudderClient
@@ -21,8 +21,7 @@ import com.segment.analytics.Analytics
 import core.CoreModule
 import data.DataModule
 import app.ui.OGComponent
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.jakewharton.threetenabp.AndroidThreeTen
+import app.di.AppComponent
 import integrations.AnalyticsIntegration
 import io.intercom.android.sdk.Intercom
 import java.util.Locale
@@ -37,6 +36,7 @@ import life.ongo.android.app.utils.TextToSpeechHelper
 import life.ongo.android.app.utils.UnitMeasurementSystem
 import logging.Logger
 import preferences.PreferenceStore
+import com.jakewharton.threetenabp.AndroidThreeTen
 import storage.StorageModule
 
 /**
@@ -84,12 +84,13 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         // An empty key skips Segment; this check uses isNotEmpty rather than isNotBlank like the
         // others.
         if (segmentWriteKey.isNotEmpty()) {
-            val segment = Analytics.Builder(this, segmentWriteKey)
-                .use(AnalyticsIntegration.factory)
-                .trackApplicationLifecycleEvents()
-                .build()
+            val segmentBuilder = Analytics.Builder(this, segmentWriteKey)
+            segmentBuilder.use(AnalyticsIntegration.factory)
+            segmentBuilder.trackApplicationLifecycleEvents()
+            val segment = segmentBuilder.build()
 
-            // A second install throws, so this must run at most once per process.
+            // The singleton is installed under the class lock, and a second install throws, so
+            // this must run at most once per process.
             Analytics.setSingletonInstance(segment)
             k_2.a0 = true
         }

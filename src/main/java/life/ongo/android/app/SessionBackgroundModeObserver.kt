@@ -1,18 +1,18 @@
 package life.ongo.android.app
 
 import android.content.Intent
-import androidx.core.content.ContextCompat as ForegroundServiceStarter
-import androidx.lifecycle.DefaultLifecycleObserver as f
-import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.e_2
+import compat.ColorHelper as ForegroundServiceStarter
 import constants.OGElementType as ElementTypes
 import life.ongo.android.app.services.android.OGSessionService
 
 /**
  * Lifecycle observer that hands an active session over to OGSessionService.
  */
-class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
-    override fun onStart(owner: t_2) {
+class SessionBackgroundModeObserver(private val helper: AppHelper) : DefaultLifecycleObserver {
+    override fun onStart(owner: LifecycleOwner) {
         // Only when the service is already running is it told to resume in the foreground.
         if (OGSessionService.isRunning) {
             e_2.g(
@@ -22,7 +22,7 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
     }
 
-    override fun onStop(owner: t_2) {
+    override fun onStop(owner: LifecycleOwner) {
         val session = helper.sessionViewModel.sessionManager.session
         val visibleElements = helper.sessionViewModel.sessionManager.visibleElements.value
 
@@ -32,7 +32,7 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
 
         // Only continue when the current index points at a visible element
-        if (!visibleElements.indices.contains(helper.sessionViewModel.pendingUpdates) || !helper.sessionViewModel.trackingEnabled) {
+        if (helper.sessionViewModel.pendingUpdates !in visibleElements.indices || !helper.sessionViewModel.trackingEnabled) {
             return
         }
 
@@ -40,7 +40,7 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
 
         // Only background element types start the foreground service. The session name falls back
         // to an empty string when the title is null.
-        if (ElementTypes.backgroundElementTypes.contains(element.type)) {
+        if (ElementTypes.getBackgroundElementTypes().contains(element.type)) {
             val sessionId = session.objectId
             val sessionName = session.title ?: ""
 
@@ -55,11 +55,11 @@ class SessionBackgroundModeObserver(private val helper: AppHelper) : f {
         }
     }
 
-    override fun onCreate(owner: t_2) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onResume(owner: t_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: t_2) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: t_2) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 }
