@@ -13,7 +13,7 @@ import api.models.QuestionUpdateBody
 import api.models.ReportBody
 import api.models.TextUpdateBody
 import community.CommunityEntity
-import extensions.updateValue
+import livedata.updateValue
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ import life.ongo.android.app.models.local.home.HomeCardMediaType
 import life.ongo.android.app.models.local.home.HomeCardPresenter
 import api.models.HomeService
 import logging.Logger
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 
 /**
  * Repository over the [HomeService] interface that counts running requests

@@ -12,7 +12,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 import app.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
