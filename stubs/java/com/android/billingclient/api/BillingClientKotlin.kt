@@ -13,3 +13,7 @@ suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): Pur
 /** Product details need the Play service, which is unavailable: no list comes back. */
 suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult =
     SkuDetailsResult(BillingResult(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available"), null)
+
+/** Acknowledging needs the Play service, which is unavailable. */
+suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult =
+    BillingResult(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available")

@@ -21,7 +21,7 @@ import com.segment.analytics.Analytics
 import core.CoreModule
 import data.DataModule
 import app.ui.OGComponent
-import app.ui.OGComponentImpl
+import app.di.AppComponent
 import integrations.AnalyticsIntegration
 import io.intercom.android.sdk.Intercom
 import java.util.Locale
@@ -59,7 +59,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         initComponent()
 
         // Everything below reads helper through getHelper, so this has to follow initComponent.
-        helper = (getComponent() as OGComponentImpl).appHelperProvider.get()
+        helper = (getComponent() as AppComponent).appStateProvider.get()
 
         val rudderWriteKey = getString(R.string.rudderstack_write_key)
         val rudderDataPlaneUrl = getString(R.string.rudderstack_data_plane_url)
@@ -194,8 +194,12 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     companion object {
-        private lateinit var appContext: Context
+        @get:JvmName("appContext")
+        lateinit var appContext: Context
         private lateinit var ogComponent: OGComponent
+
+        val component: OGComponent
+            @JvmName("component") get() = ogComponent
 
         /**
          * Function to create the [OGComponent] object using the designated component
@@ -204,7 +208,7 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         fun initComponent() {
             // Requires appContext to be set already.
             val context = getAppContext()
-            ogComponent = OGComponentImpl(
+            ogComponent = AppComponent(
                 CoreModule(),
                 DataModule(),
                 StorageModule(),

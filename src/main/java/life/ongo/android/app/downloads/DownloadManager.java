@@ -1,8 +1,7 @@
 package life.ongo.android.app.downloads;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e_2$a;
-import androidx.lifecycle.y_2;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
@@ -27,12 +26,12 @@ public interface DownloadManager {
     /**
      * Observe the progress for a given sessionId.
      */
-    y_2 observeProgress(final String sessionId);
+    LiveData<SessionDownload> observeProgress(final String sessionId);
 
     /**
      * Expose download states
      */
-    e_2$a getDownloadStates();
+    LiveData<PagedList<SessionDownload>> getDownloadStates();
 
     /**
      * Get download status for a given session Id.
@@ -42,14 +41,14 @@ public interface DownloadManager {
     /**
      * Observe all downloads
      */
-    y_2 observeAll();
+    LiveData<List<SessionDownload>> observeAll();
 
     /**
-     * Whether or not the given session is already downloaded
+     * Removes the given session's download; the result tells whether it was downloaded.
      *
-     * @param sessionId to be checked
+     * @param sessionId to be removed
      */
-    Object isDownloaded(final String sessionId, final Continuation<? super Boolean> continuation);
+    Object deleteDownload(final String sessionId, final Continuation<? super Boolean> continuation);
 
     /**
      * Start to download the requested session.

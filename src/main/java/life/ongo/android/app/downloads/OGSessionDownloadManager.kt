@@ -3,9 +3,9 @@ package life.ongo.android.app.downloads
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -35,11 +35,11 @@ import org.threeten.bp.ZonedDateTime
 class OGSessionDownloadManager(
     private val sessionDownloadDao: SessionDownloadDao,
     private val fileSerializer: FileStreamCopier,
-    private val exoDownloadManager: life.ongo.android.app.downloads.DownloadManager,
+    private val exoDownloadManager: com.google.android.exoplayer2.offline.DownloadManager,
 ) : DownloadManager {
     private val updating: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    override suspend fun deleteSession(sessionId: String): Boolean {
+    override suspend fun deleteDownload(sessionId: String): Boolean {
         return try {
             var exists = fileSerializer.fileUtil.exists(OGFolder.SESSION_DOWNLOADS, sessionId)
             // Only completed downloads are searched, so downloads still running or queued for this
@@ -83,8 +83,8 @@ class OGSessionDownloadManager(
     }
 
     override fun getDownloadStates(): LiveData<PagedList<SessionDownload>> {
-        return sessionDownloadDao.observeAllDownloads()
-            .toLiveData(pageSize = 25)
+        return LivePagedListBuilder(sessionDownloadDao.observeAllDownloads(), 25)
+            .build()
     }
 
     override fun observeProgress(sessionId: String): LiveData<SessionDownload>? {
@@ -101,7 +101,7 @@ class OGSessionDownloadManager(
         }
     }
 
-    override suspend fun findById(sessionId: String): SessionDownload? {
+    override suspend fun getDownloadStatus(sessionId: String): SessionDownload? {
         return try {
             sessionDownloadDao.getDownloadBySessionIdOnce(sessionId)
         } catch (e: Exception) {
@@ -113,10 +113,10 @@ class OGSessionDownloadManager(
     override fun observeAll(): LiveData<List<SessionDownload>> {
         val source = sessionDownloadDao.getDownloadsByState(SessionDownloadState.COMPLETE)
         // Observers are notified only when the list of complete downloads actually changes.
-        return Transformations.distinctUntilChanged(source)
+        return source.distinctUntilChanged()
     }
 
-    override suspend fun queueSessionDownload(
+    override suspend fun startDownload(
         sessionId: String,
         isSingle: Boolean,
         title: String?,
@@ -195,7 +195,7 @@ class OGSessionDownloadManager(
     }
 
 
-    override suspend fun loadAllCatalogDownloads(): List<CatalogItem> {
+    override suspend fun getDownloadedItems(): List<CatalogItem> {
         return withContext(Dispatchers.IO) {
             sessionDownloadDao.getDownloadsByStateOnce(
                 SessionDownloadState.COMPLETE
@@ -208,20 +208,20 @@ class OGSessionDownloadManager(
                     catalogItem.coverUrl = d.coverUrl
                     // A missing size is reported as -1.
                     catalogItem.downloadSize = d.sessionFileSize ?: -1L
-                    catalogItem.downloadSingle = d.isSingle
+                    catalogItem.isDownloadSingle = d.isSingle
                     CatalogItem(3, catalogItem)
                 }
         }
     }
 
-    override suspend fun loadSessionArchive(sessionId: String): OGTrack? {
+    override suspend fun getTrack(sessionId: String): OGTrack? {
         try {
             val list = downloadedSessionsList()
             // Expired sessions still load from their archive, since the list holds both complete
             // and expired ids.
             if (!list.contains(sessionId)) return null
             val meta = try {
-                val stream = fileSerializer.fileUtil.openFile(
+                val stream = fileSerializer.fileUtil.createEncryptedFile(
                     OGFolder.SESSION_DOWNLOADS,
                     "$sessionId/meta.json"
                 )
@@ -245,7 +245,7 @@ class OGSessionDownloadManager(
             if (meta == null) return null
 
             val track = meta.archivedTrack
-            track.objectId = meta.trackId
+            track.objectId = meta.archiveId
 
             val packId = meta.session.packId
             val session = meta.session

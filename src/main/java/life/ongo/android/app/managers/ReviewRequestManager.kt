@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavController
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import datastore.PrefsContextSource
-import datastore.PrefsRepository
+import com.google.android.play.core.review.ReviewManagerFactory
 import life.ongo.android.app.utils.UnitConversionUtil
 import preferences.PreferenceStore
 import org.threeten.bp.Instant
@@ -13,7 +12,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 class ReviewRequestManager(context: Context) {
-    val dataStore = PrefsRepository(PrefsContextSource(context.applicationContext ?: context))
+    val dataStore = ReviewManagerFactory.create(context.applicationContext ?: context)
 
     val reviewPrefs = PreferenceStore()
 

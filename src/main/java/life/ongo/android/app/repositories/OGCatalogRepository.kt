@@ -3,7 +3,7 @@ package life.ongo.android.app.repositories
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.models.TrackApi
-import extensions.updateValue
+import livedata.updateValue
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

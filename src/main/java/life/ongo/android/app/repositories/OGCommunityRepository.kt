@@ -1,6 +1,5 @@
 package life.ongo.android.app.repositories
 
-import analytics.AnalyticsParams
 import android.os.Bundle
 import androidx.compose.foundation.text.k_2
 import androidx.lifecycle.LiveData
@@ -14,7 +13,7 @@ import api.models.QuestionUpdateBody
 import api.models.ReportBody
 import api.models.TextUpdateBody
 import community.CommunityEntity
-import extensions.updateValue
+import livedata.updateValue
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -111,7 +110,7 @@ class OGCommunityRepository(private val communityService: CommunityApi) {
             // analyticsKey null, so their event has null params.
             k_2.C(
                 "community-feed-select-delete",
-                analyticsKey?.let { AnalyticsParams.of(it to entityId) }
+                analyticsKey?.let { mapOf(it to entityId) }
             )
             true
         } catch (e: Exception) {
@@ -282,7 +281,7 @@ class OGCommunityRepository(private val communityService: CommunityApi) {
     suspend fun fetchQuestion(questionId: String) = withContext(Dispatchers.IO) {
         // The counter is incremented before the analytics call, outside the try.
         mLoadingOps++
-        val params = AnalyticsParams.of("question" to questionId)
+        val params = mapOf("question" to questionId)
         // One params bundle is shared by the start and success events. The success event fires
         // only after the fetch returns.
         k_2.C("question-details-load-start", params)
@@ -309,18 +308,15 @@ class OGCommunityRepository(private val communityService: CommunityApi) {
     ): List<CommunityEntity> = withContext(Dispatchers.IO) {
         try {
             mLoadingOps++
-            val response = communityService.searchCommunity(
+            val response = communityService.fetchSearchResults(
+                OGCommunityManager.currentCommunityId,
                 query,
                 page,
-                limit,
-                hideQuestions,
-                hidePosts,
-                detailed,
-                radius
+                limit
             )
             // The count is updated only on success. After a failure it keeps its previous value.
-            communitySearchResultCount = response.count
-            response.results
+            communitySearchResultCount = response.pagination.totalItems
+            response.results.map { it.obj }
         } catch (e: Exception) {
             Logger.logException(e)
             emptyList<CommunityEntity>()

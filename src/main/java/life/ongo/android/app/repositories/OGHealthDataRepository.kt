@@ -22,7 +22,7 @@ class OGHealthDataRepository(
 ) {
     suspend fun seriesFromSessionComplete(sessionId: String): List<OGHealthData>? {
         try {
-            return healthDataService.series(sessionId = sessionId, sessionCompleted = true).results
+            return healthDataService.series(sessionCompleteId = sessionId, enrichData = true).results
         } catch (e: Exception) {
             Logger.e(e)
         }
@@ -66,21 +66,21 @@ class OGHealthDataRepository(
         return null
     }
 
-    suspend fun createNote(text: String, containerTitle: String): OGHealthData? {
+    suspend fun createNote(text: String, refObjectId: String): OGHealthData? {
         val userId = OGUser.getCurrentUserId() ?: return null
 
         var measurement = OGHealthData(
-            uuidv5 = "",
+            objectId = "",
             communityId = OGCommunityManager.currentCommunityId,
             userId = userId,
             type = "journal.note",
-            title = "Note",
+            name = "Note",
             content = OGHealthDataContent(text),
-            containerTitle = containerTitle,
+            sessionCompleteId = refObjectId,
         )
         // The uuidv5 field starts empty because uuidv5Key is read from the record built so far.
         // The copy then stores the generated id in place of the empty placeholder.
-        measurement = measurement.copy(uuidv5 = UUIDV5.generate(measurement.uuidv5Key).toString())
+        measurement = measurement.copy(objectId = UUIDV5.generate(measurement.uuidv5Key).toString())
         try {
             return healthDataService.post(measurement)
         } catch (e: Exception) {
@@ -125,20 +125,20 @@ class OGHealthDataRepository(
         val name = measurementType.name ?: "Measurement"
 
         var measurement = OGHealthData(
-            uuidv5 = "",
+            objectId = "",
             communityId = OGCommunityManager.currentCommunityId,
             userId = userId,
             type = type,
-            title = name,
-            contentType = "ongo-web:MeasurementType",
+            name = name,
+            refType = "ongo-web:MeasurementType",
             refId = measurementType.objectId,
             value = value,
             units = measurementType.internalUnits,
-            containerTitle = container,
+            sessionCompleteId = container,
         )
         // Same order as in createNote: build the record first, then derive uuidv5 from its
         // uuidv5Key.
-        measurement = measurement.copy(uuidv5 = UUIDV5.generate(measurement.uuidv5Key).toString())
+        measurement = measurement.copy(objectId = UUIDV5.generate(measurement.uuidv5Key).toString())
         try {
             return healthDataService.post(measurement)
         } catch (e: Exception) {
@@ -170,17 +170,17 @@ class OGHealthDataRepository(
         // Reached only after the upload returned a file, whose objectId becomes refId. If the post
         // below fails, that uploaded file is not removed here.
         var measurement = OGHealthData(
-            uuidv5 = "",
+            objectId = "",
             communityId = OGCommunityManager.currentCommunityId,
             userId = userId,
             type = "journal.media.progress",
-            title = "Photo/Video",
-            contentType = "ongo-web:ResourceFile",
+            name = "Photo/Video",
+            refType = "ongo-web:ResourceFile",
             refId = resourceFile.objectId,
-            containerTitle = container,
+            sessionCompleteId = container,
         )
         // Same order: build the record first, then derive uuidv5 from its uuidv5Key.
-        measurement = measurement.copy(uuidv5 = UUIDV5.generate(measurement.uuidv5Key).toString())
+        measurement = measurement.copy(objectId = UUIDV5.generate(measurement.uuidv5Key).toString())
 
         try {
             return healthDataService.post(measurement, true).also {

@@ -12,7 +12,7 @@ import life.ongo.android.app.models.local.home.HomeCardMediaType
 import life.ongo.android.app.models.local.home.HomeCardPresenter
 import api.models.HomeService
 import logging.Logger
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 
 /**
  * Repository over the [HomeService] interface that counts running requests
@@ -53,8 +53,8 @@ class OGHomeRepository(private val homeService: HomeService) {
             }
 
             val homeCardPresenters = arrayListOf(HomeCardPresenter(
-                type = HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL,
-                homeCarouselCard = homeCarouselCard,
+                mediaType = HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL,
+                carousel = homeCarouselCard,
                 programIteration = homeCarouselCard?.programIteration))
 
             // A failure here makes the whole call return null, unlike a carousel failure.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData as z_2
 import api.models.CommunityApi
 import api.models.ProfileService
 import logging.Logger
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 import life.ongo.android.app.services.retrofit.ProfileTimelineResponse
 import life.ongo.android.app.services.retrofit.ReportUserBody
 import life.ongo.android.app.services.retrofit.UserProfileResponse

@@ -115,7 +115,7 @@ class OGResourceFileRepository (internal val resourceFileService: ResourceFileSe
 
                     // The signed form fields are sent as text/plain parts. A null field throws,
                     // which the catch turns into a false result.
-                    var descriptionParams = mutableMapOf<String, RequestBody>()
+                    var descriptionParams = hashMapOf<String, RequestBody>()
                     descriptionParams["AWSAccessKeyId"] = getReqBody(parameters.awsAccessKeyId!!)
                     descriptionParams["Content-Type"] = getReqBody(parameters.contentType!!)
                     descriptionParams["Expires"] = getReqBody(parameters.expires!!)

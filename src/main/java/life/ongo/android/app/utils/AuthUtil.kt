@@ -53,7 +53,7 @@ import app.data.session.SyncDao
 import api.models.AccountApi
 import preferences.PreferenceStore
 import logging.Logger
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import org.threeten.bp.ZonedDateTime
 

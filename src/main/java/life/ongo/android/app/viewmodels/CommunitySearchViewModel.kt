@@ -42,10 +42,10 @@ class CommunitySearchViewModel(
 
     fun invalidateSearch() {
         val params = CommunitySearchDataSourceParams(
-            query = query,
-            includeOwned = includeOwned,
-            includeJoined = includeJoined,
-            page = page
+            searchQuery = query,
+            showQuestions = includeOwned,
+            showPosts = includeJoined,
+            sortOrder = page
         )
         // The params are stored before invalidating, so a data source built after the invalidation
         // can read them. If no data source exists yet, only the params are stored.

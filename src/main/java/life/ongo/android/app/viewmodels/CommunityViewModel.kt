@@ -23,7 +23,7 @@ import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.repositories.OGCommunityRepository
 import life.ongo.android.app.utils.ConsumableLiveData
-import extensions.setValueIfMutable
+import livedata.setValueIfMutable
 import preferences.PreferenceStore
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -23,7 +23,7 @@ class FacebookMigrationViewModel(private val authService: AccountApi) : ViewMode
 
     private suspend fun getNeedsMigration(): Boolean {
         return try {
-            authService.checkFacebookMigration().needsFacebookMigration
+            authService.checkFacebookMigration()!!.needsFacebookMigration
         } catch (e: Exception) {
             Logger.logError(e)
             // A failure counts as no migration, so the state becomes NONE and stops later checks.

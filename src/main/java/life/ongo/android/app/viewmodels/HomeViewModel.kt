@@ -75,8 +75,8 @@ class HomeViewModel(
 
                     cardResponse.firstOrNull()?.carousel?.items?.forEach { carouselItem ->
                         // A carousel item is completed when its object id is among the program iteration's completed sessions
-                        carouselItem.completed = trackSessionIds?.contains(carouselItem.objectId) ?: false
-                        carouselItem.premium = track?.isPremium ?: false
+                        carouselItem.isCompleted = trackSessionIds?.contains(carouselItem.objectId) ?: false
+                        carouselItem.isPremium = track?.isPremium ?: false
                     }
 
                     k_2.C("home-load-success", null)

@@ -17,7 +17,7 @@ import logging.Logger
 import org.threeten.bp.Period
 
 class PaymentViewModel(
-    private val paymentManager: OGPaymentManager
+    val paymentManager: OGPaymentManager
 ) : ViewModel() {
 
     val purchasesFlow = paymentManager.availableProducts
@@ -58,7 +58,7 @@ class PaymentViewModel(
 
         if (plan != null) {
             val disclaimer = run {
-                val disclaimer = OGApplication.appContext.getString(R.string.payments_disclaimer_end)
+                val disclaimer = OGApplication.getAppContext().getString(R.string.payments_disclaimer_end)
 
                 // If parsing fails, period is null and the "per" text below comes out empty.
                 val period = try {
@@ -78,7 +78,7 @@ class PaymentViewModel(
                 }
 
                 if (plan.freeTrialPeriod.isNotBlank()) {
-                    val suffix = OGApplication.appContext.getString(R.string.payments_trial_disclaimer_suffix)
+                    val suffix = OGApplication.getAppContext().getString(R.string.payments_trial_disclaimer_suffix)
 
                     var freePeriod = "After the $trialDays-day free trial, this subscription automatically renews for"
                     var price = plan.price
@@ -102,7 +102,7 @@ class PaymentViewModel(
 
                     "$freePeriod $price $per $suffix $disclaimer"
                 } else {
-                    val suffix = OGApplication.appContext.getString(R.string.payments_no_trial_disclaimer)
+                    val suffix = OGApplication.getAppContext().getString(R.string.payments_no_trial_disclaimer)
 
                     "$suffix $disclaimer"
                 }
@@ -139,7 +139,7 @@ class PaymentViewModel(
         k_2.C("paywall-purchase-start", buildPlanProperties(selectedPlan))
 
         viewModelScope.launch {
-            this@PaymentViewModel.paymentManager.startPurchaseFlow(
+            this@PaymentViewModel.paymentManager.launchBillingFlow(
                 activity,
                 selectedPlan
             )

@@ -43,14 +43,15 @@ class ProfileViewModel(
             .setPageSize(25)
             .build()
 
+        @Suppress("UNCHECKED_CAST")
         pagedList = LivePagedListBuilder(profileTimelineDataSourceFactory, config)
-            .build()
+            .build() as LiveData<PagedList<Any>>
     }
 
     fun blockProfile(userId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Pairs the result with the userId so observers can tell which user the result is for.
-            blockResult.setValueIfMutable(userId to profileRepository.blockUser(userId))
+            blockResult.setValueIfMutable(userId to profileRepository.blockUser(userId!!))
         }
     }
 
@@ -93,7 +94,7 @@ class ProfileViewModel(
 
     fun reportProfile(userId: String?, reason: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            reportResult.setValueIfMutable(profileRepository.reportUser(userId, reason))
+            reportResult.setValueIfMutable(profileRepository.reportUser(userId!!, reason))
         }
     }
 }

@@ -42,7 +42,7 @@ class SessionSummaryViewModel(
             val presenter = presenterState.value ?: return@launch
 
             val healthData =
-                healthDataRepository.createProgressResourceData(resourceUri, fileType, sessionCompleteId)
+                healthDataRepository.createProgressResourceData(resourceUri, fileType!!, sessionCompleteId)
 
             // A new list is built so the emitted presenter does not share a list with the previous
             // one.
@@ -56,7 +56,7 @@ class SessionSummaryViewModel(
                 SessionSummaryPresenter(
                     session = presenter.session,
                     healthData = presenter.healthData,
-                    healthDataList = dieselData.toMutableList(),
+                    healthDataList = dieselData.filterNotNull(),
                     presenter.measurementsData,
                     presenter.measurementTypes
                 )
@@ -107,7 +107,7 @@ class SessionSummaryViewModel(
                 SessionSummaryPresenter(
                     session = presenter.session,
                     healthData = presenter.healthData,
-                    healthDataList = dieselData.toMutableList(),
+                    healthDataList = dieselData.filterNotNull(),
                     presenter.measurementsData,
                     presenter.measurementTypes
                 )
@@ -126,7 +126,7 @@ class SessionSummaryViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Sorted oldest first, so firstOrNull below keeps the earliest entry per type. For
             // example, weights updated at t1 < t2 map to the t1 entry.
-            val measurementsData = healthDataRepository.seriesFromSessionComplete(sessionCompleteId)
+            val measurementsData = healthDataRepository.seriesFromSessionComplete(sessionCompleteId!!)
                 ?.sortedBy { data -> data.updatedAt } ?: emptyList()
 
             val defaultMeasurementTypes = healthDataRepository.defaultMeasurementTypes() ?: emptyList()
@@ -206,9 +206,9 @@ class SessionSummaryViewModel(
 
             val healthData =
                 if (presenter.healthData?.content?.note == null) {
-                    healthDataRepository.createNote(notes, refObjectId = id)
+                    healthDataRepository.createNote(notes!!, refObjectId = id)
                 } else {
-                    healthDataRepository.updateNote(presenter.healthData, notes)
+                    healthDataRepository.updateNote(presenter.healthData, notes!!)
                 }
 
             this@SessionSummaryViewModel.presenterState.updateValue(
@@ -231,7 +231,7 @@ class SessionSummaryViewModel(
             // Indicate that a new value is being loaded
             this@SessionSummaryViewModel.measurementsState.updateValue(emptyMap())
 
-            val healthData = healthDataRepository.updateMeasurementData(data, value)
+            val healthData = healthDataRepository.updateMeasurementData(data!!, value)
 
             if (healthData == null || sessionCompleteId == null) {
                 Toast.makeText(OGApplication.appContext, "Unable to update measurement", Toast.LENGTH_LONG).show()

@@ -22,7 +22,7 @@ class SettingDeleteAccountViewModel(
     fun deleteAccount(email: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val body = ContactEmailBody(email = email)
+                val body = ContactEmailBody(contactEmail = email!!)
                 val response = authService.deleteAccount(body)
                 // Any non-2xx response counts as failure, and so does any thrown exception.
                 setDeleteResult(response.isSuccessful)

@@ -70,7 +70,7 @@ class SubscriptionCancellationViewModel(
                 // Every other provider uses the url returned by cancelInfo.
                 val planLink = when (subscriptionProvider) {
                     SubscriptionProvider.GOOGLE_PLAY -> {
-                        OGApplication.appContext.getString(R.string.settings_subscription_link_google, "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe")
+                        OGApplication.getAppContext().getString(R.string.settings_subscription_link_google, "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe")
                     }
                     else -> info.url
                 }
@@ -78,8 +78,8 @@ class SubscriptionCancellationViewModel(
                 subscriptionPlan.updateValue(
                     SubscriptionPlan(
                         provider = subscriptionProvider,
-                        expiresAt = info.membershipExpires,
-                        link = planLink,
+                        nextPaymentDate = info.membershipExpires,
+                        actionUrl = planLink,
                     )
                 )
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import life.ongo.android.app.datasources.library.LibraryExpertTrackDataSourceFactory
 import life.ongo.android.app.datasources.library.LibraryFilteredTrackDataSourceFactory
-import life.ongo.android.app.datasources.settings.SettingFilteredTrackParams
+import life.ongo.android.app.datasources.settings.SettingFiltedTrackParams as SettingFilteredTrackParams
 import life.ongo.android.app.repositories.OGCatalogRepository
 
 /**
@@ -55,7 +55,7 @@ class TrackSearchViewModel(settingExpertTrackDataSourceFactory: LibraryExpertTra
             // sees it.
             settings.searchQuery = searchQuery
 
-            filteredTrackFactory.setParams(settings);
+            filteredTrackFactory.params = settings;
 
             dataSource =  filteredTrackFactory.getDataSource()
 

@@ -12,7 +12,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
-import app.ui.common.KotlinReflectionHelpers
+import livedata.setValueIfMutable
 import app.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class OGProcessSubscriptionWorker(appContext: Context, params: WorkerParameters)
                 // Acknowledgement, the loading flag and auto login happen only after the service
                 // accepts the purchase.
                 acknowledgePurchase(purchase)
-                KotlinReflectionHelpers.setValueIfMutable(subscriptionCancellationViewModel.isLoading, true)
+                subscriptionCancellationViewModel.isLoading.setValueIfMutable(true)
                 authUtil.attemptAutoLogin()
                 Result.success()
             } else {

@@ -1,5 +1,7 @@
 package life.ongo.android.app.datasources.community
 
+import androidx.paging.PageKeyedDataSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,33 +15,33 @@ import preferences.PreferenceStore
 abstract class CommunityDetailDataSource(
     val communityRepository: OGCommunityRepository,
     val params: CommunityDetailDataSourceParams
-) : j2.g_2<Int, CommunityEntity>() {
+) : PageKeyedDataSource<Int, CommunityEntity>() {
 
     val prefs = PreferenceStore()
 
     /**
      * Each load returns at once; the callback runs later, inside the launched coroutine.
      */
-    override fun loadAfter(params: j2.g_2.f<Int>, callback: j2.g_2.a_2<Int, CommunityEntity>) {
-        ba.a_2.a(Dispatchers.IO).launch {
-            val key = params.a
-            callback.a(loadResults(key, params.b), key + 1)
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, CommunityEntity>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val key = params.key
+            callback.onResult(loadResults(key, params.requestedLoadSize), key + 1)
         }
     }
 
-    override fun loadBefore(params: j2.g_2.f<Int>, callback: j2.g_2.a_2<Int, CommunityEntity>) {
-        ba.a_2.a(Dispatchers.IO).launch {
-            val key = params.a
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, CommunityEntity>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val key = params.key
             // The previous key drops by one but never below 1, e.g. 5 gives 4 and 2 gives 1.
-            callback.a(loadResults(key, params.b), if (key > 2) key - 1 else 1)
+            callback.onResult(loadResults(key, params.requestedLoadSize), if (key > 2) key - 1 else 1)
         }
     }
 
-    override fun loadInitial(params: j2.g_2.e_2<Int>, callback: j2.g_2.c_2<Int, CommunityEntity>) {
-        ba.a_2.a(Dispatchers.IO).launch {
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, CommunityEntity>) {
+        CoroutineScope(Dispatchers.IO).launch {
             // The initial load always starts at page 1, so the next key is 2.
             val key = 1
-            callback.a(loadResults(key, params.a), key + 1)
+            callback.onResult(loadResults(key, params.requestedLoadSize), null, key + 1)
         }
     }
 

@@ -75,7 +75,7 @@ class CommunityFeedDataSource(private val repository: OGCommunityRepository) :
                 // +1 step. Failures are only logged, so onResult runs only on success.
                 val response = repository.fetchCommunityFeed(1)
                 val results = response?.results ?: listOf()
-                callback.onResult(results, 2)
+                callback.onResult(results, null, 2)
             } catch (ex: Exception) {
                 Logger.error(ex)
             }

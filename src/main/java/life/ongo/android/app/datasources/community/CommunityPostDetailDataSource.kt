@@ -24,10 +24,10 @@ class CommunityPostDetailDataSource(
             if (page == 1) {
                 // postUpdate fires only for a non-null post. A null post makes the !! throw, and
                 // the catch then returns an empty page, dropping the comments too.
-                val post = communityRepository.fetchPost(entityObjId = objectId)?.post?.also { postUpdate?.invoke(it) }
+                val post = communityRepository.fetchPost(postId = objectId)?.post?.also { postUpdate?.invoke(it) }
                 results.add(post!!)
             }
-            val comments = communityRepository.fetchComments(entityObjId = objectId, page = page, pageSize = pageSize)
+            val comments = communityRepository.fetchComments(postId = objectId, page = page, limit = pageSize)
             results.addAll(comments)
             return results
         } catch (ex: Exception) {

@@ -24,10 +24,10 @@ class CommunityQuestionDetailDataSource(
             if (page == 1) {
                 // On page 1 the question comes before its answers. questionUpdate runs only for a
                 // non-null question. A null one throws at !!, and the whole page comes back empty.
-                val question = communityRepository.fetchQuestion(entityObjId = objectId)?.question?.also { questionUpdate?.invoke(it) }
+                val question = communityRepository.fetchQuestion(questionId = objectId)?.question?.also { questionUpdate?.invoke(it) }
                 results.add(question!!)
             }
-            val answers = communityRepository.fetchAnswers(entityObjId = objectId, page = page, pageSize = pageSize)
+            val answers = communityRepository.fetchAnswers(questionId = objectId, page = page, limit = pageSize)
 
             results.addAll(answers)
             return results

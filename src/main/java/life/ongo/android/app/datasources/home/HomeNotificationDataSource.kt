@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.home
 
-import adapters.SessionDialogFragment
+import notifications.HomeNotificationItem as SessionDialogFragment
 import androidx.paging.PageKeyedDataSource
 import app.ongo.client.android.R
 import kotlinx.coroutines.CoroutineScope
@@ -41,10 +41,10 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
             // Title order must match the group order in allSessionDialogs, because a group's index
             // selects its title.
             val timePeriods = listOf(
-                OGApplication.appContext.getString(R.string.home_notification_new),
-                OGApplication.appContext.getString(R.string.home_notification_week),
-                OGApplication.appContext.getString(R.string.home_notification_month),
-                OGApplication.appContext.getString(R.string.home_notification_earlier)
+                OGApplication.getAppContext().getString(R.string.home_notification_new),
+                OGApplication.getAppContext().getString(R.string.home_notification_week),
+                OGApplication.getAppContext().getString(R.string.home_notification_month),
+                OGApplication.getAppContext().getString(R.string.home_notification_earlier)
             )
 
             val todaySessionDialogFragments = response.filter {

@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.home
 
-import adapters.SessionDialogFragment
+import notifications.HomeNotificationItem as SessionDialogFragment
 import androidx.paging.DataSource
 import life.ongo.android.app.repositories.OGHomeRepository
 

@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.library
 
-import j2.g_2
+import androidx.paging.PageKeyedDataSource as g_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -26,34 +26,34 @@ class LibraryAllDataSource(
     }
 
     override fun loadAfter(
-        params: g_2.f<Int>,
-        callback: g_2.a_2<Int, CatalogItem>,
+        params: g_2.LoadParams<Int>,
+        callback: g_2.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val catalogItems = loadResults(page = params.a)
-            callback.a(catalogItems, params.a + 1)
+            val catalogItems = loadResults(page = params.key)
+            callback.onResult(catalogItems, params.key + 1)
         }
     }
 
     override fun loadBefore(
-        params: g_2.f<Int>,
-        callback: g_2.a_2<Int, CatalogItem>,
+        params: g_2.LoadParams<Int>,
+        callback: g_2.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val catalogItems = loadResults(page = params.a)
-            // Never goes below 0: params.a of 3 gives 2, and 1 or less gives 0.
-            callback.a(catalogItems, if (params.a > 1) params.a - 1 else 0)
+            val catalogItems = loadResults(page = params.key)
+            // Never goes below 0: params.key of 3 gives 2, and 1 or less gives 0.
+            callback.onResult(catalogItems, if (params.key > 1) params.key - 1 else 0)
         }
     }
 
     override fun loadInitial(
-        params: g_2.e_2<Int>,
-        callback: g_2.c_2<Int, CatalogItem>,
+        params: g_2.LoadInitialParams<Int>,
+        callback: g_2.LoadInitialCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             // The initial load always fetches page 1 and passes null as the second value.
             val catalogItems = loadResults(page = 1)
-            callback.a(catalogItems, null)
+            callback.onResult(catalogItems, null, null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.library
 
-import j2.g_2
+import androidx.paging.PageKeyedDataSource as g_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.downloads.DownloadManager
@@ -39,36 +39,36 @@ class LibraryFilteredDataSource(
     }
 
     override fun loadAfter(
-        params: g_2.f<Int>,
-        callback: g_2.a_2<Int, CatalogItem>,
+        params: g_2.LoadParams<Int>,
+        callback: g_2.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val catalogItems = loadResults(page = params.a)
-            callback.a(catalogItems, params.a + 1)
+            val catalogItems = loadResults(page = params.key)
+            callback.onResult(catalogItems, params.key + 1)
         }
     }
 
     override fun loadBefore(
-        params: g_2.f<Int>,
-        callback: g_2.a_2<Int, CatalogItem>,
+        params: g_2.LoadParams<Int>,
+        callback: g_2.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val catalogItems = loadResults(page = params.a)
-            // Floored at 1: params.a of 3 gives 2, and 2 or less gives 1.
-            callback.a(catalogItems, if (params.a > 2) params.a - 1 else 1)
+            val catalogItems = loadResults(page = params.key)
+            // Floored at 1: params.key of 3 gives 2, and 2 or less gives 1.
+            callback.onResult(catalogItems, if (params.key > 2) params.key - 1 else 1)
         }
     }
 
     override fun loadInitial(
-        params: g_2.e_2<Int>,
-        callback: g_2.c_2<Int, CatalogItem>,
+        params: g_2.LoadInitialParams<Int>,
+        callback: g_2.LoadInitialCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = 1)
             // The qualified name is needed because the method parameter params hides the filter
             // property. Only the search branch pages, so it gets 2; downloads and bookmarks get
             // null.
-            callback.a(catalogItems, if (!this@LibraryFilteredDataSource.params.showDownloads && !this@LibraryFilteredDataSource.params.showBookmarks) 2 else null)
+            callback.onResult(catalogItems, null, if (!this@LibraryFilteredDataSource.params.showDownloads && !this@LibraryFilteredDataSource.params.showBookmarks) 2 else null)
         }
     }
 }

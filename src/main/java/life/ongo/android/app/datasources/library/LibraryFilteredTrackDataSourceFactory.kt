@@ -2,7 +2,7 @@ package life.ongo.android.app.datasources.library
 
 import androidx.paging.DataSource
 import life.ongo.android.app.datasources.settings.SettingFilteredTrackDataSource
-import life.ongo.android.app.datasources.settings.SettingFilteredTrackParams
+import life.ongo.android.app.datasources.settings.SettingFiltedTrackParams as SettingFilteredTrackParams
 import life.ongo.android.app.repositories.OGCatalogRepository
 import ui.library.CatalogItem
 

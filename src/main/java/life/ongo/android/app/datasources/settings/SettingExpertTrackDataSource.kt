@@ -1,7 +1,7 @@
 package life.ongo.android.app.datasources.settings
 
 import androidx.paging.PageKeyedDataSource
-import concurrency.coroutineScopeOf
+import kotlinx.coroutines.CoroutineScope as coroutineScopeOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -58,7 +58,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         coroutineScopeOf(Dispatchers.IO).launch {
             // Pages are 1-based: the first load fetches page 1 and hands 2 to the next loadAfter.
             val results = loadResults(1)
-            callback.onResult(results, 2)
+            callback.onResult(results, null, 2)
         }
     }
 }

@@ -1,7 +1,7 @@
 package life.ongo.android.app.datasources.settings
 
 import androidx.paging.PageKeyedDataSource
-import concurrency.coroutineScopeOf
+import kotlinx.coroutines.CoroutineScope as coroutineScopeOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -61,7 +61,7 @@ class SettingFilteredTrackDataSource(
         coroutineScopeOf(Dispatchers.IO).launch {
             // Pages start at 1; the initial load fetches page 1 and passes 2 as the next key.
             val results = loadResults(1)
-            callback.onResult(results, 2)
+            callback.onResult(results, null, 2)
         }
     }
 }

@@ -21,12 +21,14 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import app.di.AppComponent
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.SilenceMediaSource
@@ -129,7 +131,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
     override fun onCreate() {
         super.onCreate()
         isRunning = true
-        sessionViewModel = OGApplication.getComponent().workSchedulerProvider().get()
+        sessionViewModel = (OGApplication.getComponent() as AppComponent).workSchedulerProvider.get()
 
         val intentFilter = IntentFilter()
         intentFilter.addAction("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.SESSION_RESUME_FOREGROUND")
@@ -240,7 +242,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
         }
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(tracks: Tracks) {
 
     }
 
@@ -254,7 +256,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
         // required: this.sessionId, this.playlistItems, this.startIndex
 
         var currentPosition = sessionViewModel.pendingUpdates
-        val currentPlaylist = sessionViewModel.sessionManager.elementSource.getElements()
+        val currentPlaylist = sessionViewModel.sessionManager.visibleElements.value
         val totalItems = currentPlaylist?.count() ?: -1
         val playlistItems = ArrayList<OGSessionPlaylistItem>()
 

@@ -18,4 +18,8 @@ public interface FileStorage {
   boolean isFolderEmpty(OGFolder folder);
 
   long getFolderSize(OGFolder folder);
+
+  boolean exists(OGFolder folder, String fileName);
+
+  String getLocalUrl(OGFolder folder, String fileName);
 }

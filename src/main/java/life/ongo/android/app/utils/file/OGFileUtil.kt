@@ -160,4 +160,16 @@ class OGFileUtil: FileStorage {
     }
 
     companion object
+
+    /**
+     * Whether [fileName] (a file or folder) exists in [folder].
+     */
+    override fun exists(folder: OGFolder, fileName: String): Boolean =
+        File(File(getAppContext().filesDir, folder.pathName), fileName).exists()
+
+    /**
+     * The absolute path of [fileName] in [folder] when it exists, else null.
+     */
+    override fun getLocalUrl(folder: OGFolder, fileName: String): String? =
+        File(File(getAppContext().filesDir, folder.pathName), fileName).takeIf { it.exists() }?.absolutePath
 }
