@@ -8,7 +8,7 @@ class OGConditionUtil(private val trackVariableRepository: OGTrackVariableReposi
 
     var sessionId: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * Only types beginning with "variable: " are evaluated. A missing type, variable name,

@@ -159,8 +159,6 @@ class OGFileUtil: FileStorage {
         }
     }
 
-    companion object
-
     /**
      * Whether [fileName] (a file or folder) exists in [folder].
      */
@@ -172,4 +170,7 @@ class OGFileUtil: FileStorage {
      */
     override fun getLocalUrl(folder: OGFolder, fileName: String): String? =
         File(File(getAppContext().filesDir, folder.pathName), fileName).takeIf { it.exists() }?.absolutePath
+
+    companion object
+
 }
