@@ -1,6 +1,5 @@
 package life.ongo.android.app.viewmodels
 
-import analytics.eventParams
 import androidx.compose.foundation.text.k_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,7 +39,7 @@ class DordaToViewModel(
     var isEnrolled = false
     var isFavorite = false
     var currentSessionIndex: Int? = null
-    var previewState: DordaToPresenter.CtaState? = null
+    var previewState: DordaToPresenter.CTAState? = null
 
     /**
      * Does nothing while no presenter or programTrack is loaded.
@@ -125,7 +124,7 @@ class DordaToViewModel(
                 currentSessionIndex = sessionIndex
 
                 val sessionProgress = sessionManager.checkSessionProgress(preview.findSessionAtIndex(sessionIndex ?: 0))
-                previewState = DordaToPresenter.CtaState(isTrackEnrolled, isTrackCompleted, !hasCompletions, isLastSession, sessionProgress)
+                previewState = DordaToPresenter.CTAState(isTrackEnrolled, isTrackCompleted, !hasCompletions, isLastSession, sessionProgress)
             }
 
             val remoteTags = catalogRepository.downloadCommunityTags()
@@ -149,7 +148,7 @@ class DordaToViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             currentTrackId?.let {
                 trackEnrollmentManager.disenrollTrack(it)
-                k_2.C("user_disenroll_program", eventParams("trackId" to it))
+                k_2.C("user_disenroll_program", mapOf("trackId" to it))
                 // loadDordaTo starts its own coroutine and returns at once, so the steps
                 // below do not wait for the reload.
                 loadDordaTo(it, isExpert ?: false, true)
@@ -163,7 +162,7 @@ class DordaToViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             currentTrackId?.let {
                 catalogRepository.createProgramIteration(it)
-                k_2.C("user_reset_program", eventParams("trackId" to it))
+                k_2.C("user_reset_program", mapOf("trackId" to it))
                 loadDordaTo(it, isExpert ?: false, true)
             }
             removeAllSessionProgressForCurrentTrack()

@@ -70,9 +70,9 @@ class SessionPreviewViewModel constructor(
         done.objectId = sessionId
         done.elapsedTime = sDuring
         // False when no session is loaded or its type differs.
-        done.goSession = this.session?.type == "og.go-session"
+        done.isGoSession = this.session?.type == "og.go-session"
 
-        sessionManager.insertSessionComplete(this.session, done)
+        sessionManager.insertSessionComplete(session, done)
         val doneRecord = OGSyncRecord.generateSyncRecord(done)
 
         // The sync record points at the completion through the same UUID.
@@ -115,7 +115,7 @@ class SessionPreviewViewModel constructor(
         sessionId: String?,
         fill: ((String?) -> Unit)? = null
     ): Boolean =
-        catalogRepository.getProgramIteration(trackId ?: sessionId)
+        catalogRepository.getProgramIteration((trackId ?: sessionId)!!)
             .also { fill?.invoke(it?.trackId) }?.sessionsCompleted?.map { it.trackSession }
             ?.let { this.session?.objectId in it }
             ?: false
@@ -135,7 +135,7 @@ class SessionPreviewViewModel constructor(
             val isCompleted = checkSessionCompleted(trackId, sessionId)
             val presenter = sessionPreview.value
             // The presenter is changed in place and re-posted; with no presenter, null is posted.
-            presenter?.isSessionCompleted = isCompleted
+            presenter?.showHeader = isCompleted
             sessionPreview.updateValue(presenter)
         }
     }
@@ -166,7 +166,7 @@ class SessionPreviewViewModel constructor(
             val s: OGSession? = session ?: findSession(sessionId, t, isSingle)
 
             // A null isPremium counts as not premium.
-            if (t != null && s != null) s.premium = t.isPremium == true
+            if (t != null && s != null) s.isPremium = t.isPremium == true
 
             val isFavorites = favoritesRepository.getSessionFavoritesStatus(sessionId)
 
@@ -185,13 +185,13 @@ class SessionPreviewViewModel constructor(
 
                 val sp = SessionPreviewPresenter(
                     session = s,
-                    isSessionCompleted = checkSessionCompleted(trackId, sessionId),
-                    isSessionInFavorite = isFavorites,
-                    requirements = rtags,
-                    tags = ttags,
-                    elementsTitle = strings,
+                    showHeader = checkSessionCompleted(trackId, sessionId),
+                    showActions = isFavorites,
+                    descriptions = rtags,
+                    actions = ttags,
+                    expectations = strings,
                     description = desc,
-                    isSingle = isSingle
+                    hideFlag = isSingle
                 )
 
                 sessionPreview.updateValue(sp)
@@ -294,15 +294,15 @@ class SessionPreviewViewModel constructor(
 
 
                 val sp = SessionPreviewPresenter(
-                    requirements = rtags,
-                    tags = ttags,
-                    elementsTitle = strlist,
+                    descriptions = rtags,
+                    actions = ttags,
+                    expectations = strlist,
                     description = desc,
-                    trackId = track,
+                    title = track,
                     session = s,
-                    isSingle = isSingle,
-                    isSessionCompleted = iscomplete,
-                    isSessionInFavorite = actions
+                    hideFlag = isSingle,
+                    showHeader = iscomplete,
+                    showActions = actions
                 )
 
                 sessionPreview.updateValue(sp)
@@ -319,12 +319,12 @@ class SessionPreviewViewModel constructor(
      */
     fun setFavorites(sessionId: String) = runBlocking(Dispatchers.Default) {
         val presenter = sessionPreview.value ?: return@runBlocking
-        val last = presenter.isSessionInFavorite
+        val last = presenter.showActions
         val res = if (last) favoritesRepository.deleteSessionFavoritesStatus(sessionId)
         else favoritesRepository.setSessionFavoritesStatus(sessionId)
 
         val current = sessionPreview.value
-        current?.isSessionInFavorite = !last
+        current?.showActions = !last
         // Observers are notified only when the repository reports success.
         if (res) sessionPreview.updateValue(current)
     }
@@ -334,12 +334,12 @@ class SessionPreviewViewModel constructor(
      */
     fun setFavoritesTrack(trackid: String) = runBlocking(Dispatchers.Default) {
         val presenter = sessionPreview.value ?: return@runBlocking
-        val last = presenter.isSessionInFavorite
+        val last = presenter.showActions
         val res = if (last) favoritesRepository.deleteTrackFavoritesStatus(trackid)
         else favoritesRepository.setTrackFavoritesStatus(trackid)
 
         val current = sessionPreview.value
-        current?.isSessionInFavorite = !last
+        current?.showActions = !last
         if (res) sessionPreview.updateValue(current)
     }
 
@@ -348,7 +348,7 @@ class SessionPreviewViewModel constructor(
             // The loaded track's id is preferred over the session id.
             val id = track?.objectId ?: sessionId
 
-            val share = catalogRepository.getShareUrl(id)
+            val share = catalogRepository.getShareUrl(id!!)
 
             shareUrl.updateValue(share?.url)
         }

@@ -41,7 +41,7 @@ open class DordaToPresenter(
          * the same completedIds list.
          */
         return if (programTrack?.packs != null) {
-            programTrack.packs?.map { PackSection(title = it.title, sessions = it.sessions, completedIds = completedIds) }?.toMutableList() ?: ArrayList()
+            programTrack.packs?.map { PackSection(name = it.title, sessions = it.sessions, programSessionCompletions = completedIds) }?.toMutableList() ?: ArrayList()
         } else {
             ArrayList()
         }
