@@ -41,7 +41,7 @@ class CommunityViewModel(
 
     val shareUrl: MutableLiveData<String?> = MutableLiveData(null)
 
-    val isLoading: LiveData<Boolean> = repository.isLoading()
+    val isLoading: LiveData<Boolean> = repository.isLoading
 
     /**
      * Each paged list is rebuilt from its factory whenever the current data source is invalidated.
@@ -57,7 +57,7 @@ class CommunityViewModel(
         )
             .build()
 
-    val postDetailPagedList: LiveData<PagedList<OGCommunityPost>> =
+    val postDetailPagedList: LiveData<PagedList<CommunityEntity>> =
         LivePagedListBuilder(
             postDetailDataSourceFactory,
             PagedList.Config.Builder()
@@ -67,7 +67,7 @@ class CommunityViewModel(
         )
             .build()
 
-    val questionDetailPagedList: LiveData<PagedList<OGCommunityQuestion>> =
+    val questionDetailPagedList: LiveData<PagedList<CommunityEntity>> =
         LivePagedListBuilder(
             questionDetailDataSourceFactory,
             PagedList.Config.Builder()
@@ -234,8 +234,8 @@ class CommunityViewModel(
                 when (type) {
                     // Every type other than POST, comments and answers included, asks for a
                     // question share URL. A null result from the repository posts a null URL.
-                    CommunityEntityType.POST -> repository.getPostShareUrl(entityId)?.url
-                    else -> repository.getQuestionShareUrl(entityId)?.url
+                    CommunityEntityType.POST -> repository.getPostShareUrl(entityId!!)?.url
+                    else -> repository.getQuestionShareUrl(entityId!!)?.url
                 }
             )
         }

@@ -1,5 +1,8 @@
 package life.ongo.android.app.viewmodels
 
+import life.ongo.android.app.models.api.community.OGCommunityTag
+import androidx.arch.core.util.Function
+import ui.library.CatalogItem
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +48,7 @@ class LibraryViewModel(
      * -1 means no next session index has been loaded yet.
      */
     val currentSessionIndex = MutableLiveData<Int?>(-1)
-    val sessions = MutableLiveData<List<Boolean>>(listOf())
+    val sessions = MutableLiveData<List<String>>(listOf())
 
     var position = 0
 
@@ -57,10 +60,10 @@ class LibraryViewModel(
     var difficulty: Int? = null
     var category: String? = null
 
-    val allPagedList: LiveData<PagedList<OGCatalogItem>>
-    val filteredPagedList: LiveData<PagedList<OGCatalogItem>>
+    val allPagedList: LiveData<PagedList<CatalogItem>>
+    val filteredPagedList: LiveData<PagedList<CatalogItem>>
 
-    val tagsList = MutableLiveData(listOf<String>())
+    val tagsList = MutableLiveData<List<OGCommunityTag>?>(listOf())
 
     /**
      * Placeholders are off, so the list size grows as each page of 25 arrives.
@@ -98,9 +101,9 @@ class LibraryViewModel(
         // Chooses the source with the same test as applyFilters, so only the list currently in use
         // reloads.
         if (!hasNoFilters()) {
-            libraryFilteredDataSourceFactory.dataSource?.invalidate()
+            libraryFilteredDataSourceFactory.getDataSource()?.invalidate()
         } else {
-            libraryAllDataSourceFactory.dataSource?.invalidate()
+            libraryAllDataSourceFactory.getDataSource()?.invalidate()
         }
     }
 
@@ -126,8 +129,8 @@ class LibraryViewModel(
 
             item.isFavorite = !item.isFavorite
             val pagedlist = filteredPagedList.value
-            pagedlist?.dataSource?.map(CatalogItemReplacer(item))
-            filteredPagedList.setValueSafe(pagedlist)
+            pagedlist?.dataSource?.map(CatalogItemReplacer(item) as Function<CatalogItem, Any>)
+            filteredPagedList.setValueSafe(pagedlist!!)
             onResult(item.isFavorite)
         }
     }
@@ -149,8 +152,8 @@ class LibraryViewModel(
 
             item.isFavorite = !item.isFavorite
             val pagedlist = allPagedList.value
-            pagedlist?.dataSource?.map(CatalogItemSwapper(item))
-            allPagedList.setValueSafe(pagedlist)
+            pagedlist?.dataSource?.map(CatalogItemSwapper(item) as Function<CatalogItem, Any?>)
+            allPagedList.setValueSafe(pagedlist!!)
 
             onResult(item.isFavorite)
         }
@@ -288,10 +291,10 @@ class LibraryViewModel(
             libraryFilteredDataSourceFactory.params = params
 
             // Reset the data source
-            libraryFilteredDataSourceFactory.dataSource?.invalidate()
+            libraryFilteredDataSourceFactory.getDataSource()?.invalidate()
         } else {
             // Reset the data source
-            libraryAllDataSourceFactory.dataSource?.invalidate()
+            libraryAllDataSourceFactory.getDataSource()?.invalidate()
         }
 
     }
