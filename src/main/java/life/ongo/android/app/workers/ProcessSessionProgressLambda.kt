@@ -2,7 +2,7 @@ package life.ongo.android.app.workers
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.downloads.SessionDownload
 
@@ -39,7 +39,7 @@ class ProcessSessionProgressLambda(
             }
             // Throws if no session download was set.
             sessionDownload.element = sessionDownload.element!!.copy(progress = progress)
-            val scope = CoroutineScope(l0_2.b)
+            val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 // The ref is read when the coroutine runs, so it may save a copy from a later
                 // call.
