@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.callbacks3
 
 import api.models.SessionService
@@ -9,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 import life.ongo.android.app.managers.OGSyncManager
 import life.ongo.android.app.viewmodels.ProfileSettingsViewModel
@@ -92,8 +90,8 @@ class DependencyProvider : dagger.internal.Factory<Any> {
             // When no package fragment exists for the package name, the result is null.
             containedPackageFragmentDescriptor
                 ?.let {
-                    val packageScope: LazyJavaPackageScope = it.getMemberScope().javaScope
-                    packageScope.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
+                    val packageScope: JvmPackageScope = it.getMemberScope()
+                    packageScope.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? d_2
                 }
         } else {
             null
