@@ -133,7 +133,7 @@ import manager.MediaPlayerViewModelFactory;
 import manager.MoshiProviderFactory;
 import app.play.manager.UploadResponseCallback;
 
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.database.DatabaseProvider;
 
 import billing.DatabaseProviderFactory;
 import billing.ProviderFactoryOneArg;
@@ -206,7 +206,7 @@ public final class AppComponent implements OGComponent {
     public Provider<OGCatalogRepository> catalogRepositoryProvider;
     public Provider<LibraryAllDataSourceFactory> libraryDataSourceProvider;
     public Provider<OGUserFavoritesRepository> favoritesRepositoryProvider;
-    public Provider<StandaloneDatabaseProvider> cacheDatabaseProvider;
+    public Provider<DatabaseProvider> cacheDatabaseProvider;
     public Provider<com.google.android.exoplayer2.upstream.cache.SimpleCache> mediaCacheProvider;
     public Provider<com.google.android.exoplayer2.offline.DownloadManager> downloadServiceProvider;
     public Provider<DownloadManager> downloadsProvider;
@@ -293,7 +293,7 @@ public final class AppComponent implements OGComponent {
         }
         // Returns this same context on every get(); there is nothing to create, so it is not
         // wrapped in DoubleCheck.
-        this.contextFactory = new InstanceFactory<>(context);
+        this.contextFactory = (InstanceFactory) InstanceFactory.create(context);
         this.okHttpClientProvider =
                 (Provider) DoubleCheck.provider(new ModuleFactory(
                         module, contextFactory, 0));

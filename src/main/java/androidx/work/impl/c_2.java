@@ -13,11 +13,17 @@ import life.ongo.android.app.viewmodels.PlaybackPositionViewModel;
 
 import app.play.manager.f1_2;
 
+import androidx.core.os.HandlerCompat;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import javax.inject.Provider;
+
 /**
- * c holds an ArrayList, a dg.a_2 provider, a u9.r_2 owner or the result of g_2.a for the main
+ * c holds an ArrayList, a Provider, a u9.r_2 owner or the result of g_2.a for the main
  * looper, depending on the constructor. Each method casts c to the type it expects.
  */
-public final class c_2 implements f1_2, dagger.internal.b_2 {
+public final class c_2 implements f1_2, dagger.internal.Factory {
     public final Object c;
 
     public final void d(Object obj) {
@@ -26,12 +32,12 @@ public final class c_2 implements f1_2, dagger.internal.b_2 {
 
     @Override
     public final void b(Bundle bundle) {
-        // Sets j to s9.b_2.p under the owner's lock l. The unlock sits in finally, so a throw from
+        // Sets j to ConnectionResult.RESULT_SUCCESS under the owner's lock l. The unlock sits in finally, so a throw from
         // i() still releases the lock.
         u9.r_2 owner = (u9.r_2) this.c;
         owner.l.lock();
         try {
-            ((u9.r_2) this.c).j = s9.b_2.p;
+            ((u9.r_2) this.c).j = ConnectionResult.RESULT_SUCCESS;
             u9.r_2.i((u9.r_2) this.c);
         } finally {
             owner.l.unlock();
@@ -88,7 +94,7 @@ public final class c_2 implements f1_2, dagger.internal.b_2 {
                     ((ArrayList) this.c).add(it.next());
                 }
             } else if (!(obj instanceof Iterator)) {
-                StringBuilder message = android.support.v4.media.c_2.g("Don't know how to spread ");
+                StringBuilder message = new StringBuilder("Don't know how to spread ");
                 message.append(obj.getClass());
                 throw new UnsupportedOperationException(message.toString());
             } else {
@@ -101,7 +107,7 @@ public final class c_2 implements f1_2, dagger.internal.b_2 {
     }
 
     @Override
-    public final void a(s9.b_2 result) {
+    public final void a(ConnectionResult result) {
         u9.r_2 owner = (u9.r_2) this.c;
         owner.l.lock();
         try {
@@ -115,14 +121,14 @@ public final class c_2 implements f1_2, dagger.internal.b_2 {
     @Override
     public final Object get() {
         // Each get() builds a new view model from the provider's current result.
-        return new PlaybackPositionViewModel((OGSessionManager) ((dg.a_2) this.c).get());
+        return new PlaybackPositionViewModel((OGSessionManager) ((Provider) this.c).get());
     }
 
     public c_2(int i) {
         this.c = new ArrayList<>(i);
     }
 
-    public c_2(dg.a_2 provider) {
+    public c_2(Provider provider) {
         this.c = provider;
     }
 
@@ -131,7 +137,7 @@ public final class c_2 implements f1_2, dagger.internal.b_2 {
     }
 
     public c_2() {
-        this.c = androidx.core.os.g_2.a(Looper.getMainLooper());
+        this.c = HandlerCompat.createAsync(Looper.getMainLooper());
     }
 
     public final int f() {

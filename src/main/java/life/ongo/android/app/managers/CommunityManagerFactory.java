@@ -6,7 +6,7 @@ import api.models.CommunityApi;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import preferences.PreferenceStore;
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.data.session.SyncDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SyncManagerFactory implements Factory {
     /**

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.data.session.SyncDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.repositories.OGCatalogRepository;
 

@@ -6,7 +6,7 @@ import api.models.AccountApi;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.viewmodels.FacebookMigrationViewModel;
 

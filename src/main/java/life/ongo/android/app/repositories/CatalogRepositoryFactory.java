@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.models.TrackApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CatalogRepositoryFactory implements Factory<OGCatalogRepository> {
     private final Provider<TrackApi> catalogServiceProvider;

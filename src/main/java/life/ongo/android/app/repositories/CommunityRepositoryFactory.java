@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.models.CommunityApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CommunityRepositoryFactory implements Factory<OGCommunityRepository> {
     private final Provider<CommunityApi> communityServiceProvider;

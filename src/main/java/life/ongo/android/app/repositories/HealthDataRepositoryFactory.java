@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.models.MeasurementApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HealthDataRepositoryFactory implements Factory<OGHealthDataRepository> {
     private final Provider<MeasurementApi> healthDataServiceProvider;

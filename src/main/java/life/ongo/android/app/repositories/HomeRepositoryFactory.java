@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.models.HomeService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HomeRepositoryFactory implements Factory<OGHomeRepository> {
     private final Provider<HomeService> homeServiceProvider;

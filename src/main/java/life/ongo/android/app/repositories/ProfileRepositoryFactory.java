@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import api.models.CommunityApi;
 import api.models.ProfileService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProfileRepositoryFactory implements Factory<OGProfileRepository> {
     private final Provider<CommunityApi> communityServiceProvider;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import api.models.ResourceFileService;
 import api.models.SystemApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ResourceFileRepositoryFactory implements Factory<OGResourceFileRepository> {
     /**

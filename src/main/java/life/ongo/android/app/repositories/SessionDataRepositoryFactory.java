@@ -8,7 +8,7 @@ import app.data.session.SessionDao;
 
 import api.models.SessionService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SessionDataRepositoryFactory implements Factory<SessionDataRepository> {
     private final Provider<OGCatalogRepository> catalogRepositoryProvider;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import app.data.session.SyncDao;
 import app.data.session.TrackVariableDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TrackVariableRepositoryFactory implements Factory<OGTrackVariableRepository> {
     private final Provider<SyncDao> syncDaoProvider;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.models.FavoritesApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class UserFavoritesRepositoryFactory implements Factory<OGUserFavoritesRepository> {
     private final Provider<FavoritesApi> favoritesServiceProvider;

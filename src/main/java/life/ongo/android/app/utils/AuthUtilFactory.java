@@ -4,7 +4,7 @@ import api.models.AccountApi;
 import app.data.session.SyncDao;
 import com.devcycle.sdk.android.api.DVCClient;
 import dagger.internal.Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import life.ongo.android.app.datasources.community.CommunityFeedDataSourceFactory;
 import life.ongo.android.app.managers.OGCommunityManager;
 import life.ongo.android.app.managers.OGMigrationManager;
@@ -23,53 +23,53 @@ import preferences.PreferenceStoreFactory;
  * nothing.
  */
 public final class AuthUtilFactory implements Factory {
-  public final InstanceProvider<AccountApi> sessionProvider;
+  public final Provider<AccountApi> sessionProvider;
 
-  public final InstanceProvider<SyncDao> userProvider;
+  public final Provider<SyncDao> userProvider;
 
-  public final InstanceProvider<OGSyncManager> syncManagerProvider;
+  public final Provider<OGSyncManager> syncManagerProvider;
 
-  public final InstanceProvider<OGMigrationManager> migrationManagerProvider;
+  public final Provider<OGMigrationManager> migrationManagerProvider;
 
-  public final InstanceProvider<PreferenceStore> settingsProvider;
+  public final Provider<PreferenceStore> settingsProvider;
 
-  public final InstanceProvider<OGCommunityManager> communityManagerProvider;
+  public final Provider<OGCommunityManager> communityManagerProvider;
 
-  public final InstanceProvider<OGPaymentManager> paymentManagerProvider;
+  public final Provider<OGPaymentManager> paymentManagerProvider;
 
   /**
    * DevCycle client, passed through unchanged to AuthUtil.
    */
-  public final InstanceProvider<DVCClient> devCycleClientProvider;
+  public final Provider<DVCClient> devCycleClientProvider;
 
-  public final InstanceProvider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
+  public final Provider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
 
-  public final InstanceProvider<LibraryViewModel> libraryViewModelProvider;
+  public final Provider<LibraryViewModel> libraryViewModelProvider;
 
-  public final InstanceProvider<HomeViewModel> homeViewModelProvider;
+  public final Provider<HomeViewModel> homeViewModelProvider;
 
-  public final InstanceProvider<ProfileViewModel> profileViewModelProvider;
+  public final Provider<ProfileViewModel> profileViewModelProvider;
 
-  public final InstanceProvider<CommunityPermissionViewModel> communityPermissionViewModelProvider;
+  public final Provider<CommunityPermissionViewModel> communityPermissionViewModelProvider;
 
-  public final InstanceProvider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider;
+  public final Provider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider;
 
   /**
    * Takes thirteen providers. The preference store is not among them, so callers cannot substitute
    * it.
    */
-  public AuthUtilFactory(InstanceProvider<AccountApi> sessionProvider,
-      InstanceProvider<SyncDao> userProvider, InstanceProvider<OGSyncManager> syncManagerProvider,
-      InstanceProvider<OGMigrationManager> migrationManagerProvider,
-      InstanceProvider<OGCommunityManager> communityManagerProvider,
-      InstanceProvider<OGPaymentManager> paymentManagerProvider,
-      InstanceProvider<DVCClient> devCycleClientProvider,
-      InstanceProvider<CommunityFeedDataSourceFactory> communityDataSourceProvider,
-      InstanceProvider<LibraryViewModel> libraryViewModelProvider,
-      InstanceProvider<HomeViewModel> homeViewModelProvider,
-      InstanceProvider<ProfileViewModel> profileViewModelProvider,
-      InstanceProvider<CommunityPermissionViewModel> communityPermissionViewModelProvider,
-      InstanceProvider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider) {
+  public AuthUtilFactory(Provider<AccountApi> sessionProvider,
+      Provider<SyncDao> userProvider, Provider<OGSyncManager> syncManagerProvider,
+      Provider<OGMigrationManager> migrationManagerProvider,
+      Provider<OGCommunityManager> communityManagerProvider,
+      Provider<OGPaymentManager> paymentManagerProvider,
+      Provider<DVCClient> devCycleClientProvider,
+      Provider<CommunityFeedDataSourceFactory> communityDataSourceProvider,
+      Provider<LibraryViewModel> libraryViewModelProvider,
+      Provider<HomeViewModel> homeViewModelProvider,
+      Provider<ProfileViewModel> profileViewModelProvider,
+      Provider<CommunityPermissionViewModel> communityPermissionViewModelProvider,
+      Provider<SubscriptionCancellationViewModel> subscriptionCancellationViewModelProvider) {
     this.sessionProvider = sessionProvider;
     this.userProvider = userProvider;
     this.syncManagerProvider = syncManagerProvider;

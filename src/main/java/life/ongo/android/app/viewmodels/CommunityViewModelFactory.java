@@ -1,7 +1,7 @@
 package life.ongo.android.app.viewmodels;
 
 import dagger.internal.Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import life.ongo.android.app.datasources.community.CommunityFeedDataSourceFactory;
 import life.ongo.android.app.datasources.community.CommunityPostDetailDataSourceFactory;
 import life.ongo.android.app.datasources.community.CommunityQuestionDetailDataSourceFactory;
@@ -14,25 +14,25 @@ import preferences.PreferenceStoreFactory;
  * fixed.
  */
 public final class CommunityViewModelFactory implements Factory {
-  public final InstanceProvider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
+  public final Provider<CommunityFeedDataSourceFactory> communityDataSourceProvider;
 
-  public final InstanceProvider<CommunityPostDetailDataSourceFactory> communityRemoteSourceProvider;
+  public final Provider<CommunityPostDetailDataSourceFactory> communityRemoteSourceProvider;
 
   /**
    * Supplies the question-detail data source factory, while the post-detail one comes from
    * communityRemoteSourceProvider.
    */
-  public final InstanceProvider<CommunityQuestionDetailDataSourceFactory> communityDataProvider;
+  public final Provider<CommunityQuestionDetailDataSourceFactory> communityDataProvider;
 
-  public final InstanceProvider<OGCommunityRepository> communityRepositoryProvider;
+  public final Provider<OGCommunityRepository> communityRepositoryProvider;
 
-  public final InstanceProvider<PreferenceStore> settingsProvider;
+  public final Provider<PreferenceStore> settingsProvider;
 
   public CommunityViewModelFactory(
-      InstanceProvider<CommunityFeedDataSourceFactory> communityDataSourceProvider,
-      InstanceProvider<CommunityPostDetailDataSourceFactory> communityRemoteSourceProvider,
-      InstanceProvider<CommunityQuestionDetailDataSourceFactory> communityDataProvider,
-      InstanceProvider<OGCommunityRepository> communityRepositoryProvider) {
+      Provider<CommunityFeedDataSourceFactory> communityDataSourceProvider,
+      Provider<CommunityPostDetailDataSourceFactory> communityRemoteSourceProvider,
+      Provider<CommunityQuestionDetailDataSourceFactory> communityDataProvider,
+      Provider<OGCommunityRepository> communityRepositoryProvider) {
     this.communityDataSourceProvider = communityDataSourceProvider;
     this.communityRemoteSourceProvider = communityRemoteSourceProvider;
     this.communityDataProvider = communityDataProvider;

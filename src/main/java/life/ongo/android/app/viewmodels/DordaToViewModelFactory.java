@@ -1,7 +1,7 @@
 package life.ongo.android.app.viewmodels;
 
 import dagger.internal.Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import life.ongo.android.app.managers.OGSessionManager;
 import life.ongo.android.app.managers.OGTrackEnrollmentManager;
 import life.ongo.android.app.repositories.OGCatalogRepository;
@@ -12,25 +12,25 @@ import life.ongo.android.app.repositories.OGUserFavoritesRepository;
  * enrollment sources plus a HomeViewModel.
  */
 public final class DordaToViewModelFactory implements Factory {
-  public final InstanceProvider<OGCatalogRepository> catalogRepositoryProvider;
+  public final Provider<OGCatalogRepository> catalogRepositoryProvider;
 
-  public final InstanceProvider<OGUserFavoritesRepository> favoritesRepositoryProvider;
+  public final Provider<OGUserFavoritesRepository> favoritesRepositoryProvider;
 
-  public final InstanceProvider<OGSessionManager> sessionManagerProvider;
+  public final Provider<OGSessionManager> sessionManagerProvider;
 
-  public final InstanceProvider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider;
+  public final Provider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider;
 
   /**
    * Whether this HomeViewModel is shared with other consumers depends on how the provider is
    * bound, not on this factory.
    */
-  public final InstanceProvider<HomeViewModel> homeViewModelProvider;
+  public final Provider<HomeViewModel> homeViewModelProvider;
 
-  public DordaToViewModelFactory(InstanceProvider<OGCatalogRepository> catalogRepositoryProvider,
-      InstanceProvider<OGUserFavoritesRepository> favoritesRepositoryProvider,
-      InstanceProvider<OGSessionManager> sessionManagerProvider,
-      InstanceProvider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider,
-      InstanceProvider<HomeViewModel> homeViewModelProvider) {
+  public DordaToViewModelFactory(Provider<OGCatalogRepository> catalogRepositoryProvider,
+      Provider<OGUserFavoritesRepository> favoritesRepositoryProvider,
+      Provider<OGSessionManager> sessionManagerProvider,
+      Provider<OGTrackEnrollmentManager> trackEnrollmentManagerProvider,
+      Provider<HomeViewModel> homeViewModelProvider) {
     this.catalogRepositoryProvider = catalogRepositoryProvider;
     this.favoritesRepositoryProvider = favoritesRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;

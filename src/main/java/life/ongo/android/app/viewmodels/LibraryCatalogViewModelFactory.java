@@ -1,7 +1,7 @@
 package life.ongo.android.app.viewmodels;
 
 import dagger.internal.Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import life.ongo.android.app.datasources.library.LibraryExpertTrackDataSourceFactory;
 import life.ongo.android.app.datasources.library.LibraryFilteredTrackDataSourceFactory;
 import life.ongo.android.app.repositories.OGCatalogRepository;
@@ -11,15 +11,15 @@ import life.ongo.android.app.repositories.OGCatalogRepository;
  * factories plus the catalog repository.
  */
 public final class LibraryCatalogViewModelFactory implements Factory {
-  public final InstanceProvider<LibraryExpertTrackDataSourceFactory> expertTrackDataSourceProvider;
+  public final Provider<LibraryExpertTrackDataSourceFactory> expertTrackDataSourceProvider;
 
-  public final InstanceProvider<LibraryFilteredTrackDataSourceFactory> filteredTrackDataSourceProvider;
+  public final Provider<LibraryFilteredTrackDataSourceFactory> filteredTrackDataSourceProvider;
 
-  public final InstanceProvider<OGCatalogRepository> catalogRepositoryProvider;
+  public final Provider<OGCatalogRepository> catalogRepositoryProvider;
 
-  public LibraryCatalogViewModelFactory(InstanceProvider<LibraryExpertTrackDataSourceFactory> expertTrackDataSourceProvider,
-      InstanceProvider<LibraryFilteredTrackDataSourceFactory> filteredTrackDataSourceProvider,
-      InstanceProvider<OGCatalogRepository> catalogRepositoryProvider) {
+  public LibraryCatalogViewModelFactory(Provider<LibraryExpertTrackDataSourceFactory> expertTrackDataSourceProvider,
+      Provider<LibraryFilteredTrackDataSourceFactory> filteredTrackDataSourceProvider,
+      Provider<OGCatalogRepository> catalogRepositoryProvider) {
     this.expertTrackDataSourceProvider = expertTrackDataSourceProvider;
     this.filteredTrackDataSourceProvider = filteredTrackDataSourceProvider;
     this.catalogRepositoryProvider = catalogRepositoryProvider;

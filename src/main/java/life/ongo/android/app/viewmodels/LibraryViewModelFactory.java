@@ -2,7 +2,7 @@ package life.ongo.android.app.viewmodels;
 
 import com.devcycle.sdk.android.api.DVCClient;
 import dagger.internal.Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import life.ongo.android.app.datasources.library.LibraryAllDataSourceFactory;
 import life.ongo.android.app.datasources.library.LibraryFilteredDataSourceFactory;
 import life.ongo.android.app.downloads.DownloadManager;
@@ -19,27 +19,27 @@ public final class LibraryViewModelFactory implements Factory {
    * Supplies LibraryAllDataSourceFactory. The filtered variant comes from
    * libraryLocalSourceProvider.
    */
-  public final InstanceProvider<LibraryAllDataSourceFactory> libraryRemoteSourceProvider;
+  public final Provider<LibraryAllDataSourceFactory> libraryRemoteSourceProvider;
 
-  public final InstanceProvider<LibraryFilteredDataSourceFactory> libraryLocalSourceProvider;
+  public final Provider<LibraryFilteredDataSourceFactory> libraryLocalSourceProvider;
 
-  public final InstanceProvider<DownloadManager> downloadManagerProvider;
+  public final Provider<DownloadManager> downloadManagerProvider;
 
-  public final InstanceProvider<SessionDataRepository> sessionDataRepositoryProvider;
+  public final Provider<SessionDataRepository> sessionDataRepositoryProvider;
 
-  public final InstanceProvider<OGUserFavoritesRepository> userFavoritesRepositoryProvider;
+  public final Provider<OGUserFavoritesRepository> userFavoritesRepositoryProvider;
 
-  public final InstanceProvider<OGCatalogRepository> catalogRepositoryProvider;
+  public final Provider<OGCatalogRepository> catalogRepositoryProvider;
 
-  public final InstanceProvider<DVCClient> devCycleClientProvider;
+  public final Provider<DVCClient> devCycleClientProvider;
 
-  public LibraryViewModelFactory(InstanceProvider<LibraryAllDataSourceFactory> libraryRemoteSourceProvider,
-      InstanceProvider<LibraryFilteredDataSourceFactory> libraryLocalSourceProvider,
-      InstanceProvider<DownloadManager> downloadManagerProvider,
-      InstanceProvider<SessionDataRepository> sessionDataRepositoryProvider,
-      InstanceProvider<OGUserFavoritesRepository> userFavoritesRepositoryProvider,
-      InstanceProvider<OGCatalogRepository> catalogRepositoryProvider,
-      InstanceProvider<DVCClient> devCycleClientProvider) {
+  public LibraryViewModelFactory(Provider<LibraryAllDataSourceFactory> libraryRemoteSourceProvider,
+      Provider<LibraryFilteredDataSourceFactory> libraryLocalSourceProvider,
+      Provider<DownloadManager> downloadManagerProvider,
+      Provider<SessionDataRepository> sessionDataRepositoryProvider,
+      Provider<OGUserFavoritesRepository> userFavoritesRepositoryProvider,
+      Provider<OGCatalogRepository> catalogRepositoryProvider,
+      Provider<DVCClient> devCycleClientProvider) {
     this.libraryRemoteSourceProvider = libraryRemoteSourceProvider;
     this.libraryLocalSourceProvider = libraryLocalSourceProvider;
     this.downloadManagerProvider = downloadManagerProvider;

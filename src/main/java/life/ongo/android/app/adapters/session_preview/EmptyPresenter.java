@@ -10,7 +10,6 @@ public final class EmptyPresenter extends SessionPreviewPresenter {
     public static final EmptyPresenter EMPTY = new EmptyPresenter();
 
     public EmptyPresenter() {
-        super(null, null, null, null, null,
-                null, false, false, null, 2047);
+        super();
     }
 }

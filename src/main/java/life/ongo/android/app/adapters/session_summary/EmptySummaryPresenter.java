@@ -7,9 +7,9 @@ public final class EmptySummaryPresenter extends SessionSummaryPresenter {
     public static final EmptySummaryPresenter EMPTY = new EmptySummaryPresenter();
 
     /**
-     * Passes zero to the superclass; no other state is set here.
+     * Takes the superclass defaults; no other state is set here.
      */
     public EmptySummaryPresenter() {
-        super(0);
+        super();
     }
 }

@@ -6,7 +6,7 @@ import life.ongo.android.app.models.api.health.OGMeasurementType
 import life.ongo.android.app.models.api.session.OGSessionComplete
 import app.sync.model.SessionGraphWalker
 
-class SessionSummaryPresenter(
+open class SessionSummaryPresenter(
     val session: OGSessionComplete? = null,
     val healthData: OGHealthData? = null,
     val healthDataList: List<OGHealthData>? = null,

@@ -1,7 +1,7 @@
 package life.ongo.android.app.utils.file;
 
 import dagger.internal.Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import life.ongo.android.app.repositories.OGHealthDataRepository;
 import life.ongo.android.app.viewmodels.MeasurementsInputViewModel;
 
@@ -10,11 +10,11 @@ public final class ProviderFactory implements Factory {
    * Raw provider whose result is cast in get(). A delegate of the wrong type for providerIndex
    * throws ClassCastException only when get() runs.
    */
-  public final InstanceProvider delegateProvider;
+  public final Provider delegateProvider;
 
   public final int providerIndex;
 
-  public ProviderFactory(InstanceProvider delegateProvider, int providerIndex) {
+  public ProviderFactory(Provider delegateProvider, int providerIndex) {
     this.delegateProvider = delegateProvider;
     this.providerIndex = providerIndex;
   }
