@@ -1,6 +1,7 @@
 package sessionsummary
 
 import app.databinding.MeasurementsListBindingBase
+import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 class HeaderViewHolder(private val binding: MeasurementsListBindingBase) : BaseFeedViewHolder(binding.root) {
     companion object {

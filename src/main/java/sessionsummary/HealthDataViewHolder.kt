@@ -1,6 +1,7 @@
 package sessionsummary
 
 import app.databinding.FrameTextBinding
+import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 /**
  * Holds a FrameTextBinding, whose root becomes this holder's item view.

@@ -1,6 +1,7 @@
 package sessionsummary
 
 import app.databinding.ProgressItemBinding
+import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 /**
  * Wraps a ProgressItemBinding, and the binding root becomes the item view.

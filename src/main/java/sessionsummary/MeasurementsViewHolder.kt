@@ -1,6 +1,7 @@
 package sessionsummary
 
 import app.databinding.CardInfoBinding
+import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 /**
  * Wraps a CardInfoBinding, and the binding root becomes the item view.

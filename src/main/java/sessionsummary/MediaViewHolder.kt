@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.RecyclerBindingBase
 import life.ongo.android.app.adapters.session_summary.SessionSummaryView
+import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 class MediaViewHolder(
     private val binding: RecyclerBindingBase,
