@@ -19,7 +19,7 @@ import app.databinding.RegistrationFormBinding
 import app.di.AppComponent
 import app.ongo.client.android.R
 import app.ui.common.KotlinReflectionHelpers
-import extensions.text
+import helpers.text
 import helpers.SearchUtil
 import verifiers.InputVerifiers
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.source.hls.m_2
 import app.databinding.FormBinding
 import app.di.AppComponent
-import input.InputTextHelper
+import helpers.InputText as InputTextHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -33,7 +33,7 @@ import life.ongo.android.app.services.retrofit.AuthLoginBody
 import life.ongo.android.app.utils.AuthUtil
 import logging.Logger
 import spans.SpanUtils
-import textfield.TextFieldUtils
+import helpers.InputText as TextFieldUtils
 import helpers.SearchUtil
 import verifiers.FieldVerifier
 

@@ -26,9 +26,9 @@ import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.account_setup.ClickDispatcher
 import life.ongo.android.app.fragments.onboarding.OnboardingBaseFragment
 import life.ongo.android.app.viewmodels.OnboardingV2ViewModel
-import ui.text
+import helpers.text
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
-import util.isValidInput
+import helpers.isValidInput
 import validation.InputVerifier.SimpleTextVerifier
 
 /**

@@ -34,9 +34,9 @@ import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.onboarding.OnboardingBaseFragment
 import life.ongo.android.app.viewmodels.OnboardingV2ViewModel
 
-import textinput.InputTextReader
+import helpers.InputText as InputTextReader
 
-import validation.isEmail
+import helpers.isEmail
 
 import verifier.InputVerifier
 

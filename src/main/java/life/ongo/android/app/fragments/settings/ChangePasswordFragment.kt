@@ -15,7 +15,7 @@ import app.di.AppComponent
 import helpers.isFilled
 import helpers.isValidPassword
 import helpers.navController
-import inputs.textOf
+import helpers.textOf
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -35,7 +35,7 @@ import app.callbacks3.FragmentStateObserver
 
 import app.ongo.clicklisteners.MultiTargetClickListener
 
-import app.ui.actions.InputActions
+import helpers.InputText as InputActions
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.utils.AuthUtil
