@@ -50,6 +50,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
+import app.di.AppComponent
+import io.intercom.android.sdk.homescreen.CommunityQuickActionClickListener
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.managers.AppUpdateNotifier
@@ -108,7 +110,7 @@ class OGActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependencies are assigned before setContentView and before any of them are read below.
-        OGApplication.component.run {
+        (OGApplication.getComponent() as AppComponent).run {
             authUtil = authUtilProvider.get()
             runTrackerAutoSaveUtil = preferencesProvider.get()
             maintenanceModeViewModel = maintenanceViewModelProvider.get()
@@ -122,7 +124,7 @@ class OGActivity : AppCompatActivity() {
         // The cast throws if the container holds anything other than a NavHostFragment.
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
 
         // Top-level destinations show no up button
         val topLevelDestinations: Set<Int> =
@@ -148,7 +150,7 @@ class OGActivity : AppCompatActivity() {
         deleteAccountViewModel.deleteResult.observe(this) { success ->
             when (success) {
                 true -> {
-                    authUtil.logout()
+                    authUtil.logout2()
 
                     Intent(this, OnboardingActivity::class.java).run {
                         // These flags plus finish() leave no instance of this activity behind the
@@ -160,12 +162,10 @@ class OGActivity : AppCompatActivity() {
                 }
                 false -> {
                     showSnackbar(
-                        rootId = R.id.ogActivityTop,
-                        text = getString(R.string.delete_account_snackbar_delete_failure),
-                        useNewDesign = true,
-                        snackbarIcon = SnackbarIcon.FAILURE,
-                        duration = 5000,
-                        dismissable = true
+                        viewId = R.id.ogActivityTop,
+                        message = getString(R.string.delete_account_snackbar_delete_failure),
+                        icon = SnackbarIcon.FAILURE,
+                        duration = 5000
                     )
 
                     // Resetting to null stops the failure snackbar from showing again when
@@ -342,12 +342,11 @@ class OGActivity : AppCompatActivity() {
             // This is assigned only after the spans are built, but a span can be clicked only once
             // the snackbar is on screen, so the closure sees it set by then.
             snackbar = showSnackbar(
-                rootId = R.id.ogActivityTop,
-                text = spannableString,
-                useNewDesign = true,
-                snackbarIcon = SnackbarIcon.WARNING,
-                buttonText = "close",
-                buttonClick = {
+                viewId = R.id.ogActivityTop,
+                message = spannableString,
+                icon = SnackbarIcon.WARNING,
+                actionText = "close",
+                action = {
                     facebookMigrationViewModel.dismissModal()
                 },
             )
@@ -357,12 +356,11 @@ class OGActivity : AppCompatActivity() {
                 if (maintenanceState.mode == MaintenanceModeViewModel.Mode.SCHEDULED) {
                     maintenanceState.message?.let { message ->
                         showSnackbar(
-                            rootId = R.id.ogActivityTop,
-                            text = message,
-                            useNewDesign = true,
-                            snackbarIcon = SnackbarIcon.WARNING,
-                            buttonText = "close",
-                            buttonClick = {
+                            viewId = R.id.ogActivityTop,
+                            message = message,
+                            icon = SnackbarIcon.WARNING,
+                            actionText = "close",
+                            action = {
                                 maintenanceModeViewModel.dismissModal()
                             },
                         )
@@ -414,9 +412,9 @@ class OGActivity : AppCompatActivity() {
                             }
                         } else {
                             this@OGActivity.showSnackbar(
-                                rootId = R.id.ogActivityTop,
-                                text = "Unable to open macro calculator page.",
-                                snackbarIcon = SnackbarIcon.FAILURE,
+                                viewId = R.id.ogActivityTop,
+                                message = "Unable to open macro calculator page.",
+                                icon = SnackbarIcon.FAILURE,
                             )
                         }
                     }
