@@ -77,7 +77,7 @@ class OGActivity : AppCompatActivity() {
     private lateinit var navController: NavHostController
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var authUtil: AuthUtil
-    private lateinit var runTrackerAutoSaveUtil: WorkoutSaver
+    lateinit var runTrackerAutoSaveUtil: WorkoutSaver
 
     private lateinit var facebookMigrationViewModel: FacebookMigrationViewModel
     private lateinit var maintenanceModeViewModel: MaintenanceModeViewModel
