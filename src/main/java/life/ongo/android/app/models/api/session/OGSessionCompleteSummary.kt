@@ -26,7 +26,7 @@ class OGSessionCompleteSummary {
      * Indexes nodes by nodeId. If two nodes share an id, the later one wins. With no graph, both
      * nodes and head stay null.
      */
-    fun getGraph(): OGSessionGraph {
+    val graph: OGSessionGraph get() {
         val graph = OGSessionGraph()
         graph.nodes = jsonGraph?.nodes?.map { it.nodeId to it }?.toMap()
         graph.head = jsonGraph?.head
