@@ -19,7 +19,7 @@ open class SessionSummaryPresenter(
      * nulls to the walker.
      */
     val sessionPlan = SessionGraphWalker(
-        session?.trackSessionSummary?.getGraph(),
+        session?.trackSessionSummary?.graph,
         session?.trackSessionSummary?.elements,
         session?.trackSessionSummary?.sets
     )
