@@ -153,15 +153,15 @@ class NavEventDispatcher(
                 val successV2EmailFragment = receiver as OnboardingV2EmailFragment
                 val isLoading = observed as Boolean
                 with(successV2EmailFragment) {
-                    binding.onboardingV2EmailIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
+                    binding.contentFrame.visibility = if (isLoading) View.VISIBLE else View.GONE
                     // While loading, both buttons are disabled. Afterwards the secondary button is
-                    // enabled only if cooldownMillis is negative. The next button is not
+                    // enabled only if resendCooldownMillis is negative. The next button is not
                     // re-enabled here; onTextInputChanged is called instead.
                     if (isLoading) {
                         binding.secondaryButton.isEnabled = false
                         binding.nextButton.isEnabled = false
                     } else {
-                        binding.secondaryButton.isEnabled = viewModel.cooldownMillis < 0
+                        binding.secondaryButton.isEnabled = viewModel.resendCooldownMillis < 0
                         onTextInputChanged()
                     }
                 }

@@ -1,6 +1,7 @@
 package validation
 
 import android.util.Patterns
+import helpers.SearchUtil
 
 /**
  * Checks the text of an OGInput on every edit; OGInput shows its error line while isValid is
@@ -21,5 +22,10 @@ abstract class InputVerifier {
 
     object Email : InputVerifier() {
         override fun isValid(input: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(input.trim()).matches()
+    }
+
+    /** The app's password rule (SearchUtil.isValidPassword): any text that is not blank. */
+    object Password : InputVerifier() {
+        override fun isValid(input: String): Boolean = SearchUtil.isValidPassword(input)
     }
 }

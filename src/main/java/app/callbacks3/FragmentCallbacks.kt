@@ -37,7 +37,7 @@ class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, 
             else -> {
                 val owner = owner as OnboardingV2CreateFragment
                 val isLoading = it as Boolean
-                owner.binding.onboardingV2CreateIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
+                owner.binding.frameLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
     }

@@ -70,8 +70,8 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             }
             // Here d must be a (View) -> Unit, and it receives the clicked view.
             2 -> (d as (View) -> Unit).invoke(view)
-            3 -> OnboardingCreateAccountFragment.handleCreateAccountClick(d as OnboardingCreateAccountFragment)
-            4 -> OnboardingV2EmailFragment.handleEmailClick(d as OnboardingV2EmailFragment)
+            3 -> (d as OnboardingCreateAccountFragment).let { it.onCreateAccountSelected(it) }
+            4 -> (d as OnboardingV2EmailFragment).resendEmailCode()
             5 -> {
                 val fragment = d as RunTrackerMapFragment
                 // A detached fragment has no context, so the transition is skipped.

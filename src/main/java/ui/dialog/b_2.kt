@@ -23,9 +23,9 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) :
             1 -> ConversationHistoryViewHolder.o(d as ConversationHistoryViewHolder, view)
             2 -> {
                 val onboardingEmail = d as OnboardingV2EmailFragment
-                // While emailCodeState is null, the button requests a code. Once it is set, the
+                // While email is null, the button requests a code. Once it is set, the
                 // same button submits the code.
-                if (onboardingEmail.viewModel.emailCodeState == null) {
+                if (onboardingEmail.viewModel.email == null) {
                     onboardingEmail.requestEmailCode()
                 } else {
                     onboardingEmail.submitCode()

@@ -48,7 +48,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
             }
             4 -> (target as ClickAction).invoke()
             5 -> (target as CommunityOptionBottomDialog).dismiss()
-            6 -> OnboardingForgotPasswordFragment.onSubmitSelected(target as OnboardingForgotPasswordFragment)
+            6 -> (target as OnboardingForgotPasswordFragment).onSubmitSelected()
             7 -> {
                 val fragment = target as RunTrackerTreadmillFragment
                 val context = fragment.context

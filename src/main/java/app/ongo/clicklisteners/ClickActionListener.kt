@@ -56,7 +56,7 @@ class ClickActionListener (
                 controlView.e(adapter)
             }
             1 -> FullHelpCenterViewHolder.j(target as FullHelpCenterViewHolder, v)
-            2 -> AccountSetupExperienceFragment.onButtonClicked(target as AccountSetupExperienceFragment)
+            2 -> (target as AccountSetupExperienceFragment).onNextSelected()
             3 -> {
                 val fragment = target as CommunityEntityDetailFragment
                 // The attachment is cleared in the model and hidden before the send button is
@@ -124,7 +124,7 @@ class ClickActionListener (
                 dialog.listener = fragment
                 dialog.show()
             }
-            else -> CreatePasswordFragment.onButtonClicked(target as CreatePasswordFragment)
+            else -> with(CreatePasswordFragment) { (target as CreatePasswordFragment).onSavePassword() }
         }
     }
 }

@@ -90,7 +90,7 @@ class NavigationClickListener(val target: Any?, val type: Int): View.OnClickList
                 }
                 fragment.refreshInputs()
             }
-            else -> ChangePasswordFragment.onChangePasswordSelected(target as ChangePasswordFragment)
+            else -> (target as ChangePasswordFragment).onChangePasswordSelected()
         }
     }
 }

@@ -41,7 +41,7 @@ class ClickDispatcher(
                 fragment.viewModel.communityRepository.clearResultCount()
                 SearchUtil.hideKeyboard(fragment)
             }
-            2 -> OnboardingV2CreateFragment.handleClick(target as OnboardingV2CreateFragment)
+            2 -> (target as OnboardingV2CreateFragment).submitForm()
             3 -> {
                 val context = (target as BaseRunnerTracker).context
                 // A detached fragment has no context, and the click is then ignored.

@@ -9,6 +9,7 @@ import androidx.compose.animation.x
 import androidx.compose.foundation.text.k_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.models.CommunityAccountParams
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
@@ -108,7 +109,7 @@ class AccountSetupExperienceFragment : Fragment(), AccountSetupOptionAdapter.OnO
 
     fun onNextSelected() {
         // The save runs first, so the routing below reads the member state after the update.
-        x.H(this).launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             communityManager.saveCommunityAccountInfo(CommunityAccountParams(selectedValue))
             val member = OGCommunityManager.currentMember
 
@@ -120,8 +121,8 @@ class AccountSetupExperienceFragment : Fragment(), AccountSetupOptionAdapter.OnO
                 }
 
                 // The paywall needs the flag to be exactly false; a null flag skips it.
-                OGCommunityManager.currentCommunity?.allowPayments == true && AuthUtil.membershipActive.value == false && !authenUtil.checkMembership() -> {
-                    AccountSetupExperienceFragmentDirections.actionToPaywall(paywallContext = PaywallContext.ONBOARDING.context)
+                OGCommunityManager.currentCommunity?.allowPayments == true && AuthUtil.membershipActive.value == false && !authenUtil.checkMemberShip() -> {
+                    AccountSetupExperienceFragmentDirections.actionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(context = PaywallContext.ONBOARDING.context)
                 }
 
                 else -> null

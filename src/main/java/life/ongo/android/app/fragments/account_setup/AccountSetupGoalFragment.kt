@@ -85,22 +85,22 @@ class AccountSetupGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionS
         val labels = resources.getStringArray(R.array.account_setup_goal_labels)
         val values = resources.getStringArray(R.array.account_setup_goal_values)
         val iconsArray = resources.obtainTypedArray(R.array.account_setup_goal_icons)
-        val options = mutableListOf<AccountSetupOption>()
+        val options = arrayListOf<AccountSetupOption>()
 
         for (i in labels.indices){
             val value = values[i]
             options.add(
                 AccountSetupOption(
-                    label = labels[i],
+                    title = labels[i],
                     value = value,
-                    isSelected = value == selected
+                    checked = value == selected
                 )
             )
         }
 
         // A TypedArray from obtainTypedArray must be recycled once done.
         iconsArray.recycle()
-        return AccountSetupOptionAdapter(items = options, listener = this)
+        return AccountSetupOptionAdapter(options = options, listener = this)
     }
 
     private fun onNextSelected() {

@@ -18,10 +18,10 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.RegistrationFormBinding
 import app.di.AppComponent
 import app.ongo.client.android.R
-import app.ui.common.KotlinReflectionHelpers
+import spans.SpanUtils
 import helpers.text
 import helpers.SearchUtil
-import verifiers.InputVerifiers
+import validation.InputVerifier as InputVerifiers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,7 +70,7 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
         }
     }
 
-    private fun onCreateAccountSelected(fragment: OnboardingCreateAccountFragment) {
+    fun onCreateAccountSelected(fragment: OnboardingCreateAccountFragment) {
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             // Shows a progress indicator and refreshes the submit button state.
             withContext(Dispatchers.Main.immediate) {
@@ -104,12 +104,12 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
 
             // Creates an account.
             val signupBody = AuthSignupBody(
-                fullName = fullName,
-                username = username,
+                firstName = fullName,
+                lastName = username,
                 email = email,
                 password = password,
             )
-            val isSignupSuccess: Boolean = fragment.authUtil.signup(signupBody = signupBody)
+            val isSignupSuccess: Boolean = fragment.authUtil.signup(authBodyUser = signupBody)
 
             // The main activity is started before this activity finishes, so the onboarding screen
             // is removed from the back stack.
@@ -178,7 +178,7 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
-        KotlinReflectionHelpers.replaceUrlSpans(termsSpannableString)
+        SpanUtils.replaceUrlSpans(termsSpannableString)
 
         binding.rememberCheckBox.apply {
             text = termsSpannableString
@@ -238,17 +238,17 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
         binding.secondInput.verifier = InputVerifiers.NotEmpty
 
         // The full name and username fields share the same empty-field error text.
-        binding.secondInput.setErrorDescription(nameErrorDesc)
+        binding.secondInput.errorDescription = nameErrorDesc
 
         binding.thirdInput.editText.addTextChangedListener(this)
         binding.thirdInput.verifier = InputVerifiers.NotEmpty
-        binding.thirdInput.setErrorDescription(nameErrorDesc)
+        binding.thirdInput.errorDescription = nameErrorDesc
         binding.firstInput.editText.addTextChangedListener(this)
         binding.firstInput.verifier = InputVerifiers.Email
-        binding.firstInput.setErrorDescription(emailErrorDesc)
+        binding.firstInput.errorDescription = emailErrorDesc
 
         binding.fourthInput.editText.addTextChangedListener(this)
         binding.fourthInput.verifier = InputVerifiers.Password
-        binding.fourthInput.setErrorDescription(passwordErrorDesc)
+        binding.fourthInput.errorDescription = passwordErrorDesc
     }
 }

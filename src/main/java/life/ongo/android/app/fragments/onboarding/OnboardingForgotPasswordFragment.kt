@@ -41,7 +41,14 @@ class OnboardingForgotPasswordFragment : OnboardingBaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_forgot_password, container, false)
         authUtil = (OGApplication.getComponent() as AppComponent).authUtilProvider.get()
 
-        binding.actionButton.setOnClickListener {
+        binding.actionButton.setOnClickListener { onSubmitSelected() }
+
+        updateLogoImage(binding.avatarView, null)
+
+        return binding.root
+    }
+
+    fun onSubmitSelected() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val email = InputTextHelper.getText(binding.inputField)
                 val properties = mapOf(Pair("email", email))
@@ -60,7 +67,7 @@ class OnboardingForgotPasswordFragment : OnboardingBaseFragment() {
                     return@launch
                 }
 
-                val success = authUtil.requestPasswordReset(email)
+                val success = authUtil.resetPassword(email)
                 if (success) {
                     // onSubmitSuccessful changes views, so it is switched back to the main thread;
                     // the rest of this block runs on the IO dispatcher.
@@ -72,11 +79,6 @@ class OnboardingForgotPasswordFragment : OnboardingBaseFragment() {
                     k_2.C("forgot-password-fail", properties)
                 }
             }
-        }
-
-        loadImage(binding.onboardingForgotPoweredByOngo, null)
-
-        return binding.root
     }
 
     override fun onResume() {
@@ -134,7 +136,7 @@ class OnboardingForgotPasswordFragment : OnboardingBaseFragment() {
      */
     fun resubmit(email: String) {
         lifecycleScope.launch {
-            val success = authUtil.requestPasswordReset(email)
+            val success = authUtil.resetPassword(email)
             if (success) {
                 showDialogMessage(3)
             } else {

@@ -35,7 +35,7 @@ import logging.Logger
 import spans.SpanUtils
 import helpers.InputText as TextFieldUtils
 import helpers.SearchUtil
-import verifiers.FieldVerifier
+import validation.InputVerifier as FieldVerifier
 
 class OnboardingLoginFragment : OnboardingBaseFragment() {
 
@@ -60,14 +60,14 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_login, container, false)
         // Dependencies are fetched here, before any listener below can run; the cast throws if the
         // holder returns a different component type.
-        val appComponent = OGApplication.appComponentHolder.getComponent() as AppComponent
+        val appComponent = OGApplication.getComponent() as AppComponent
         authUtil = appComponent.authUtilProvider.get()
-        dvcClient = appComponent.dvcClientProvider.get()
+        dvcClient = appComponent.devCycleClientProvider.get()
 
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
 
         binding.forgotPasswordButton.setOnClickListener {
-            ComposableNavHost.OnboardingModelProvider.show(IsNavigatingToForgotPassword)
+            findNavController().navigate(R.id.action_onboardingLoginFragment_to_onboardingForgotPasswordFragment)
         }
 
         // Field values are read here on the main thread, before the coroutine moves to the Default
@@ -88,8 +88,8 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
             .bold { append(disclaimerStringTitle) }
             .append(" ")
             .color(colorAccent) { append(disclaimerStringCta) }
-        binding.onboardingLoginRegisterButton.setText(disclaimerString)
-        binding.onboardingLoginRegisterButton.setOnClickListener {
+        binding.registerButton.setText(disclaimerString)
+        binding.registerButton.setOnClickListener {
             findNavController().navigate(R.id.lta_onboarding_tutorial)
         }
 
@@ -99,7 +99,7 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
         // The local resource flag is checked first, so the remote value is only read and cast when
         // it is false.
         if (isPwlessEnabledLocally || pwlessVariable.value as Boolean) {
-            binding.onboardingLoginRegisterButton.visibility = View.GONE
+            binding.registerButton.visibility = View.GONE
         }
 
         // Disclaimer
@@ -126,7 +126,7 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
         binding.disclaimerText.movementMethod = LinkMovementMethod.getInstance()
 
         // Theming logo
-        updateLogoImage(binding.onboardingLoginPoweredByOngo, null)
+        updateLogoImage(binding.poweredByImage, null)
 
         return binding.root
     }
@@ -143,12 +143,12 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
         binding.emailField.apply {
             editText.addTextChangedListener(this@OnboardingLoginFragment)
             errorDescription = wrongEmailAlert
-            verifier = FieldVerifier.EmailFieldVerifier
+            verifier = FieldVerifier.Email
         }
         binding.passwordField.apply {
             editText.addTextChangedListener(this@OnboardingLoginFragment)
             errorDescription = emptyValueAlert
-            verifier = FieldVerifier.NonBlankFieldVerifier
+            verifier = FieldVerifier.NotEmpty
         }
 
         // Submits the form from the keyboard's "Go" action

@@ -44,8 +44,8 @@ class OnboardingV2CreateFragment: OnboardingBaseFragment() {
 		val communityId = getString(R.string.community_uuid)
 		k_2.C("email_login_create_account_submit", mapOf("community" to communityId))
 		lifecycleScope.launch(Dispatchers.IO) {
-			val email = binding.emailInput.text
-			val password = binding.passwordInput.text
+			val email = binding.field2.text
+			val password = binding.textField1.text
 			val success = viewModel.createAccount(email, password)
 			// Switch back to the main thread, because showing the warning and navigating both
 			// touch views.
@@ -55,7 +55,7 @@ class OnboardingV2CreateFragment: OnboardingBaseFragment() {
 						findNavController(this@OnboardingV2CreateFragment),
 						ActionOnlyNavDirections(R.id.action_onboardingV2CreateFragment_to_onboardingV2EmailFragment)
 					)
-					else -> showWarning(R.string.onboarding_create_account_dialog_error_desc)
+					else -> showWarning(this@OnboardingV2CreateFragment, R.string.onboarding_create_account_dialog_error_desc)
 				}
 			}
 		}
@@ -67,11 +67,11 @@ class OnboardingV2CreateFragment: OnboardingBaseFragment() {
 	 * current state.
 	 */
 	override fun onTextInputChanged() {
-		val email = binding.emailInput.text
-		val password = binding.passwordInput.text
-		val isTermsAccepted = binding.termsCheckBox.isChecked
+		val email = binding.field2.text
+		val password = binding.textField1.text
+		val isTermsAccepted = binding.checkBox01.isChecked
 		val isSubmitAllowed = email.isValidInput && password.isValidInput && isTermsAccepted
-		binding.submitButton.isEnabled = isSubmitAllowed
+		binding.buttonSave.isEnabled = isSubmitAllowed
 	}
 
 	override fun onCreateView(
@@ -90,16 +90,16 @@ class OnboardingV2CreateFragment: OnboardingBaseFragment() {
 		// Basic email / password entry for new user
 		val enterText = getString(R.string.onboarding_create_account_error_empty)
 
-		val email = binding.emailInput
+		val email = binding.field2
 		email.verifier = SimpleTextVerifier
-		email.setErrorDescription(enterText)
+		email.errorDescription = enterText
 
-		val password = binding.passwordInput
+		val password = binding.textField1
 		password.verifier = SimpleTextVerifier
-		password.setErrorDescription(enterText)
+		password.errorDescription = enterText
 
 		// Email address already held by the view model
-		val emailEdit = binding.pendingEmailInput
+		val emailEdit = binding.field1
 		emailEdit.editText.setText(viewModel.pendingEmail)
 		// setTextColor(int) applies one color to every state, so the field keeps dark text after
 		// it is disabled below instead of taking the disabled tint.
@@ -147,23 +147,23 @@ class OnboardingV2CreateFragment: OnboardingBaseFragment() {
 			Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
 		)
 
-		binding.termsCheckBox.apply {
+		binding.checkBox01.apply {
 			text = spannable
 			// Without LinkMovementMethod the URL spans are drawn, but taps on them do nothing.
 			movementMethod = LinkMovementMethod.getInstance()
 			setOnCheckedChangeListener(CreateFragmentCheckedListener(this@OnboardingV2CreateFragment))
 		}
 
-		binding.submitButton.setOnClickListener(ClickDispatcher(this, 2))
+		binding.buttonSave.setOnClickListener(ClickDispatcher(this, 2))
 
-		viewModel.loading.observe(viewLifecycleOwner, FragmentCallbacks(this, 4))
+		viewModel.isLoading.observe(viewLifecycleOwner, FragmentCallbacks(this, 4))
 		return binding.root
 	}
 
 	override fun onScreenResumed() {
 		// The fragment itself is the TextWatcher, so every edit in either field re-runs
 		// onTextInputChanged.
-		binding.emailInput.editText.addTextChangedListener(this)
-		binding.passwordInput.editText.addTextChangedListener(this)
+		binding.field2.editText.addTextChangedListener(this)
+		binding.textField1.editText.addTextChangedListener(this)
 	}
 }

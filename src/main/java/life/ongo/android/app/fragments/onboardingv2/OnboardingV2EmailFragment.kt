@@ -19,8 +19,10 @@ import androidx.navigation.fragment.findNavController
 
 import codeinput.CodeInputKeyListener
 import codeinput.CodeInputTextWatcher
+import app.dispatch.CallbackDispatcher
+import navigation.NavEventDispatcher
 
-import databinding.FragmentOnboardingV2EmailBinding
+import app.databinding.FormBinding3
 
 import app.di.AppComponent
 
@@ -38,7 +40,7 @@ import helpers.InputText as InputTextReader
 
 import helpers.isEmail
 
-import verifier.InputVerifier
+import validation.InputVerifier
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
@@ -56,17 +58,17 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
    */
   private val codeInputs by lazy {
     listOf(
-        binding.onboardingV2EmailCodeDigit1,
-        binding.onboardingV2EmailCodeDigit2,
-        binding.onboardingV2EmailCodeDigit3,
-        binding.onboardingV2EmailCodeDigit4,
-        binding.onboardingV2EmailCodeDigit5,
-        binding.onboardingV2EmailCodeDigit6
+        binding.firstNameInput,
+        binding.lastNameInput,
+        binding.emailInput,
+        binding.weightInput,
+        binding.heightInput,
+        binding.ageInput
     )
   }
 
-  private lateinit var binding: FragmentOnboardingV2EmailBinding
-  private lateinit var viewModel: OnboardingV2ViewModel
+  lateinit var binding: FormBinding3
+  lateinit var viewModel: OnboardingV2ViewModel
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     viewModel = (OGApplication.getComponent() as AppComponent).onboardingViewModelProvider.get()
@@ -75,9 +77,9 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
         inflater, R.layout.fragment_onboarding_v2_email, container, false
     )
 
-    (activity as? AppCompatActivity)?.supportActionBar?.B()
-    binding.onboardingV2EmailResend.setOnClickListener { resendEmailCode() }
-    binding.onboardingV2EmailSubmit.setOnClickListener {
+    (activity as? AppCompatActivity)?.supportActionBar?.show()
+    binding.secondaryButton.setOnClickListener { resendEmailCode() }
+    binding.nextButton.setOnClickListener {
       // The submit button does double duty: until an email is known it requests a code, and
       // afterwards it submits the entered code.
       if (viewModel.email != null) submitCode() else requestEmailCode()
@@ -89,14 +91,14 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
       showCodeEntry()
     }
 
-    viewModel.loading.observe(viewLifecycleOwner) { identityIsLoading = it }
-    viewModel.resendCountdown.observe(viewLifecycleOwner) { }
+    viewModel.isLoading.observe(viewLifecycleOwner, NavEventDispatcher(this, 6))
+    viewModel.resendCountdown.observe(viewLifecycleOwner, CallbackDispatcher(this, 5))
 
     return binding.root
   }
 
   override fun onScreenResumed() {
-    binding.onboardingV2EmailAddressInput.apply {
+    binding.mainInput.apply {
       verifier = InputVerifier.Email
       errorDescription = getString(R.string.onboarding_create_account_error_email)
       editText.addTextChangedListener(this@OnboardingV2EmailFragment)
@@ -111,21 +113,21 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
     val resetFocusBgLambdas = codeInputs.map { { it.setBackgroundResource(R.drawable.onboarding_v2_verify_bg) } }
     // Neighbouring digit fields for each code input; the ends have none
     val initNextTargets = listOf(
-        binding.onboardingV2EmailCodeDigit2,
-        binding.onboardingV2EmailCodeDigit3,
-        binding.onboardingV2EmailCodeDigit4,
-        binding.onboardingV2EmailCodeDigit5,
-        binding.onboardingV2EmailCodeDigit6,
+        binding.lastNameInput,
+        binding.emailInput,
+        binding.weightInput,
+        binding.heightInput,
+        binding.ageInput,
         null
     )
     // Previous field for each digit; the first digit has none.
     val initPrevTargets = listOf(
         null,
-        binding.onboardingV2EmailCodeDigit1,
-        binding.onboardingV2EmailCodeDigit2,
-        binding.onboardingV2EmailCodeDigit3,
-        binding.onboardingV2EmailCodeDigit4,
-        binding.onboardingV2EmailCodeDigit5
+        binding.firstNameInput,
+        binding.lastNameInput,
+        binding.emailInput,
+        binding.weightInput,
+        binding.heightInput
     )
 
     // The index i pairs each input with the same position in resetFocusBgLambdas, initNextTargets
@@ -148,10 +150,10 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
 
   override fun onTextInputChanged() {
     if (viewModel.email != null) {
-      binding.onboardingV2EmailSubmit.isEnabled = !codeFromInputs().isNullOrBlank()
+      binding.nextButton.isEnabled = !codeFromInputs().isNullOrBlank()
     } else {
-      val email = InputTextReader.read(binding.onboardingV2EmailAddressInput)
-      binding.onboardingV2EmailSubmit.isEnabled = email.isEmail()
+      val email = InputTextReader.read(binding.mainInput)
+      binding.nextButton.isEnabled = email.isEmail()
     }
   }
 
@@ -171,24 +173,24 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
           ForegroundColorSpan(color), start, formattedTitle.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
       )
 
-      binding.onboardingV2EmailHeader.text = formattedTitle
+      binding.titleText.text = formattedTitle
     }
 
     // Submit stays disabled until the code fields hold a full code.
-    binding.onboardingV2EmailSubmit.isEnabled = false
-    binding.onboardingV2EmailAddressInput.visibility = View.GONE
-    binding.onboardingV2EmailSubheader.visibility = View.VISIBLE
-    binding.onboardingV2EmailCodeInput.visibility = View.VISIBLE
-    binding.onboardingV2EmailResendDisclaimer.visibility = View.VISIBLE
-    binding.onboardingV2EmailResend.visibility = View.VISIBLE
-    binding.onboardingV2EmailPoweredBy.visibility = View.GONE
+    binding.nextButton.isEnabled = false
+    binding.mainInput.visibility = View.GONE
+    binding.footerText.visibility = View.VISIBLE
+    binding.unitsLayout.visibility = View.VISIBLE
+    binding.captionText.visibility = View.VISIBLE
+    binding.secondaryButton.visibility = View.VISIBLE
+    binding.iconImage.visibility = View.GONE
   }
 
 
-  private fun requestEmailCode() {
+  fun requestEmailCode() {
     k_2.C("email_login_attempt_login", eventProps)
     // The event is logged even when the text is null and no request is made.
-    val email = binding.onboardingV2EmailAddressInput.editText.text?.toString() ?: return
+    val email = binding.mainInput.editText.text?.toString() ?: return
     // The request runs on IO and the result is handled on Main, because handling it changes views.
     lifecycleScope.launch(Dispatchers.IO) {
       val responseState = viewModel.requestEmailCode(email)
@@ -199,11 +201,11 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
     }
   }
 
-  private fun resendEmailCode() {
+  fun resendEmailCode() {
     if (viewModel.email != null) {
       k_2.C("email_login_resend_code_pressed", eventProps)
 
-      val email = viewModel.email ?: InputTextReader.read(binding.onboardingV2EmailAddressInput)
+      val email = viewModel.email ?: InputTextReader.read(binding.mainInput)
       lifecycleScope.launch(Dispatchers.IO) {
         val responseState = viewModel.requestEmailCode(email)
 
@@ -249,7 +251,7 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
     }
   }
 
-  private fun submitCode() {
+  fun submitCode() {
     val email = viewModel.email
     val code = codeFromInputs()
 
@@ -286,14 +288,14 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
         k_2.C(
             "email_login_invalid_code_entered", eventProps
         )
-        showWarning(R.string.onboarding_v2_email_invalid_code)
+        showWarning(this, R.string.onboarding_v2_email_invalid_code)
         // All six fields get the focus background, and submit stays disabled until
         // onTextInputChanged enables it again.
         codeInputs.forEach { it.setBackgroundResource(R.drawable.onboarding_v2_verify_bg_focus) }
-        binding.onboardingV2EmailSubmit.isEnabled = false
+        binding.nextButton.isEnabled = false
       }
-      OnboardingV2ViewModel.CodeResponseState.OFFLINE -> this.showWarning(R.string.onboarding_login_dialog_offline_message)
-      OnboardingV2ViewModel.CodeResponseState.OTHER_ERROR -> this.showWarning(R.string.onboarding_create_account_dialog_error_desc)
+      OnboardingV2ViewModel.CodeResponseState.OFFLINE -> showWarning(this, R.string.onboarding_login_dialog_offline_message)
+      OnboardingV2ViewModel.CodeResponseState.OTHER_ERROR -> showWarning(this, R.string.onboarding_create_account_dialog_error_desc)
       else -> Unit
     }
   }

@@ -26,7 +26,7 @@ class OnboardingV2NewAccountDialogFragment: DialogFragment() {
 	 * This is lazy because getString needs the fragment to be attached, and reading it earlier
 	 * throws.
 	 */
-	val eventProps by lazy {
+	val analyticsProperties by lazy {
 		val communityId = getString(R.string.community_uuid)
 		mapOf("community" to communityId)
 	}

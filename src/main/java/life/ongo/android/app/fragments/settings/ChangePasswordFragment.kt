@@ -65,10 +65,10 @@ class ChangePasswordFragment : OnboardingBaseFragment() {
             (OGApplication.component as AppComponent).also {
                 // authUtil is lateinit, so it must be set here before onChangePasswordSelected
                 // reads it, or that call throws.
-                authUtil = it.authUtil.get()
+                authUtil = it.authUtilProvider.get()
             }
 
-            updateLogoImage(onboardingChangePasswordPoweredByOngo, null)
+            updateLogoImage(logoImage, null)
         }
 
         return binding.root
@@ -97,7 +97,8 @@ class ChangePasswordFragment : OnboardingBaseFragment() {
     }
 
     private suspend fun showMessageDialog(id: Int = DEFAULT_ID) = messagePairs[id].let {
-        context.showOnboardingAlert(
+        showOnboardingAlert(
+            context,
             title = it.first,
             message = it.second
         )
@@ -121,8 +122,8 @@ class ChangePasswordFragment : OnboardingBaseFragment() {
         // change password
         val success = authUtil.changePassword(
             ChangePasswordBody(
-                username = email,
-                password = password
+                oldPassword = email,
+                newPassword = password
             )
         )
 

@@ -40,7 +40,7 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
         }
 
 
-        private fun CreatePasswordFragment.onSavePassword() {
+        fun CreatePasswordFragment.onSavePassword() {
             // createPassword runs off the main thread. lifecycleScope cancels this job when the
             // fragment's lifecycle is destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -101,7 +101,7 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
 
                 // A null user or avatar URL leaves the placeholder drawable in place.
                 Glide.with(root)
-                    .load(AuthUtil.user?.avatarUrl)
+                    .load(AuthUtil.currentUser?.avatarUrl)
                     .placeholder(R.drawable.avatar_placeholder)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
@@ -110,9 +110,9 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
                 // The avatar image is clipped to the icon view's outline.
                 this.iconView.clipToOutline = true
 
-                this.nameInput.text = AuthUtil.user?.fullName
+                this.messageText.text = AuthUtil.currentUser?.fullName
 
-                this.emailInput.text = AuthUtil.user?.email
+                this.nameInput.setText(AuthUtil.currentUser?.email)
 
                 // The field must be set here because onScreenResumed, onTextInputChanged and the
                 // save path all read it.
@@ -140,13 +140,13 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
         binding.let {
             // Both fields are watched because the submit rule compares them with each other.
             it.passwordInput.addTextChangedListener(this)
-            it.confirmPasswordInput.addTextChangedListener(this)
+            it.emailInput.addTextChangedListener(this)
         }
     }
 
     override fun onTextInputChanged() {
         val password: String = binding.passwordInput.text.toString()
-        val confirmPassword: String = binding.confirmPasswordInput.text.toString()
+        val confirmPassword: String = binding.emailInput.text.toString()
         val newValid: Boolean = password.isValidPassword()
         val passwordSame: Boolean = password == confirmPassword
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.FragmentDeleteAccountBinding
-import app.ui.AppComponentImpl
+import app.databinding.DeleteAccountBaseBinding
+import app.di.AppComponent
 import helpers.SearchUtil
 import kotlin.text.Regex
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class DeleteAccountFragment : Fragment() {
 
     lateinit var viewModel: SettingDeleteAccountViewModel
 
-    lateinit var binding: FragmentDeleteAccountBinding
+    lateinit var binding: DeleteAccountBaseBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ class DeleteAccountFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view model comes from the application component each time the view is created.
-        viewModel = (OGApplication.componentHolder.component() as AppComponentImpl).deleteAccountViewModelProvider.get()
+        viewModel = (OGApplication.getComponent() as AppComponent).deleteAccountViewModelProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account, container, false)
 
         // The button is enabled only while the email field matches the address pattern. A tap asks
@@ -46,13 +46,9 @@ class DeleteAccountFragment : Fragment() {
             builder.setMessage(R.string.delete_account_confirm_message)
             builder.setPositiveButton(R.string.yes) { dialog, _ ->
                 lifecycleScope.launch {
-                    // On success the user is signed out. On failure an error dialog is shown and
-                    // the user stays signed in.
-                    if (viewModel.deleteAccount()) {
-                        AuthUtil.signOut(requireContext())
-                    } else {
-                        OGUtils.neutralDialog(requireContext(), "There was an error deleting your account, try again later, ", R.string.msg_network_error, R.string.oops).show()
-                    }
+                    // The result goes to deleteResult, which OGActivity observes: on success the
+                    // user is signed out, on failure a snackbar shows and the user stays signed in.
+                    viewModel.deleteAccount(binding.emailField.text?.toString())
                 }
                 // This dismisses at once, without waiting for the launched coroutine, which is
                 // cancelled with the fragment's lifecycle.

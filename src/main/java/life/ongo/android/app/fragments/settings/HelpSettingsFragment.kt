@@ -81,7 +81,7 @@ class HelpSettingsFragment : PreferenceFragmentCompat() {
             true
         }
         findPreference<Preference>("support")?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            tracker.showSupport(requireActivity())
+            tracker.openSupport(requireActivity())
             true
         }
     }

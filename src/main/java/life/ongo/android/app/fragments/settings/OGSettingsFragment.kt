@@ -3,6 +3,7 @@ package life.ongo.android.app.fragments.settings
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -22,6 +23,7 @@ import com.bumptech.glide.request.transition.Transition
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.activities.OnboardingActivity
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.utils.AuthUtil
 
@@ -99,7 +101,11 @@ class OGSettingsFragment : PreferenceFragmentCompat() {
 
         findPreference<Preference>("logout")?.let { pref ->
             pref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                authUtil.logout()
+                authUtil.logout2()
+                // Back to onboarding, as OGActivity does after an account deletion.
+                startActivity(Intent(requireContext(), OnboardingActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+                activity?.finish()
                 true
             }
         }
