@@ -29,7 +29,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 import logging.Logger
 import preferences.PreferenceStore
 
-class OGCommunityRepository(private val communityService: CommunityApi) {
+class OGCommunityRepository(val communityService: CommunityApi) {
 
     /**
      * Read-only to callers. It changes only through the mLoadingOps setter.
@@ -40,7 +40,6 @@ class OGCommunityRepository(private val communityService: CommunityApi) {
      * clearResultCount.
      */
     var communitySearchResultCount = -1
-        private set
 
     /**
      * Loading state is a counter so overlapping requests share one flag. isLoading changes only on
@@ -64,7 +63,7 @@ class OGCommunityRepository(private val communityService: CommunityApi) {
     private val pendingUpdates = ConcurrentHashMap<String, OGCommunityFeedResult>()
     private val pendingComments = ConcurrentHashMap<String, OGCommunityComment>()
     private val pendingAnswers = ConcurrentHashMap<String, OGCommunityAnswer>()
-    private val prefs = PreferenceStore()
+    val prefs = PreferenceStore()
 
     suspend fun blockUser(userId: String) = withContext(Dispatchers.IO) {
         try {

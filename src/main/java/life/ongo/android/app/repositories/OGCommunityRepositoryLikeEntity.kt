@@ -1,7 +1,6 @@
 package life.ongo.android.app.repositories
 
 import androidx.compose.foundation.text.k_2
-import util.Maps
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import logging.Logger
 
@@ -16,7 +15,7 @@ suspend fun OGCommunityRepository.likeEntity(entityType: CommunityEntityType, en
                 communityService.likePost(entityId)
                 // Runs only after likePost returns, so a failed like skips it.
                 k_2.C(
-                    "community-feed-like", Maps.of(
+                    "community-feed-like", mapOf(
                         Pair(
                             "newsfeed_story",
                             entityId
@@ -33,7 +32,7 @@ suspend fun OGCommunityRepository.likeEntity(entityType: CommunityEntityType, en
             CommunityEntityType.COMMENT -> {
                 communityService.likeComment(entityId)
                 k_2.C(
-                    "community-feed-like-comment", Maps.of(
+                    "community-feed-like-comment", mapOf(
                         Pair(
                             "newsfeed_story_comment",
                             entityId
@@ -45,7 +44,7 @@ suspend fun OGCommunityRepository.likeEntity(entityType: CommunityEntityType, en
             CommunityEntityType.ANSWER -> {
                 communityService.likeAnswer(entityId)
                 k_2.C(
-                    "question-details-answer-upvoted", Maps.of(
+                    "question-details-answer-upvoted", mapOf(
                         Pair(
                             "answer",
                             entityId

@@ -1,7 +1,6 @@
 package life.ongo.android.app.repositories
 
 import androidx.compose.foundation.text.k_2
-import util.Maps
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import logging.Logger
 
@@ -16,7 +15,7 @@ suspend fun OGCommunityRepository.unpinEntity(type: CommunityEntityType, entityI
                 // Runs before unpinPost, so it fires even when unpinning then fails. Both types
                 // share this name and differ only by "type".
                 k_2.C(
-                    "community-feed-unpin-post", Maps.of(
+                    "community-feed-unpin-post", mapOf(
                         Pair(
                             "type",
                             "post"
@@ -28,7 +27,7 @@ suspend fun OGCommunityRepository.unpinEntity(type: CommunityEntityType, entityI
 
             CommunityEntityType.QUESTION -> {
                 k_2.C(
-                    "community-feed-unpin-post", Maps.of(
+                    "community-feed-unpin-post", mapOf(
                         Pair(
                             "type",
                             "question"

@@ -27,7 +27,7 @@ class SearchResultsFetch(
         }
 
         // Balanced by the decrement in finally, so the counter drops even when the request throws.
-        repository.apply { communitiesListRefresh+=1 }
+        repository.apply { mLoadingOps+=1 }
 
         return try {
             val response = repository.communityService.fetchSearchResults(communityId, query, page, limit)
@@ -72,7 +72,7 @@ class SearchResultsFetch(
             }
 
             // Runs after the count is stored, so hidden items are still counted.
-            entitiesList.removeAll(SearchResultHiddenFilter(repository.prefs.hiddenIds()))
+            entitiesList.removeAll(SearchResultHiddenFilter(repository.prefs.getHiddenObjectIds()))
 
             entitiesList
         } catch (e: Exception) {
@@ -80,7 +80,7 @@ class SearchResultsFetch(
             Logger.error(e)
             emptyList()
         } finally {
-            repository.apply { communitiesListRefresh-=1 }
+            repository.apply { mLoadingOps-=1 }
         }
     }
 }
