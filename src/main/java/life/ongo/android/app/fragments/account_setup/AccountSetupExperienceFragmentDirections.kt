@@ -3,6 +3,7 @@ package life.ongo.android.app.fragments.account_setup
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.CheckResult
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.models.local.OGNavDirection
@@ -45,12 +46,16 @@ public class AccountSetupExperienceFragmentDirections private constructor() {
 
   public companion object {
     @CheckResult
-    public fun actionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(
+    public fun actionToPaywall(
       direction: OGNavDirection? = null,
-      context: String? = "UNKNOWN",
+      paywallContext: String? = "UNKNOWN",
       overrideTabBar: Boolean = false,
     ): NavDirections =
-        ActionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(direction, context,
+        ActionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(direction, paywallContext,
         overrideTabBar)
+
+    @CheckResult
+    public fun actionAccountSetupExperienceFragmentToAccountSetupGoalFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_accountSetupExperienceFragment_to_accountSetupGoalFragment)
   }
 }

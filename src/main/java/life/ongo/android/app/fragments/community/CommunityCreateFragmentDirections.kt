@@ -12,7 +12,13 @@ import life.ongo.android.app.models.local.OGNavDirection
  * bundles in step.
  */
 class CommunityCreateFragmentDirections private constructor() {
-    public companion object
+    public companion object {
+        fun actionToCommunityCreatePaymentFragment(
+            direction: OGNavDirection? = null,
+            context: String? = "UNKNOWN",
+            overrideTabBar: Boolean = false
+        ): NavDirections = ActionCommunityCreateFragmentToCommunityPaymentFragment(direction, context, overrideTabBar)
+    }
 
     data class ActionCommunityCreateFragmentToCommunityPaymentFragment(
         val direction: OGNavDirection? = null,

@@ -2,6 +2,7 @@ package life.ongo.android.app.fragments.community
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.ongo.client.android.R
 import java.io.Serializable
@@ -31,7 +32,23 @@ class CommunityFragmentDirections private constructor() {
             }
     }
 
-    public companion object
+    public companion object {
+        fun actionToCommunityEntityFragment(entityId: String, type: String?): NavDirections =
+            // A missing type falls back to the entity screen's default, "unknown".
+            ActionCommunityFragmentToCommunityEntityFragment(entityId, type ?: "unknown")
+
+        fun actionToCommunityVideoFragment(entityId: String?, videoUrl: String?): NavDirections =
+            ActionCommunityFragmentToCommunityVideoFragment(entityId, videoUrl)
+
+        fun actionToCommunityPaymentFragment(
+            direction: OGNavDirection? = null,
+            context: String? = "UNKNOWN",
+            overrideTabBar: Boolean = false
+        ): NavDirections = ActionCommunityFragmentToCommunityPaymentFragment(direction, context, overrideTabBar)
+
+        fun actionCommunityFragmentToCommunitySearchFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_communityFragment_to_communitySearchFragment)
+    }
 
     data class ActionCommunityFragmentToCommunityVideoFragment(
             public val entityId: String?,

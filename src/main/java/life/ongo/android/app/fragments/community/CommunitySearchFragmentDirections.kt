@@ -9,7 +9,7 @@ import app.ongo.client.android.R
  * CommunityFragmentDirections.
  */
 class CommunitySearchFragmentDirections private constructor() {
-    data class ActionCommunitySearchFragmentToCommunityEntityFragment(
+    data class ActionToCommunityEntity(
         val entityId: String,
         val type: String
     ) : NavDirections {

@@ -82,5 +82,8 @@ class LibraryFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionLibraryFragmentToDordaToFragment(trackId: String, isExpert: Boolean = false): NavDirections =
+            ActionLibraryFragmentToDordaToFragment(trackId, isExpert)
+    }
 }

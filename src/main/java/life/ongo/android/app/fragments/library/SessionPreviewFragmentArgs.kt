@@ -14,8 +14,12 @@ data class SessionPreviewFragmentArgs(
     val isExpert: Boolean,
     val isResumeSession: Boolean,
     val trackId: String?,
-    val session: OGSession?
+    val session: OGSession?,
+    val autoPlay: Boolean = false
 ) : NavArgs {
+    // An expert preview skips the paywall; the start button reads the flag under these names.
+    val bypassPaywall: Boolean get() = isExpert
+    val isComsub: Boolean get() = isExpert
 
     companion object {
         @JvmStatic
@@ -83,8 +87,13 @@ data class SessionPreviewFragmentArgs(
             } else {
                 __session = null
             }
+            val __autoPlay: Boolean = if (bundle.containsKey("autoPlay")) {
+                bundle.getBoolean("autoPlay")
+            } else {
+                false
+            }
             return SessionPreviewFragmentArgs(__sessionId, __isSingle, __isDownloaded, __isPremium,
-                    __isExpert, __isResumeSession, __trackId, __session)
+                    __isExpert, __isResumeSession, __trackId, __session, __autoPlay)
         }
     }
 }

@@ -2,6 +2,7 @@ package life.ongo.android.app.fragments.profile
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
@@ -11,6 +12,17 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
  */
 class ProfileFragmentDirections private constructor() {
   companion object {
+    public fun actionToCommunityEntityDetail(entityId: String, notificationType: String): NavDirections =
+        ActionToCommunityEntityDetail(entityId, notificationType)
+
+    public fun actionToSessionSummary(sessionCompleteId: String): NavDirections =
+        ActionToSessionSummary(sessionCompleteId)
+
+    public fun actionProfileFragmentToSettingsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsFragment)
+
+    public fun actionProfileFragmentToProfileGoalFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileFragment_to_profileGoalFragment)
   }
 
   public data class ActionToCommunityEntityDetail(
@@ -42,7 +54,7 @@ class ProfileFragmentDirections private constructor() {
 
   }
 
-  public data class ActionToProfileRunSummary(
+  public data class ActionToActivityDetail(
     public val workoutId: String
   ) : NavDirections {
     public override val actionId: Int = R.id.action_profileFragment_to_profileRunSummaryFragment

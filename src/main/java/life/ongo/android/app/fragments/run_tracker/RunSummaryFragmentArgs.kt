@@ -13,6 +13,9 @@ import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 data class RunSummaryFragmentArgs(
   val runTrackerPresenter: RunTrackerPresenter
 ) : NavArgs {
+  // The summary screen reads the presenter under this shorter name.
+  val presenter: RunTrackerPresenter get() = runTrackerPresenter
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): RunSummaryFragmentArgs {

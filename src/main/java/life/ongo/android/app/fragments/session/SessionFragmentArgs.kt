@@ -8,6 +8,8 @@ data class SessionFragmentArgs(
         val isResumeSession: Boolean = false,
         val isExpert: Boolean = false
 ) : NavArgs {
+    // SessionActivity hands the resume request on as isResumeSession; the player reads it as autoResume.
+    val autoResume: Boolean get() = isResumeSession
 
     companion object {
         @JvmStatic

@@ -10,13 +10,13 @@ class SessionFragmentDirections {
             val sessionId: String? = null,
             val sessionTitle: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_sessionFragment_to_sessionCompleteFragment
+        override val actionId: Int = R.id.action_sessionFragment_to_sessionCompleteFragment
 
         /**
          * Null optional values are still put, so the destination sees the key present with a null
          * value rather than its default.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("sessionCompleteId", this.sessionCompleteId)
             result.putString("sessionId", this.sessionId)
@@ -39,13 +39,13 @@ class SessionFragmentDirections {
             val infoLocalUrl: String? = null,
             val infoVideoThumbnailUrl: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_sessionFragment_to_activityElementInfoFragment
+        override val actionId: Int = R.id.action_sessionFragment_to_activityElementInfoFragment
 
         /**
          * Keys must match the argument names the destination reads; a renamed key would make it
          * fall back to its defaults.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("templateId", this.templateId)
             result.putString("title", this.title)
@@ -60,5 +60,24 @@ class SessionFragmentDirections {
         }
     }
 
-    companion object
+    companion object {
+        fun actionSessionFragmentToSessionCompleteFragment(
+                sessionCompleteId: String,
+                sessionId: String? = null,
+                sessionTitle: String? = null
+        ): NavDirections = ActionSessionFragmentToSessionCompleteFragment(sessionCompleteId, sessionId, sessionTitle)
+
+        fun actionSessionFragmentToActivityElementInfoFragment(
+                templateId: String,
+                title: String,
+                description: String,
+                activityTitle: String,
+                infoResourceType: String? = null,
+                infoImageUrl: String? = null,
+                infoVideoUrl: String? = null,
+                infoLocalUrl: String? = null,
+                infoVideoThumbnailUrl: String? = null
+        ): NavDirections = ActionSessionFragmentToActivityElementInfoFragment(templateId, title, description,
+                activityTitle, infoResourceType, infoImageUrl, infoVideoUrl, infoLocalUrl, infoVideoThumbnailUrl)
+    }
 }

@@ -40,7 +40,7 @@ class PreviewTracksDirections private constructor() {
       }
   }
 
-  data class ActionPreviewTracksFragmentToDordaToFragment(
+  data class ActionPreviewTracksToDordaTo(
     val trackId: String,
     val isExpert: Boolean = true
   ) : NavDirections {
@@ -59,8 +59,10 @@ class PreviewTracksDirections private constructor() {
      * Fills every other argument with a fixed value: isSingle and isExpert are true; isDownloaded
      * and isResumeSession are false; session and trackId are null; premium is "".
      */
-    public fun actionPreviewTracksFragmentToLibrarySessionPreviewFragment(sessionId: String): NavDirections =
+    public fun toLibrarySessionPreview(sessionId: String): NavDirections =
         ActionPreviewTracksFragmentToLibrarySessionPreviewFragment(sessionId, true, false,
             true, null, false, null, "")
+
+    public fun actionPreviewTracksToDordaTo(trackId: String): NavDirections = ActionPreviewTracksToDordaTo(trackId)
   }
 }

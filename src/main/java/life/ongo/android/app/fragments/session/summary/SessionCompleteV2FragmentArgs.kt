@@ -12,6 +12,9 @@ class SessionCompleteV2FragmentArgs(
     val sessionId: String?,
     val sessionTitle: String?
 ) : NavArgs {
+    // The summary screen reads the session's id under this name.
+    val sessionObjectId: String? get() = sessionId
+
     override fun toString(): String {
         return "SessionCompleteV2FragmentArgs(" +
                 "sessionCompleteId=" + sessionCompleteId +

@@ -56,6 +56,7 @@ class SessionSummaryFragmentDirections private constructor() {
     }
 
     companion object {
-
+        fun actionSessionSummary(sourceUrl: String?, sourceType: String?): NavDirections =
+            ActionSessionCompleteFragmentToSessionSummaryProgressMediaFragment(sourceUrl, sourceType)
     }
 }
