@@ -6,7 +6,7 @@ import androidx.navigation.Navigation
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.models.api.health.OGHealthData
 import life.ongo.android.app.models.api.health.OGMeasurementType
-import navigation.NavOptionsFactory
+import navutil.NavOptionsFactory
 
 class MeasurementClickListener(
     private val measurementType: OGMeasurementType,

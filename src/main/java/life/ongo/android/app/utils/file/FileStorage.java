@@ -1,6 +1,7 @@
 package life.ongo.android.app.utils.file;
 
-import androidx.security.crypto.EncryptedFile;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 /**
  * Every operation is addressed by an OGFolder plus a file name inside that folder.
@@ -10,11 +11,15 @@ public interface FileStorage {
 
   String readFile(OGFolder folder, String fileName);
 
-  EncryptedFile.b_2 createEncryptedFile(OGFolder folder, String fileName);
+  FileInputStream createEncryptedFile(OGFolder folder, String fileName);
 
-  EncryptedFile.c_2 openFile(OGFolder folder, String fileName);
+  FileOutputStream openFile(OGFolder folder, String fileName);
 
   boolean isFolderEmpty(OGFolder folder);
 
   long getFolderSize(OGFolder folder);
+
+  boolean exists(OGFolder folder, String fileName);
+
+  String getLocalUrl(OGFolder folder, String fileName);
 }
