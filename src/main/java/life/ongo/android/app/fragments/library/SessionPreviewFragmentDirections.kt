@@ -7,12 +7,12 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import java.io.Serializable
 import life.ongo.android.app.models.local.OGNavDirection
 
-class ActionSessionPreviewFragmentDirections {
+class SessionPreviewFragmentDirections {
     /**
      * This sends the same three keys as the payment action from the program preview, under a
      * different actionId.
      */
-    data class ActionSessionPreviewFragmentToPaymentFragment(
+    data class ActionToPaywall(
         val direction: OGNavDirection?,
         val context: String?,
         val overrideTabBar: Boolean
