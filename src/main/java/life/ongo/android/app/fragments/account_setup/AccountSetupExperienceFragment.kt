@@ -122,7 +122,7 @@ class AccountSetupExperienceFragment : Fragment(), AccountSetupOptionAdapter.OnO
 
                 // The paywall needs the flag to be exactly false; a null flag skips it.
                 OGCommunityManager.currentCommunity?.allowPayments == true && AuthUtil.membershipActive.value == false && !authenUtil.checkMemberShip() -> {
-                    AccountSetupExperienceFragmentDirections.actionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(context = PaywallContext.ONBOARDING.context)
+                    AccountSetupExperienceFragmentDirections.actionToPaywall(paywallContext = PaywallContext.ONBOARDING.context)
                 }
 
                 else -> null

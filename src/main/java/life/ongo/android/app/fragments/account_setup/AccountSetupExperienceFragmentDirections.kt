@@ -46,16 +46,16 @@ public class AccountSetupExperienceFragmentDirections private constructor() {
 
   public companion object {
     @CheckResult
-    public fun actionAccountSetupExperienceFragmentToAccountSetupGoalFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_accountSetupExperienceFragment_to_accountSetupGoalFragment)
-
-    @CheckResult
-    public fun actionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(
+    public fun actionToPaywall(
       direction: OGNavDirection? = null,
-      context: String? = "UNKNOWN",
+      paywallContext: String? = "UNKNOWN",
       overrideTabBar: Boolean = false,
     ): NavDirections =
-        ActionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(direction, context,
+        ActionAccountSetupExperienceFragmentToAccountSetupPaymentFragment(direction, paywallContext,
         overrideTabBar)
+
+    @CheckResult
+    public fun actionAccountSetupExperienceFragmentToAccountSetupGoalFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_accountSetupExperienceFragment_to_accountSetupGoalFragment)
   }
 }
