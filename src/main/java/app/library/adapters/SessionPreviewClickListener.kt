@@ -5,7 +5,7 @@ import androidx.compose.animation.x
 import androidx.navigation.Navigation
 import life.ongo.android.app.models.api.session.OGSession
 import livedata.LiveDataUtil
-import media.MediaSelectionSheet
+import directions.MediaSelectionSheet
 
 class SessionPreviewClickListener(
     val holder: DordaToViewHolder,

@@ -14,7 +14,7 @@ import life.ongo.android.app.fragments.onboardingv2.OnboardingV2LandingFragment
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarouselSession
 import life.ongo.android.app.models.api.session.OGSessionComplete
 import life.ongo.android.app.models.api.sync.OGSyncType
-import sheets.MediaSelectionSheet
+import directions.MediaSelectionSheet
 import helpers.SearchUtil
 
 /**

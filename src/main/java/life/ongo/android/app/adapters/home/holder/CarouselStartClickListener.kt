@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.Navigation
 import kotlin.collections.x
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
-import sheets.MediaSelectionSheet
+import directions.MediaSelectionSheet
 
 class CarouselStartClickListener(
     val carousel: OGHomeCardProgramCarousel?,

@@ -25,7 +25,7 @@ import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.api.catalog.OGCatalogItem
 import life.ongo.android.app.models.api.catalog.OGCatalogItemType
 import life.ongo.android.app.utils.AuthUtil
-import navigation.MediaSelectionSheet
+import directions.MediaSelectionSheet
 
 /**
  * Click listener that runs one of several actions on [item], selected by [type]
