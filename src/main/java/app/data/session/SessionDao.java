@@ -18,7 +18,7 @@ import life.ongo.android.app.models.local.session.OGSessionProgressWithElement;
  */
 public interface SessionDao {
 
-  Object saveProgress(OGSessionProgress progress, Continuation<? super Unit> c);
+  Object deleteProgress(OGSessionProgress progress, Continuation<? super Unit> c);
 
   Object activityHistory(String userId, Continuation<? super List<OGActivityLog>> c);
 

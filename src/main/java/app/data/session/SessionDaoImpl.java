@@ -53,7 +53,7 @@ public final class SessionDaoImpl implements SessionDao {
   // sessionProgressId.
   public final EntityInsertionAdapter<OGCompactSessionElement> compactElementInsertAdapter;
 
-  // Delete-by-objectId adapter. saveProgress uses it.
+  // Delete-by-objectId adapter. deleteProgress uses it.
   public final SessionProgressDeleteAdapter sessionProgressDeleteAdapter;
 
   // Date columns are encoded and decoded through this instance. Tag lists use the static
@@ -618,7 +618,7 @@ public final class SessionDaoImpl implements SessionDao {
 
   // Deletes the given progress row.
   @Override
-  public final Object saveProgress(final OGSessionProgress progress,
+  public final Object deleteProgress(final OGSessionProgress progress,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
     // Same bracket as every write method: c() before try, the write, q() only after the write
     // returns, and l() in finally.
