@@ -3,7 +3,7 @@ package sessionsummary
 import android.view.View
 import androidx.navigation.Navigation
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import navigation.NavOptionsFactory
+import navutil.NavOptionsFactory
 
 class NotesClickListener : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -13,7 +13,7 @@ import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
 import life.ongo.android.app.fragments.session.activity.CounterElementFragment
 import life.ongo.android.app.fragments.session.userInput.ChecklistElementFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationSurveyFragment
-import nav.NavOptionsFactory
+import navutil.NavOptionsFactory
 
 // Shared click handler: c selects the action, d is the object it acts on.
 class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
@@ -70,8 +70,8 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             }
             // Here d must be a (View) -> Unit, and it receives the clicked view.
             2 -> (d as (View) -> Unit).invoke(view)
-            3 -> OnboardingCreateAccountFragment.handleCreateAccountClick(d as OnboardingCreateAccountFragment)
-            4 -> OnboardingV2EmailFragment.handleEmailClick(d as OnboardingV2EmailFragment)
+            3 -> (d as OnboardingCreateAccountFragment).let { it.onCreateAccountSelected(it) }
+            4 -> (d as OnboardingV2EmailFragment).resendEmailCode()
             5 -> {
                 val fragment = d as RunTrackerMapFragment
                 // A detached fragment has no context, so the transition is skipped.

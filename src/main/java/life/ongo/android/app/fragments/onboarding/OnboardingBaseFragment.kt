@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.extensions.SnackbarIcon
 import logging.Logger
-import ui.showSnackbar
+import app.ui.showSnackbar
 
 /**
  * An [Fragment] subclass as the base class for various onboarding fragments.
@@ -138,8 +138,7 @@ abstract class OnboardingBaseFragment : Fragment(), TextWatcher {
             msg,
             false,
             icon,
-            duration = 5000,
-            dismissible = true
+            duration = 5000
         )
     }
 }
