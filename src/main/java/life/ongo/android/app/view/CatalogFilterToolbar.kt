@@ -37,7 +37,7 @@ class CatalogFilterToolbar @JvmOverloads constructor(
         listOf(tenMinsBtn, twentyMinsBtn, thirtyMinsBtn, fourtyFiveMinsBtn, sixtyMinsBtn)
     }
 
-    private val typeContainer by lazy { findViewById<LinearLayout>(R.id.catalogToolbarTypeContainer) }
+    val typeContainer by lazy { findViewById<LinearLayout>(R.id.catalogToolbarTypeContainer) }
 
     var showBookmarks: Boolean = false
         set(value) {
@@ -153,6 +153,10 @@ class CatalogFilterToolbar @JvmOverloads constructor(
             )
             typeBtn.isChecked = false
         }
+    }
+
+    fun updateTypeState(showItemsOnEnd: Boolean) {
+        updateTypeButton(buttonIsPressed = showItemsOnEnd)
     }
 
     fun reset() {
