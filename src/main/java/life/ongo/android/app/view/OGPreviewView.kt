@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
 import colors.ColorContrast
-import transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class OGPreviewView(context: Context, attributes: AttributeSet?) :
     LinearLayout(context, attributes) {
@@ -43,10 +43,9 @@ class OGPreviewView(context: Context, attributes: AttributeSet?) :
         imageUrl?.let { url ->
             Glide.with(context)
                 .load(url)
-                .o(R.color.ogGray5)
-                .transition(TransitionFactory.create())
-                .b()
-                .f()
+                .placeholder(R.color.ogGray5)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .into(imageView)
         }
         subTitle.text = subTitleText
