@@ -1,9 +1,13 @@
 // Stand-in for DevCycle's Android SDK client (com.devcycle.sdk.android.api.DVCClient), which the
 // registry does not serve: only the members the app calls. No feature flag service is reached: a
-// flag is not evaluated and answers its default, off, as OGFeatureFlags gives for every flag.
+// flag answers the value the SDK's cached configuration holds for it (SharedPreferences file
+// "com.devcycle.sdk.android.cached_data", key "IDENTIFIED_CONFIG", JSON {"variables": {"<key>":
+// {"value": ...}}}), else its default, off, as OGFeatureFlags gives for every flag.
 package com.devcycle.sdk.android.api;
 
 import android.content.Context;
+
+import org.json.JSONObject;
 
 import com.devcycle.sdk.android.model.DVCUser;
 import com.devcycle.sdk.android.model.PopulatedUser;
@@ -24,8 +28,18 @@ public final class DVCClient {
         this.eventsUrl = eventsUrl;
     }
 
-    /** The variable for a flag key; with no evaluated configuration it holds the default, false. */
+    /** The variable for a flag key: its cached value, or with none the default, false. */
     public Variable j(String key) {
+        String config = context.getSharedPreferences("com.devcycle.sdk.android.cached_data", Context.MODE_PRIVATE)
+                .getString("IDENTIFIED_CONFIG", null);
+        try {
+            JSONObject variable = config == null ? null : new JSONObject(config).getJSONObject("variables").optJSONObject(key);
+            if (variable != null && variable.has("value")) {
+                return new Variable(key, variable.get("value"));
+            }
+        } catch (org.json.JSONException e) {
+            // An unreadable cache is as good as none.
+        }
         return new Variable(key, Boolean.FALSE);
     }
 
