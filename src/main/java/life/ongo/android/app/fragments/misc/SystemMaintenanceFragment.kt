@@ -43,7 +43,7 @@ class SystemMaintenanceFragment : Fragment() {
         val spannableString = SpannableStringBuilder(stringWithLink)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                mSupport.contactSupport(activity)
+                mSupport.openSupport(activity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
