@@ -32,11 +32,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * the outcome of community actions to observers.
  */
 class CommunityViewModel(
-    private val feedDataSourceFactory: CommunityFeedDataSourceFactory,
-    private val postDetailDataSourceFactory: CommunityPostDetailDataSourceFactory,
-    private val questionDetailDataSourceFactory: CommunityQuestionDetailDataSourceFactory,
-    private val repository: OGCommunityRepository,
-    private val prefsUtil: PreferenceStore
+    val feedDataSourceFactory: CommunityFeedDataSourceFactory,
+    val postDetailDataSourceFactory: CommunityPostDetailDataSourceFactory,
+    val questionDetailDataSourceFactory: CommunityQuestionDetailDataSourceFactory,
+    val repository: OGCommunityRepository,
+    val prefsUtil: PreferenceStore
 ) : ViewModel() {
 
     val shareUrl: MutableLiveData<String?> = MutableLiveData(null)
@@ -343,7 +343,7 @@ class CommunityViewModel(
         }
     }
 
-    private fun onPostUpdated(post: CommunityEntity?) {
+    fun onPostUpdated(post: CommunityEntity?) {
         // The flag is cleared before the postUpdate check, so a pending refresh is dropped even
         // when no post is open.
         if (!needsRefresh.getAndSet(false))

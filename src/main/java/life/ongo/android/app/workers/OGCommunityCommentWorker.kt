@@ -25,7 +25,7 @@ class OGCommunityCommentWorker(appContext: Context, params: WorkerParameters) : 
 
     override suspend fun doWork(): Result {
 
-        val component = OGApplication.appComponent as AppComponent
+        val component = OGApplication.component as AppComponent
 
         communityViewModel = component.communityViewModelProvider.get()
         communityRepository = component.communityRepositoryProvider.get()

@@ -26,7 +26,7 @@ interface CommunityViewHolderListener {
      * @param entityId The unique identifier of the comment.
      * @param postId The unique identifier of the post associated with the comment.
      */
-    fun onRepliesRequested(entityId: String, postId: String)
+    fun onRepliesRequested(entityId: String?, postId: String?)
 
     /**
      * Called when the more options menu of an entity is requested.
@@ -56,7 +56,7 @@ interface CommunityViewHolderListener {
      *
      * @param entityId The unique identifier of the clicked entity.
      */
-    fun onItemClicked(entityId: String)
+    fun onItemClicked(entityId: String?)
 
     /**
      * Called when the reaction is changed for a given entity.
@@ -72,7 +72,7 @@ interface CommunityViewHolderListener {
      *
      * @param entityId The unique identifier of the user.
      */
-    fun onUserClicked(entityId: String)
+    fun onUserClicked(entityId: String?)
 
     /**
      * Each constant carries a lowercase string in value. Renaming a constant leaves its value
