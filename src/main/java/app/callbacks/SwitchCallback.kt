@@ -10,6 +10,8 @@ import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.session.StartSessionClickListener
 import session.adapters.SessionElementAdapter
+import app.callbacks3.CallbackDispatcher
+import app.callbacks3.SessionStateObservers
 
 /**
  * hint chooses the onChanged branch, and target must have the matching type; any hint other than
@@ -45,41 +47,40 @@ class SwitchCallback(private val target: Any, private val hint: Int) :
                 )
                 // The adapter keeps the fragment only through a weak reference, so it does not
                 // keep the fragment from being collected.
-                adapter.fragmentReference = WeakReference(fragment)
-                fragment.viewAdapter = adapter
-                val currentObject = fragment.viewModel.currentObject
+                adapter.fragmentRef = WeakReference(fragment)
+                fragment.elementAdapter = adapter
+                val currentObject = fragment.sessionManager().session
                 // objectId stays unset when the view model has no current object yet.
                 if (currentObject != null) {
-                    fragment.viewAdapter.objectId = currentObject.objectId
+                    fragment.elementAdapter.sessionId = currentObject.objectId
                 }
-                val viewPager = fragment.viewBinding.sessionViewPager
+                val viewPager = fragment.viewBinding.pager
                 fragment.viewPager = viewPager
                 // ViewPager2 keeps one page on each side of the current one.
                 viewPager.offscreenPageLimit = 1
-                fragment.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback)
-                fragment.viewPager.adapter = fragment.viewAdapter
-                fragment.colorIndicator = fragment.viewBinding.sessionColorIndicator
-                fragment.setOverlay = fragment.viewBinding.sessionSetOverlay
-                fragment.setTextView = fragment.viewBinding.sessionSetTextView
-                fragment.setRoundsTextView = fragment.viewBinding.sessionSetRoundsTextView
-                val infoButton = fragment.viewBinding.sessionSetInfoButton
-                fragment.setInfoButton = infoButton
+                fragment.viewPager.registerOnPageChangeCallback(fragment.pageChangeListener)
+                fragment.viewPager.adapter = fragment.elementAdapter
+                fragment.viewIndicator = fragment.viewBinding.progressBar
+                fragment.overlayView = fragment.viewBinding.indicatorLayout
+                fragment.setTextView = fragment.viewBinding.subtitleText
+                fragment.roundsTextView = fragment.viewBinding.titleText
+                val infoButton = fragment.viewBinding.closeButton
+                fragment.infoImageButton = infoButton
                 infoButton.setOnClickListener(io.intercom.android.sdk.helpcenter.search.a_2(fragment, 5))
-                val currentSetObserver = g7.k0_2(fragment, 3)
                 // Observing with the view lifecycle owner stops delivery when the view is
                 // destroyed, not when the fragment is.
-                fragment.viewModel.currentSet.observe(fragment.viewLifecycleOwner, currentSetObserver)
-                val stateObserver = g7.t_2(fragment, 5)
+                fragment.sessionManager().visibleElements.observe(fragment.viewLifecycleOwner, CallbackDispatcher(fragment, 5))
+                val stateObserver = SessionStateObservers(fragment, 3)
                 // A missing session id becomes an empty string, and that same value goes to both
                 // the click listener and load.
-                val sessionId = fragment.args.sessionId ?: ""
-                val isSaved = fragment.args.isSaved
-                fragment.viewBinding.sessionActionButton.setOnClickListener(
+                val sessionId = fragment.navArgs.sessionId ?: ""
+                val isSaved = fragment.navArgs.isExpert
+                fragment.viewBinding.nextText.setOnClickListener(
                     StartSessionClickListener(fragment, sessionId, isSaved)
                 )
-                val sessionViewModel = fragment.sessionViewModel
-                sessionViewModel.repository.state.observe(fragment.viewLifecycleOwner, stateObserver)
-                sessionViewModel.repository.load(sessionId, isSaved)
+                val sessionViewModel = fragment.sessionManager()
+                sessionViewModel.status.observe(fragment.viewLifecycleOwner, stateObserver)
+                sessionViewModel.initializeSession(sessionId, isSaved)
             }
         }
     }

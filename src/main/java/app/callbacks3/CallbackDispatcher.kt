@@ -45,16 +45,16 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
                 val owner = owner as SessionFragment
                 @Suppress("UNCHECKED_CAST")
                 val items = (it as List<OGElement>?) ?: emptyList()
-                owner.viewAdapter.sessionId = owner.sessionManager.n?.objectId.orEmpty()
-                owner.viewAdapter.sessionTitle = owner.sessionManager.n?.title.orEmpty()
-                owner.sessionManager.m?.objectId
-                owner.viewAdapter.sessionType = owner.sessionManager.m?.title.orEmpty()
+                owner.elementAdapter.sessionId = owner.sessionManager.session?.objectId.orEmpty()
+                owner.elementAdapter.sessionTitle = owner.sessionManager.session?.title.orEmpty()
+                owner.sessionManager.session?.objectId
+                owner.elementAdapter.sessionType = owner.sessionManager.session?.title.orEmpty()
                 // Defaults to true when m is null.
-                owner.viewAdapter.hasMore = owner.sessionManager.m?.allowSpeechSynthesis ?: true
-                owner.viewAdapter.elementMetadata = owner.sessionManager.y.graphMetaData
-                owner.viewAdapter.elements = items
+                owner.elementAdapter.hasMore = owner.sessionManager.session?.allowSpeechSynthesis ?: true
+                owner.elementAdapter.elementMetadata = owner.sessionManager.sessionGraph.graphMetaData
+                owner.elementAdapter.elements = items
                 // Repeated element ids get a numbered suffix so that every key stays unique
-                owner.viewAdapter.itemKeys = items
+                owner.elementAdapter.itemKeys = items
                     .map {
                         it.objectId
                     }
@@ -79,17 +79,17 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
                     }
                 // Runs after elements and itemKeys are both set, so the adapter rebinds with
                 // matching data.
-                owner.viewAdapter.notifyDataSetChanged()
+                owner.elementAdapter.notifyDataSetChanged()
                 // The saved page is restored only once. The flag is cleared even for a negative
                 // index, so later updates keep the current page.
-                if (owner.shouldRestoreSessionViewPagerPosition) {
+                if (owner.shouldResume) {
                     val savedIndex = owner.savedPageIndex
 
                     if (savedIndex >= 0)  {
                         owner.viewPager.setCurrentItem(savedIndex, false)
                     }
 
-                    owner.shouldRestoreSessionViewPagerPosition = false
+                    owner.shouldResume = false
                 }
                 // One slot per page including completion. For example, 3 items give 4 pages and a
                 // max of 400.

@@ -44,24 +44,24 @@ class SessionStateObservers constructor(
         if (status == null)
           return
         // LOADING shows the progress bar and label, ERROR shows the label and reload button, and
-        // LOADED hides all three. Any other status leaves the views as they were.
+        // RUNNING hides all three. Any other status leaves the views as they were.
         when (status) {
           OGSessionManager.Status.LOADING -> {
-            sessionFragment.viewBinding.sessionStatusProgressBar.setVisibility(View.VISIBLE)
-            sessionFragment.viewBinding.sessionStatusLabel.setVisibility(View.VISIBLE)
-            sessionFragment.viewBinding.sessionStatusLabel.setText(R.string.session_loading)
-            sessionFragment.viewBinding.sessionStatusReload.setVisibility(View.GONE)
+            sessionFragment.viewBinding.loadingBar.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.skipText.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.skipText.setText(R.string.session_loading)
+            sessionFragment.viewBinding.nextText.setVisibility(View.GONE)
           }
-          OGSessionManager.Status.LOADED -> {
-            sessionFragment.viewBinding.sessionStatusProgressBar.setVisibility(View.GONE)
-            sessionFragment.viewBinding.sessionStatusLabel.setVisibility(View.GONE)
-            sessionFragment.viewBinding.sessionStatusReload.setVisibility(View.GONE)
+          OGSessionManager.Status.RUNNING -> {
+            sessionFragment.viewBinding.loadingBar.setVisibility(View.GONE)
+            sessionFragment.viewBinding.skipText.setVisibility(View.GONE)
+            sessionFragment.viewBinding.nextText.setVisibility(View.GONE)
           }
           OGSessionManager.Status.ERROR -> {
-            sessionFragment.viewBinding.sessionStatusProgressBar.setVisibility(View.GONE)
-            sessionFragment.viewBinding.sessionStatusLabel.setVisibility(View.VISIBLE)
-            sessionFragment.viewBinding.sessionStatusLabel.setText(R.string.session_load_error)
-            sessionFragment.viewBinding.sessionStatusReload.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.loadingBar.setVisibility(View.GONE)
+            sessionFragment.viewBinding.skipText.setVisibility(View.VISIBLE)
+            sessionFragment.viewBinding.skipText.setText(R.string.session_load_error)
+            sessionFragment.viewBinding.nextText.setVisibility(View.VISIBLE)
           }
           else -> {}
         }

@@ -5,11 +5,33 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.google.android.exoplayer2.b0_2
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.google.android.exoplayer2.ExoPlayer as b0_2
 import com.google.firebase.crashlytics.internal.settings.b_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
+import life.ongo.android.app.fragments.session.BaseElementFragment
+import life.ongo.android.app.fragments.session.ElementCompleteFragment
 import life.ongo.android.app.fragments.session.SessionCallbacks
+import life.ongo.android.app.fragments.session.activity.CountdownElementFragment
+import life.ongo.android.app.fragments.session.activity.CounterElementFragment
+import life.ongo.android.app.fragments.session.activity.MediaElementFragment
+import life.ongo.android.app.fragments.session.activity.RunTrackerElementFragment
+import life.ongo.android.app.fragments.session.activity.StopwatchElementFragment
+import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
+import life.ongo.android.app.fragments.session.info.AudioElementFragment
+import life.ongo.android.app.fragments.session.info.LinkElementFragment
+import life.ongo.android.app.fragments.session.info.PhotoElementFragment
+import life.ongo.android.app.fragments.session.info.QuoteElementFragment
+import life.ongo.android.app.fragments.session.info.TextChecklistFragment
+import life.ongo.android.app.fragments.session.info.TextElementFragment
+import life.ongo.android.app.fragments.session.info.VideoElementFragment
+import life.ongo.android.app.fragments.session.userInput.ChecklistElementFragment
+import life.ongo.android.app.fragments.session.userInput.MultipleChoiceElementFragment
+import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
+import life.ongo.android.app.models.local.run_tracker.RunTrackerGoal
+import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMetaData
 import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.models.local.session.SessionElementMetaData
 
@@ -35,7 +57,7 @@ class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, priv
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         (recyclerView.layoutManager as? LinearLayoutManager)?.let {
-            it.c0 = true
+            it.isItemPrefetchEnabled = true
         }
     }
 
@@ -68,5 +90,88 @@ class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, priv
         }
 
         return idsByKey[key] ?: -1L
+    }
+
+    /**
+     * The element type picks the page's fragment; the page after the last element completes the
+     * session.
+     */
+    override fun createFragment(position: Int): Fragment {
+        val element = elements.getOrNull(position)
+        val fragment: BaseElementFragment = when (element?.type) {
+            null -> ElementCompleteFragment()
+            "og.markdown" -> TextElementFragment.newInstance(element)
+            "og.video" -> VideoElementFragment()
+            "og.audio", "og.guided-meditation" -> AudioElementFragment()
+            "og.photo" -> PhotoElementFragment()
+            "og.quote" -> QuoteElementFragment()
+            "og.link" -> LinkElementFragment()
+            "og.text-checklist" -> TextChecklistFragment()
+            "og.countdown" -> CountdownElementFragment()
+            "og.counter" -> CounterElementFragment()
+            "og.stopwatch" -> StopwatchElementFragment()
+            "og.activity" -> StrengthElementFragment()
+            "og.user-input.checklist" -> ChecklistElementFragment()
+            "og.user-input.multiple-choice" -> MultipleChoiceElementFragment()
+            "og.user-input.yes-no" -> YesNoElementFragment()
+            "og.run-tracking" -> RunTrackerElementFragment()
+            else -> TextElementFragment.newInstance(element)
+        }
+        if (element != null && fragment.arguments == null) {
+            fragment.arguments = elementArguments(element, position)
+        }
+        fragment.position = position
+        fragment.callbacks = fragmentRef?.get()
+        return fragment
+    }
+
+    /**
+     * Everything a page reads from its arguments: the media keys of MediaElementFragment, plus
+     * the keys of the info and user-input pages.
+     */
+    private fun elementArguments(element: OGElement, position: Int): Bundle {
+        val next = elements.getOrNull(position + 1)
+        val previewElement = if (element.type == "og.countdown" && next != null) next else null
+        val content = element.content
+        return MediaElementFragment.createArguments(element, hasMore ?: true, previewElement).apply {
+            putString("description", element.description)
+            putString("url", element.resourceFile?.streamUrl ?: element.resourceFile?.url)
+            putString("localUrl", element.resourceFile?.localUrl)
+            putString("urlKey", element.resourceFile?.imageUrl ?: element.resourceFile?.url)
+            putString("imageUrl", element.resourceFile?.imageUrl)
+            putString("quote", content?.quote)
+            putString("author", content?.author)
+            putString("previewImage", content?.previewImgUrl)
+            putString("linkUrl", content?.url)
+            putString("variable", content?.variable)
+            putString("variableName", content?.variable)
+            putStringArray(TextChecklistFragment.ARG_ITEMS, content?.items?.map { it.title }?.toTypedArray())
+            putStringArray("itemTitles", content?.options?.map { it.title }?.toTypedArray())
+            putStringArray("itemVariables", content?.options?.map { it.variable ?: "" }?.toTypedArray())
+            putStringArray("itemValues", content?.options?.map { it.stringValue ?: it.title }?.toTypedArray())
+            putParcelableArray("captureMetrics", element.captureMetrics?.toTypedArray())
+            putBoolean("isResume", true)
+            putString("processObjectId", fragmentRef?.get()?.getSessionViewModel()?.sessionManager?.sessionProgress?.objectId)
+            if (element.type == "og.run-tracking") {
+                val goal = RunTrackerGoal.newInstance(
+                    content?.goalType ?: "None",
+                    content?.durationGoal ?: 0.0,
+                    content?.distanceGoal ?: 0.0,
+                    content?.distanceUnits ?: ""
+                )
+                putParcelable(
+                    "metaData", RunTrackerTrackSessionMetaData(
+                        sessionId = sessionId,
+                        sessionTitle = sessionTitle,
+                        elementId = element.objectId,
+                        goal = goal,
+                        audioUrl = element.resourceFile?.streamUrl,
+                        audioImage = element.resourceFile?.thumbnailUrl,
+                        audioTitle = element.title,
+                        isDownload = element.resourceFile?.localUrl != null
+                    )
+                )
+            }
+        }
     }
 }

@@ -50,7 +50,7 @@ import preferences.PreferenceStore as PreferenceUtil
 
 class OGSessionManager(
     private val conditionUtil: OGConditionUtil,
-    private val trackVariableRepository: OGTrackVariableRepository,
+    val trackVariableRepository: OGTrackVariableRepository,
     private val catalogRepository: OGCatalogRepository,
     private val sessionDataRepository: SessionDataRepository,
     val syncManager: OGSyncManager,
@@ -58,7 +58,7 @@ class OGSessionManager(
     private val sessionDataDao: SessionDao,
     private val prefsUtil: PreferenceUtil,
     private val sessionDownloadManager: DownloadManager,
-    private val moshi: Moshi
+    val moshi: Moshi
 ) {
 
     // Local session properties

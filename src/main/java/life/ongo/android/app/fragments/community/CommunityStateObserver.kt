@@ -32,7 +32,7 @@ class CommunityStateObserver(
             }
             // While the library is being edited, incoming data is not passed to the adapter.
             1 -> (fragment as LibraryFragment).run { if (!libraryViewModel().isEditing()) adapter.d(data as j2.i_2?) }
-            else -> (fragment as SessionFragment).showResumeOffer(data as Boolean?)
+            else -> SessionFragment.showResumeOffer(fragment as SessionFragment, data as Boolean)
         }
     }
 }

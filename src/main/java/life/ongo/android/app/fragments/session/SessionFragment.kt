@@ -27,7 +27,9 @@ import animations.ProgressBarAnimation
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import databinding.FragmentSessionPagerBinding
+import app.databinding.SessionBinding as FragmentSessionPagerBinding
+import app.callbacks.SwitchCallback
+import app.di.AppComponent
 import app.ui.showSnackbar as showSnackbarDefaults
 import java.util.Timer
 import java.util.TimerTask
@@ -41,6 +43,7 @@ import life.ongo.android.app.managers.OGSessionManager
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGActivityLog
 import life.ongo.android.app.models.api.session.OGElement
+import life.ongo.android.app.models.api.sync.OGSyncRecord
 import life.ongo.android.app.models.api.sync.OGSyncType
 import life.ongo.android.app.models.local.session.SessionElementMetaData
 import life.ongo.android.app.services.android.OGSessionService
@@ -51,7 +54,7 @@ import app.sync.model.SessionEntry
 
 class SessionFragment : Fragment(), SessionCallbacks {
 
-    private val navArgs: SessionFragmentArgs by navArgs()
+    val navArgs: SessionFragmentArgs by navArgs()
 
     private lateinit var viewModel: PlaybackPositionViewModel
 
@@ -59,13 +62,13 @@ class SessionFragment : Fragment(), SessionCallbacks {
     // Lifecycle
     // ------------------------------------------
 
-    private lateinit var exoPlayer: ExoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
-    private lateinit var viewBinding: FragmentSessionPagerBinding
+    lateinit var viewBinding: FragmentSessionPagerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val owner: LifecycleOwner = viewLifecycleOwner
-        val owgo = OGApplication.getComponent()
+        val owgo = OGApplication.getComponent() as AppComponent
 
         // TODO: This should be setup in the injector
         viewModel = owgo.workSchedulerProvider.get()
@@ -106,32 +109,35 @@ class SessionFragment : Fragment(), SessionCallbacks {
         // Changes in the indicator layout animate only within it, not its parents.
         viewBinding.indicatorLayout.layoutTransition.setAnimateParentHierarchy(false)
 
+        // Set up the pager, its overlay views and observers, and load the session
+        SwitchCallback(this, 1).onChanged(true)
+
         return viewBinding.root
     }
 
 // region viewPager
 
-    private lateinit var viewIndicator: ProgressBar
+    lateinit var viewIndicator: ProgressBar
 
-    private lateinit var overlayView: LinearLayout
+    lateinit var overlayView: LinearLayout
 
-    private lateinit var setTextView: TextView
+    lateinit var setTextView: TextView
 
-    private lateinit var roundsTextView: TextView
+    lateinit var roundsTextView: TextView
 
-    private lateinit var infoImageButton: ImageButton
+    lateinit var infoImageButton: ImageButton
 
-    private var pendingInfo: NavDirections? = null
+    var pendingInfo: NavDirections? = null
 
-    private lateinit var viewPager: androidx.viewpager2.widget.ViewPager2
+    lateinit var viewPager: androidx.viewpager2.widget.ViewPager2
 
-    private lateinit var elementAdapter: SessionElementAdapter
+    lateinit var elementAdapter: SessionElementAdapter
 
-    private var savedPageIndex = -1
+    var savedPageIndex = -1
 
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
 
             // Update tracking position (used to save the session progress)
 
@@ -234,7 +240,7 @@ class SessionFragment : Fragment(), SessionCallbacks {
     /**
      * Tracks that a session element was viewed.
      */
-    override fun trackElementViewed(title: String?, type: String?, id: String?) {
+    override fun onActivityAdded(title: String?, type: String?, id: String?) {
         androidx.compose.foundation.text.k_2.C(
             "session-element-viewed",
             mapOf(
@@ -342,10 +348,10 @@ class SessionFragment : Fragment(), SessionCallbacks {
 
             // Clear sessions
             requireViewModel().run {
-                sessionManager.visibleElements.i(null)
-                sessionManager.hasProgress.i(false)
-                sessionManager.isBusy.i(false)
-                sessionManager.status.i(OGSessionManager.Status.LOADING)
+                sessionManager.visibleElements.value = null
+                sessionManager.hasProgress.value = false
+                sessionManager.isBusy.value = false
+                sessionManager.status.value = OGSessionManager.Status.LOADING
                 sessionManager.session = null
                 sessionManager.track = null
                 sessionManager.elements = null
@@ -365,7 +371,7 @@ class SessionFragment : Fragment(), SessionCallbacks {
     /**
      * Updates a variable of the running instance, re-evaluates the elements and optionally moves on.
      */
-    override suspend fun updateVariableInstance(
+    override suspend fun saveActivity(
         variableName: String?,
         stringValue: String?,
         numberValue: Double?,
@@ -380,10 +386,10 @@ class SessionFragment : Fragment(), SessionCallbacks {
 
         // Only update when there is a running instance
         if (!instanceId.isNullOrBlank()) {
-            manager.instanceRepository.updateInstance(
+            manager.trackVariableRepository.updateInstance(
                 context,
                 instanceId,
-                variableName,
+                variableName.orEmpty(),
                 stringValue,
                 numberValue,
                 booleanValue,
@@ -418,7 +424,7 @@ class SessionFragment : Fragment(), SessionCallbacks {
     /**
      * Records the duration as a mindfulness sample to be synced.
      */
-    override fun recordMindfulnessDuration(setTitle: String?, title: String?, duration: Double?) {
+    override fun onActivityUpdated(setTitle: String?, title: String?, duration: Double?) {
 
         val manager = sessionManager()
 
@@ -446,15 +452,14 @@ class SessionFragment : Fragment(), SessionCallbacks {
         // One entry per set title and type, so a later recording for the same set replaces the
         // unsynced earlier one; a null title becomes the literal "null" in the key.
         val key = "$setTitle:$typeId"
-        manager.unsyncedRecords[key] = sessionEntry
+        manager.unsyncedRecords[key] = OGSyncRecord.generateSyncRecord(sessionEntry)
     }
 
-    override fun saveActivityLogs(logs: List<OGActivityLog>) {
-        sessionManager().storeActivityLogs(logs)
+    override fun onActivitiesLoaded(logs: List<OGActivityLog>) {
+        sessionManager().logActivities(logs)
     }
 
-    override val sessionViewModel: PlaybackPositionViewModel
-        get() = requireViewModel()
+    override fun getSessionViewModel(): PlaybackPositionViewModel = requireViewModel()
 
 
     // ------------------------------------------
@@ -495,6 +500,9 @@ class SessionFragment : Fragment(), SessionCallbacks {
 
     }
 
+    val sessionManager: OGSessionManager
+        get() = sessionManager()
+
     fun sessionManager(): OGSessionManager {
         return requireViewModel().sessionManager
     }
@@ -517,11 +525,10 @@ class SessionFragment : Fragment(), SessionCallbacks {
                 fragment.activity.let { activity ->
                     if (activity is AppCompatActivity)
                         snackbar = activity.showSnackbarDefaults(
-                            id = R.id.sessionActivityTop,
-                            text = "Would you like to resume from where you left off?",
-                            hasAction = true,
-                            actionLabel = "Resume",
-                            actionClickListener = {
+                            viewId = R.id.sessionActivityTop,
+                            message = "Would you like to resume from where you left off?",
+                            actionText = "Resume",
+                            action = {
 
                                 // Restore positions
                                 with(fragment.sessionManager()) {
@@ -534,13 +541,13 @@ class SessionFragment : Fragment(), SessionCallbacks {
                                     if (progressElements != null) {
                                         // Replace the elements with their saved state
                                         val adapter = moshi.adapter(OGElement::class.java)
-                                        val updatedElements = visibleElements.d()?.map {
+                                        val updatedElements = visibleElements.value?.map {
                                             progressElements.firstOrNull { item ->  item.elementId == it.objectId }?.data?.let { string ->
                                                 adapter.fromJson(string)
                                             } ?: it
                                         }
 
-                                        visibleElements.i(updatedElements)
+                                        visibleElements.value = updatedElements
                                     }
                                 }
 
@@ -548,11 +555,10 @@ class SessionFragment : Fragment(), SessionCallbacks {
                                 fragment.viewPager.setCurrentItem(fragment.sessionManager().sessionProgress?.pageIndex ?: 0, true)
 
                                 // Show UI layer
-                                fragment.sessionManager().isBusy.i(true)
+                                fragment.sessionManager().isBusy.value = true
 
                             },
-                            duration = 5000,
-                            actionFirst = true
+                            duration = 5000
                         )
                 }
 
@@ -561,20 +567,20 @@ class SessionFragment : Fragment(), SessionCallbacks {
                 if (fragment.navArgs.autoResume) {
                     // Resume right away
                     snackbar?.let {
-                        it.c?.let { view ->
+                        it.view.let { view ->
                             val textView: TextView? =
                                 view.findViewById(io.intercom.android.R.id.snackbar_action)
                             textView?.performClick()
                         }
                     }
 
-                    fragment.sessionManager().hasProgress.i(false)
+                    fragment.sessionManager().hasProgress.value = false
 
                 } else {
                     // Drop the offer once the snackbar is gone
                     val task = object : TimerTask() {
                         override fun run() =
-                            fragment.sessionManager().hasProgress.i(false)
+                            fragment.sessionManager().hasProgress.postValue(false)
                     }
                     // The 5000 ms delay matches the snackbar duration; the task runs on the
                     // Timer's background thread.

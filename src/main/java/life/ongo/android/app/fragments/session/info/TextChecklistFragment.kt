@@ -75,7 +75,7 @@ class TextChecklistFragment : BaseElementFragment(), ChecklistAdapter.ChecklistL
      * On click listener for button that needs to dispatch to appropriate view
      */
     private fun onClick(view: View) {
-        (parentFragment as SessionFragment).nextElement()
+        (parentFragment as SessionFragment).next()
     }
 
     override fun onResume() {

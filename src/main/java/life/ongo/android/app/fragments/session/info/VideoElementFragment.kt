@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
 import life.ongo.android.app.fragments.session.BaseElementFragment
+import life.ongo.android.app.fragments.session.sessionViewModel
 import life.ongo.android.app.utils.MediaSourceUtil
 import logging.Logger
 
