@@ -9,7 +9,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import compat.ColorHelper
 import colors.ColorContrast
 
-class ChecklistAdapter(private val items: List<String>, private val listener: ChecklistListener) : RecyclerView.Adapter<ChecklistAdapter.CheckViewHolder>() {
+class ChecklistAdapter(val items: List<String>, private val listener: ChecklistListener) : RecyclerView.Adapter<ChecklistAdapter.CheckViewHolder>() {
 
     interface ChecklistListener {
         fun onItemChecked(position: Int, isChecked: Boolean)
@@ -18,7 +18,7 @@ class ChecklistAdapter(private val items: List<String>, private val listener: Ch
     /**
      * Keyed by item text, so duplicate items share one entry.
      */
-    private val checkedStates = mutableMapOf<String, Boolean>()
+    val checkedStates = mutableMapOf<String, Boolean>()
 
     class CheckViewHolder(
         val checkBox: CheckBox,

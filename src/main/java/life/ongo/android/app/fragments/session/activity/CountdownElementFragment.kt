@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer as b0_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import databinding.MediaPreviewBinding
+import app.databinding.MediaPreviewBindingBase as MediaPreviewBinding
 import app.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.session.OGActivityLog
 import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
-import w2.d0_2
-import w2.k0_2
+import androidx.transition.Fade as d0_2
+import androidx.transition.TransitionManager as k0_2
 
 /**
  * Counts down from the "timerLength" argument (clipOffset) to zero. clipLength holds the elapsed
@@ -28,7 +28,7 @@ import w2.k0_2
  */
 class CountdownElementFragment : MediaElementFragment() {
 
-    private var player: b0_2? = null
+    var player: b0_2? = null
     private lateinit var binding: MediaPreviewBinding;
 
     var timerRunning = false
@@ -98,7 +98,7 @@ class CountdownElementFragment : MediaElementFragment() {
         val streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // This is the music stream volume as a fraction of its maximum, e.g. 7 of 15 gives about
         // 0.47. A muted stream passes 1.0f. onResume passes 0f.
-        exoPlayer.f(if (streamVolume == 0) 1.0f else streamVolume.toFloat() / streamMaxVolume)
+        exoPlayer.setVolume(if (streamVolume == 0) 1.0f else streamVolume.toFloat() / streamMaxVolume)
         previewShown = false
         val mBinding = getBinding()
         mBinding.previewView.visibility = View.GONE
@@ -120,7 +120,7 @@ class CountdownElementFragment : MediaElementFragment() {
 
     override fun onResume() {
         super.onResume()
-        player!!.f(0f)
+        player!!.setVolume(0f)
         // The timer restarts only when the base class is not paused.
         if (!isPaused) {
             handler.postDelayed(progressRunnable, updateIntervalMs)
@@ -137,7 +137,7 @@ class CountdownElementFragment : MediaElementFragment() {
             ?.getLong("currentItemSeekTime", -1) ?: -1
         // -1 means no saved state, so a seek happens only for 0 or more.
         if (savedPosition > -1) {
-            player?.x(savedPosition)
+            player?.seekTo(savedPosition)
         }
     }
 
@@ -155,9 +155,9 @@ class CountdownElementFragment : MediaElementFragment() {
     override fun attachPlayerView(playerView: StyledPlayerView?, exoPlayer: b0_2?) {
         // With no view model, tracking defaults to on.
         val enableTracking = callbacks?.getSessionViewModel()?.trackingEnabled ?: true
-        exoPlayer?.K(enableTracking)
+        exoPlayer?.playWhenReady = enableTracking
         if (enableTracking) {
-            playerView?.c()
+            playerView?.hideController()
         }
         player?.let {
             val playerWrapper = CountdownPlayerWrapper(it, this)
@@ -225,7 +225,7 @@ class CountdownElementFragment : MediaElementFragment() {
                 val title = arguments?.getString("titlePreview");
                 val mBinding = getBinding()
                 mBinding.previewView.showPreview(thumbnailUrl, title)
-                k0_2.a(mBinding.previewView, d0_2())
+                k0_2.beginDelayedTransition(mBinding.previewView, d0_2())
                 mBinding.previewView.visibility = View.VISIBLE
                 previewShown = true
             }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer as b0_2
 import com.google.android.gms.measurement.internal.w_2
 import app.databinding.MediaPagerBinding
 import app.di.AppComponent
@@ -18,7 +18,7 @@ import life.ongo.android.app.OGApplication
  */
 class CounterElementFragment : MediaElementFragment() {
 
-    private var player: b0_2? = null
+    var player: b0_2? = null
     private lateinit var binding: MediaPagerBinding
 
     lateinit var viewPager: ViewPager2

@@ -24,8 +24,17 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.Tracks as TracksInfo
+import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
@@ -49,7 +58,7 @@ import preferences.PreferenceStore
  * Base for media-backed session elements. It picks the layout, binds thumbnail, spinner and player
  * views, and rebuilds the media source on each resume.
  */
-abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment(), Player.Listener {
+abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
 
     // ───── Views ─────
     var playerView: StyledPlayerView? = null
@@ -79,7 +88,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
     /**
      * Returns the fragment's view binding.
      */
-    abstract fun getBinding(): T
+    abstract fun getBinding(): ViewDataBinding
 
     /**
      * Preferences, read for the TTS setting.
@@ -89,14 +98,14 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
     /**
      * Each subclass defines how binding views are attached.
      */
-    abstract fun bindViewBinding(binding: T)
+    abstract fun setBinding(binding: ViewDataBinding)
 
     /**
      * Each subclass provides its own ExoPlayer instance.
      */
     abstract fun getPlayer(): b0_2? // Subclasses override this
 
-    final override fun onAudioAttributesChanged(p0: i7.e_2) { }
+    final override fun onAudioAttributesChanged(p0: AudioAttributes) { }
 
     final override fun onAudioSessionIdChanged(p0: Int) { }
 
@@ -108,8 +117,8 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
      *  Subclasses may override this.
      */
     open fun attachPlayerView(playerView: StyledPlayerView?, player: b0_2?) {
-        player?.K(true)
-        playerView?.c()
+        player?.playWhenReady = true
+        playerView?.hideController()
     }
 
     final override fun onDeviceInfoChanged(p0: DeviceInfo) { }
@@ -133,7 +142,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
     final override fun onMediaMetadataChanged(metaData: MediaMetadata) {
     }
 
-    final override fun onMetadata(p0: z7.a_2) { }
+    final override fun onMetadata(p0: Metadata) { }
 
     final override fun onPlayWhenReadyChanged(p0: Boolean, p1: Int) { }
 
@@ -174,13 +183,13 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
 
     final override fun onTimelineChanged(p0: Timeline, p1: Int) { }
 
-    final override fun onTrackSelectionParametersChanged(p0: f9.q) { }
+    final override fun onTrackSelectionParametersChanged(p0: TrackSelectionParameters) { }
 
-    final override fun onTracksChanged(p0: k8.v_2, p1: f9.o_2) { }
+    fun onTracksChanged(p0: TrackGroupArray, p1: TrackSelectionArray) { }
 
-    final override fun onTracksInfoChanged(p0: TracksInfo) { }
+    final override fun onTracksChanged(p0: TracksInfo) { }
 
-    final override fun onVideoSizeChanged(p0: k9.r_2) { }
+    final override fun onVideoSizeChanged(p0: VideoSize) { }
 
     final override fun onVolumeChanged(p0: Float) { }
 
@@ -256,7 +265,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
      */
     var progressRunnable: Runnable = object : Runnable {
         override fun run() {
-            onProgressTick()
+            onTimerUpdate()
             // Reposts itself about every 33 ms on the main looper until onPause clears the
             // handler, so onProgressTick always runs on the UI thread.
             handler.postDelayed(this, updateIntervalMs)
@@ -291,8 +300,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
 
         // The cast is unchecked, so a binding that is not T fails only where the subclass uses it.
-        @Suppress("UNCHECKED_CAST")
-        bindViewBinding(binding as T)
+        setBinding(binding)
 
         // ───── Argument Parsing ─────
         elementId = arguments?.getString("elementId")
@@ -335,7 +343,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
             isPlayable && thumbView != null -> {
                 Glide.with(this)
                     .load(arguments?.getString("thumbnailUrl"))
-                    .transition(j4.c_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(thumbView)
 
                 playerView = when (viewBinding) {
@@ -357,7 +365,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
                 val remoteUrl = arguments?.getString("remoteUrl")
 
                 (localUrl ?: remoteUrl)?.let { url ->
-                    Glide.with(thumbView).load(url).transition(j4.c_2.b())
+                    Glide.with(thumbView).load(url).transition(DrawableTransitionOptions.withCrossFade())
                         .into(thumbView)
                 }
             }
@@ -378,8 +386,8 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
         // Captured before the player is detached so onResume can restore it; -1 means no player
         // was available.
         savedPosition = getPlayer()?.currentPosition ?: -1
-        getPlayer()?.z(this)
-        getPlayer()?.K(false)
+        getPlayer()?.removeListener(this)
+        getPlayer()?.playWhenReady = false
         // The view is detached here and reattached in onResume after the new source is set.
         playerView?.player = null
 
@@ -413,7 +421,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
             val mediaPathPair = localUrl?.let { Pair(it, true) } ?: Pair(remoteUrl, false)
             val elementType = arguments?.getString("elementType")?: ""
 
-            var clipSource : com.google.android.exoplayer2.source.a_2? = null
+            var clipSource : MediaSource? = null
             // Countdown clips are treated as looped clips, we play enough loops to cover their duration.
             if ( elementType == "og.countdown" ) {
                 // getLong returns 0 for a missing key; the elvis only covers null arguments.
@@ -432,7 +440,7 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
                 // Division is in Double because elementDuration is widened, e.g. 45 / 20.0 = 2.25,
                 // ceil gives 3 loops. A zero element duration gives 0 loops and the clip plays
                 // once, unwrapped.
-                if (loopCount > 0) clipSource = com.google.android.exoplayer2.source.g_2(clipSource, loopCount)
+                if (loopCount > 0) clipSource = LoopingMediaSource(clipSource, loopCount)
             }
             // all other clips are not looped
             else {
@@ -444,19 +452,18 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
 
             // we change the mediaSource
             getPlayer()?.apply {
-                u0()
-                b.I0(clipSource)
+                setMediaSource(clipSource!!)
             }
 
-            getPlayer()?.W(
+            getPlayer()?.prepare(
                 MediaSourceUtil.createHlsMediaSource( remoteUrl )
             )
 
-            getPlayer()?.P(this)
+            getPlayer()?.addListener(this)
 
             attachPlayerView(playerView, getPlayer())
 
-            getPlayer()?.s(2)
+            getPlayer()?.repeatMode = 2
 
 
             playerView?.player = getPlayer()
@@ -488,17 +495,23 @@ abstract class MediaElementFragment<T : ViewDataBinding> : BaseElementFragment()
 
     open fun seekToSavedPosition() {
         // -1 is the "nothing saved" sentinel; 0 is a valid position and is still sought.
-        if (savedPosition > -1) getPlayer()?.x(savedPosition)
+        if (savedPosition > -1) getPlayer()?.seekTo(savedPosition)
     }
 
     /**
      * Implemented by subclasses, called on every progress loop tick.
      */
-    abstract fun onProgressTick()
+    abstract fun onTimerUpdate()
+
+    /**
+     * True while the user has paused playback through the player controls (trackingEnabled off).
+     */
+    val isPaused: Boolean
+        get() = callbacks?.getSessionViewModel()?.trackingEnabled == false
 
     /**
      * Override in subclasses
      */
-    override fun onSeekProcessed() {
+    open fun onSeekProcessed() {
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.b0_2
-import databinding.VideoPlayerBinding
+import com.google.android.exoplayer2.ExoPlayer as b0_2
+import app.databinding.VideoPlayerBinding3 as VideoPlayerBinding
 import app.di.AppComponent
 import kotlin.math.floor
 import life.ongo.android.app.OGApplication
@@ -17,7 +17,7 @@ import life.ongo.android.app.models.api.session.OGActivityLog
  */
 class StopwatchElementFragment : MediaElementFragment() {
 
-    private var player: b0_2? = null
+    var player: b0_2? = null
     private lateinit var binding: VideoPlayerBinding;
 
     var timerRunning = false

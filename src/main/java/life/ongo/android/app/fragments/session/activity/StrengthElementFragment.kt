@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.ongo.client.android.R
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer as b0_2
 import com.google.android.gms.measurement.internal.w_2
 import app.databinding.SessionDetailBinding
 import app.di.AppComponent
@@ -34,14 +34,15 @@ import helpers.SearchUtil
 
 class StrengthElementFragment : MediaElementFragment() {
 
-    override lateinit var binding: SessionDetailBinding
+    lateinit var binding: SessionDetailBinding
 
-    override fun bindViewBinding(binding: ViewDataBinding) {
+    override fun getBinding(): SessionDetailBinding = binding
+
+    override fun setBinding(binding: ViewDataBinding) {
         this.binding = binding as SessionDetailBinding
     }
 
-    override val player: b0_2?
-        get() = element
+    override fun getPlayer(): b0_2? = element
 
     var element: b0_2? = null
 
@@ -106,7 +107,7 @@ class StrengthElementFragment : MediaElementFragment() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun prepareOverlayInfo() {
+    override fun afterViewCreated() {
 
         val headerText = arguments?.getString("title")
 
@@ -255,7 +256,7 @@ class StrengthElementFragment : MediaElementFragment() {
             x.X0(sessionDataRepository.localActivityHistory(templateId!!).first().first)
         }
 
-    override fun onProgressTick() {}
+    override fun onTimerUpdate() {}
 
     // Actions 0-2 reset reps, RPE and weight to their defaults; 3-5 take them from the typed text
     fun updateInput(editText: EditText, action: Int) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import databinding.FragmentSessionAudioElementBinding
+import app.databinding.SessionAudioBinding as FragmentSessionAudioElementBinding
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ForwardingPlayer
@@ -115,7 +115,7 @@ class AudioElementFragment : BaseElementFragment(), Player.Listener {
         val trackingEnabled = callbacks?.getSessionViewModel()?.trackingEnabled ?: true
         player?.playWhenReady = trackingEnabled
         if (trackingEnabled) {
-            playerView?.c()
+            playerView?.hideController()
         }
         val playbackState = callbacks?.getSessionViewModel()?.getItemState(elementIdProvider.value)
         // The position saved in onPause or onSaveInstanceState for this element, or -1 when none

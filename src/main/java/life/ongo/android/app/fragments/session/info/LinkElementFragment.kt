@@ -34,7 +34,7 @@ class LinkElementFragment : BaseElementFragment() {
         binding.secondaryLabel = arguments?.getString("title")
         binding.primaryLabel = arguments?.getString("description")
         binding.actionButton.setOnClickListener(ActionClickListener(this, 8))
-        val ivPreview = binding.sessionLinkElementPreview
+        val ivPreview = binding.icon
         // A missing previewImage still reaches Glide, as an empty string.
         val drawableId = arguments?.getString("previewImage") ?: ""
         Glide.with(this)

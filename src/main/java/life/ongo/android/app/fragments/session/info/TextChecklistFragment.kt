@@ -55,7 +55,7 @@ class TextChecklistFragment : BaseElementFragment(), ChecklistAdapter.ChecklistL
         }
         viewManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         viewAdapter = ChecklistAdapter(items, this)
-        binding.sessionTextChecklistElementRecyclerView.apply {
+        binding.itemList.apply {
             setHasFixedSize(true)
 
             layoutManager = viewManager
@@ -64,7 +64,7 @@ class TextChecklistFragment : BaseElementFragment(), ChecklistAdapter.ChecklistL
         }
 
         // Setup button
-        nextButton = binding.sessionTextChecklistElementButton
+        nextButton = binding.actionButton
         nextButton.setOnClickListener(this::onClick)
 
         // Return root

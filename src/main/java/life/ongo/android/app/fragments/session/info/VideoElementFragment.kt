@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks as TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -51,7 +51,7 @@ class VideoElementFragment : BaseElementFragment(), Player.Listener {
      */
     private var playbackPosition: Long = -1
 
-    companion object
+    companion object {}
 
     override fun isAudioElement() = true
 
@@ -92,7 +92,7 @@ class VideoElementFragment : BaseElementFragment(), Player.Listener {
 
     override fun onPause() {
         // Kept for onSaveInstanceState, which falls back to true while this is still null.
-        currentElementState = player?.m()
+        currentElementState = player?.playWhenReady
         // Read before the player is detached. A null player gives -1, which skips the save below.
         playbackPosition = player?.currentPosition ?: -1
         // The listener is removed first, so the pause that follows does not reach
@@ -146,16 +146,16 @@ class VideoElementFragment : BaseElementFragment(), Player.Listener {
             MediaSourceUtil.createHlsMediaSource(url)
         }
 
-        player?.W(mediaSource)
+        player?.prepare(mediaSource)
         player?.addListener(this)
-        player?.s(0)
+        player?.setRepeatMode(0)
 
         // Playback starts automatically unless the view model says otherwise, and also when there
         // is no view model.
         val trackingEnabled = this.callbacks?.sessionViewModel?.trackingEnabled ?: true
         player?.setPlayWhenReady(trackingEnabled)
         if (trackingEnabled) {
-            playerView?.c()
+            playerView?.hideController()
         }
 
         // remember play/pause changes made through the player controls
@@ -277,7 +277,7 @@ class VideoElementFragment : BaseElementFragment(), Player.Listener {
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
@@ -295,10 +295,10 @@ class VideoElementFragment : BaseElementFragment(), Player.Listener {
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+    override fun onTracksChanged(tracksInfo: TracksInfo) {
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {

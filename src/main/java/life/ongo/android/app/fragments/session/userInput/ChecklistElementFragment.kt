@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import session.adapters.ChecklistAdapter
-import databinding.FragmentSessionChecklistElementBinding
+import app.databinding.SessionChecklistBaseBinding as FragmentSessionChecklistElementBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.fragments.session.BaseElementFragment
@@ -38,13 +38,13 @@ class ChecklistElementFragment : BaseElementFragment(), ChecklistAdapter.Checkli
         viewManager = LinearLayoutManager(context)
         viewAdapter = ChecklistAdapter(titles, this@ChecklistElementFragment)
 
-        binding.sessionChecklistElementRecyclerView.apply {
+        binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = viewManager
             adapter = viewAdapter
         }
 
-        binding.sessionChecklistElementButton.setOnClickListener{ onChecklistSubmitted() }
+        binding.button.setOnClickListener{ onChecklistSubmitted() }
         return binding.root
     }
 

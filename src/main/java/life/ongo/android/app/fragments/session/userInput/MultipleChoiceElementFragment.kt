@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import session.adapters.ChecklistAdapter
-import databinding.FragmentSessionMultipleChoiceElementBinding
+import app.databinding.SessionMultipleChoiceBase as FragmentSessionMultipleChoiceElementBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.fragments.session.BaseElementFragment
@@ -37,7 +37,7 @@ class MultipleChoiceElementFragment : BaseElementFragment(), ChecklistAdapter.Ch
         viewManager = LinearLayoutManager(context)
         viewAdapter = ChecklistAdapter(titles, this@MultipleChoiceElementFragment)
 
-        binding.sessionMultipleChoiceElementRecyclerView.apply {
+        binding.choicesRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = viewManager
             adapter = viewAdapter

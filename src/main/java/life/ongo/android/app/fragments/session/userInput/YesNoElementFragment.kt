@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentSessionYesnoElementBinding
+import app.databinding.SessionYesNoBinding as FragmentSessionYesnoElementBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.fragments.session.BaseElementFragment
@@ -23,12 +23,12 @@ class YesNoElementFragment : BaseElementFragment() {
         variableName = arguments?.getString("variableName")
 
         // Bind click listeners
-        binding.sessionYesNoElementYesButton.setOnClickListener {
+        binding.yesButton.setOnClickListener {
             // next() runs right after the save is launched, without waiting for it.
             saveVariable(true)
             callbacks?.next()
         }
-        binding.sessionYesNoElementNoButton.setOnClickListener {
+        binding.noButton.setOnClickListener {
             saveVariable(false)
             callbacks?.next()
         }
