@@ -150,7 +150,6 @@ class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, priv
             putStringArray("itemVariables", content?.options?.map { it.variable ?: "" }?.toTypedArray())
             putStringArray("itemValues", content?.options?.map { it.stringValue ?: it.title }?.toTypedArray())
             putParcelableArray("captureMetrics", element.captureMetrics?.toTypedArray())
-            putBoolean("isResume", true)
             putString("processObjectId", fragmentRef?.get()?.getSessionViewModel()?.sessionManager?.sessionProgress?.objectId)
             if (element.type == "og.run-tracking") {
                 val goal = RunTrackerGoal.newInstance(

@@ -61,7 +61,7 @@ class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickList
             }
             6 -> {
                 val fragment = target as RunTrackerElementFragment
-                val metaData = fragment.metaData
+                val metaData = fragment.trackSessionMetaData
                 // With no metaData the tracker is not started. The result comes back to the
                 // fragment with request code 1.
                 if (metaData != null) {

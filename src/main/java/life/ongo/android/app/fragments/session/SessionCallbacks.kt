@@ -7,7 +7,7 @@ import org.threeten.bp.ZonedDateTime
 interface SessionCallbacks {
     fun getSessionViewModel(): PlaybackPositionViewModel
 
-    fun onActivityAdded(string: String?, string2: String?, string3: String?)
+    fun onActivityAdded(title: String?, elementType: String?, elementId: String?)
 
     fun onActivitiesLoaded(list: List<OGActivityLog>)
 

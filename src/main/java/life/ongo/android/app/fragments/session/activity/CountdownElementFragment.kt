@@ -45,7 +45,7 @@ class CountdownElementFragment : MediaElementFragment() {
         return player!!
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        OGApplication.getComponent<AppComponent>().fileManagerProvider.get()
+        (OGApplication.getComponent() as AppComponent).fileManagerProvider.get()
         super.onCreate(savedInstanceState)
         // Register a broadcast receiver to listen for background suspension events
         val intentFilter = IntentFilter().apply {

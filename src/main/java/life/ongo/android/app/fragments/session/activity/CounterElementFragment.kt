@@ -2,6 +2,7 @@ package life.ongo.android.app.fragments.session.activity
 
 import session.adapters.CounterAdapter
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
@@ -38,7 +39,7 @@ class CounterElementFragment : MediaElementFragment() {
         return player!!
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        OGApplication.getComponent<AppComponent>().fileManagerProvider.get()
+        (OGApplication.getComponent() as AppComponent).fileManagerProvider.get()
         super.onCreate(savedInstanceState)
 
         // restore the state of the activity
@@ -104,6 +105,14 @@ class CounterElementFragment : MediaElementFragment() {
         mBinding.previousButton.setOnClickListener { onPreviousItem(it) }
         mBinding.nextButton.setOnClickListener { onNextItem(it) }
     }
+    fun onPreviousItem(view: View) {
+        viewPager.currentItem = viewPager.currentItem - 1
+    }
+
+    fun onNextItem(view: View) {
+        viewPager.currentItem = viewPager.currentItem + 1
+    }
+
     override fun onResume() {
         super.onResume()
         // Page 0 is already the default, so only a non-zero restored number is reapplied.
@@ -113,7 +122,7 @@ class CounterElementFragment : MediaElementFragment() {
     }
 
     val pageChangeListener = object: ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // set the alpha for the selected Item label
             selectedLabel?.setTextColor(grayColor)
             // The label is the one whose tag equals the page position. The previously selected

@@ -11,14 +11,14 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.ongo.clicklisteners.MultiTargetClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import databinding.FragmentSessionRunTrackerElementBinding
+import app.databinding.TextActionBinding as FragmentSessionRunTrackerElementBinding
 import life.ongo.android.app.fragments.session.BaseElementFragment
 import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMetaData
 
 class RunTrackerElementFragment : BaseElementFragment() {
 
     private lateinit var binding: FragmentSessionRunTrackerElementBinding
-    private var trackSessionMetaData: RunTrackerTrackSessionMetaData? = null
+    var trackSessionMetaData: RunTrackerTrackSessionMetaData? = null
 
     /**
      * The session only advances on RESULT_OK for REQUEST_CODE_RUN_TRACKER. A cancelled or other

@@ -34,7 +34,7 @@ class StopwatchElementFragment : MediaElementFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        OGApplication.getComponent<AppComponent>().fileManagerProvider.get()
+        (OGApplication.getComponent() as AppComponent).fileManagerProvider.get()
         super.onCreate(savedInstanceState)
     }
     override fun onResume() {

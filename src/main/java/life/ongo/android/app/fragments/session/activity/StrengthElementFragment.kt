@@ -16,8 +16,6 @@ import app.di.AppComponent
 import filters.DecimalInputFilter
 import filters.RangeInputFilter
 import java.util.Locale
-import kotlin.collections.x
-import kotlin.text.k_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -28,7 +26,7 @@ import life.ongo.android.app.models.api.session.OGActivityMetric
 import life.ongo.android.app.repositories.SessionDataRepository
 import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.utils.UnitMeasurementSystem
-import logs.OGActivityLogGroup
+import api.models.ActivityLogGroup as OGActivityLogGroup
 import app.ongo.clicklisteners.NavigationClickListener
 import helpers.SearchUtil
 
@@ -78,7 +76,7 @@ class StrengthElementFragment : MediaElementFragment() {
 
         // This runs after applyUnitLabels, so the uppercase weight unit name is what timeText ends
         // up showing.
-        binding.timeText.text = UnitConversionUtil.weightUnitName(app).uppercase(Locale.ROOT)
+        binding.timeText.text = UnitConversionUtil.getWeightUnitName(app).uppercase(Locale.ROOT)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -111,7 +109,7 @@ class StrengthElementFragment : MediaElementFragment() {
 
         val headerText = arguments?.getString("title")
 
-        val weightUnitName = UnitConversionUtil.weightUnitName(measurementSystem).uppercase(Locale.ROOT)
+        val weightUnitName = UnitConversionUtil.getWeightUnitName(measurementSystem).uppercase(Locale.ROOT)
 
         binding.headerText.text = headerText
         binding.contentSwitcher.displayedChild = 1
@@ -124,13 +122,13 @@ class StrengthElementFragment : MediaElementFragment() {
 
         // Events
         binding.enableSwitch.setOnCheckedChangeListener(StrengthUnitToggleListener(this))
-        binding.sessionStrengthRepsEditText.onFocusChangeListener = StrengthRepsFocusListener(this, binding)
-        binding.sessionStrengthRepsEditText.filters = arrayOf(RangeInputFilter(1.0, 999.0))
-        binding.sessionStrengthRpeEditText.onFocusChangeListener = StrengthRpeFocusListener(this, binding)
-        binding.sessionStrengthRpeEditText.filters = arrayOf(RangeInputFilter(1.0, 10.0))
-        binding.sessionStrengthWeightEditText.onFocusChangeListener =
+        binding.nameInput.onFocusChangeListener = StrengthRepsFocusListener(this, binding)
+        binding.nameInput.filters = arrayOf(RangeInputFilter(1.0, 999.0))
+        binding.noteInput.onFocusChangeListener = StrengthRpeFocusListener(this, binding)
+        binding.noteInput.filters = arrayOf(RangeInputFilter(1.0, 10.0))
+        binding.durationInput.onFocusChangeListener =
             StrengthWeightFocusListener(this, binding)
-        binding.sessionStrengthWeightEditText.filters = arrayOf(
+        binding.durationInput.filters = arrayOf(
             RangeInputFilter(0.1, 999.9),
             DecimalInputFilter()
         )
@@ -144,9 +142,9 @@ class StrengthElementFragment : MediaElementFragment() {
         for (metric in metrics) {
             if (metric.enabled) {
                 val xmlTemplate = when (metric.type) {
-                    "weight" -> Pair(binding.actionContainer, binding.sessionStrengthWeightEditText)
-                    "rpe" -> Pair(binding.footerContainer, binding.sessionStrengthRpeEditText)
-                    "repetitions" -> Pair(binding.controlsContainer, binding.sessionStrengthRepsEditText)
+                    "weight" -> Pair(binding.actionContainer, binding.durationInput)
+                    "rpe" -> Pair(binding.footerContainer, binding.noteInput)
+                    "repetitions" -> Pair(binding.controlsContainer, binding.nameInput)
                     else -> null
                 }
                 xmlTemplate?.first?.visibility = View.VISIBLE
@@ -179,22 +177,22 @@ class StrengthElementFragment : MediaElementFragment() {
                 // A value is tinted as user-changed when there is no default or it differs from
                 // the default. For example, saved reps 12 against a default of 10 is tinted.
                 val changed = default == null || repsVal != default
-                binding.sessionStrengthRepsEditText.setText(repsVal.toString())
-                binding.sessionStrengthRepsEditText.tintInputText(changed)
+                binding.nameInput.setText(repsVal.toString())
+                binding.nameInput.tintInputText(changed)
             }
             if (rpeVal > 0) {
                 rpeValue = rpeVal
                 val default = defaultRpe
                 val changed = default == null || rpeVal != default
-                binding.sessionStrengthRpeEditText.setText(rpeVal.toString())
-                binding.sessionStrengthRpeEditText.tintInputText(changed)
+                binding.noteInput.setText(rpeVal.toString())
+                binding.noteInput.tintInputText(changed)
             }
             if (weightVal > 0.0) {
                 weightValue = weightVal
                 // Weight has no default, so a restored weight is always tinted.
                 val changed = weightVal > 0.0
-                binding.sessionStrengthWeightEditText.setText(weightVal.toString())
-                binding.sessionStrengthWeightEditText.tintInputText(changed)
+                binding.durationInput.setText(weightVal.toString())
+                binding.durationInput.tintInputText(changed)
             }
         } else {
             // With nothing saved, the inputs start from the metric defaults, and weight starts
@@ -217,7 +215,7 @@ class StrengthElementFragment : MediaElementFragment() {
             // An empty result means there is no session progress to resume against.
             if (sessionProgress.isEmpty()) return@launch
 
-            val sessionProgress2 = x.V0(sessionProgress).sessionProgress
+            val sessionProgress2 = sessionProgress.first().sessionProgress
 
             val activityTemplateId = arguments?.getString("activityTemplateId", "")!!
 
@@ -227,24 +225,24 @@ class StrengthElementFragment : MediaElementFragment() {
             if (activityLogGroup.activityLogs.isEmpty()) return@launch
 
             // Ignore activity logs that processed before the session
-            if (x.V0(activityLogGroup.activityLogs).createdAt.isBefore(sessionProgress2.createdAt)) return@launch
+            if (activityLogGroup.activityLogs.first().createdAt.isBefore(sessionProgress2.createdAt)) return@launch
 
             // Later logs of the same type overwrite earlier ones, so the last matching log wins.
             for (activityLog in activityLogGroup.activityLogs) {
                 when (activityLog.type) {
                     "weight" -> {
                         weightValue = activityLog.value.toDouble()
-                        binding.sessionStrengthWeightEditText.setText(weightValue.toString())
+                        binding.durationInput.setText(weightValue.toString())
                     }
 
                     "repetitions" -> {
                         repsValue = activityLog.value.toInt()
-                        binding.sessionStrengthRepsEditText.setText(repsValue.toString())
+                        binding.nameInput.setText(repsValue.toString())
                     }
 
                     "rpe" -> {
                         rpeValue = activityLog.value.toInt()
-                        binding.sessionStrengthRpeEditText.setText(rpeValue.toString())
+                        binding.noteInput.setText(rpeValue.toString())
                     }
                 }
             }
@@ -253,7 +251,7 @@ class StrengthElementFragment : MediaElementFragment() {
 
     private suspend fun getActivityLogGroup(templateId: String?): OGActivityLogGroup? =
         withContext(Dispatchers.IO) {
-            x.X0(sessionDataRepository.localActivityHistory(templateId!!).first().first)
+            sessionDataRepository.localActivityHistory(templateId!!).first().first.firstOrNull()
         }
 
     override fun onTimerUpdate() {}
@@ -305,9 +303,9 @@ class StrengthElementFragment : MediaElementFragment() {
         binding.contentSwitcher.displayedChild = 1
         // Only the focused field has its focus cleared, so the other fields' focus listeners do
         // not fire.
-        with(binding.sessionStrengthRepsEditText) { if (isFocused) clearFocus() }
-        with(binding.sessionStrengthRpeEditText) { if (isFocused) clearFocus() }
-        with(binding.sessionStrengthWeightEditText) { if (isFocused) clearFocus() }
+        with(binding.nameInput) { if (isFocused) clearFocus() }
+        with(binding.noteInput) { if (isFocused) clearFocus() }
+        with(binding.durationInput) { if (isFocused) clearFocus() }
     }
 
     fun toggleOverlay(show: Boolean, showControls: Boolean) {
@@ -356,7 +354,7 @@ class StrengthElementFragment : MediaElementFragment() {
         // color when its system is selected.
         binding.statusText.setTextColor(metricColor)
         binding.summaryText.setTextColor(imperialColor)
-        binding.timeText.text = k_2.T(Locale.ROOT, unitLabel)
+        binding.timeText.text = unitLabel.uppercase(Locale.ROOT)
         binding.enableSwitch.isChecked = isChecked
     }
 

@@ -9,13 +9,13 @@ class StrengthRepsFocusListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * The overlay follows focus with isDuration false. updateInputText runs only when focus leaves
+     * The overlay follows focus with showControls false. updateInput runs only when focus leaves
      * the reps field.
      */
     override fun onFocusChange(view: View?, isFocused: Boolean) {
-        fragment.toggleOverlay(result = isFocused, isDuration = false)
+        fragment.toggleOverlay(show = isFocused, showControls = false)
         if (!isFocused) {
-            fragment.updateInputText(binding.sessionStrengthRepsEditText, 3)
+            fragment.updateInput(binding.nameInput, 3)
         }
     }
 }

@@ -9,13 +9,13 @@ class StrengthRpeFocusListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * The overlay follows focus with isDuration false. updateInputText runs only when focus leaves
+     * The overlay follows focus with showControls false. updateInput runs only when focus leaves
      * the RPE field.
      */
     override fun onFocusChange(view: View?, isFocused: Boolean) {
-        fragment.toggleOverlay(result = isFocused, isDuration = false)
+        fragment.toggleOverlay(show = isFocused, showControls = false)
         if (!isFocused) {
-            fragment.updateInputText(binding.sessionStrengthRpeEditText, 4)
+            fragment.updateInput(binding.noteInput, 4)
         }
     }
 }

@@ -9,13 +9,13 @@ class StrengthWeightFocusListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * Unlike reps and RPE, the weight field toggles the overlay with isDuration true. Its text is
+     * Unlike reps and RPE, the weight field toggles the overlay with showControls true. Its text is
      * updated on blur.
      */
     override fun onFocusChange(view: View?, isFocused: Boolean) {
-        fragment.toggleOverlay(result = isFocused, isDuration = true)
+        fragment.toggleOverlay(show = isFocused, showControls = true)
         if (!isFocused) {
-            fragment.updateInputText(binding.sessionStrengthWeightEditText, 5)
+            fragment.updateInput(binding.durationInput, 5)
         }
     }
 }
