@@ -1,15 +1,15 @@
 package markdown.glide;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Holds the glide instance that DrawableCallbacks uses to start and cancel loads.
  */
 public final class GlideImageConfig implements GlideImagesPlugin.GlideStore {
 
-  public final f glide;
+  public final RequestManager glide;
 
-  public GlideImageConfig(f glide) {
+  public GlideImageConfig(RequestManager glide) {
     this.glide = glide;
   }
 

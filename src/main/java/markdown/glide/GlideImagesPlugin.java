@@ -19,10 +19,10 @@ import markdown.AbstractPlugin;
 import markdown.NodeVisitors;
 import markdown.PluginConfiguration;
 
-import node.ImageNode;
+import org.commonmark.node.Image;
 
-import target.AbstractTarget;
-import target.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -37,7 +37,7 @@ public final class GlideImagesPlugin extends AbstractPlugin {
 
   @Override
   public void configureVisitor(NodeVisitors.Builder builder) {
-      builder.register(ImageNode.class, new ImageVisitor());
+      builder.register(Image.class, new ImageVisitor());
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class GlideImagesPlugin extends AbstractPlugin {
 
   // cache maps each owner to the target of its pending load. An owner stays in cache only until
   // its load ends or is cancelled.
-  public static final class DrawableCallbacks extends com.fasterxml.jackson.module.kotlin.a_2 {
+  public static final class DrawableCallbacks extends markdown.DrawableLoader {
       public final HashMap cache = new HashMap<>(2);
       public final GlideStore store;
 
@@ -95,7 +95,7 @@ public final class GlideImagesPlugin extends AbstractPlugin {
       public final void q() {
       }
 
-      public final class DrawableTarget extends AbstractTarget {
+      public final class DrawableTarget extends CustomTarget {
           public final DrawableOwner owner;
 
           public DrawableTarget(DrawableOwner owner) {
@@ -103,7 +103,7 @@ public final class GlideImagesPlugin extends AbstractPlugin {
           }
 
           @Override
-          public final void onPrepareLoad(Drawable placeholderDrawable) {
+          public final void onLoadStarted(Drawable placeholderDrawable) {
               // A placeholder is shown only if it exists and the owner still has a callback.
               if (placeholderDrawable == null) return;
               if (owner.getCallback() == null) return;
@@ -153,7 +153,7 @@ public final class GlideImagesPlugin extends AbstractPlugin {
           // The entry is stored before the request starts, so a callback fired during G still
           // finds it.
           cache.put(owner, target);
-          ((GlideImageConfig) store).glide.o(owner.source).G(target);
+          ((GlideImageConfig) store).glide.load(owner.source).into(target);
       }
 
       @Override
@@ -162,7 +162,7 @@ public final class GlideImagesPlugin extends AbstractPlugin {
           // late callback a no-op.
           Target target = (Target) cache.remove(owner);
           if (target != null) {
-              ((GlideImageConfig) store).glide.m(target);
+              ((GlideImageConfig) store).glide.clear(target);
           }
       }
   }

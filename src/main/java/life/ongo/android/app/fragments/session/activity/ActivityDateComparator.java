@@ -15,7 +15,7 @@ public final class ActivityDateComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // the second item's date is compared against the first's, reversing the order
         ActivityLogGroup activityLogGroup = (ActivityLogGroup) second;
-        String date = activityLogGroup.getDate();
+        org.threeten.bp.ZonedDateTime date = activityLogGroup.getDate();
         ActivityLogGroup activityLogGroup2 = (ActivityLogGroup) first;
         return k_2.j(date, activityLogGroup2.getDate());
     }

@@ -29,7 +29,7 @@ import app.databinding.SessionActivityInfoBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import session.adapters.ActivityLogAdapter
 import markdown.MarkdownRendererBuilder
-import plugins.DefaultMarkdownPlugin
+import markdowncore.DefaultMarkdownPlugin
 
 /**
  * Bottom sheet for one session activity: title, Markdown description, optional photo or looping
@@ -84,7 +84,7 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
 
         binding.cancelButton.setOnClickListener { dismiss() }
 
-        binding.sessionActivityHistoryRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
         // Any other type leaves both flags false, which hides the media container.
         when (navArgs.infoResourceType) {
@@ -102,7 +102,7 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
                     .with(this)
                     .load(navArgs.infoVideoThumbnailUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(binding.sessionActivityInfoImage)
+                    .into(binding.mediaImage)
 
                 binding.player.useController = true
                 binding.player.visibility = View.VISIBLE
@@ -112,13 +112,13 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
                 // A local file wins over the remote image. If both are null, the view is returned
                 // without loading anything.
                 Glide
-                    .with(binding.sessionActivityInfoImage)
+                    .with(binding.mediaImage)
                     .load(navArgs.infoLocalUrl ?: navArgs.infoImageUrl ?: return binding.root)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(binding.sessionActivityInfoImage)
+                    .into(binding.mediaImage)
             }
             else -> {
-                binding.sessionActivityInfoMediaContainer.visibility = View.GONE
+                binding.playerFrame.visibility = View.GONE
             }
         }
         return binding.root
@@ -154,22 +154,21 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
         lifecycleScope.launch(Dispatchers.IO) {
             val templateActivityInfos = sessionDataRepository.activityHistory(navArgs.templateId)
 
-            binding.sessionActivityHistoryRecyclerView.adapter = historyAdapter
-
             withContext(Dispatchers.Main) {
+                binding.recyclerView.adapter = historyAdapter
                 // Collected on Main because each emission updates views.
                 templateActivityInfos.collect {
-                    binding.sessionActivityHistoryProgressBar.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     // History is hidden only if nothing is shown yet and the new batch is empty.
                     // An empty batch arriving after items keeps the old items.
                     if (historyAdapter.activities.isEmpty() && it.first.isEmpty()) {
-                        binding.sessionActivityHistoryRecyclerView.visibility = View.GONE
-                        binding.sessionActivityHistoryTitle.visibility = View.GONE
+                        binding.recyclerView.visibility = View.GONE
+                        binding.headerText.visibility = View.GONE
                     } else {
                         // New history first, then current items of other groups (placeholders dropped when flagged), one item per group
-                        historyAdapter.setItems((it.first + historyAdapter.activities.filter { db -> it.first.none { cl -> cl.group == db.group } && (!it.second || !db.isPlaceHolder()) }).distinctBy { it.group }.sortedWith(ActivityDateComparator()))
-                        binding.sessionActivityHistoryTitle.visibility = View.VISIBLE
-                        binding.sessionActivityHistoryRecyclerView.visibility = View.VISIBLE
+                        historyAdapter.activities = (it.first + historyAdapter.activities.filter { db -> it.first.none { cl -> cl.group == db.group } && (!it.second || !db.isPlaceHolder) }).distinctBy { it.group }.sortedWith(ActivityDateComparator())
+                        binding.headerText.visibility = View.VISIBLE
+                        binding.recyclerView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -217,7 +216,7 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // The thumbnail and spinner stay until the video is ready to play.
         if (isVideo && playbackState == Player.STATE_READY) {
-            binding.sessionActivityInfoImage.visibility = View.GONE
+            binding.mediaImage.visibility = View.GONE
             binding.imageProgressBar.visibility = View.GONE
         }
     }
