@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.database.Cursor
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.exoplayer2.x
 import java.lang.ref.WeakReference
@@ -10,6 +11,7 @@ import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.session.StartSessionClickListener
 import session.adapters.SessionElementAdapter
+import ui.library.CatalogItem
 
 /**
  * hint chooses the onChanged branch, and target must have the matching type; any hint other than
@@ -27,10 +29,10 @@ class SwitchCallback(private val target: Any, private val hint: Int) :
             0x3 -> (target as CommunityEntityDetailFragment).binding.swipeRefreshLayout.isRefreshing = it as Boolean
             0x4 -> {
                 val fragment = target as LibraryFragment
-                val list = it as j2.i_2
-                // A list that arrives while search is inactive is dropped, not queued.
-                if (fragment.viewModel.isSearchActive()) {
-                    fragment.searchAdapter.d(list)
+                val list = it as PagedList<CatalogItem>?
+                // A list that arrives while a filter is active is dropped, not queued.
+                if (fragment.viewModel.hasNoFilters()) {
+                    fragment.adapter.submitList(list)
                 }
             }
             else -> {

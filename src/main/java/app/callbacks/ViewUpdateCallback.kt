@@ -55,7 +55,7 @@ class ViewUpdateCallback(
                     target.listAdapter.d(list)
                 }
             }
-            else -> (target as LibraryFragment).binding.filterView.setFilter(it as String?)
+            else -> (target as LibraryFragment).binding.filterToolbar.setFilter(it as String?)
         }
     }
 

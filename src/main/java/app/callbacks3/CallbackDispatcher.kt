@@ -39,7 +39,7 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
             }
             4 -> {
                 val owner = owner as LibraryFragment
-                owner.viewModel.pagedList.dataSource?.invalidate()
+                owner.viewModel.filteredPagedList.value?.dataSource?.invalidate()
             }
             5 -> {
                 val owner = owner as SessionFragment

@@ -60,6 +60,6 @@ class ShareFragmentCallbacks constructor(
 
   override fun onRefresh() {
     val libraryFragment = target as LibraryFragment
-    libraryFragment.refresher.refresh()
+    libraryFragment.viewModel.refresh()
   }
 }

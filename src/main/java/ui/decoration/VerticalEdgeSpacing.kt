@@ -21,7 +21,7 @@ class VerticalEdgeSpacing(
             return
         }
 
-        val position = RecyclerView.J(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == 0) {
             // With skipFirst, position 0 keeps the plain spacing and skips the toolbar offset.
             if (skipFirst) {
@@ -30,7 +30,7 @@ class VerticalEdgeSpacing(
             val topDimen = view.context.resources.getDimensionPixelSize(R.dimen.catalog_toolbar_height)
             // Integer division, e.g. toolbar 56 and spacing 9 give 56 + 4 = 60.
             outRect.top = topDimen + spacing/2
-        } else if (position == state.b() - 1) {
+        } else if (position == state.itemCount - 1) {
             // for the last item, use the bottom tab bar height as the bottom margin
             outRect.bottom = view.context.resources.getDimensionPixelOffset(R.dimen.bottom_tab_bar_height)
         }

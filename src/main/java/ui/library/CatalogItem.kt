@@ -8,6 +8,7 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItem
  */
 data class CatalogItem(val id: Int, val track: OGCatalogItem?) {
     val position: Int get() = id
+    val viewType: Int get() = id
     val item: OGCatalogItem? get() = track
     val ogObject: OGCatalogItem? get() = track
 }

@@ -1,7 +1,6 @@
 package ui.library
 
-import adapters.ItemListAdapter
-import android.graphics.drawable.Drawable
+import androidx.paging.PagedListAdapter as ItemListAdapter
 import android.text.TextUtils
 import android.text.format.Formatter
 import android.view.LayoutInflater
@@ -10,20 +9,24 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.material.v_2
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.databinding.DataBindingUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import life.ongo.android.app.models.api.catalog.OGCatalogItem
+import androidx.viewbinding.ViewBindings
 import app.databinding.ProgramListBinding2
 import app.di.AppComponent
 import app.ongo.client.android.R
-import app.ui.views.CardFilterItemBinding
+import app.ui.views.CardFilterBindingBase
 import app.ui.views.CatalogCardBinding
 import app.ui.views.RecyclerSectionBinding
 import com.google.android.gms.measurement.internal.w_2
 import compat.ColorHelper
-import kotlin.collections.x
-import kotlin.text.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.library.holder.DispatchingClickListener
 import life.ongo.android.app.adapters.library.holder.LibraryCardViewHolder
@@ -38,8 +41,6 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItemType
 import java.util.Locale
 import java.util.UUID
 import logging.Logger
-import tint.DrawableTint
-import transition.TransitionFactory
 import ui.decoration.HorizontalEdgeSpacing
 import ui.listeners.FragmentClickListener
 
@@ -59,7 +60,7 @@ class LibraryAdapter(
     var itemListener: LibraryItemListener? = null
 
     override fun getItemId(position: Int): Long {
-        return getItemAt(position)?.item?.objectId?.let {
+        return getItem(position)?.item?.objectId?.let {
             try {
                 // Masking with Long.MAX_VALUE clears the sign bit, so the id is never negative and
                 // never equals NO_ID (-1). For example, high bits 0x8000000000000005 give 5. A
@@ -76,37 +77,37 @@ class LibraryAdapter(
         // Every holder this adapter binds must be a LibraryItemViewHolder, or this cast throws.
         val viewHolder = holder as LibraryItemViewHolder
 
-        val catalogItem = getItemAt(position)
+        val catalogItem = getItem(position)
         when (getItemViewType(position)) {
             1 -> {
                 val searchViewHolder = viewHolder as? LibrarySearchViewHolder ?: return
-                val tagAdapter = TagSelectorAdapter(searchViewHolder.libraryViewModel.tagsList.d() ?: listOf())
+                val tagAdapter = TagSelectorAdapter(searchViewHolder.libraryViewModel.tagsList.value ?: listOf())
                 val spacing = searchViewHolder.binding.root.context.resources
                     .getDimensionPixelSize(R.dimen.very_small_margin)
-                val recyclerView = searchViewHolder.binding.catalogTagSelectorRecyclerView
+                val recyclerView = searchViewHolder.binding.recyclerView
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = tagAdapter
                 // A RecyclerView that is bound again keeps its decoration. This guard stops
                 // spacing and scroll listeners from stacking up on every bind.
                 if (recyclerView.itemDecorationCount < 1) {
-                    recyclerView.g(HorizontalEdgeSpacing(spacing))
-                    recyclerView.i(searchViewHolder.scrollListener)
+                    recyclerView.addItemDecoration(HorizontalEdgeSpacing(spacing))
+                    recyclerView.addOnScrollListener(searchViewHolder.scrollListener)
                 }
                 recyclerView.layoutManager = searchViewHolder.layoutManager
-                val scrollPosition = searchViewHolder.libraryViewModel.tagScrollPosition
+                val scrollPosition = searchViewHolder.libraryViewModel.position
                 // A saved tag scroll position is restored only when it is above 0.
                 if (scrollPosition > 0) {
-                    recyclerView.h0(scrollPosition)
+                    recyclerView.scrollToPosition(scrollPosition)
                 }
                 // A null search-found value counts as not found.
-                val searchFound = (searchViewHolder.libraryViewModel.searchState.isSearchFound().d() as Boolean?) ?: false
-                val showSearchState = searchFound && !searchViewHolder.libraryViewModel.isFilterActive()
-                searchViewHolder.binding.librarySearchState.visibility = if (showSearchState) View.VISIBLE else View.GONE
+                val searchFound = searchViewHolder.libraryViewModel.catalogRepository.isSearchFound.value ?: false
+                val showSearchState = searchFound && searchViewHolder.libraryViewModel.hasNoFilters()
+                searchViewHolder.binding.container.visibility = if (showSearchState) View.VISIBLE else View.GONE
                 // While the search state shows, the header fills the parent. Otherwise it wraps
                 // its content.
                 searchViewHolder.binding.root.layoutParams.height =
                     if (showSearchState) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
-                searchViewHolder.binding.librarySearchClearButton.setOnClickListener(
+                searchViewHolder.binding.button.setOnClickListener(
                     FragmentClickListener(searchViewHolder, 2)
                 )
             }
@@ -114,20 +115,20 @@ class LibraryAdapter(
                 val collection = catalogItem?.item ?: return
                 val catalogViewHolder = viewHolder as? LibraryItemViewHolder2 ?: return
                 catalogViewHolder.libraryViewModel =
-                    (OGApplication.appComponent() as AppComponent).libraryViewModelProvider.get()
+                    (OGApplication.getComponent() as AppComponent).libraryViewModelProvider.get()
                 // A collection with null items gets an empty tag list.
                 val adapter = TagAdapter(collection.items ?: listOf(), catalogViewHolder.listener)
-                catalogViewHolder.binding.catalogCollectionTitle.text = collection.title
-                val recyclerView = catalogViewHolder.binding.catalogCollectionRecyclerView
+                catalogViewHolder.binding.subtitleView.text = collection.title
+                val recyclerView = catalogViewHolder.binding.recyclerView
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = adapter
                 if (recyclerView.itemDecorationCount < 1) {
-                    val spacing = catalogViewHolder.binding.rootView.context.resources
+                    val spacing = catalogViewHolder.binding.root.context.resources
                         .getDimensionPixelSize(R.dimen.very_small_margin)
-                    recyclerView.g(HorizontalEdgeSpacing(spacing))
+                    recyclerView.addItemDecoration(HorizontalEdgeSpacing(spacing))
                 }
-                recyclerView.layoutManager = LinearLayoutManager(0)
-                catalogViewHolder.binding.catalogCollectionSeeAllButton.setOnClickListener(
+                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+                catalogViewHolder.binding.titleView.setOnClickListener(
                     io.intercom.android.sdk.helpcenter.search.d_2(collection, catalogViewHolder, 1)
                 )
             }
@@ -140,7 +141,7 @@ class LibraryAdapter(
                 } else {
                     val titleHolder = viewHolder as? LibraryTitleViewHolder ?: return
                     titleHolder.libraryViewModel =
-                        (OGApplication.appComponent() as AppComponent).libraryViewModelProvider.get()
+                        (OGApplication.getComponent() as AppComponent).libraryViewModelProvider.get()
                     val binding = titleHolder.binding
                     val context = binding.root.context
                     // The row is inflated without a parent, so its XML layout params are dropped
@@ -149,73 +150,73 @@ class LibraryAdapter(
                     val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, w_2.l(80, context))
                     binding.root.layoutParams = params
                     // This clips the cover image to the container's outline.
-                    binding.cardFilterCoverContainer.clipToOutline = true
-                    binding.cardFilterPremiumBadge.visibility = if (catalogItem.isPremium) View.VISIBLE else View.GONE
+                    binding.imageLayout.clipToOutline = true
+                    binding.premiumBadge.visibility = if (catalogItem.isPremium) View.VISIBLE else View.GONE
 
-                    val request = com.bumptech.glide.b_2.f(binding.root)
-                        .o(catalogItem.coverUrl).o(R.color.ogGray3) as com.bumptech.glide.e_2<Drawable>
-                    request.h0 = TransitionFactory.create()
-                    ((request.b() as com.bumptech.glide.e_2<Drawable>).f() as com.bumptech.glide.e_2<Drawable>)
-                        .F(binding.cardFilterCoverImage)
+                    Glide.with(binding.root)
+                        .load(catalogItem.coverUrl).placeholder(R.color.ogGray3)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .centerCrop()
+                        .into(binding.cardImage)
 
                     val favoriteDrawable = ColorHelper.DrawableLoader.getDrawable(binding.root.context, 2131231045)
                     val favoriteColor = ColorHelper.ColorLoader.getColor(binding.root.context, R.color.og_primary_action)
                     val notFavoriteDrawable = ColorHelper.DrawableLoader.getDrawable(binding.root.context, 2131231044)
                     val notFavoriteColor = ColorHelper.ColorLoader.getColor(binding.root.context, R.color.og_greyscale_2)
-                    val favoriteIcon = binding.cardFilterFavoriteIcon
+                    val favoriteIcon = binding.bookmarkButton
                     favoriteIcon.visibility =
-                        if (!(titleHolder.libraryViewModel.showFavorites.value as Boolean)) View.GONE else View.VISIBLE
+                        if (!titleHolder.libraryViewModel.isShowBookmarks) View.GONE else View.VISIBLE
                     if (catalogItem.isFavorite) {
                         favoriteIcon.setImageDrawable(favoriteDrawable)
                         // If the drawable could not be loaded, the tint goes to whatever the icon
                         // already shows.
-                        DrawableTint.Impl.setTint(favoriteDrawable ?: favoriteIcon.drawable, favoriteColor)
+                        (favoriteDrawable ?: favoriteIcon.drawable)?.let { DrawableCompat.setTint(it, favoriteColor) }
                     } else {
                         favoriteIcon.setImageDrawable(notFavoriteDrawable)
-                        DrawableTint.Impl.setTint(notFavoriteDrawable ?: favoriteIcon.drawable, notFavoriteColor)
+                        (notFavoriteDrawable ?: favoriteIcon.drawable)?.let { DrawableCompat.setTint(it, notFavoriteColor) }
                     }
 
                     // The type branch below runs after this, so for Program and Session its title
                     // settings override these.
-                    if (titleHolder.libraryViewModel.offlineMode) {
+                    if (titleHolder.libraryViewModel.isCompletedOnly) {
                         val ctx = binding.root.context
                         // Only the first row gets the extra top margin, w_2.l(48, ctx). It is
                         // applied to the params object already attached to the root.
                         if (titleHolder.layoutPosition == 0) {
                             params.topMargin = w_2.l(48, ctx)
                         }
-                        v_2.M0(binding.cardFilterTitleLabel, catalogItem.title, null, 16, null)
+                        v_2.M0(binding.titleLabel, catalogItem.title, null, 16, null)
                         titleHolder.setTitleLines(true, 2, null)
-                        binding.cardFilterSessionTitleLabel.visibility = View.GONE
+                        binding.sessionTitleLabel.visibility = View.GONE
                     }
 
                     when (catalogItem.type) {
                         OGCatalogItemType.Program -> {
-                            binding.cardFilterSessionTitleLabel.visibility = View.GONE
+                            binding.sessionTitleLabel.visibility = View.GONE
                             titleHolder.setTitleLines(true, 2, null)
-                            v_2.M0(binding.cardFilterTitleLabel, catalogItem.title, 2131231134, 16, null)
+                            v_2.M0(binding.titleLabel, catalogItem.title, 2131231134, 16, null)
                         }
                         OGCatalogItemType.Single -> {
-                            binding.cardFilterSessionTitleLabel.visibility = View.GONE
+                            binding.sessionTitleLabel.visibility = View.GONE
                             titleHolder.setTitleLines(true, 2, null)
-                            v_2.M0(binding.cardFilterTitleLabel, catalogItem.title, null, 16, null)
+                            v_2.M0(binding.titleLabel, catalogItem.title, null, 16, null)
                         }
                         OGCatalogItemType.Session -> {
-                            binding.cardFilterSessionTitleLabel.visibility = View.VISIBLE
-                            v_2.M0(binding.cardFilterSessionTitleLabel, catalogItem.title, null, 16, null)
+                            binding.sessionTitleLabel.visibility = View.VISIBLE
+                            v_2.M0(binding.sessionTitleLabel, catalogItem.title, null, 16, null)
                             // A session shows its own title on the upper label. The track title is
                             // cut to one line ending in an ellipsis.
                             titleHolder.setTitleLines(false, 1, TextUtils.TruncateAt.END)
-                            v_2.M0(binding.cardFilterTitleLabel, catalogItem.trackTitle, 2131231132, 16, null)
+                            v_2.M0(binding.titleLabel, catalogItem.trackTitle, 2131231132, 16, null)
                         }
                         OGCatalogItemType.Download -> {
                             val ctx = binding.root.context
                             if (titleHolder.layoutPosition == 0) {
                                 params.topMargin = w_2.l(48, ctx)
                             }
-                            v_2.M0(binding.cardFilterTitleLabel, catalogItem.title, null, 16, null)
+                            v_2.M0(binding.titleLabel, catalogItem.title, null, 16, null)
                             titleHolder.setTitleLines(true, 2, null)
-                            binding.cardFilterSessionTitleLabel.visibility = View.GONE
+                            binding.sessionTitleLabel.visibility = View.GONE
                         }
                         else -> {}
                     }
@@ -233,7 +234,7 @@ class LibraryAdapter(
                         } else {
                             // A download shows its size instead of a time.
                             val size = Formatter.formatFileSize(binding.root.context, catalogItem.downloadSize)
-                            android.support.v4.media.c_2.g("Downloaded \u00b7 ").append(size).toString()
+                            StringBuilder("Downloaded \u00b7 ").append(size).toString()
                         }
                     } else if (sessionCount <= 0) {
                         "Program"
@@ -247,9 +248,9 @@ class LibraryAdapter(
                     if (tags != null && !tags.isEmpty()) {
                         val tagNames = tags.map { it.name?.uppercase(Locale.getDefault()) }
                         if (!tagNames.isEmpty()) {
-                            val firstTag = (x.X0(tagNames) as String?)?.uppercase(Locale.getDefault())
+                            val firstTag = tagNames.firstOrNull()?.uppercase(Locale.getDefault())
                             if (firstTag != null) {
-                                if (!k_2.W(timeTagText)) {
+                                if (!timeTagText.isBlank()) {
                                     timeTagText.append(" - ")
                                 }
                                 timeTagText.append(firstTag)
@@ -258,8 +259,8 @@ class LibraryAdapter(
                     }
                     // The label is hidden when both the time text and the tag are empty. For
                     // example, a Session with no duration and no named tag.
-                    binding.cardFilterTimeTagLabel.visibility = if (timeTagText.length > 0) View.VISIBLE else View.GONE
-                    binding.cardFilterTimeTagLabel.text = timeTagText
+                    binding.subtitleLabel.visibility = if (timeTagText.length > 0) View.VISIBLE else View.GONE
+                    binding.subtitleLabel.text = timeTagText
                     // The listener gets both drawables and both colors so it can switch the icon
                     // between states.
                     favoriteIcon.setOnClickListener(
@@ -278,9 +279,9 @@ class LibraryAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> {
-                val binding = androidx.databinding.f.b(
-                    inflater, R.layout.view_catalog_tag_selector, parent, null
-                ) as ProgramListBinding2
+                val binding = DataBindingUtil.inflate<ProgramListBinding2>(
+                    inflater, R.layout.view_catalog_tag_selector, parent, false
+                )
                 LibrarySearchViewHolder(binding, clearSearchListener)
             }
             2 -> {
@@ -288,19 +289,13 @@ class LibraryAdapter(
                 val view = inflater.inflate(R.layout.view_catalog_tag_collection, null, false)
                 // Id of the first required child that is missing from the layout
                 var missingId = R.id.catalogCollectionRecyclerView
-                val recyclerView = androidx.compose.foundation.gestures.s.B(
-                    R.id.catalogCollectionRecyclerView, view
-                ) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.catalogCollectionRecyclerView)
                 if (recyclerView != null) {
                     missingId = R.id.catalogCollectionSeeAllButton
-                    val seeAllButton = androidx.compose.foundation.gestures.s.B(
-                        R.id.catalogCollectionSeeAllButton, view
-                    ) as TextView?
+                    val seeAllButton = ViewBindings.findChildViewById<TextView>(view, R.id.catalogCollectionSeeAllButton)
                     if (seeAllButton != null) {
                         missingId = R.id.catalogCollectionTitle
-                        val title = androidx.compose.foundation.gestures.s.B(
-                            R.id.catalogCollectionTitle, view
-                        ) as TextView?
+                        val title = ViewBindings.findChildViewById<TextView>(view, R.id.catalogCollectionTitle)
                         if (title != null) {
                             val binding = RecyclerSectionBinding(view as LinearLayout, recyclerView, seeAllButton, title)
                             return LibraryItemViewHolder2(binding, itemListener)
@@ -315,11 +310,9 @@ class LibraryAdapter(
                     itemListener
                 )
                 else LibraryTitleViewHolder(
-                    androidx.databinding.f.a(
-                        null,
-                        inflater.inflate(R.layout.view_card_filter_item, null, false),
-                        R.layout.view_card_filter_item
-                    ) as CardFilterItemBinding,
+                    DataBindingUtil.bind<CardFilterBindingBase>(
+                        inflater.inflate(R.layout.view_card_filter_item, null, false)
+                    )!!,
                     itemListener
                 )
             }
@@ -337,7 +330,7 @@ class LibraryAdapter(
             return 0
         }
         // A missing item falls back to the empty view type.
-        return getItemAt(position)?.viewType ?: 0
+        return getItem(position)?.viewType ?: 0
     }
 
     companion object {
@@ -356,4 +349,22 @@ class LibraryAdapter(
         }
     }
 
+}
+
+/**
+ * The items of one library collection, as compact cards in a horizontal row.
+ */
+class TagAdapter(
+    private val items: List<OGCatalogItem>,
+    private val listener: LibraryItemListener?
+) : RecyclerView.Adapter<LibraryCardViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LibraryCardViewHolder =
+        LibraryCardViewHolder(CatalogCardBinding.inflate(LayoutInflater.from(parent.context)), listener)
+
+    override fun onBindViewHolder(holder: LibraryCardViewHolder, position: Int) {
+        holder.bind(items[position], true)
+    }
+
+    override fun getItemCount(): Int = items.size
 }

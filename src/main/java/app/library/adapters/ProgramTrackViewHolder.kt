@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import app.databinding.ProfileBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.models.api.session.OGProgramTrack
-import navigator.SharedElementNavigator
+import androidx.navigation.fragment.FragmentNavigator
 
 class ProgramTrackViewHolder(val binding: ProfileBinding) :
     BaseViewHolder(binding.root) {
@@ -34,7 +34,7 @@ class ProgramTrackViewHolder(val binding: ProfileBinding) :
             for ((sharedElement, name) in pairs) {
                 sharedElements[sharedElement] = name
             }
-            val extras = SharedElementNavigator.SharedElementExtras(sharedElements)
+            val extras = FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build()
 
             val bundle = Bundle().apply {
                 putString("urlImage", urlImage)

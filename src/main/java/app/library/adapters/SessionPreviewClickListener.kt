@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.animation.x
 import androidx.navigation.Navigation
 import life.ongo.android.app.models.api.session.OGSession
-import livedata.LiveDataUtil
+import livedata.LiveDataUtils as LiveDataUtil
 import directions.MediaSelectionSheet
 
 class SessionPreviewClickListener(

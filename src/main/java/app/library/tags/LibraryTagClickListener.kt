@@ -24,7 +24,7 @@ class LibraryTagClickListener(
                 // The flag flips first, so the branch below follows the new state: now active adds
                 // the tag, now inactive removes it.
                 holder.isActive = !holder.isActive
-                val viewModel = holder.viewModel
+                val viewModel = holder.libraryViewModel
                 if (holder.isActive) {
                     val currentTags = viewModel.tags ?: emptyList()
                     // A new list is built rather than changing the current one in place.

@@ -70,32 +70,32 @@ class ClickActionListener (
                 // This resets the search bar, the input text and every library filter to its
                 // default, then leaves search mode.
                 FragmentUtils.hideKeyboard(fragment)
-                fragment.binding.librarySearchBar.reset()
-                fragment.binding.librarySearchInput.text.clear()
-                val cancelButton: View = fragment.binding.libraryCancelButton
+                fragment.binding.filterToolbar.reset()
+                fragment.binding.searchEditText.text.clear()
+                val cancelButton: View = fragment.binding.titleView
                 cancelButton.visibility = View.GONE
                 val model: LibraryViewModel = fragment.viewModel
-                model.favoritesOnly = false
+                model.isFavoritesOnly = false
                 model.applyFilters()
-                model.downloadedOnly = false
+                model.isCompletedOnly = false
                 model.applyFilters()
-                model.selectedCategory = null
+                model.tags = null
                 model.applyFilters()
-                model.selectedType = null
+                model.category = null
                 model.applyFilters()
                 // Paging restarts at page 0 together with the other reset filters.
-                model.currentPage = 0
-                model.selectedLevel = null
+                model.position = 0
+                model.difficulty = null
                 model.applyFilters()
-                model.searchQuery = null
+                model.query = null
                 // The plain field and its LiveData are both cleared so observers of the query
                 // don't keep the old text.
-                LiveDataUtils.update(model.searchQueryLiveData, null)
+                LiveDataUtils.update(model.loadState, null)
                 model.applyFilters()
                 model.applyFilters()
                 // The found flag is reset before search mode is switched off.
-                LiveDataUtils.update(model.searchState.isSearchFound(), false)
-                fragment.updateSearchMode(false, false)
+                LiveDataUtils.update(model.catalogRepository.isSearchFound, false)
+                fragment.updateAdapterSearchMode(false, false)
             }
             5 -> (target as CommunityInfoTipDialogFragment).dismiss()
             6 -> {

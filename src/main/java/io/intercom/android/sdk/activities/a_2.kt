@@ -66,7 +66,7 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // Runs in both outcomes, so a failed pin still closes the dialog.
                 dialog.dismissDialog(false, false)
             }
-            5 -> (d as LibraryFragment).handleLibraryClick()
+            5 -> (d as LibraryFragment).onRetry()
             6 -> {
                 val fragment = d as TreadmillInputFragment
                 val first = fragment.pickerValue.first

@@ -32,7 +32,7 @@ class DordaToViewModel(
     private var trackCompletions: List<OGTrackComplete>? = null
     private var completedSessions: List<String>? = null
 
-    private var currentTrackId: String? = null
+    var currentTrackId: String? = null
     private var isExpert: Boolean? = null
 
     var isPreviewReady = false

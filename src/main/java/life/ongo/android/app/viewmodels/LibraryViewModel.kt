@@ -35,12 +35,12 @@ class LibraryViewModel(
     private val downloadManager: DownloadManager,
     private val sessionDataRepository: SessionDataRepository,
     private val favoritesRepository: OGUserFavoritesRepository,
-    private val catalogRepository: OGCatalogRepository,
+    val catalogRepository: OGCatalogRepository,
     private val dvcClient: DVCClient
 ) : ViewModel() {
 
-    private val selectedSession = MutableLiveData<OGSession?>()
-    val loadState = MutableLiveData<Boolean>()
+    val selectedSession = MutableLiveData<OGSession?>()
+    val loadState = MutableLiveData<String?>()
     val downloads: LiveData<List<SessionDownload>> = downloadManager.observeAll()
 
     val track = MutableLiveData<OGTrack?>()

@@ -2,11 +2,13 @@ package life.ongo.android.app.fragments.community
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.models.local.community.CommunityEntityType
+import ui.library.CatalogItem
 
 class CommunityStateObserver(
     private val fragment: Fragment,
@@ -30,8 +32,8 @@ class CommunityStateObserver(
                     f.binding.searchQuery = f.getString(pair.second)
                 }
             }
-            // While the library is being edited, incoming data is not passed to the adapter.
-            1 -> (fragment as LibraryFragment).run { if (!libraryViewModel().isEditing()) adapter.d(data as j2.i_2?) }
+            // The filtered list reaches the adapter only while a library filter is set.
+            1 -> (fragment as LibraryFragment).run { if (!viewModel.hasNoFilters()) adapter.submitList(data as PagedList<CatalogItem>?) }
             else -> (fragment as SessionFragment).showResumeOffer(data as Boolean?)
         }
     }

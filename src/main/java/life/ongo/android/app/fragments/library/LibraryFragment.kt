@@ -37,7 +37,7 @@ import helpers.hideKeyboard
 import kf.KeyboardHeightListener
 import kf.KeyboardHeightProvider
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.updateValue
 import life.ongo.android.app.OGApplication
@@ -56,13 +56,13 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
 
     lateinit var viewModel: LibraryViewModel
     private lateinit var profileViewModel: ProfileViewModel
-    private lateinit var binding: LibraryBindingBase
+    lateinit var binding: LibraryBindingBase
     private lateinit var keyboardHeightProvider: KeyboardHeightProvider
     /**
      * Stable IDs are set here, before the adapter is attached, because RecyclerView rejects
      * changing them once the adapter has observers.
      */
-    private val adapter = LibraryAdapter(this, false).apply {
+    val adapter = LibraryAdapter(this, false).apply {
         itemListener = this@LibraryFragment
         setHasStableIds(true)
     }
@@ -72,19 +72,19 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val appComponent = OGApplication.injector.component() as AppComponent
+        val appComponent = OGApplication.getComponent() as AppComponent
         viewModel = appComponent.libraryViewModelProvider.get()
         profileViewModel = appComponent.profileViewModelProvider.get()
         keyboardHeightProvider = KeyboardHeightProvider(requireActivity())
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_library, parent, false)
-        binding.filterToolbar.isBookmarkVisible = viewModel.isShowBookmarks.value
+        binding.filterToolbar.setBookmarkVisible(viewModel.isShowBookmarks)
         binding.searchEditText.run {
             onFocusChangeListener = SearchFocusChangeListener(this, this@LibraryFragment)
             addTextChangedListener(queryEditTextWatcher)
             setOnEditorActionListener(SearchEditorActionListener(this@LibraryFragment))
         }
-        binding.librarySearchCloseButton.setOnClickListener(io.intercom.android.sdk.activities.a_2(this, 5))
-        binding.libraryCancelButton.setOnClickListener(ClickActionListener(this, 4))
+        binding.imageView.setOnClickListener(io.intercom.android.sdk.activities.a_2(this, 5))
+        binding.titleView.setOnClickListener(ClickActionListener(this, 4))
 
         val toolbarSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.catalog_toolbar_height)
         binding.refreshLayout.run {
@@ -92,9 +92,9 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
             // toolbar, it starts at 80 px and ends at 125 px.
             setProgressViewOffset(true, (toolbarSize / 1.25F).toInt(),  (toolbarSize * 1.25F).toInt())
             setOnRefreshListener(ShareFragmentCallbacks(this@LibraryFragment, 3))
-            binding.filterToolbar.setShowDownloads(viewModel.isCompletedOnly)
-            binding.filterToolbar.setShowBookmarks(viewModel.isFavoritesOnly)
-            binding.libraryCancelButton.visibility = if (!viewModel.hasNoFilters()) View.VISIBLE else View.GONE
+            binding.filterToolbar.showDownloads = viewModel.isCompletedOnly
+            binding.filterToolbar.showBookmarks = viewModel.isFavoritesOnly
+            binding.titleView.visibility = if (!viewModel.hasNoFilters()) View.VISIBLE else View.GONE
             // Pull-to-refresh is off while only completed items are shown, matching
             // onVisibilityChanged.
             isEnabled = !viewModel.isCompletedOnly
@@ -109,7 +109,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
             // The decoration and scroll listener are added only once, so the spacing is not
             // doubled and scroll offsets are not counted twice.
             if (itemDecorationCount < 1) {
-                addItemDecoration(VerticalEdgeSpacing(margin, true, 2))
+                addItemDecoration(VerticalEdgeSpacing(margin, true))
                 addOnScrollListener(scrollListener)
             }
             layoutManager = LinearLayoutManager(binding.root.context)
@@ -121,7 +121,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
 
         viewModel.filteredPagedList.observe(viewLifecycleOwner, CommunityStateObserver(this, 1))
 
-        viewModel.catalogRepository.isLoading().observe(viewLifecycleOwner, FragmentListener(this, 3))
+        viewModel.catalogRepository.isLoading.observe(viewLifecycleOwner, FragmentListener(this, 3))
 
         viewModel.loadState.observe(viewLifecycleOwner, ViewUpdateCallback(this, 5))
 
@@ -133,12 +133,12 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
         viewModel.downloads.observe(viewLifecycleOwner, CallbackDispatcher(this, 4))
 
         profileViewModel.refreshing.observe(
-            viewLifecycleOwner, MultiValueObserver({ isRefreshing: Boolean? ->
+            viewLifecycleOwner, MultiValueObserver({ isRefreshing: Any? ->
                 if (isRefreshing == true) {
                     // The flag is reset before acting on it, so a value LiveData re-delivers to a
                     // new view's observer does not apply the download state again.
                     profileViewModel.refreshing.updateValue(false)
-                    binding.filterToolbar.applyDownloadState()
+                    binding.filterToolbar.applyDownloadState(binding.filterToolbar.showDownloads)
                 }
             }, 1)
         )
@@ -180,7 +180,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.filterToolbar.setListener(this)
+        binding.filterToolbar.listener = this
         val mainActivity = activity as? OGActivity
         if (mainActivity != null) {
             mainActivity.setBottomNavigationVisible(false)
@@ -202,14 +202,14 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
     }
 
     override fun onTitleChanged(title: String?) {
-        viewModel.title = title
+        viewModel.category = title
         viewModel.loadState.updateValue(title)
         viewModel.applyFilters()
         hideKeyboard()
     }
 
     override fun onValueChanged(value: Int?) {
-        viewModel.calories = value
+        viewModel.difficulty = value
         viewModel.applyFilters()
         hideKeyboard()
     }
@@ -231,7 +231,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
             val text = s.toString().trim()
             val isEmpty = text.isEmpty()
             val hasFocus = binding.searchEditText.hasFocus()
-            binding.librarySearchCloseButton.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            binding.imageView.visibility = if (isEmpty) View.GONE else View.VISIBLE
             // Clearing a query takes effect at once. Only non-empty text goes through the delayed
             // job below.
             if (isEmpty && viewModel.query != null) {
@@ -240,7 +240,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
             }
             updateAdapterSearchMode(isEmpty, hasFocus)
             // Applies the query once typing has paused
-            lifecycleScope.launch(l0_2.a) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 delay(500)
                 if (isEmpty) return@launch
                 viewModel.query = text
@@ -264,7 +264,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
                 msg,
                 icon = SnackbarIcon.CHECK,
                 duration = 5000,
-                isTop = true
+                top = true
             )
     }
 
@@ -279,7 +279,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
         }
     }
 
-    private fun updateAdapterSearchMode(isCancelable: Boolean, hasFocus: Boolean) {
+    fun updateAdapterSearchMode(isCancelable: Boolean, hasFocus: Boolean) {
         // The header appears only while the field is focused, the trimmed text is empty and no
         // filter is set.
         adapter.searchHeaderShown = hasFocus && isCancelable && viewModel.hasNoFilters()
@@ -295,7 +295,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
         // A height of zero or less means the keyboard is hidden. Focus is updated first because
         // the cancel button visibility below reads it.
         if (height <= 0) searchEditText.clearFocus() else searchEditText.requestFocus()
-        binding.libraryCancelButton.visibility =
+        binding.titleView.visibility =
             if (!viewModel.hasNoFilters() || searchEditText.hasFocus()) View.VISIBLE else View.GONE
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import directions.MediaSelectionSheet
-import holders.ViewHolderEmpty
+import app.library.adapters.LibraryEmptyViewHolder as ViewHolderEmpty
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
 import life.ongo.android.app.fragments.community.CommunityShareFragment
@@ -65,7 +65,7 @@ class ActionClickListener(
                         OGCatalogItemType.Program -> {
                             LibraryFragmentDirections.ActionLibraryFragmentToDordaToFragment(
                                 ogCatalogItem.objectId,
-                                isSubscription = false
+                                isExpert = false
                             )
                         }
                         else ->
@@ -103,7 +103,7 @@ class ActionClickListener(
             // Flips the expanded state of the list held by the holder's binding.
             1 -> {
                 val vh = target as ViewHolderEmpty
-                val tv = vh.binding.recyclerView
+                val tv = vh.binding.descriptionText
                 if (tv.isExpanded) {
                     tv.collapse()
                 } else {
@@ -139,7 +139,7 @@ class ActionClickListener(
                 prefs.apply()
                 dialog.preferenceStore.saveRatingsPromptDate(ZonedDateTime.now())
                 k_2.C("ratings-input-do-not-show-again", null)
-                SearchUtil.navController(dialog).r()
+                SearchUtil.navController(dialog).popBackStack()
             }
             6 -> x.Y(
                 SearchUtil.navController(target as OnboardingLoginFragment),
@@ -154,7 +154,7 @@ class ActionClickListener(
                 // From onboarding, OGActivity is started and this activity finished. Any other
                 // context leaves the paywall through the nav controller.
                 if (context.paywallContext != PaywallContext.ONBOARDING) {
-                    SearchUtil.navController(context).r()
+                    SearchUtil.navController(context).popBackStack()
                 } else {
                     context.startActivity(Intent(context.getContext(), OGActivity::class.java))
                     context.getActivity()?.finish()

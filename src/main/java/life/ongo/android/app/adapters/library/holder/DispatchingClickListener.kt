@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.review.LocationPermissionDialog
 import livedata.setValueIfMutable
-import library.LibraryActionHolder
+import app.library.adapters.LibraryItemViewHolder as LibraryActionHolder
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.community.CommunityCreateFragmentDirections
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
@@ -132,7 +132,7 @@ class DispatchingClickListener(
                 val currentCommunity = OGCommunityManager.currentCommunity
                 // This is true only when payments are allowed and hasMembership is exactly false.
                 // A null membership value or a null community counts as not premium.
-                val isPremium = currentCommunity?.allowPayments == true && AuthUtil.hasMembership.value == false
+                val isPremium = currentCommunity?.allowPayments == true && AuthUtil.membershipActive.value == false
 
                 // If premium plan is required
                 if (isPremium) {
@@ -170,7 +170,7 @@ class DispatchingClickListener(
                 // Onboarding starts a fresh OGActivity and finishes the current activity. Every
                 // other context goes through the nav controller.
                 if (fragment.paywallContext != PaywallContext.ONBOARDING) {
-                    fragment.findNavController().r()
+                    fragment.findNavController().popBackStack()
                 } else {
                     val intent = Intent(fragment.context, OGActivity::class.java)
                     fragment.startActivity(intent)

@@ -2,6 +2,7 @@ package life.ongo.android.app.adapters.library.holder
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.core.graphics.drawable.DrawableCompat
 
 class LibraryCardBookmarkToggle(
     private val bookmarkedDrawable: Drawable?,
@@ -17,10 +18,10 @@ class LibraryCardBookmarkToggle(
      */
     override fun invoke(isSelected: Boolean) {
         if (isSelected) {
-            i1.a_2.b_2.g(bookmarkedDrawable ?: imageView.drawable, bookmarkedColor)
+            (bookmarkedDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, bookmarkedColor) }
             imageView.setImageDrawable(bookmarkedDrawable)
         } else {
-            i1.a_2.b_2.g(bookmarkDrawable ?: imageView.drawable, notBookmarkColor)
+            (bookmarkDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, notBookmarkColor) }
             imageView.setImageDrawable(bookmarkDrawable)
         }
         holder.listener?.onSelectionChanged(isSelected)

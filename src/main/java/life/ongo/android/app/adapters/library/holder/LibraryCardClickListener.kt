@@ -8,10 +8,10 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItem
 class LibraryCardClickListener(
     private val holder: LibraryCardViewHolder,
     private val item: OGCatalogItem,
-    private val iconDrawable: Drawable,
+    private val iconDrawable: Drawable?,
     private val imageView: ImageView,
     private val position: Int,
-    private val placeholder: Drawable,
+    private val placeholder: Drawable?,
     private val count: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -19,7 +19,7 @@ class LibraryCardClickListener(
         // click, the callback receives the old values.
         holder.libraryViewModel.bookmarkedCollectionItem(
             item,
-            LibraryCardBindCallback(
+            LibraryCardBookmarkToggle(
                 iconDrawable,
                 imageView,
                 position,

@@ -2,6 +2,7 @@ package life.ongo.android.app.adapters.library.holder
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.core.graphics.drawable.DrawableCompat
 
 class LibraryCardFilterBookmarkToggle(
     private val bookmarkDrawable: Drawable?,
@@ -9,7 +10,7 @@ class LibraryCardFilterBookmarkToggle(
     private val color: Int,
     private val bookmarkedDrawable: Drawable?,
     private val colorNotBookmark: Int,
-    private val holder: LibraryCardFilterViewHolder
+    private val holder: LibraryTitleViewHolder
 ) : (Boolean) -> Unit {
 
     /**
@@ -18,10 +19,10 @@ class LibraryCardFilterBookmarkToggle(
      */
     override fun invoke(selected: Boolean) {
         if (selected) {
-            i1.a_2.b_2.g(bookmarkDrawable ?: imageView.drawable, color)
+            (bookmarkDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, color) }
             imageView.setImageDrawable(bookmarkedDrawable)
         } else {
-            i1.a_2.b_2.g(bookmarkedDrawable ?: imageView.drawable, colorNotBookmark)
+            (bookmarkedDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, colorNotBookmark) }
             imageView.setImageDrawable(bookmarkDrawable)
         }
         holder.callbacks?.onSelectionChanged(selected)

@@ -3,13 +3,15 @@ package life.ongo.android.app.adapters.library.holder
 import android.text.format.Formatter
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
 import com.google.android.gms.measurement.internal.w_2
 import app.di.AppComponent
 import java.util.Locale
-import kotlin.collections.x
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.catalog.OGCatalogItem
 import life.ongo.android.app.models.api.catalog.OGCatalogItemType
@@ -57,48 +59,47 @@ class LibraryCardViewHolder(
         }
 
         oldBinding.root.setLayoutParams(layoutParams)
-        val bookmarked = f1.a_2.c_2.b(context, R.drawable.ic_bookmark_full_24)
+        val bookmarked = ContextCompat.getDrawable(context, R.drawable.ic_bookmark_full_24)
 
         @ColorInt val bookmarkColor =
-            f1.a_2.d_2.a(oldBinding.root.context, R.color.og_primary_action)
+            ContextCompat.getColor(oldBinding.root.context, R.color.og_primary_action)
         val notBookmarked =
-            f1.a_2.c_2.b(oldBinding.root.context, R.drawable.ic_bookmark_empty_24)
+            ContextCompat.getDrawable(oldBinding.root.context, R.drawable.ic_bookmark_empty_24)
 
         @ColorInt val notBookmarkColor =
-            f1.a_2.d_2.a(oldBinding.root.context, R.color.white)
+            ContextCompat.getColor(oldBinding.root.context, R.color.white)
 
         // Read once per bind, so a later change in the view model does not update this card until
         // it is bound again.
-        oldBinding.bookmarkButton.isVisible = libraryViewModel.isShowBookmarks.value
+        oldBinding.bookmarkButton.isVisible = libraryViewModel.isShowBookmarks
         // The icon and tint are set on every bind because holders are recycled and may still show
         // the previous item's state.
         if (item.isFavorite) {
-            i1.a_2.b_2.g(bookmarked ?: oldBinding.bookmarkButton.drawable, bookmarkColor)
+            (bookmarked ?: oldBinding.bookmarkButton.drawable)?.let { DrawableCompat.setTint(it, bookmarkColor) }
             oldBinding.bookmarkButton.setImageDrawable(bookmarked)
         } else {
-            i1.a_2.b_2.g(notBookmarked ?: oldBinding.bookmarkButton.drawable, notBookmarkColor)
+            (notBookmarked ?: oldBinding.bookmarkButton.drawable)?.let { DrawableCompat.setTint(it, notBookmarkColor) }
             oldBinding.bookmarkButton.setImageDrawable(notBookmarked)
         }
         // Items with coverImageHideOverlays drop the foreground, title and time tag.
         oldBinding.imageView.setForeground(if (!item.coverImageHideOverlays) {
-            f1.a_2.c_2.b(
+            ContextCompat.getDrawable(
                 oldBinding.root.context,
                 R.drawable.catalog_card_fg
             )
         } else null)
         val request = Glide.with(oldBinding.root)
             .load(item.coverUrl)
-            .o(R.color.ogGray3)
-        request.h0 = j4.c_2.b()
+            .placeholder(R.color.ogGray3)
+            .transition(DrawableTransitionOptions.withCrossFade())
         request
-            .b()
-            .f()
+            .centerCrop()
             .into(oldBinding.imageView)
         oldBinding.titleLabel.apply {
             text = item.title
             isVisible = !item.coverImageHideOverlays
         }
-        oldBinding.catalogCardTimeTagLabel.apply {
+        oldBinding.timeTagLabel.apply {
             isVisible = !item.coverImageHideOverlays
         }
         // A missing duration becomes -1, so the time tag falls to the empty case.
@@ -122,12 +123,12 @@ class LibraryCardViewHolder(
         // Tag names are upper-cased in the default locale and appended to the time tag. Names
         // after index 0 are each added with ", ", and null names are skipped.
         item.tags?.let { tags ->
-            tags.map { it.name?.toUpperCase(Locale.getDefault()) }.let { tags1 ->
+            tags.map { it.name?.uppercase(Locale.getDefault()) }.let { tags1 ->
                 if(tags1.isNotEmpty()) {
                     tags1.run {
-                        x.X0(this)
+                        firstOrNull()
                     }?.let {
-                        val topic = it.toUpperCase(Locale.getDefault())
+                        val topic = it.uppercase(Locale.getDefault())
                         // No leading separator when the time tag is empty.
                         if (buffer_.isNotBlank()) buffer_.append(" - ")
                         buffer_.append(topic)
@@ -135,7 +136,7 @@ class LibraryCardViewHolder(
                     if (tags1.size > 1) {
                         tags1.subList(1, tags1.size).forEach {
                             if (it != null) {
-                                val t = it.toUpperCase(Locale.getDefault())
+                                val t = it.uppercase(Locale.getDefault())
                                 buffer_.append(", $t")
                             }
                         }
@@ -143,8 +144,8 @@ class LibraryCardViewHolder(
                 }
             }
         }
-        oldBinding.catalogCardTimeTagLabel.text = buffer_
-        oldBinding.catalogCardPremiumBadge.apply {
+        oldBinding.timeTagLabel.text = buffer_
+        oldBinding.premiumBadge.apply {
             isVisible = (item.isPremium)
         }
 
@@ -161,6 +162,6 @@ class LibraryCardViewHolder(
                 notBookmarkColor
             )
         )
-        oldBinding.root.setOnClickListener(CatalogItemClickListener(item, 0))
+        oldBinding.root.setOnClickListener(DispatchingClickListener(item, 0))
     }
 }

@@ -8,10 +8,10 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItem
 class LibraryFilterClickListener(
     val holder: LibraryTitleViewHolder,
     val item: OGCatalogItem,
-    val catalogItem: Drawable,
+    val catalogItem: Drawable?,
     val drawable: ImageView,
     val selectedItem: Int,
-    val tip: Drawable,
+    val tip: Drawable?,
     val countOfFavorites: Int,
 ) : View.OnClickListener {
 
@@ -21,7 +21,7 @@ class LibraryFilterClickListener(
         val viewModel = holder.libraryViewModel
         // Clicks do nothing while isFavoritesOnly is set.
         if ( !viewModel.isFavoritesOnly) {
-            viewModel.bookmarked(item, LibraryCardFilterBindCallback(catalogItem, drawable, selectedItem, tip, countOfFavorites, holder))
+            viewModel.bookmarked(item, LibraryCardFilterBookmarkToggle(catalogItem, drawable, selectedItem, tip, countOfFavorites, holder))
         }
     }
 }

@@ -29,8 +29,8 @@ class LibrarySearchViewHolder(
             // The position is stored only once scrolling settles, not on every frame of a drag or
             // fling.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val firstScrolledIndex = layoutManager.W0()
-                libraryViewModel.sessionIndex = firstScrolledIndex
+                val firstScrolledIndex = layoutManager.findFirstVisibleItemPosition()
+                libraryViewModel.position = firstScrolledIndex
             }
         }
     }

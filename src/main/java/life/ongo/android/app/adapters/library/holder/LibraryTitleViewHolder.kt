@@ -6,8 +6,8 @@ import app.ui.views.CardFilterBindingBase
 import life.ongo.android.app.viewmodels.LibraryViewModel
 
 class LibraryTitleViewHolder(
-    binding: CardFilterBindingBase,
-    var callbacks: LibraryItemListener
+    val binding: CardFilterBindingBase,
+    var callbacks: LibraryItemListener?
 ) : LibraryItemViewHolder(binding.root) {
 
     /**
@@ -18,7 +18,7 @@ class LibraryTitleViewHolder(
 
 
     // Applies text size, line limit and ellipsizing to the title
-    fun applyTextStyle(isNotLast: Boolean, maxLines: Int, ellipsize: TextUtils.TruncateAt) {
+    fun setTitleLines(isNotLast: Boolean, maxLines: Int, ellipsize: TextUtils.TruncateAt?) {
         with(view.titleLabel) {
             // Every title except the last gets 12sp and the last gets 10sp. Sp units scale with
             // the user's font setting.
