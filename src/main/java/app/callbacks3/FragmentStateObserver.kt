@@ -46,9 +46,9 @@ class FragmentStateObserver constructor(
         val bool = value as Boolean
         // The loading indicator and the content (list and start button) are mutually exclusive:
         // true shows only the indicator.
-        dordaToFragment.binding.dordaToLoadingIndicator.visibility = if (bool) View.VISIBLE else View.GONE
-        dordaToFragment.binding.dordaToRecyclerView.visibility = if (!bool) View.VISIBLE else View.GONE
-        dordaToFragment.binding.dordaToStartButton.visibility = if (!bool) View.VISIBLE else View.GONE
+        dordaToFragment.binding.loadingIndicator.visibility = if (bool) View.VISIBLE else View.GONE
+        dordaToFragment.binding.previewRecyclerView.visibility = if (!bool) View.VISIBLE else View.GONE
+        dordaToFragment.binding.startButton.visibility = if (!bool) View.VISIBLE else View.GONE
       }
       4 -> {
         val profileFragment = target as ProfileFragment

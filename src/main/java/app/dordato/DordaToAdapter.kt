@@ -7,17 +7,16 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
-import androidx.compose.ui.graphics.h_2
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewDordaToDescriptionBinding
-import app.databinding.ViewDordaToHeaderBinding
-import app.databinding.ViewDordaToListBinding
-import app.databinding.ViewDordaToPackBinding
-import app.databinding.ViewProgramSessionActionBinding
-import app.databinding.ViewProgramTrackCompletionsBinding
+import app.databinding.DordaToDescriptionBinding as ViewDordaToDescriptionBinding
+import app.databinding.ViewHeaderDordaToBinding as ViewDordaToHeaderBinding
+import app.databinding.DordaToBindingImpl as ViewDordaToListBinding
+import app.databinding.DordaToPackBinding as ViewDordaToPackBinding
+import app.databinding.CtaButtonsBinding as ViewProgramSessionActionBinding
+import app.databinding.DordaToBinding2 as ViewProgramTrackCompletionsBinding
 import app.di.AppComponent
 import app.home.adapters.HomeCardTagAdapter
 import app.library.adapters.BaseViewHolder
@@ -36,7 +35,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.measurement.internal.w_2
 import compat.ColorHelper.ContextColorCompat
 import compat.ColorHelper.ContextDrawableCompat
-import drawables.TintHelper
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.program_preview.DordaToPresenter
 import life.ongo.android.app.adapters.program_preview.DordaToPresenter.Type
@@ -69,7 +67,7 @@ class DordaToAdapter(
         // Pack index is the position minus the fixed-row count. For example, position 6 with 5
         // flags gives pack item 1.
         val gapIndex = position - presenter.visibilityFlags.size
-        val type = if (h_2.F(presenter.visibilityFlags).k(position) && presenter.visibilityFlags[position]) { // visibility
+        val type = if (position in presenter.visibilityFlags.indices && presenter.visibilityFlags[position]) { // visibility
             // The fixed slots are tied to position, not to content. Reordering these cases moves
             // rows between layouts.
             when (position) {
@@ -81,7 +79,7 @@ class DordaToAdapter(
                 else -> Type.EMPTY
             }
         } else { // pack
-            if (!h_2.F(presenter.buildPackItems()).k(gapIndex)) {
+            if (gapIndex !in presenter.buildPackItems().indices) {
                 return SessionPreviewPresenter.Type.EMPTY.value
             }
             val item = presenter.buildPackItems()[gapIndex]
@@ -117,8 +115,8 @@ class DordaToAdapter(
                 val holder = holder as? ProgramTrackViewHolder ?: return
                 val track = presenter.programTrack ?: return
 
-                Glide.with(holder.itemView.context).load(track.coverImage?.imageUrl).g().diskCacheStrategy(DiskCacheStrategy.b).f().into(holder.binding.avatarView)
-                holder.binding.avatarView.foreground = ContextDrawableCompat.getDrawable(holder.binding.root.context, R.drawable.fg_session_preview_catalog_card)
+                Glide.with(holder.itemView.context).load(track.coverImage?.imageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.avatar)
+                holder.binding.avatar.foreground = ContextDrawableCompat.getDrawable(holder.binding.root.context, R.drawable.fg_session_preview_catalog_card)
                 val context = holder.binding.root.context
                 val color = context.getColor(R.color.colorPrimary)
                 val whiteColor = ContextColorCompat.getColor(context, R.color.white)
@@ -128,13 +126,13 @@ class DordaToAdapter(
                 val textColor = if (ColorContrast.contrast(whiteColor, color) >= ColorContrast.contrast(grayColor, color)) whiteColor else grayColor
 
                 // A null isPremium hides the premium badge.
-                holder.binding.viewHeaderDordaToPremium.isVisible = track.isPremium == true
-                holder.binding.dateView.apply {
+                holder.binding.info.isVisible = track.isPremium == true
+                holder.binding.profileStatus.apply {
                     text = track.title
                     isVisible = !track.coverImageHideOverlays
                     setTextColor(textColor)
                 }
-                holder.binding.statusView.apply {
+                holder.binding.profilePron.apply {
                     // A single session shows the first session's estimated time, so 12 gives "12
                     // min". A missing or non-positive time falls back to "Single".
                     val statusText = if (track.type == "og.go-session") {
@@ -152,8 +150,8 @@ class DordaToAdapter(
                     isVisible = !track.coverImageHideOverlays
                     setTextColor(textColor)
                 }
-                holder.binding.viewHeaderDordaToSessionCountLabel.setTextColor(textColor)
-                holder.binding.coverView.apply {
+                holder.binding.profileName.setTextColor(textColor)
+                holder.binding.header.apply {
                     // The cover icon is shown only for the "og.program" type.
                     isVisible = track.type == "og.program"
                     setColorFilter(textColor)
@@ -167,8 +165,8 @@ class DordaToAdapter(
                 val isEnrolled = presenter.ctaState?.isTrackEnrolled ?: false
                 // Visibility depends only on enrollment. The count text below is still written
                 // when the views are hidden.
-                holder.binding.viewHeaderDordaToSessionCountLabel.isVisible = isEnrolled
-                holder.binding.viewHeaderDordaToTotalSession.isVisible = isEnrolled
+                holder.binding.profileName.isVisible = isEnrolled
+                holder.binding.profileUsername.isVisible = isEnrolled
                 // With 3 of 10 done, this shows "3" in the accent color followed by " / 10". When
                 // completed equals total, only the total is shown, and 0 of 0 shows "0". A
                 // completed count above total matches neither branch, so the views keep whatever
@@ -177,28 +175,28 @@ class DordaToAdapter(
                     completed in 0..<total -> {
                         val completeText = SpannableString("$completed")
                         completeText.setSpan(ForegroundColorSpan(countColor), 0, completeText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        val separator = r_2.a(" / ", total)
+                        val separator = " / $total"
                         val separatorText = SpannableString(separator)
                         separatorText.setSpan(ForegroundColorSpan(textColor), 0, separatorText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        holder.binding.viewHeaderDordaToTotalSession.apply {
+                        holder.binding.profileUsername.apply {
                             text = completeText
                             append(separatorText)
                         }
-                        holder.binding.viewHeaderDordaToSessionCountLabel.setText(R.string.program_preview_total_session_completed)
+                        holder.binding.profileName.setText(R.string.program_preview_total_session_completed)
                     }
                     completed == total -> {
                         val completeText = SpannableString("$total")
                         completeText.setSpan(ForegroundColorSpan(countColor), 0, completeText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        holder.binding.viewHeaderDordaToTotalSession.text = completeText
-                        holder.binding.viewHeaderDordaToSessionCountLabel.setText(R.string.program_preview_total_session_completed)
+                        holder.binding.profileUsername.text = completeText
+                        holder.binding.profileName.setText(R.string.program_preview_total_session_completed)
                     }
                 }
 
-                holder.binding.badgeView.setOnClickListener {
+                holder.binding.badge.setOnClickListener {
                     holder.click(track)
                 }
 
-                holder.binding.nameView.setOnClickListener {
+                holder.binding.followers.setOnClickListener {
                     holder.click(track)
                 }
             }
@@ -247,10 +245,10 @@ class DordaToAdapter(
                 val whiteColor = context.getColor(R.color.white)
                 val grayColor = context.getColor(R.color.ogGray6)
                 val textColor = if (ColorContrast.contrast(whiteColor, color) >= ColorContrast.contrast(grayColor, color)) whiteColor else grayColor
-                holder.binding.dordaToCompletionTitle.setTextColor(textColor)
+                holder.binding.label.setTextColor(textColor)
                 // The title is hidden when completions are null or empty. The list then gets an
                 // empty adapter.
-                holder.binding.dordaToCompletionTitle.isVisible = completions.isNullOrEmpty().not()
+                holder.binding.label.isVisible = completions.isNullOrEmpty().not()
 
                 holder.binding.recyclerView.apply {
                     setHasFixedSize(false)
@@ -291,7 +289,7 @@ class DordaToAdapter(
                 val holder = holder as? LibraryItemViewHolder ?: return
                 val presenter = presenter
                 val component = OGApplication.getComponent() as AppComponent
-                holder.dvcClient = component.devCycleClientProvider.get()
+                holder.devCycleClient = component.devCycleClientProvider.get()
                 val viewModel = component.dordaToViewModelProvider.get()
 
                 val context = holder.itemView.context
@@ -316,16 +314,16 @@ class DordaToAdapter(
                 val bookmarkOutlineIcon = ContextDrawableCompat.getDrawable(holder.binding.root.context, 2131231044)
                 val bookmarkOutlineIconColor = ContextColorCompat.getColor(holder.binding.root.context, R.color.white)
 
-                holder.binding.ctaPreload.imageTintList = iconTint
-                holder.binding.ctaBookMark.imageTintList = iconTint
-                holder.binding.ctaShare.imageTintList = iconTint
-                holder.binding.ctaPreload.backgroundTintList = tint
-                holder.binding.ctaBookMark.backgroundTintList = tint
-                holder.binding.ctaShare.backgroundTintList = tint
+                holder.binding.secondImage.imageTintList = iconTint
+                holder.binding.firstImage.imageTintList = iconTint
+                holder.binding.thirdImage.imageTintList = iconTint
+                holder.binding.secondImage.backgroundTintList = tint
+                holder.binding.firstImage.backgroundTintList = tint
+                holder.binding.thirdImage.backgroundTintList = tint
                 // The preload button is always hidden on this row.
-                holder.binding.ctaPreload.isVisible = false
+                holder.binding.secondImage.isVisible = false
 
-                holder.binding.ctaBookMark.apply {
+                holder.binding.firstImage.apply {
                     // This is overridden further down. The bookmark's final visibility comes from
                     // the favorites flag.
                     isVisible = true
@@ -333,24 +331,24 @@ class DordaToAdapter(
                         setImageDrawable(bookmarkFilledIcon)
                         // If the resource lookup returns null, the tint is applied to the button's
                         // current drawable instead.
-                        TintHelper.Compat.tint(bookmarkFilledIcon ?: drawable, bookmarkFilledIconColor)
+                        (bookmarkFilledIcon ?: drawable)?.let { DrawableCompat.setTint(it, bookmarkFilledIconColor) }
                     } else {
                         setImageDrawable(bookmarkOutlineIcon)
-                        TintHelper.Compat.tint(bookmarkOutlineIcon ?: drawable, bookmarkOutlineIconColor)
+                        (bookmarkOutlineIcon ?: drawable)?.let { DrawableCompat.setTint(it, bookmarkOutlineIconColor) }
                     }
                 }
 
-                holder.binding.ctaShare.apply {
+                holder.binding.thirdImage.apply {
                     // The flag value must be a Boolean, because this cast throws on any other
                     // value, including null.
-                    val externalShareEnabled = holder.dvcClient.j(OGFeatureFlags.EXTERNAL_SHARE.id).value as Boolean
+                    val externalShareEnabled = holder.devCycleClient.j(OGFeatureFlags.EXTERNAL_SHARE.id).value as Boolean
                     isVisible = externalShareEnabled
                     setOnClickListener {
                         holder.onShareClicked()
                     }
                 }
-                val favoritesEnabled = holder.dvcClient.j(OGFeatureFlags.FAVORITES.id).value as Boolean
-                holder.binding.ctaBookMark.apply {
+                val favoritesEnabled = holder.devCycleClient.j(OGFeatureFlags.FAVORITES.id).value as Boolean
+                holder.binding.firstImage.apply {
                     isVisible = favoritesEnabled
                     setOnClickListener {
                         holder.onActionClicked(this)
@@ -378,7 +376,7 @@ class DordaToAdapter(
                 holder.binding.itemsList.apply {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(this.context)
-                    adapter = ProgramSessionAdapter(sessions, programSessionCompletions, presenter.programTrack?.isPremium, interactive)
+                    adapter = ProgramSessionAdapter(sessions, programSessionCompletions, presenter.programTrack?.isPremium?.not(), interactive)
                 }
                 // Every pack is marked expanded before bindState, so bindState always receives an
                 // expanded item.

@@ -14,9 +14,9 @@ import utils.VisibilityUtils as ViewVisibility
 import app.library.adapters.DordaToViewHolder
 import app.library.adapters.SessionPreviewClickListener
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.databinding.ViewProgramSessionCardBinding
+import app.databinding.ProgramSessionCardBinding as ViewProgramSessionCardBinding
 import com.bumptech.glide.Glide
-import j4.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.models.api.session.OGSession
@@ -54,17 +54,16 @@ class ProgramSessionAdapter(
             // as free.
             val isFree = completeFlag == true
             val highlightCompleted = highlightCompleted
-            // The holder gets its navigator on every bind, not once at creation.
-            viewHolder.navigator = (OGApplication.component() as AppComponent).navigatorProvider.get()
+            // The holder gets its view model on every bind, not once at creation.
+            viewHolder.viewModel = (OGApplication.getComponent() as AppComponent).dordaToViewModelProvider.get()
             val binding = viewHolder.binding
             val coverImage: OGResourceFile? = it.coverImage
             Glide.with(binding.root)
                 .load(coverImage?.thumbnailUrl)
-                .o(R.color.ogGray3)
-                .transition(c_2.b())
-                .i()
-                .f()
-                .into(binding.programSessionCardImage)
+                .placeholder(R.color.ogGray3)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .into(binding.rightIcon)
             val context: Context = binding.root.context
             val primaryColor = context.getColor(R.color.colorPrimary)
             val white = ContextCompat.getColor(context, R.color.white)
@@ -72,19 +71,19 @@ class ProgramSessionAdapter(
             // Use whichever of white or gray contrasts better with the primary color
             val titleColor =
                 if (ColorUtils.calculateContrast(white, primaryColor) < ColorUtils.calculateContrast(gray, primaryColor)) gray else white
-            val title: TextView = binding.programSessionCardTitle
+            val title: TextView = binding.rightLabel
             title.text = it.title
             title.setTextColor(titleColor)
             // A missing estimated time becomes 0, which hides the time label instead of showing "0
             // min".
             val estimatedTime = it.estimatedTime ?: 0
-            binding.programSessionCardTime.text = "$estimatedTime min"
-            binding.programSessionCardTime.visibility = if (estimatedTime == 0) View.GONE else View.VISIBLE
+            binding.leftLabel.text = "$estimatedTime min"
+            binding.leftLabel.visibility = if (estimatedTime == 0) View.GONE else View.VISIBLE
             // Clips the image to the view's outline, so the loaded picture cannot draw past that
             // shape.
-            binding.programSessionCardImage.clipToOutline = true
+            binding.rightIcon.clipToOutline = true
             // Set on every bind so a recycled card reflects this session's completion state.
-            binding.programSessionCardCompleted.visibility = ViewVisibility.toVisibility(isComplete)
+            binding.leftIcon.visibility = ViewVisibility.toVisibility(isComplete)
             binding.root.setOnClickListener(SessionPreviewClickListener(viewHolder, it, isFree, highlightCompleted))
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.databinding.ViewProgramTrackCompletionItemBinding
+import app.databinding.ProgramLastCompletedBindingImpl as ViewProgramTrackCompletionItemBinding
 import app.library.adapters.ProgramSessionViewHolder
 import life.ongo.android.app.models.api.session.OGTrackComplete
 import org.threeten.bp.ZonedDateTime
@@ -53,7 +53,7 @@ class TrackCompletionAdapter(val trackCompletions: List<OGTrackComplete>) :
             a_2.c(e)
             null
         }
-        val view: TextView = viewHolder.binding.programTrackCompletionDate
+        val view: TextView = viewHolder.binding.textView
         view.setTextColor(textColor)
         // Null text empties the label, so a recycled row shows no stale date when formatting
         // fails.

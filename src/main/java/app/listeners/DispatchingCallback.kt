@@ -13,9 +13,9 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.callbacks.EventStore
 import app.callbacks.PendingWork
 import app.events.ListenerRegistry
-import app.navigation.NavigationHelper
+import helpers.SearchUtil as NavigationHelper
 import app.dordato.DordaToAdapter
-import app.dordato.DordaToDefaults
+import placeholders.PreviewPlaceholders as DordaToDefaults
 import app.sync.SyncGuard
 import app.ui.SnackbarHelper
 
@@ -56,47 +56,47 @@ class DispatchingCallback(
         if (p != null) {
           // The offline presenter is matched by equality. It hides the start button and clears the
           // list adapter instead of showing stale rows.
-          if (p == DordaToDefaults.offlinePresenter) {
-            fragment.binding.dordaToOfflineContainer.visibility = View.VISIBLE
-            fragment.binding.dordaToList.adapter = null
-            fragment.binding.dordaToStartButton.visibility = View.GONE
+          if (p == DordaToDefaults.unavailable) {
+            fragment.binding.offlineContainer.visibility = View.VISIBLE
+            fragment.binding.previewRecyclerView.adapter = null
+            fragment.binding.startButton.visibility = View.GONE
           } else {
             fragment.activity?.invalidateOptionsMenu()
-            val buttonState = p.buttonState
+            val buttonState = p.ctaState
             if (buttonState != null) {
               // Order decides the label: canResume wins over every other flag. A started,
               // completed, restartable program that cannot resume reads "start over". A started,
               // unfinished program with no pending session reads "next session".
               val textRes = when {
-                buttonState.canResume -> R.string.program_preview_resume_session
-                !buttonState.isStarted -> R.string.program_preview_start_program
-                buttonState.isCompleted && buttonState.canRestart -> R.string.program_preview_start_over
-                !buttonState.hasPendingSession -> R.string.program_preview_next_session
+                buttonState.isResumeSession -> R.string.program_preview_resume_session
+                buttonState.isEmptySessionsCompleted -> R.string.program_preview_start_program
+                buttonState.isTrackCompleted && buttonState.isLastSessionIndex -> R.string.program_preview_start_over
+                !buttonState.isLastSessionIndex -> R.string.program_preview_next_session
                 else -> R.string.program_preview_start_session
               }
-              fragment.binding.dordaToStartButton.setText(textRes)
+              fragment.binding.startButton.setText(textRes)
             }
             // A non-blank goSessionId moves straight to the session preview.
             // homeDordaToFragment is popped inclusively, so Back skips the program preview.
             // The adapter below is still set on this fragment.
-            val goSessionId = p.track?.goSessionId
+            val goSessionId = p.programTrack?.goSessionId
             if (!goSessionId.isNullOrBlank()) {
               // Replace the program preview with the session preview.
               val navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.homeDordaToFragment, true)
                 .build()
               val bundle = Bundle()
-              bundle.putString("trackId", fragment.args.trackId)
+              bundle.putString("trackId", fragment.navArgs.trackId)
               bundle.putString("sessionId", goSessionId)
               bundle.putBoolean("isSingle", true)
               NavigationHelper.findNavController(fragment)
                 .navigate(R.id.homeSessionPreviewFragment, bundle, navOptions, null)
             }
-            val adapter = DordaToAdapter(p, fragment.args.source)
-            adapter.listener = fragment
-            fragment.binding.dordaToList.adapter = adapter
-            fragment.binding.dordaToStartButton.visibility = View.VISIBLE
-            fragment.binding.dordaToStartButton.setOnClickListener {
+            val adapter = DordaToAdapter(p, fragment.navArgs.isExpert)
+            adapter.libraryFragment = fragment
+            fragment.binding.previewRecyclerView.adapter = adapter
+            fragment.binding.startButton.visibility = View.VISIBLE
+            fragment.binding.startButton.setOnClickListener {
               fragment.onStartButtonClick(p)
             }
           }

@@ -30,8 +30,8 @@ class c_2(
                 val fragment = d as DordaToFragment
                 // The offline container is hidden before reloading, so the retry does not leave it
                 // on screen. The reload uses the id from the fragment arguments.
-                fragment.binding.dordaToOfflineContainer.visibility = View.GONE
-                fragment.viewModel.loadDordaTo(fragment.args.id)
+                fragment.binding.offlineContainer.visibility = View.GONE
+                fragment.viewModel.loadDordaTo(fragment.navArgs.trackId)
             }
             4 -> {
                 val fragment = d as RunTrackerMapFragment

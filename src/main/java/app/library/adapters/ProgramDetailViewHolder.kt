@@ -29,6 +29,12 @@ class ProgramDetailViewHolder(val binding: ProgramListBinding) :
         binding.itemsList.setVisibility(if (section.isExpand) View.VISIBLE else View.GONE)
     }
 
+    /** A tap on the pack's header opens or closes its session list. */
+    fun onHeaderClick(section: PackSection) {
+        section.isExpand = !section.isExpand
+        bindState(section)
+    }
+
     companion object {
         const val VIEW_TYPE: Int = 0
     }

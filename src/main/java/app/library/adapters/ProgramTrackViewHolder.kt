@@ -11,6 +11,11 @@ import androidx.navigation.fragment.FragmentNavigator
 
 class ProgramTrackViewHolder(val binding: ProfileBinding) :
     BaseViewHolder(binding.root) {
+    /** The cover's play button opens the program video. */
+    fun click(track: OGProgramTrack) {
+        navigateToVideo(itemView, binding.avatar, track)
+    }
+
     companion object {
         const val VIEW_TYPE: Int = 0
 

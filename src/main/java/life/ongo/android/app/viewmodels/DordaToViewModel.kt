@@ -30,7 +30,7 @@ class DordaToViewModel(
     var isEnrolledLiveData = MutableLiveData<Boolean>(false)
 
     private var trackCompletions: List<OGTrackComplete>? = null
-    private var completedSessions: List<String>? = null
+    var completedSessions: List<String>? = null
 
     var currentTrackId: String? = null
     private var isExpert: Boolean? = null

@@ -11,11 +11,18 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.compose.animation.x
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.callbacks3.FragmentStateObserver
+import app.listeners.DispatchingCallback
+import directions.MediaSelectionSheet
+import life.ongo.android.app.adapters.program_preview.DordaToPresenter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.devcycle.sdk.android.api.DVCClient
 import app.databinding.DordaToBinding
+import app.di.AppComponent
 import java.util.TimerTask
 import javax.inject.Inject
 import life.ongo.android.app.OGApplication
@@ -30,12 +37,12 @@ import app.ui.showSnackbar
 class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.ClipboardListener, LibraryResetListener {
 
     private var pendingTask: TimerTask? = null
-    private val navArgs: DordaToFragmentArgs by navArgs()
+    val navArgs: DordaToFragmentArgs by navArgs()
 
     /**
      * The stored task is run either when enrolment is reported or when the view is destroyed.
      */
-    override fun setPendingTask(task: ProgramResetDialogFragment.ResetTimeoutTask) {
+    override fun setPendingResetTask(task: TimerTask?) {
         pendingTask = task
     }
 
@@ -50,8 +57,8 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
 
             (activity as? OGActivity)?.apply {
                 showSnackbar(
-                    container = R.id.ogActivityTop,
-                    text = if (isTrackBookmarked) "Added to your Bookmarks." else "Removed from your Bookmarks.",
+                    viewId = R.id.ogActivityTop,
+                    message = if (isTrackBookmarked) "Added to your Bookmarks." else "Removed from your Bookmarks.",
                     icon = SnackbarIcon.CHECK,
                     duration = 5000)
             }
@@ -88,9 +95,15 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
                 "Link Copied.",
                 false,
                 SnackbarIcon.CHECK,
-                duration = 5000,
-                matchParent = true)
+                duration = 5000)
         }
+    }
+
+    /** The start button opens the preview of the program's next session. */
+    fun onStartButtonClick(presenter: DordaToPresenter) {
+        val session = presenter.programTrack?.findSessionAtIndex(presenter.sessionIndex) ?: return
+        x.Y(findNavController(), MediaSelectionSheet.toSessionDirections(navArgs.trackId, session.objectId,
+            presenter.programTrack.isPremium == false, false, session, navArgs.isExpert))
     }
 
     companion object {
@@ -103,7 +116,7 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
     @Inject
     lateinit var dvcClient: DVCClient
 
-    private lateinit var binding: DordaToBinding
+    lateinit var binding: DordaToBinding
 
     lateinit var clipboardUtil: ClipboardWatcher
 
@@ -122,9 +135,10 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Injection must come first, because viewModel and dvcClient are lateinit and throw if
         // read before assignment.
-        OGApplication
-            .component
-            .inject(fragment = this)
+        (OGApplication.getComponent() as AppComponent).let {
+            viewModel = it.dordaToViewModelProvider.get()
+            dvcClient = it.devCycleClientProvider.get()
+        }
 
         // Passing this routes clipboard changes to onClipboardChanged.
         clipboardUtil = ClipboardWatcher(requireContext(), this)
@@ -155,10 +169,12 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
         viewModel.isLoading.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
+        viewModel.isLoading.observe(viewLifecycleOwner, FragmentStateObserver(this, 3))
 
         viewModel.presenterLiveData.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
+        viewModel.presenterLiveData.observe(viewLifecycleOwner, DispatchingCallback(this, 4))
 
         // The flag is reset to false after running the task so the observer does not run it again
         // for the same enrolment.
@@ -171,7 +187,7 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
 
         viewModel.loadDordaTo(trackId = navArgs.trackId, isExpert = navArgs.isExpert)
 
-        clipboardUtil.clipboardManager.addPrimaryClipChangedListener(clipboardUtil.clipListener)
+        clipboardUtil.clipboardManager.addPrimaryClipChangedListener(clipboardUtil.changeRelay)
 
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
@@ -186,7 +202,7 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
 
         // Unregisters the clip listener added in onCreateView, so clipboard changes stop reaching
         // this fragment.
-        clipboardUtil.clipboardManager.removePrimaryClipChangedListener(clipboardUtil.clipListener)
+        clipboardUtil.clipboardManager.removePrimaryClipChangedListener(clipboardUtil.changeRelay)
 
         viewModel.presenterLiveData.setValueIfMutable(value = null)
         super.onDestroyView()
@@ -211,10 +227,10 @@ class DordaToFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.
         }
         activity?.apply {
             (this as? OGActivity)?.apply {
-                toolbarLogoVisible = false
-                toolbarContainerVisible = true
+                setToolbarLogoVisible(false)
+                setToolbarContainerVisible(true)
 
-                bottomNavigationVisible = false
+                setBottomNavigationVisible(false)
             }
         }
     }

@@ -5,5 +5,5 @@ package life.ongo.android.app.fragments.library;
  * holds.
  */
 public interface LibraryResetListener {
-    void onReset(ProgramResetDialogFragment.ResetTimeoutTask task);
+    void setPendingResetTask(java.util.TimerTask task);
 }

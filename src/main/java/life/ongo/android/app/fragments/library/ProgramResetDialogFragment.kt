@@ -19,13 +19,11 @@ import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.play.core.assetpacks.z0_2
-
 import java.util.Timer
 import java.util.TimerTask
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import databinding.DialogProgramResetBinding
+import app.databinding.PinReplacementContentBindingBase as DialogProgramResetBinding
 import app.di.AppComponent
 import livedata.setValueIfMutable
 import app.ui.SnackbarHelper
@@ -35,6 +33,7 @@ import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.program_preview.DordaToPresenter
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.viewmodels.DordaToViewModel
+import life.ongo.android.app.fragments.library.LibraryResetListener as ProgramResetListener
 
 /**
  * Confirms a restart or a leave of the current program, chosen by viewModel.isFavorite. While undo
@@ -46,14 +45,14 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
     lateinit var binding: DialogProgramResetBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = (OGApplication.component as AppComponent).dordaToViewModelProvider.get()
+        viewModel = (OGApplication.getComponent() as AppComponent).dordaToViewModelProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_program_reset, container, false)
 
         // True means restart and false means leave. ProgramResetOptionFragment sets it before
         // showing this dialog.
         val isActiveProgram = viewModel.isFavorite
 
-        val themedContext = z0_2.o(binding.root.context)
+        val themedContext = binding.root.context
         val cardBackgroundColor = themedContext.getColor(R.color.og_background_elevation_3)
         val cardRadius = k_2.m(8.0f, themedContext)
         // DialogFragment builds its dialog before onCreateView, so the window exists here. The
@@ -146,7 +145,7 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
         presenter?.apply {
             completedIds = listOf()
             sessionIndex = 0
-            ctaState = if (isRestart) DordaToPresenter.CtaState(true) else DordaToPresenter.CtaState()
+            ctaState = if (isRestart) DordaToPresenter.CTAState(true) else DordaToPresenter.CTAState()
         }
         viewModel.isNotStarted.setValueIfMutable(true)
         viewModel.presenterLiveData.setValueIfMutable(presenter)
@@ -156,13 +155,11 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
         val snackbar = (activity as? OGActivity)?.let {
             SnackbarHelper.showSnackbar(
                 activity = it,
-                containerResId = R.id.ogActivityTop,
+                viewId = R.id.ogActivityTop,
                 message = SpannableString(message),
-                useSpannable = true,
                 icon = SnackbarIcon.CHECK,
-                action = getString(R.string.undo),
-                duration = 5000,
-                customSpacing = true
+                actionText = getString(R.string.undo),
+                duration = 5000
             ) {
                 isUndoClicked = true
 

@@ -16,14 +16,14 @@ import androidx.databinding.DataBindingUtil
 
 import com.google.android.gms.measurement.internal.w_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.assetpacks.z0_2
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import databinding.FragmentProgramResetOptionBinding
+import app.databinding.InfoCardBinding as FragmentProgramResetOptionBinding
 import app.di.AppComponent
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.viewmodels.DordaToViewModel
+import life.ongo.android.app.fragments.library.LibraryResetListener as ProgramResetListener
 
 /**
  * Bottom sheet offering restart or leave. Either choice closes it and opens
@@ -35,17 +35,17 @@ class ProgramResetOptionFragment(var listener: ProgramResetListener) : BottomShe
     lateinit var viewModel: DordaToViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = (OGApplication.component as AppComponent).dordaToViewModelProvider.get()
+        viewModel = (OGApplication.getComponent() as AppComponent).dordaToViewModelProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_program_reset_option, container, false)
 
         // The restart row maps to isFavorite true and the top container to false, which means
         // leave.
-        binding.programResetRestartMode.setOnClickListener { showResetDialog(true) }
+        binding.footerContainer.setOnClickListener { showResetDialog(true) }
         binding.topContainer.setOnClickListener { showResetDialog(false) }
         // Restart is offered only once the program has started. When the restart row is hidden,
         // the top container takes the larger margin.
         viewModel.isNotStarted.observe(viewLifecycleOwner) { isNotStarted ->
-            binding.programResetRestartMode.visibility = if (!isNotStarted) View.VISIBLE else View.GONE
+            binding.footerContainer.visibility = if (!isNotStarted) View.VISIBLE else View.GONE
 
             // Dynamically adjust margin of top container
             val marginId = if (isNotStarted) R.dimen.program_reset_mode_margin else R.dimen.program_reset_mode_small_margin
@@ -59,7 +59,7 @@ class ProgramResetOptionFragment(var listener: ProgramResetListener) : BottomShe
         viewModel.isEnrolled = true
 
         val androidContext = binding.root.context
-        val resources = androidContext.run { z0_2.o(this) }
+        val resources = androidContext
         val lightBackground = resources.getColor(R.color.og_background_elevation_1)
         val cardBackground = resources.getColor(R.color.og_background_elevation_3)
         // Make bottom corner radii = 0.0f
@@ -87,7 +87,7 @@ class ProgramResetOptionFragment(var listener: ProgramResetListener) : BottomShe
         binding.topContainer.background = topContainerBackground
         val restartModeBackground = GradientDrawable()
         k_2.l(restartModeBackground, cardBackground, cardRadius)
-        binding.programResetRestartMode.background = restartModeBackground
+        binding.footerContainer.background = restartModeBackground
 
         binding.rightText.setTextColor(highContrastTextColor)
         binding.leftText.setTextColor(highContrastTextColor)
@@ -117,7 +117,7 @@ class ProgramResetOptionFragment(var listener: ProgramResetListener) : BottomShe
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        t0(R.style.BottomSheetDialog)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // Keeps the screen behind the sheet almost undimmed, matching the reset dialog.

@@ -12,6 +12,6 @@ class SearchFocusChangeListener(
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val query = editText.text
-        fragment.updateSearchBar(query.isNullOrBlank(), hasFocus)
+        fragment.updateAdapterSearchMode(query.isNullOrBlank(), hasFocus)
     }
 }

@@ -38,7 +38,7 @@ class ItemClickListener2(
                 val item = payload as OGProgramTrack
                 ProgramTrackViewHolder.navigateToVideo(
                     v,
-                    holder.binding.viewHeaderDordaToImage,
+                    holder.binding.avatar,
                     item,
                 )
             }

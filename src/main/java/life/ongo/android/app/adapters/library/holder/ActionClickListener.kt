@@ -129,7 +129,7 @@ class ActionClickListener(
                 )
             }
             3 -> (target as CommunityShareFragment).viewModel.share()
-            4 -> (target as ProgramResetOptionFragment).onResetOptionSelected(true)
+            4 -> (target as ProgramResetOptionFragment).showResetDialog(true)
             5 -> {
                 val dialog = (target as ReviewDialogFragment)
                 // apply() updates the in-memory preferences at once and writes to disk in the
