@@ -9,4 +9,8 @@ import life.ongo.android.app.models.api.home.OGUserNotification
 data class HomeNotificationItem(
     val relatedNotification: OGUserNotification? = null,
     val title: String? = null
-)
+) {
+    /** The names the notifications list reads them by. */
+    val notification: OGUserNotification? get() = relatedNotification
+    val header: String? get() = title
+}

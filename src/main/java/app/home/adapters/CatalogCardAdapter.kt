@@ -39,7 +39,7 @@ class CatalogCardAdapter : RecyclerView.Adapter<ClickableHolder>() {
     item?.let { cardContentCatalogItem ->
       Glide.with(holder.itemView.context)
         .load(cardContentCatalogItem.coverUrl)
-        .b()
+        .centerCrop()
         .into(holder.binding.imageView)
 
       // The overlay drawable and the title are both hidden when coverImageHideOverlays is true.

@@ -15,6 +15,8 @@ import app.databinding.CardsBinding
 import app.databinding.ViewSwitcherBinding
 import ui.decoration.HorizontalEdgeSpacing
 import life.ongo.android.app.adapters.home.holder.HomeCardViewHolder
+import life.ongo.android.app.adapters.home.holder.HomeCardViewHolder.Companion.loadImage
+import life.ongo.android.app.adapters.home.holder.HomeCardViewHolder.Companion.setTextOrHide
 import life.ongo.android.app.adapters.home.holder.HomeGreetingViewHolder
 import life.ongo.android.app.adapters.home.holder.SimpleHolder
 import life.ongo.android.app.lib.CenterZoomLayoutManager
@@ -31,7 +33,7 @@ import java.util.UUID
  * other position shows cards[position], so the first card's own content never appears as a card.
  */
 class HomeCardAdapter(
-  private val cards: MutableList<HomeCardPresenter>
+  var cards: List<HomeCardPresenter> = emptyList()
 ) : RecyclerView.Adapter<SimpleHolder>() {
 
   var clickListener: HomeCardClickListener? = null
@@ -110,7 +112,7 @@ class HomeCardAdapter(
             this.binding.itemList.apply {
               layoutManager = manager
               setAdapter(adapter)
-              h0(selectedPosition)
+              scrollToPosition(selectedPosition)
               // Holders are rebound, so the decoration is only added once; otherwise spacing would
               // stack on each bind.
               if (itemDecorationCount < 1) {

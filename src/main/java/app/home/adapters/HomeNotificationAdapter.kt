@@ -9,19 +9,26 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextPairBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import j2.j_2
+import androidx.paging.PagedListAdapter
 import life.ongo.android.app.adapters.community.holder.DispatchClickListener
 import life.ongo.android.app.adapters.home.holder.HomeNotificationSectionViewHolder
 import life.ongo.android.app.adapters.home.holder.HomeRepositoryViewHolder
 import life.ongo.android.app.adapters.home.holder.SimpleHolder
 import life.ongo.android.app.repositories.OGHomeRepository
+import notifications.HomeNotificationItem as NotificationItem
 
 /**
  * Rows are headers (type 1), notifications (type 2) or an empty placeholder view for items with
  * neither.
  */
 class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
-    j_2<NotificationItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<NotificationItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    var status = STATUS_NONE
+
+    fun updateStatus(status: Int) {
+        this.status = status
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -44,7 +51,7 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
         // the type checks below.
         val holder = holder as SimpleHolder
         // A null item binds nothing and leaves the recycled view as it was.
-        val item = c(position)
+        val item = getItem(position)
         // Header wins when an item has both fields, matching getItemViewType.
         if (item?.header != null) {
 
@@ -63,9 +70,9 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
                         if (obj.unread == true) R.color.og_background_elevation_1 else R.color.og_greyscale_3
                     )
                     // Clips the image to its outline so the rounded background shape shows.
-                    layout.imageView.clipToOutline = true
-                    layout.descriptionView.text = q.I(obj.createdAt)
-                    layout.titleView.text = obj.text
+                    layout.icon.clipToOutline = true
+                    layout.label.text = q.I(obj.createdAt)
+                    layout.description.text = obj.text
                     layout.root.setOnClickListener(DispatchClickListener(it, obj, 1))
                 }
             }
@@ -73,7 +80,7 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = c(position)
+        val item = getItem(position)
         return when {
             item?.header != null -> {
                 1
@@ -86,6 +93,9 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
     }
 
     companion object {
+        const val STATUS_NONE = 0
+        const val STATUS_LOADING = 1
+
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationItem>() {
             override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
                 // Rows match when they share a notification objectId or the same header text.

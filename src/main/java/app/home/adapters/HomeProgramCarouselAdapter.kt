@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeCarouselBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import life.ongo.android.app.adapters.home.holder.ActionClickListener
 import life.ongo.android.app.adapters.home.holder.BoundHolder
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarouselSession
@@ -52,13 +54,13 @@ class HomeProgramCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             holder?.binding?.messageText?.text = session.title
             // Load the session cover into the centre image
-            val request = com.bumptech.glide.b_2
-                .f(holder.binding.root)
-                .o(session.coverUrl)
-                .o(R.color.ogGray5) as com.bumptech.glide.e_2
-            request.h0 = j4.c_2.b()
+            val request = Glide
+                .with(holder.binding.root)
+                .load(session.coverUrl)
+                .placeholder(R.color.ogGray5)
+            request.transition(DrawableTransitionOptions.withCrossFade())
 
-            ((request.b() as com.bumptech.glide.e_2).f() as com.bumptech.glide.e_2).F(holder.binding.centerIcon)
+            request.centerCrop().disallowHardwareConfig().into(holder.binding.centerIcon)
             // Keeps the cover image inside the view's outline.
             holder.binding.centerIcon.clipToOutline = true
 
@@ -67,8 +69,8 @@ class HomeProgramCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val color1 = ContextCompat.getColor(context, R.color.black_25a)
             // Darkens the cover with black_25a so the overlaid icons stay readable.
             holder.binding.centerIcon.setColorFilter(color1)
-            holder.binding.homeProgramCarouselSessionPlayIcon.isVisible = isSelected
-            holder.binding.homeProgramCarouselCompletedIcon.isVisible = session.isCompleted()
+            holder.binding.rightIcon.isVisible = isSelected
+            holder.binding.leftIcon.isVisible = session.isCompleted
             holder.binding.root.setOnClickListener(ActionClickListener(carouselId, session, 0))
 
         }

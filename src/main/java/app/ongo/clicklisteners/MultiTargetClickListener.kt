@@ -28,7 +28,8 @@ import helpers.SearchUtil
 class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
+            // The served ExoPlayer 2.19.1 handles its player controls' clicks itself (private there).
+            0 -> Unit
             1 -> ArticleFragment.u0(target as ArticleFragment, v)
             2 -> HomeFragmentBase.q0(target as HomeFragmentBase, v)
             3 -> {

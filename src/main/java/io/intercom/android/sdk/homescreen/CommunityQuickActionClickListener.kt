@@ -68,7 +68,7 @@ class CommunityQuickActionClickListener(val target: Any, val type: Int): View.On
 
             // SessionCompleteV2Fragment
             else -> (target as SessionCompleteV2Fragment).let {
-                val title = it.navArgs.title
+                val title = it.navArgs.sessionTitle
                 val sessionId = it.navArgs.sessionId
 
                 val props = mutableMapOf<String, String>()

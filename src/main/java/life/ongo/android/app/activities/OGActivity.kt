@@ -145,7 +145,7 @@ class OGActivity : AppCompatActivity() {
         // Passing appBarConfiguration keeps the up arrow off the four top-level destinations.
         toolbar.setupWithNavController(navController, appBarConfiguration)
 
-        communityFab.setOnClickListener(CommunityQuickActionClickListener(this))
+        communityFab.setOnClickListener(CommunityQuickActionClickListener(this, 1))
 
         deleteAccountViewModel.deleteResult.observe(this) { success ->
             when (success) {
@@ -214,8 +214,8 @@ class OGActivity : AppCompatActivity() {
 
         var savedWorkout: RunTrackerPresenter? = null
         try {
-            val inputStream = runTrackerAutoSaveUtil.fileStorage.encryptedStorage
-                .openInputStream(OGFolder.RUN_TRACKER, "runTrackerSavedWorkout")
+            val inputStream = runTrackerAutoSaveUtil.fileSerializer.fileUtil
+                .createEncryptedFile(OGFolder.RUN_TRACKER, "runTrackerSavedWorkout")
             if (inputStream != null) {
                 val outputStream = ByteArrayOutputStream()
                 while (true) {
@@ -251,7 +251,7 @@ class OGActivity : AppCompatActivity() {
         }
     }
 
-    private fun setUpBottomNavigation(useNewDesign: Boolean) {
+    fun setUpBottomNavigation(useNewDesign: Boolean) {
         if (useNewDesign) {
             bottomNavigationView.setupWithNavController(navController)
         } else {

@@ -3,8 +3,14 @@ package life.ongo.android.app.managers
 import android.app.Activity
 import android.view.View
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.lang.ref.WeakReference
@@ -15,21 +21,21 @@ import logging.Logger
  * collected do nothing instead of keeping them alive.
  */
 class AppUpdateNotifier(
-    private val activityRef: WeakReference<Activity>,
-    private val updateManagerRef: WeakReference<xb.b_2>
+    private val activityRef: WeakReference<out Activity>,
+    val updateManagerRef: WeakReference<AppUpdateManager>
 ) :
-    ac.a_2<xb.a_2>,
-    hc.c_2<InstallState> {
+    OnSuccessListener<AppUpdateInfo>,
+    InstallStateUpdatedListener {
     companion object {
     }
 
     init {
         // Hands itself to the manager once, at construction; if the manager is already gone,
         // nothing is passed.
-        updateManagerRef.get()?.d(this)
+        updateManagerRef.get()?.registerListener(this)
     }
 
-    override fun a(state: InstallState) {
+    override fun onStateUpdate(state: InstallState) {
         // Only the DOWNLOADED status shows the prompt; every other install state is ignored.
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateReadySnackbar()
@@ -51,21 +57,22 @@ class AppUpdateNotifier(
         }
     }
 
-    override fun onSuccess(appUpdateInfo: xb.a_2?) {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
         if (appUpdateInfo != null) {
             val activity = activityRef.get() ?: return
             // An update already downloaded takes priority over starting a new one.
-            if (appUpdateInfo.b == InstallStatus.DOWNLOADED) {
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 showUpdateReadySnackbar()
-            } else if ((appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE) &&
-                appUpdateInfo.a(xb.c_2.c()) != null
+            } else if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) &&
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
             ) {
                 // A failure starting the update is logged rather than thrown, so the success
                 // callback never crashes the caller.
                 try {
-                    updateManagerRef.get()?.c(
+                    updateManagerRef.get()?.startUpdateFlow(
                         appUpdateInfo,
-                        activity
+                        activity,
+                        AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                     )
                 } catch (e: Exception) {
                     Logger.logException(e)

@@ -48,7 +48,7 @@ class HomeViewModel(
 
     var cards = MutableLiveData<List<HomeCardPresenter>?>(emptyList<HomeCardPresenter>())
 
-    fun loadCards() {
+    fun loadCards(isRefresh: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
             // Null means the previous load failed; resetting to empty separates that state from
             // the load now running.
@@ -99,6 +99,12 @@ class HomeViewModel(
             homeNotificationDataSourceFactory.dataSource?.invalidate()
             isRefreshing.setValueIfMutable(false)
         }
+    }
+
+    fun reloadNotificationsList() {
+        homeNotificationDataSourceFactory.dataSource?.invalidate()
+        updateUnreadNotificationCount()
+        isRefreshing.setValueIfMutable(false)
     }
 
     fun updateUnreadNotificationCount() {

@@ -14,15 +14,17 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import databinding.HomeFragmentBinding
+import app.databinding.HomeFragmentBinding
+import app.home.adapters.HomeCardAdapter
 import app.di.AppComponent
 import androidx.navigation.fragment.findNavController
-import extensions.snackbar
+import app.ui.showSnackbar
 import listeners.HomeCardClickListener
 import io.intercom.android.sdk.Intercom
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.managers.OGCommunityManager
+import life.ongo.android.app.models.local.home.HomeCardPresenter as CardSwipeContainer
 import life.ongo.android.app.viewmodels.HomeViewModel
 import logging.Logger
 
@@ -42,11 +44,11 @@ class HomeFragment : Fragment(), HomeCardClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel = (OGApplication.getComponent() as AppComponent).getHomeViewModelProvider().get()
+        viewModel = (OGApplication.getComponent() as AppComponent).homeViewModelProvider.get()
 
         binding = HomeFragmentBinding.inflate(inflater, container, false)
         binding.apply {
-            homeRecyclerView.apply {
+            recyclerView.apply {
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(context)
             }
@@ -67,16 +69,16 @@ class HomeFragment : Fragment(), HomeCardClickListener {
             }
         }
 
-        val cardsObserver = Observer<List<CardSwipeContainer>> { swipeContainers ->
-            if (binding.homeRecyclerView.adapter == null) {
-                val cardAdapter = HomeCardAdapter().apply { listener = this@HomeFragment }
-                binding.homeRecyclerView.adapter = cardAdapter
+        val cardsObserver = Observer<List<CardSwipeContainer>?> { swipeContainers ->
+            if (binding.recyclerView.adapter == null) {
+                val cardAdapter = HomeCardAdapter().apply { clickListener = this@HomeFragment }
+                binding.recyclerView.adapter = cardAdapter
             }
             // A null or empty card list hides the list and shows the error container with its
             // reload button.
             showError(swipeContainers.isNullOrEmpty())
-            (binding.homeRecyclerView.adapter as? HomeCardAdapter)?.apply {
-                cardSwipeContainers = swipeContainers
+            (binding.recyclerView.adapter as? HomeCardAdapter)?.apply {
+                cards = swipeContainers.orEmpty()
                 // The whole list is replaced, so every row is redrawn.
                 notifyDataSetChanged()
             }
@@ -154,13 +156,13 @@ class HomeFragment : Fragment(), HomeCardClickListener {
     }
 
     override fun showMessage(message: String) {
-        snackbar(message)
+        (activity as? OGActivity)?.showSnackbar(R.id.ogActivityTop, message)
     }
 
     fun showError(visibility: Boolean) {
         // true shows the error container and hides the list. false does the reverse.
-        binding.homeRecyclerView.visibility = if (!visibility) View.VISIBLE else View.GONE
-        binding.homeErrorContainer.visibility = if (!visibility) View.GONE else View.VISIBLE
+        binding.recyclerView.visibility = if (!visibility) View.VISIBLE else View.GONE
+        binding.errorContainer.visibility = if (!visibility) View.GONE else View.VISIBLE
     }
 
     companion object {

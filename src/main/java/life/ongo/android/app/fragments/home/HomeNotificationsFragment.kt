@@ -20,6 +20,7 @@ import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.viewmodels.HomeViewModel
+import notifications.HomeNotificationItem as HomeNotification
 import logging.Logger
 
 class HomeNotificationsFragment : Fragment() {
@@ -35,8 +36,8 @@ class HomeNotificationsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (OGApplication.getComponent() as AppComponent).let {
-            viewModel = it.getHomeViewModelProvider().get()
-            notificationsAdapter = HomeNotificationAdapter(it.getHomeRepositoryProvider().get())
+            viewModel = it.homeViewModelProvider.get()
+            notificationsAdapter = HomeNotificationAdapter(it.homeRepositoryProvider.get())
         }
 
         val view = inflater.inflate(R.layout.fragment_home_notifications, container, false)

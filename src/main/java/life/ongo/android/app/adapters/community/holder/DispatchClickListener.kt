@@ -40,7 +40,7 @@ class DispatchClickListener(
                 val holder = target as HomeRepositoryViewHolder
                 val notification = argument as OGUserNotification
                 // The notification is marked read before leaving the screen.
-                holder.listener.markNotificationAsRead(notification)
+                holder.homeRepository.markNotificationAsRead(notification)
                 val nextUri = Uri.parse(notification.deepLink)
                 Navigation.findNavController(view).navigate(nextUri)
             }

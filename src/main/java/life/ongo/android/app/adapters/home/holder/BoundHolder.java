@@ -9,7 +9,7 @@ public final class BoundHolder extends RecyclerView.ViewHolder {
 
     public BoundHolder(HomeCarouselBinding binding) {
         // The binding's root becomes itemView, so both refer to the same view.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

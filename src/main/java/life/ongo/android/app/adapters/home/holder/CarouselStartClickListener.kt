@@ -2,7 +2,6 @@ package life.ongo.android.app.adapters.home.holder
 
 import android.view.View
 import androidx.navigation.Navigation
-import kotlin.collections.x
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
 import directions.MediaSelectionSheet
 
@@ -15,7 +14,7 @@ class CarouselStartClickListener(
             // Nothing happens unless the user is enrolled and the carousel has at least one item.
             // A null carousel or items list also does nothing.
             val firstSession = if (enrolled && it.isNotEmpty()) {
-                x.V0(it)
+                it.first()
             } else null
             firstSession?.let {
                 val type = firstSession.isPremium

@@ -18,7 +18,7 @@ public final class ClickableHolder extends RecyclerView.ViewHolder {
     public final View.OnClickListener clickListener;
 
     public ClickableHolder(final CatalogCardBinding binding, final View.OnClickListener clickListener) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.clickListener = clickListener;
     }

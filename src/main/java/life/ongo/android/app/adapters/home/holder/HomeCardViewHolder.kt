@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ongo.clicklisteners.MultiTargetClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.databinding.CardsBinding
 import listeners.HomeCardClickListener
 import life.ongo.android.app.models.local.home.HomeCardPresenter
@@ -20,16 +21,16 @@ class HomeCardViewHolder(val binding: CardsBinding) : SimpleHolder(binding.root)
 
     fun hideContent() {
         listOf(
-            binding.homeCardContentContainer,
-            binding.homeCardImageCardContainer,
-            binding.homeCardMedia,
-            binding.homeCardCarousel
+            binding.contentContainer,
+            binding.overlayFrame,
+            binding.badgeImage,
+            binding.itemsRecyclerView
         )
             .forEach { it.visibility = View.GONE }
         // The call below runs only when exactly one item decoration is attached; with none or
         // several it is skipped.
-        if (binding.homeCardCarousel.itemDecorationCount == 1) {
-            binding.homeCardCarousel.c0(0)
+        if (binding.itemsRecyclerView.itemDecorationCount == 1) {
+            binding.itemsRecyclerView.removeItemDecorationAt(0)
         }
     }
 
@@ -57,14 +58,14 @@ class HomeCardViewHolder(val binding: CardsBinding) : SimpleHolder(binding.root)
             if (view1 == null) return
             val request = Glide.with(context)
                 .load(s)
-            request.h0 = j4.c_2.b()
+            request.transition(DrawableTransitionOptions.withCrossFade())
             request
                 .run {
                     // The highlighted flag adds one extra step to the chain; otherwise the request
                     // passes through unchanged.
-                    if (highlighted) b() else this
+                    if (highlighted) centerCrop() else this
                 }
-                .f()
+                .disallowHardwareConfig()
                 .into(view1)
         }
     }

@@ -2,7 +2,7 @@ package life.ongo.android.app.adapters.home.holder
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.ViewSwitcherBinding
 import life.ongo.android.app.models.api.common.OGUser
@@ -14,7 +14,7 @@ class HomeGreetingViewHolder(val binding: ViewSwitcherBinding) : SimpleHolder(bi
         const val VIEW_TYPE = 0
     }
 
-    val adapter = b0_2()
+    val adapter = LinearSnapHelper()
 
     fun bind(carousel: OGHomeCardProgramCarousel?, enrolled: Boolean) {
 
@@ -26,7 +26,7 @@ class HomeGreetingViewHolder(val binding: ViewSwitcherBinding) : SimpleHolder(bi
             with(binding){
                 subtitleText.text = title
                 titleText.text = subtitle
-                with(homeGreetingBackgroundImage){
+                with(iconImage){
                     val params_ = layoutParams as ConstraintLayout.LayoutParams
                     // Height 0 in a ConstraintLayout means match constraints, so the image's
                     // height comes from its constraints.
@@ -36,8 +36,8 @@ class HomeGreetingViewHolder(val binding: ViewSwitcherBinding) : SimpleHolder(bi
                 contentSwitcher.displayedChild = 1
                 // The button is shown only for enrolled users, and its listener does nothing
                 // unless enrolled.
-                btnStartHere.isVisible = enrolled
-                btnStartHere.setOnClickListener(CarouselStartClickListener(carousel = carousel, enrolled = enrolled))
+                actionButton.isVisible = enrolled
+                actionButton.setOnClickListener(CarouselStartClickListener(carousel = carousel, enrolled = enrolled))
             }
         }
     }
