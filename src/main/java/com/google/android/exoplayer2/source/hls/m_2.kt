@@ -14,27 +14,10 @@ class m_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
      */
     override fun run() {
         when (c) {
-            0 -> {
-                val callback = d as n_2.a_2
-                (callback as k_2).n()
-            }
-            1 -> {
-                val renderer = d as video.VideoRenderer
-                val surface = renderer.surface
-                // Listeners hear of the detach only when a surface existed, and before it is
-                // released.
-                if (surface != null) {
-                    for (listenerWithEventThread in renderer.listeners) {
-                        listenerWithEventThread.onSurfaceDetached()
-                    }
-                }
-                renderer.surfaceTexture?.release()
-                surface?.release()
-                // Clearing both fields after release means a repeat run finds null and releases
-                // nothing twice.
-                renderer.surfaceTexture = null
-                renderer.surface = null
-            }
+            // The served ExoPlayer runs these two itself (its HLS sample stream wrapper's prepare
+            // callback, its spherical surface view's surface release): no app code posts them.
+            0 -> Unit
+            1 -> Unit
             2 -> {
                 val fragment: DordaToFragment = d as DordaToFragment
                 fragment.postponeEnterTransition()

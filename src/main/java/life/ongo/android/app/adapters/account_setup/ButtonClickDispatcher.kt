@@ -21,7 +21,7 @@ class ButtonClickDispatcher(
         when (kind) {
             // Kind 0 expects a (View) -> Unit; each other kind expects its own fragment type.
             0 -> (target as (View) -> Unit)(view)
-            1 -> (target as HomeFragment).viewModel.reload()
+            1 -> (target as HomeFragment).viewModel.loadCards()
             2 -> {
                 val fragment = target as ReviewFeedbackDialogFragment
                 k_2.C(

@@ -9,10 +9,10 @@ import helpers.SearchUtil
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.onboardingv2.OnboardingV2CreateFragment
 import life.ongo.android.app.fragments.run_tracker.BaseRunnerTracker
-import life.ongo.android.app.fragments.session.info.SessionInfoFragment
+import life.ongo.android.app.fragments.session.BaseElementFragment
 import life.ongo.android.app.fragments.settings.PreviewTracksFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
-import state.StateUpdater
+import livedata.updateValue
 
 /**
  * Dispatches view clicks to the handler chosen by [kind]
@@ -37,7 +37,7 @@ class ClickDispatcher(
                     "community-search-enter-query",
                     null
                 )
-                fragment.viewModel.search()
+                fragment.viewModel.invalidateSearch()
                 fragment.viewModel.communityRepository.clearResultCount()
                 SearchUtil.hideKeyboard(fragment)
             }
@@ -54,7 +54,7 @@ class ClickDispatcher(
             }
             // If actions is null the click does nothing.
             4 -> {
-                (target as SessionInfoFragment).actions?.next()
+                (target as BaseElementFragment).callbacks?.next()
             }
 
             5 -> {
@@ -80,7 +80,7 @@ class ClickDispatcher(
                     stepIndex--
                     viewModel.stepIndex = stepIndex
                     // The field and the state are both updated so they hold the same index.
-                    StateUpdater.update(viewModel.stepIndexState, stepIndex)
+                    viewModel.stepIndexLiveData.updateValue(stepIndex)
                 }
             }
 
