@@ -144,6 +144,7 @@ class PreferenceStore {
         const val DEFAULT_ENDPOINT = "https://api.production.example"
 
         private val encrypted = HashMap<String, SharedPreferences>()
+        private var encryptedContext: Context? = null
 
         /**
          * "auth" is only ever read through its encrypted form.
@@ -154,17 +155,26 @@ class PreferenceStore {
 
         fun getSharedPreferences(name: String): SharedPreferences = getPreferences(name)
 
+        /**
+         * Opened once per file and application context.
+         */
         @Synchronized
-        fun getEncryptedPreferences(name: String): SharedPreferences = encrypted.getOrPut(name) {
+        fun getEncryptedPreferences(name: String): SharedPreferences {
             val context = OGApplication.getAppContext()
-            val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-            EncryptedSharedPreferences.create(
-                context,
-                name,
-                masterKey,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-            )
+            if (encryptedContext !== context) {
+                encrypted.clear()
+                encryptedContext = context
+            }
+            return encrypted.getOrPut(name) {
+                val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+                EncryptedSharedPreferences.create(
+                    context,
+                    name,
+                    masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                )
+            }
         }
 
         fun setUnitMeasurementSystem(system: UnitMeasurementSystem) {
