@@ -63,6 +63,11 @@ class PreferenceStore {
     }
 
     /**
+     * "Don't ask again" restarts the prompt period from now, as a request does.
+     */
+    fun saveRatingsPromptDate(time: ZonedDateTime) = saveLastReviewRequest(time)
+
+    /**
      * Counts toward the community participation that the review prompt asks for.
      */
     fun recordCommunityShare() {
