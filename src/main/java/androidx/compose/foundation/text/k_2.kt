@@ -6,6 +6,9 @@ import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderProperty
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import life.ongo.android.app.OGApplication
 
 /**
  * The app's analytics facade and a few drawing helpers. OGApplication turns each analytics SDK on
@@ -35,6 +38,9 @@ object k_2 {
         if (Z) {
             d0?.track(event, RudderProperty().putValue(properties))
         }
+        if (a0) {
+            Analytics.with(OGApplication.getAppContext()).track(event, segmentProperties(properties))
+        }
     }
 
     @JvmStatic
@@ -42,7 +48,14 @@ object k_2 {
         if (Z) {
             d0?.screen(screen, RudderProperty().putValue(properties))
         }
+        if (a0) {
+            Analytics.with(OGApplication.getAppContext()).screen(null, screen, segmentProperties(properties))
+        }
     }
+
+    /** Segment's AppsFlyer integration hands Segment's events on to AppsFlyer. */
+    private fun segmentProperties(properties: Map<String, Any?>?): Properties =
+        Properties().also { segment -> properties?.forEach { (key, value) -> segment.putValue(key, value) } }
 
     /** dp to pixels, unrounded. */
     @JvmStatic
