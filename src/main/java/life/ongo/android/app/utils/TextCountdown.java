@@ -3,9 +3,9 @@ package life.ongo.android.app.utils;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import java.lang.ref.WeakReference;
-import kotlin.m_2;
+import kotlin.Unit;
 
 /**
  * Makes the text view visible and starts a three-second countdown as soon as it is constructed.
@@ -16,7 +16,7 @@ public final class TextCountdown {
   public static final Companion Companion = new Companion();
 
 
-  public TextCountdown(WeakReference<TextView> textReference, Callback<m_2> onFinished) {
+  public TextCountdown(WeakReference<TextView> textReference, Function0<Unit> onFinished) {
 
     this.timer = new TextCountdownTimer(textReference, onFinished);
     // The view may already be collected. Then only the visibility step is skipped, and the timer

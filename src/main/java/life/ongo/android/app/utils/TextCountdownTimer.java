@@ -3,19 +3,19 @@ package life.ongo.android.app.utils;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import java.lang.ref.WeakReference;
-import kotlin.m_2;
+import kotlin.Unit;
 
 /** Counts down three seconds, showing the remaining seconds in the text view. */
 public final class TextCountdownTimer extends CountDownTimer {
 
   public final WeakReference<TextView> textReference;
-  public final Callback<m_2> onFinished;
+  public final Function0<Unit> onFinished;
 
   public TextCountdownTimer(
       WeakReference<TextView> textReference,
-      Callback<m_2> onFinished) {
+      Function0<Unit> onFinished) {
     // 3000 ms in total with a tick every 1000 ms.
     super(3000L, 1000L);
     this.textReference = textReference;
