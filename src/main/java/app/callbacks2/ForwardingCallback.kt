@@ -46,12 +46,12 @@ class ForwardingCallback(
             else -> {
                 val fragment = target as SessionPreviewFragment
                 val loading = value as Boolean
-                fragment.binding.sessionPreviewLoadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
-                fragment.binding.sessionPreviewRecyclerView.visibility = if (!loading) View.VISIBLE else View.GONE
-                fragment.binding.sessionPreviewStartButton.visibility = if (!loading) View.VISIBLE else View.GONE
+                fragment.binding.loadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
+                fragment.binding.previewRecyclerView.visibility = if (!loading) View.VISIBLE else View.GONE
+                fragment.binding.startButton.visibility = if (!loading) View.VISIBLE else View.GONE
                 // Same rule as the start button, written with the condition flipped: it is hidden
                 // while loading.
-                fragment.binding.sessionMarkAsCompletedButton.visibility = if (loading) View.GONE else View.VISIBLE
+                fragment.binding.markAsCompletedButton.visibility = if (loading) View.GONE else View.VISIBLE
             }
         }
     }

@@ -132,30 +132,29 @@ class SessionCallback(@JvmField val owner: Any, @JvmField val data: Any) : SyncG
         // The EMPTY presenter shows the offline container, drops the list adapter and hides both
         // buttons.
         if (presenter == EmptyPresenter.EMPTY) {
-            fragment.binding.sessionPreviewOfflineContainer.setVisibility(View.VISIBLE)
-            fragment.binding.sessionPreviewRecyclerView.setAdapter(null)
+            fragment.binding.offlineContainer.setVisibility(View.VISIBLE)
+            fragment.binding.previewRecyclerView.setAdapter(null)
 
-            fragment.binding.sessionPreviewStartButton.setVisibility(View.GONE)
-            fragment.binding.sessionMarkAsCompletedButton.setVisibility(View.GONE)
+            fragment.binding.startButton.setVisibility(View.GONE)
+            fragment.binding.markAsCompletedButton.setVisibility(View.GONE)
         } else {
             // A presenter with a header gets the completed and restart labels; otherwise it gets
             // mark-as-completed and start.
             if (presenter.showHeader) {
-                fragment.binding.sessionMarkAsCompletedButton.setText(R.string.session_completed)
-                fragment.binding.sessionPreviewStartButton.setText(R.string.session_restart)
+                fragment.binding.markAsCompletedButton.setText(R.string.session_completed)
+                fragment.binding.startButton.setText(R.string.session_restart)
             } else if (!presenter.showHeader) {
-                fragment.binding.sessionMarkAsCompletedButton.setText(R.string.session_mark_as_completed)
-                fragment.binding.sessionPreviewStartButton.setText(R.string.start)
+                fragment.binding.markAsCompletedButton.setText(R.string.session_mark_as_completed)
+                fragment.binding.startButton.setText(R.string.start)
             }
 
             val session = presenter.session
             if (session != null) {
-                session.isPremium()
                 // a non-empty "false" argument overrides the session's premium flag
-                session.setPremium(if (fragment.args.premium.isNotEmpty() && !java.lang.Boolean.parseBoolean(fragment.args.premium)) java.lang.Boolean.parseBoolean(fragment.args.premium) else session.isPremium())
+                session.isPremium = if (fragment.args.premium.isNotEmpty() && !java.lang.Boolean.parseBoolean(fragment.args.premium)) java.lang.Boolean.parseBoolean(fragment.args.premium) else session.isPremium
             }
             val downloader = fragment.downloadManager
-            val viewModel = fragment.sessionPreviewVideoViewModel
+            val viewModel = fragment.viewModelFactory
             val adapter = SessionPreviewAdapter(
                     downloader, presenter,
                     viewModel)
@@ -172,10 +171,9 @@ class SessionCallback(@JvmField val owner: Any, @JvmField val data: Any) : SyncG
                         val comsubId = fragment.args.isComsub
                         fragment.startActivityForResult(
                                 SessionActivity.createIntent(
-                                fragment.context,
+                                fragment.requireContext(),
                                 sessionId,
-                                comsubId,
-                                checkSubscription = true
+                                comsubId
                         ), 1)
                     }
                 }
@@ -183,8 +181,8 @@ class SessionCallback(@JvmField val owner: Any, @JvmField val data: Any) : SyncG
             }
 
             // The adapter and click listener are replaced on every non-empty update.
-            fragment.binding.sessionPreviewRecyclerView.setAdapter(adapter)
-            fragment.binding.sessionPreviewStartButton.setOnClickListener(DispatchClickListener(presenter, fragment, 2))
+            fragment.binding.previewRecyclerView.setAdapter(adapter)
+            fragment.binding.startButton.setOnClickListener(DispatchClickListener(presenter, fragment, 2))
         }
     }
 

@@ -9,7 +9,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
+import app.callbacks2.ForwardingCallback
+import app.listeners.SessionCallback
+import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ongo.client.android.R
@@ -27,7 +31,7 @@ import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.session_preview.SessionPreviewAdapter
 import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter
 import life.ongo.android.app.downloads.DownloadManager
-import life.ongo.android.app.downloads.DownloadProgress
+import life.ongo.android.app.downloads.SessionDownload as DownloadProgress
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.utils.ClipboardWatcher
 import life.ongo.android.app.viewmodels.MediaPlayerViewModel
@@ -37,13 +41,14 @@ import life.ongo.android.app.viewmodels.SessionPreviewViewModel
  * Session preview screen. It also saves favourites on back, shares on dismiss and confirms
  * clipboard copies.
  */
-class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.ClipboardListener {
+class SessionPreviewFragment : Fragment(), LibraryNavigationListener, ClipboardWatcher.ClipboardListener {
 
     lateinit var viewModel: SessionPreviewViewModel
 
     lateinit var viewModelFactory: MediaPlayerViewModel
 
-    private val navArgs by navArgs<SessionPreviewFragmentArgs>()
+    val args: SessionPreviewFragmentArgs by navArgs()
+    private val navArgs: SessionPreviewFragmentArgs get() = args
 
     lateinit var binding: SessionPreviewBinding
     lateinit var adapter: SessionPreviewAdapter
@@ -80,7 +85,7 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
             } else {
                 "Removed from your Bookmarks."
             },
-            snackbarIcon = SnackbarIcon.CHECK,
+            icon = SnackbarIcon.CHECK,
             duration = 5000,
         )
     }
@@ -91,15 +96,13 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
     ): View {
         // Dependencies are taken from the app component each time a view is created.
         val appComponent = OGApplication.component as AppComponent
-        viewModel = appComponent.createSessionPreviewViewModel()
+        viewModel = appComponent.sessionPreviewViewModel()
         viewModelFactory = appComponent.schedulerProvider.get()
         downloadManager = appComponent.downloadsProvider.get()
         clipboardUtil = ClipboardWatcher(requireContext(), this)
-        binding = DataBindingUtil.a(
-            null,
-            inflater.inflate(R.layout.fragment_session_preview_v2, container, false),
-            R.layout.fragment_session_preview_v2
-        ) as SessionPreviewBinding
+        binding = DataBindingUtil.bind<SessionPreviewBinding>(
+            inflater.inflate(R.layout.fragment_session_preview_v2, container, false)
+        )!!
         binding.previewRecyclerView.run {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(context)
@@ -111,7 +114,7 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
                 navArgs.isSingle
             )
         }
-        viewModel.loading.observe(viewLifecycleOwner) { }
+        viewModel.loading.observe(viewLifecycleOwner, ForwardingCallback(this, 0))
         // observeForever is not tied to the view lifecycle, so onDestroyView must remove it. A
         // null result means no progress is shown.
         downloadManager.observeProgress(navArgs.sessionId)?.observeForever(downloadObserver)
@@ -122,12 +125,8 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
             onMarkAsCompleted()
         }
         // Cleared at the first non-null preview, so it applies to the first load only.
-        var autoPlay = navArgs.autoPlay
-        viewModel.sessionPreview.observe(viewLifecycleOwner) { sessionPreview ->
-            if (sessionPreview != null && autoPlay) {
-                autoPlay = false
-            }
-        }
+        val autoPlay = Ref.BooleanRef().apply { element = navArgs.autoPlay }
+        viewModel.sessionPreview.observe(viewLifecycleOwner, SessionCallback(this, autoPlay))
         // Expert previews also pass the session arg.
         if (navArgs.isExpert) {
             viewModel.loadSessionExpertPreview(
@@ -155,7 +154,7 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
         // state and clears the loading flag.
         val isDone = data?.getBooleanExtra("isDoneButtonSelected", false) ?: false
         if (isDone) {
-            a3.a_2.M(this).s()
+            NavHostFragment.findNavController(this).popBackStack()
         } else {
             viewModel.loadIsSessionCompleted(navArgs.trackId, navArgs.sessionId)
             viewModel.loading.setValueIfMutable(false)
@@ -172,7 +171,7 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
     }
 
     override fun onDismiss() {
-        viewModel.loadShareUrl(navArgs.sessionId)
+        viewModel.getShareUrl(navArgs.sessionId)
         // Null values are skipped. shareUrl is reset to null after the chooser opens, so a
         // repeated value does not open it again.
         viewModel.shareUrl.observe(viewLifecycleOwner) { url: String? ->
@@ -196,8 +195,7 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
                 "Link Copied.",
                 false,
                 SnackbarIcon.CHECK,
-                duration = 5000,
-                dismissInAppBar = true
+                duration = 5000
             )
         }
     }
@@ -206,8 +204,7 @@ class SessionPreviewFragment : Fragment(), BackFlowListener, ClipboardWatcher.Cl
      * Kept as one property so the same instance reaches observeForever and removeObserver.
      */
     private val downloadObserver = Observer<DownloadProgress> { progress ->
-        binding.downloadProgress.setDownloadProgress(
-            progress.getPercent()
-        )
+        // The download row of the list shows the progress: it is bound again.
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
     }
 }

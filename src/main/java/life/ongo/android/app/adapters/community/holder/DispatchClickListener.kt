@@ -53,15 +53,15 @@ class DispatchClickListener(
                     val objectId = session.objectId
                     if (objectId != null) {
                         if (session.isPremium) {
-                            val community = OGCommunityManager.community
+                            val community = OGCommunityManager.currentCommunity
                             // The paywall shows only when payments are allowed and premium status
                             // is known to be false; a null status lets the user through.
                             val showPaywall = if (community?.allowPayments == true) {
-                                AuthUtil.isPremiumUser.value == false
+                                AuthUtil.membershipActive.value == false
                             } else {
                                 false
                             }
-                            if (showPaywall && !fragment.sessionArgs().bypassPaywall) {
+                            if (showPaywall && !fragment.args.bypassPaywall) {
                                 // "og.go-session" is a single session; every other type counts as
                                 // a program.
                                 val paywallContext = if (session.type == "og.go-session") {
@@ -82,13 +82,12 @@ class DispatchClickListener(
                         }
                         // Free sessions, premium users and bypassed paywalls all reach this
                         // launch, with autoplay off and request code 1.
-                        val bypassPaywall = fragment.sessionArgs().bypassPaywall
+                        val bypassPaywall = fragment.args.bypassPaywall
                         fragment.startActivityForResult(
                             SessionActivity.createIntent(
-                                fragment.context,
+                                fragment.requireContext(),
                                 objectId,
-                                bypassPaywall,
-                                autoPlay = false
+                                bypassPaywall
                             ),
                             1
                         )
