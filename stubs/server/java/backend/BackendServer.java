@@ -191,6 +191,11 @@ public final class BackendServer {
   /** The live state; read it inside synchronized (state()). */
   public Store state() { return store; }
 
+  /** Puts the system status (GET /system) under maintenance, or a scheduled alert; runs and tests only. */
+  public void maintenance(boolean underMaintenance, String alert) {
+    synchronized (store) { store.maintenance = underMaintenance; store.alert = alert; }
+  }
+
   /** Lets Google's check pass for one purchase token: only a test calls this (billing answers unpaid). */
   public void acceptPurchaseToken(String token) { synchronized (store) { store.acceptedPurchases.add(token); } }
 
