@@ -30,9 +30,9 @@ class DordaToViewModel(
     var isEnrolledLiveData = MutableLiveData<Boolean>(false)
 
     private var trackCompletions: List<OGTrackComplete>? = null
-    private var completedSessions: List<String>? = null
+    var completedSessions: List<String>? = null
 
-    private var currentTrackId: String? = null
+    var currentTrackId: String? = null
     private var isExpert: Boolean? = null
 
     var isPreviewReady = false
