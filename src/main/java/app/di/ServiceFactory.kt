@@ -61,9 +61,6 @@ class ServiceFactory : b_2<Any> {
         val logger: a_2.b_2 = a_2.a_3()
         val user = DVCUser.builder().build()
         val sdkKey = arg0.getString(sdkKeyRes)
-        // A blank key resource fails fast with IllegalArgumentException, before any logger is
-        // registered or client is created.
-        require(sdkKey != "") { "SDK key must be set" }
         if (level.value > 0) {
             require(logger !== a_2.a) { "Cannot start DVCLogger into itself." }
             val trees = a_2.b
