@@ -3,7 +3,7 @@ package sessionsummary
 import android.view.View
 
 class EmptyMediaClickListener(
-    private val resourceFiles: MutableList<out Any>,
+    private val resourceFiles: List<Any>,
     private val owner: MediaViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

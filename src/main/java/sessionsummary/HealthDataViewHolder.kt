@@ -6,4 +6,4 @@ import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 /**
  * Holds a FrameTextBinding, whose root becomes this holder's item view.
  */
-class HealthDataViewHolder(private val binding: FrameTextBinding) : BaseFeedViewHolder(binding.root)
+class HealthDataViewHolder(val binding: FrameTextBinding) : BaseFeedViewHolder(binding.root)

@@ -6,4 +6,4 @@ import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 /**
  * Wraps a ProgressItemBinding, and the binding root becomes the item view.
  */
-class MeasurementViewHolder(private val binding: ProgressItemBinding) : BaseFeedViewHolder(binding.root)
+class MeasurementViewHolder(val binding: ProgressItemBinding) : BaseFeedViewHolder(binding.root)

@@ -7,5 +7,5 @@ import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
  * Wraps a CardInfoBinding, and the binding root becomes the item view.
  */
 class MeasurementsViewHolder(
-    private val binding: CardInfoBinding
+    val binding: CardInfoBinding
 ) : BaseFeedViewHolder(binding.root)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import sessionsummary.DismissClickListener as CancelClickListener
 
 class MediaDialogClickListener(
     private val context: Context,

@@ -7,4 +7,4 @@ import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
  * Wraps a SessionHeaderBinding, and the binding root becomes the item view.
  */
 class MediaItemViewHolder(
-    private val binding: SessionHeaderBinding) : BaseFeedViewHolder(binding.root)
+    val binding: SessionHeaderBinding) : BaseFeedViewHolder(binding.root)

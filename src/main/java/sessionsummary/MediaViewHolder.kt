@@ -7,7 +7,7 @@ import life.ongo.android.app.adapters.session_summary.SessionSummaryView
 import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 class MediaViewHolder(
-    private val binding: RecyclerBindingBase,
+    val binding: RecyclerBindingBase,
     val listener: SessionSummaryView?
     ) : BaseFeedViewHolder(binding.root) {
     /**

@@ -6,4 +6,4 @@ import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 /**
  * Wraps a TitleSubtitleBinding, and the binding root becomes the item view.
  */
-class NotesViewHolder(private val binding: TitleSubtitleBinding) : BaseFeedViewHolder(binding.root)
+class NotesViewHolder(val binding: TitleSubtitleBinding) : BaseFeedViewHolder(binding.root)

@@ -68,19 +68,19 @@ class FragmentEventCallbacks constructor(
         val sessionCompleteFragment = target as SessionCompleteV2Fragment
         val presenter = value as SessionSummaryPresenter?
         val isLoading = presenter == null
-        sessionCompleteFragment.binding.sessionSummaryLoadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
-        sessionCompleteFragment.binding.sessionSummaryRecyclerView.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
+        sessionCompleteFragment.binding.loadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+        sessionCompleteFragment.binding.recyclerView.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
         // For a non-null presenter, these settings are replaced just below, where
         // EmptySummaryPresenter chooses between the offline container and the list.
-        sessionCompleteFragment.binding.sessionSummaryOfflineContainer.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
+        sessionCompleteFragment.binding.offlineContainer.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
         if (presenter != null) {
-          val isOffline = presenter == EmptySummaryPresenter
-          sessionCompleteFragment.binding.sessionSummaryOfflineContainer.setVisibility(if (isOffline) View.VISIBLE else View.GONE)
-          sessionCompleteFragment.binding.sessionSummaryRecyclerView.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
-          sessionCompleteFragment.binding.sessionSummaryDoneButton.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
+          val isOffline = presenter == EmptySummaryPresenter.EMPTY
+          sessionCompleteFragment.binding.offlineContainer.setVisibility(if (isOffline) View.VISIBLE else View.GONE)
+          sessionCompleteFragment.binding.recyclerView.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
+          sessionCompleteFragment.binding.doneButton.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
           // The offline case detaches the adapter so the hidden list keeps no stale rows.
           val adapter = if (!isOffline) SessionSummaryAdapter(presenter, sessionCompleteFragment) else null
-          sessionCompleteFragment.binding.sessionSummaryRecyclerView.setAdapter(adapter)
+          sessionCompleteFragment.binding.recyclerView.setAdapter(adapter)
         }
       }
       else -> {

@@ -95,7 +95,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
             }
             9 -> {
                 val fragment = target as SessionCompleteV2Fragment
-                fragment.viewModel.shareMoment(fragment.args.sessionId, false)
+                fragment.viewModel.loadSessionSummary(fragment.navArgs.sessionCompleteId, false)
             }
             10 -> (target as ActiveSubscriptionDialogFragment).dismiss()
             else -> {

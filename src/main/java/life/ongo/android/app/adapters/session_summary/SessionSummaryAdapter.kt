@@ -10,13 +10,13 @@ import sessionsummary.NotesClickListener
 import sessionsummary.NotesViewHolder
 import sessionsummary.SessionSummaryViewHolder
 import sessionsummary.EmptyMediaClickListener
-import databinding.ViewSessionPreviewPlanElementBinding
-import databinding.ViewSessionPreviewPlanHeaderBinding
-import databinding.ViewSessionPreviewSetHeaderBinding
-import databinding.ViewSessionSummaryHeaderCardBinding
-import databinding.ViewSessionSummaryMeasurementsBinding
-import databinding.ViewSessionSummaryMediaBinding
-import databinding.ViewSessionSummaryNotesBinding
+import app.databinding.FrameTextBinding as ViewSessionPreviewPlanElementBinding
+import app.databinding.ProgressItemBinding as ViewSessionPreviewPlanHeaderBinding
+import app.databinding.CardInfoBinding as ViewSessionPreviewSetHeaderBinding
+import app.databinding.SessionHeaderBinding as ViewSessionSummaryHeaderCardBinding
+import app.databinding.MeasurementsListBindingBase as ViewSessionSummaryMeasurementsBinding
+import app.databinding.RecyclerBindingBase as ViewSessionSummaryMediaBinding
+import app.databinding.TitleSubtitleBinding as ViewSessionSummaryNotesBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +45,7 @@ import org.threeten.bp.format.DateTimeFormatter
  * header) followed by one row per graphPlan entry. Positions below flags.size belong to the fixed
  * sections; position p at or after that maps to graphPlan[p - flags.size].
  */
-class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaListener: MediaItemHandler): RecyclerView.Adapter<SessionSummaryViewHolder>() {
+class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaListener: SessionSummaryView): RecyclerView.Adapter<SessionSummaryViewHolder>() {
 
     override fun getItemCount(): Int {
         var flagsSize = presenter.flags.size
@@ -196,8 +196,8 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                         // still set when the row is hidden.
                         val showFooter = weightSum > 0
 
-                        it.binding.sessionSummaryMetricDurationVolumeBuffer.visibility = if (showFooter) View.VISIBLE else View.GONE
-                        it.binding.sessionSummaryMetricVolumeContainer.visibility =
+                        it.binding.spacer.visibility = if (showFooter) View.VISIBLE else View.GONE
+                        it.binding.containerLayout.visibility =
                             if (showFooter) View.VISIBLE else View.GONE
 
                         // The pattern "0" drops decimals with DecimalFormat's default half-even
@@ -257,28 +257,28 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                     }
 
                     it.binding.titleView.setTextColor(textColor)
-                    it.binding.sessionSummaryMediaSubtitle.setTextColor(textColor)
+                    it.binding.subtitleView.setTextColor(textColor)
 
                     // The root listener gets the same list that decides below whether the grid or
                     // the empty subtitle is shown.
                     it.binding.root.setOnClickListener(EmptyMediaClickListener(healthDataList, it))
 
-                    it.binding.actionButton.setOnClickListener { }
+                    it.binding.imageView.setOnClickListener { }
 
 
                     if (healthDataList.isEmpty()) {
-                        it.binding.sessionSummaryMediaGrid.visibility = View.GONE
-                        it.binding.sessionSummaryMediaSubtitle.visibility = View.VISIBLE
+                        it.binding.recyclerView.visibility = View.GONE
+                        it.binding.titleView.visibility = View.VISIBLE
                     } else {
-                        it.binding.sessionSummaryMediaGrid.visibility = View.VISIBLE
-                        it.binding.sessionSummaryMediaSubtitle.visibility = View.GONE
+                        it.binding.recyclerView.visibility = View.VISIBLE
+                        it.binding.titleView.visibility = View.GONE
                     }
 
                     // A new four-column layout manager and adapter are attached on every bind, so
                     // the grid always reflects the current healthDataList.
-                    it.binding.sessionSummaryMediaGrid.layoutManager = GridLayoutManager(context, 4)
-                    it.binding.sessionSummaryMediaGrid.adapter = MediaItemAdapter(healthDataList, it.listener)
-                    it.binding.sessionSummaryMediaGrid.setHasFixedSize(true)
+                    it.binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
+                    it.binding.recyclerView.adapter = SessionMediaAdapter(healthDataList, it.listener)
+                    it.binding.recyclerView.setHasFixedSize(true)
                 }
             }
             3 -> {
@@ -288,7 +288,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
 
                 // Measurements are shown only for this one community. For every other community,
                 // the row stays in place but its root is hidden.
-                if (OGCommunityManager.communityId == "app.ongo.community.21a12f9e5ccd4c9d9c59c2dd07e04a09") {
+                if (OGCommunityManager.currentCommunityIdentifier == "app.ongo.community.21a12f9e5ccd4c9d9c59c2dd07e04a09") {
                     headerViewHolder?.let {
                         val measurementData: MutableMap<OGMeasurementType, OGHealthData> = mutableMapOf()
 
@@ -318,7 +318,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
 
                         // The empty-state subtitle is shown only when no measurement could be
                         // matched to a type.
-                        it.binding.sessionSummaryMeasurementsSubtitle.visibility = if (measurementData.isEmpty()) View.VISIBLE else View.GONE
+                        it.binding.headerText.visibility = if (measurementData.isEmpty()) View.VISIBLE else View.GONE
 
                         it.binding.itemsRecyclerView.layoutManager = LinearLayoutManager(context)
                         it.binding.itemsRecyclerView.adapter = SessionSummaryMeasurementsAdapter(measurementData, false)
@@ -362,12 +362,12 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                         textColor3 = textColor4
                     }
 
-                    it.binding.titleView.setTextColor(textColor3)
+                    it.binding.detail.setTextColor(textColor3)
                     // The preload indicator, label and progress are always hidden on this summary
                     // screen.
-                    it.binding.sessionPreviewPreloadIcon.visibility = View.GONE
-                    it.binding.sessionPreviewPreloadLabel.visibility = View.GONE
-                    it.binding.sessionPreviewPreloadProgress.visibility = View.GONE
+                    it.binding.icon.visibility = View.GONE
+                    it.binding.proficiency.visibility = View.GONE
+                    it.binding.progressBar.visibility = View.GONE
                 }
             }
             else -> {
@@ -415,7 +415,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                         it.binding.descriptionText.setTextColor(textColor)
                         it.binding.titleText.setTextColor(accentColor)
                         it.binding.iconImage.setColorFilter(accentColor)
-                        it.binding.container.setBackgroundColor(backgroundColor2)
+                        it.binding.cardLayout.setBackgroundColor(backgroundColor2)
                         it.binding.descriptionText.text =  set.title
                         it.binding.titleText.text =  set.rounds.toString()
                     }
@@ -441,7 +441,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
 
                         it.binding.root.setBackgroundColor(backgroundColor2)
                         it.binding.valueText.setTextColor(textColor)
-                        it.binding.sessionPreviewPlanElementDescription.setTextColor(accentColor)
+                        it.binding.labelText.setTextColor(accentColor)
 
                         it.binding.iconFrame.clipToOutline = true
                         it.binding.iconFrame.foreground = context.getDrawable(R.drawable.fg_session_summary_element)
@@ -472,13 +472,13 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                             }
 
                             val pad = w_2.l(16, context)
-                            it.binding.sessionPreviewPlanElementPreview.setPadding(pad, pad, pad, pad)
+                            it.binding.leftIcon.setPadding(pad, pad, pad, pad)
                             // Clears any thumbnail left in rightIcon by a previous bind, since the
                             // icon path loads nothing into it.
                             it.binding.rightIcon.setImageDrawable(null)
-                            Glide.with(context).load(resId).circleCrop().into(it.binding.sessionPreviewPlanElementPreview)
+                            Glide.with(context).load(resId).circleCrop().into(it.binding.leftIcon)
                         } else {
-                            it.binding.sessionPreviewPlanElementPreview.setPadding(0, 0, 0, 0)
+                            it.binding.leftIcon.setPadding(0, 0, 0, 0)
 
                             Glide.with(context).load(imageUrl)
                                 .error(R.color.colorPrimary)
@@ -487,7 +487,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
 
                             Glide.with(context).load(imageUrl)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .into(it.binding.sessionPreviewPlanElementPreview)
+                                .into(it.binding.leftIcon)
                         }
 
                         it.binding.valueText.text = element.title
@@ -533,8 +533,8 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                         // description is hidden.
                         val label2 = labelItems.joinToString (" / ")
 
-                        it.binding.sessionPreviewPlanElementDescription.visibility = if (label2.isBlank()) View.GONE else View.VISIBLE
-                        it.binding.sessionPreviewPlanElementDescription.text = label2
+                        it.binding.labelText.visibility = if (label2.isBlank()) View.GONE else View.VISIBLE
+                        it.binding.labelText.text = label2
                     }
                 }
             }

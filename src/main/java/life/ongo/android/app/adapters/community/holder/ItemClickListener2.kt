@@ -11,7 +11,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 import app.library.adapters.ProgramTrackViewHolder
 import sessionsummary.DeleteHealthDataListener
 import sessionsummary.HealthDataHolder
-import sessionsummary.NoOpClickListener
+import sessionsummary.DismissClickListener as NoOpClickListener
 
 /**
  * The type selects how payload and holder are cast: 0 is a community entity, 1 is a program track,

@@ -29,7 +29,7 @@ import app.callbacks3.FragmentEventCallbacks
 
 import com.google.android.gms.measurement.internal.w_2
 
-import databinding.FragmentSessionSummaryBinding
+import app.databinding.SessionSummaryBinding as FragmentSessionSummaryBinding
 
 import livedata.setValueIfMutable
 
@@ -80,7 +80,7 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryView {
         galleryVideoResult.launch("video/*")
     }
 
-    override fun addCameraVideo() {
+    override fun onDiscard() {
         // Waits until the fragment is at least STARTED, so the camera is never launched from a
         // stopped fragment.
         lifecycleScope.launchWhenStarted {
@@ -92,7 +92,7 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryView {
         }
     }
 
-    override fun addCameraPhoto() {
+    override fun onRetry() {
         lifecycleScope.launchWhenStarted {
             val uri = activityResultHelper.createTempUri("images", ".png")
             viewModel.errorState.setValueIfMutable(uri)
@@ -118,22 +118,22 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryView {
         // from it, and it needs viewModel.
         takePictureResult = registerForActivityResult(
             ActivityResultContracts.TakePicture(),
-            activityResultHelper.takePictureCallback
+            activityResultHelper.takePictureCallback()
         )
 
         takeVideoResult = registerForActivityResult(
             ActivityResultContracts.CaptureVideo(),
-            activityResultHelper.takeVideoCallback
+            activityResultHelper.takeVideoCallback()
         )
 
         galleryImageResult = registerForActivityResult(
             ActivityResultContracts.GetContent(),
-            activityResultHelper.galleryImageCallback
+            activityResultHelper.galleryImageCallback()
         )
 
         galleryVideoResult = registerForActivityResult(
             ActivityResultContracts.GetContent(),
-            activityResultHelper.galleryVideoCallback
+            activityResultHelper.galleryVideoCallback()
         )
 
         binding = DataBindingUtil.inflate(
@@ -182,9 +182,9 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryView {
         )
 
         reviewManager.showReviewPrompt(
-            view = findNavController(),
-            context = ReviewContext.SESSION_COMPLETION,
-            contextId = sessionObjectId
+            navController = findNavController(),
+            reviewContext = ReviewContext.SESSION_COMPLETION,
+            reviewId = sessionObjectId
         )
     }
 

@@ -6,6 +6,6 @@ class SessionSummaryClickListener(private val fragment: SessionSummaryFragment, 
     override fun onClick(view: View) {
         // viewModel is read from the fragment on each click, and every click reloads the same
         // stored id.
-        fragment.viewModel.loadSessionComplete(sessionCompleteId, false)
+        fragment.viewModel.loadSessionSummary(sessionCompleteId, false)
     }
 }

@@ -63,19 +63,19 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
 
         takePictureResult = registerForActivityResult(
             ActivityResultContracts.TakePicture(),
-            activityResultHelper.takePictureCallback
+            activityResultHelper.takePictureCallback()
         )
         takeVideoResult = registerForActivityResult(
             ActivityResultContracts.CaptureVideo(),
-            activityResultHelper.takeVideoCallback
+            activityResultHelper.takeVideoCallback()
         )
         galleryImageResult = registerForActivityResult(
             ActivityResultContracts.GetContent(),
-            activityResultHelper.galleryImageCallback
+            activityResultHelper.galleryImageCallback()
         )
         galleryVideoResult = registerForActivityResult(
             ActivityResultContracts.GetContent(),
-            activityResultHelper.galleryVideoCallback
+            activityResultHelper.galleryVideoCallback()
         )
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_session_summary, container, false)
@@ -99,7 +99,7 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
         return binding.root
     }
 
-    override fun addCameraVideo() {
+    override fun onDiscard() {
         // The coroutine is tied to the fragment lifecycle and is cancelled with it.
         lifecycleScope.launchWhenCreated {
             val uri = activityResultHelper.createMediaUri("videos", ".mp4")
@@ -118,7 +118,7 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
         findNavController().navigate(R.id.sessionSummaryProgressMediaFragment, bundle)
     }
 
-    override fun addCameraPhoto() {
+    override fun onRetry() {
         lifecycleScope.launchWhenCreated {
             // Same flow as addCameraVideo, writing a ".png" file under "images".
             val uri = activityResultHelper.createMediaUri("images", ".png")
