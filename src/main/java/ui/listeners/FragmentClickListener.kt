@@ -86,8 +86,8 @@ class FragmentClickListener(
             FEEDBACK_DIALOG -> {
                 (holder as ReviewFeedbackDialogFragment).apply {
                     k_2.C("ratings-feedback-send-feedback-selected", null)
-                    SearchUtil.findNavController(this).r()
-                    SearchUtil.findNavController(this).r()
+                    SearchUtil.findNavController(this).popBackStack()
+                    SearchUtil.findNavController(this).popBackStack()
                     supportUtil.contactSupport(activity)
                 }
             }
@@ -106,7 +106,7 @@ class FragmentClickListener(
                 }
             }
             ACTIVITY_INFO_FRAGMENT -> {
-                SearchUtil.findNavController(holder as ActivityElementInfoFragment).s()
+                SearchUtil.findNavController(holder as ActivityElementInfoFragment).navigateUp()
             }
             else -> {
                 (holder as SessionSummaryNotesFragment).apply {
@@ -119,7 +119,7 @@ class FragmentClickListener(
                     // screen.
                     val notes = binding.inputField.text.toString()
                     viewModel.setNotesForCurrentSummary(notes)
-                    SearchUtil.findNavController(this).r()
+                    SearchUtil.findNavController(this).popBackStack()
                 }
             }
         }

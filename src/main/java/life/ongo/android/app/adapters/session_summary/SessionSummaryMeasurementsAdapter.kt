@@ -108,11 +108,11 @@ class SessionSummaryMeasurementsAdapter (private val data: Map<OGMeasurementType
         // An editable row with no data shows a chevron instead of a value.
         if (editable && measurementData == null) {
 
-            holder.binding.sessionSummaryMeasurementItemChevron.visibility = View.VISIBLE
+            holder.binding.icon.visibility = View.VISIBLE
         } else if (measurementData != null) {
 
-            holder.binding.sessionSummaryMeasurementItemValue.visibility = View.VISIBLE
-            holder.binding.sessionSummaryMeasurementItemValue.setTextColor(contrastingText)
+            holder.binding.secondaryText.visibility = View.VISIBLE
+            holder.binding.secondaryText.setTextColor(contrastingText)
             // A measurement with no value is shown as 0 in its unit.
             val value = measurementData.value ?: 0.0
             val unitFormatter = UnitFormatter(UnitConversionUtil.measurementSystem, 2);
@@ -133,7 +133,7 @@ class SessionSummaryMeasurementsAdapter (private val data: Map<OGMeasurementType
                 }
             }
 
-            holder.binding.sessionSummaryMeasurementItemValue.text = formattedValue
+            holder.binding.secondaryText.text = formattedValue
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
-import databinding.DialogMeasurementInputBinding
+import app.databinding.SettingsFormBinding as DialogMeasurementInputBinding
 
 import app.di.AppComponent
 
@@ -32,10 +32,10 @@ import life.ongo.android.app.viewmodels.MeasurementsInputViewModel
 import life.ongo.android.app.viewmodels.SessionSummaryViewModel
 
 class MeasurementsInputFragment : DialogFragment() {
-    private lateinit var measurementsViewModel: MeasurementsInputViewModel
-    private lateinit var sessionSummaryViewModel: SessionSummaryViewModel
-    private lateinit var binding: DialogMeasurementInputBinding
-    private val args by navArgs<MeasurementsInputFragmentArgs>()
+    lateinit var measurementsViewModel: MeasurementsInputViewModel
+    lateinit var sessionSummaryViewModel: SessionSummaryViewModel
+    lateinit var binding: DialogMeasurementInputBinding
+    val args by navArgs<MeasurementsInputFragmentArgs>()
     private val unitFormatter = UnitFormatter()
 
     override fun onCreateView(
@@ -43,9 +43,9 @@ class MeasurementsInputFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val component = OGApplication.componentHolder.getComponent() as AppComponent
+        val component = OGApplication.getComponent() as AppComponent
         this.measurementsViewModel = component.measurementsInputViewModelProvider.get()
-        this.sessionSummaryViewModel = component.sessionSummaryViewModelProvider.get()
+        this.sessionSummaryViewModel = component.sessionSummaryProvider.get()
         this.binding = DataBindingUtil.inflate(
             inflater,
             R.layout.dialog_measurement_input,
@@ -53,7 +53,7 @@ class MeasurementsInputFragment : DialogFragment() {
             false
         )
 
-        this.binding.dialogMeasurementCancelButton.setOnClickListener {
+        this.binding.button.setOnClickListener {
             this.dismiss()
         }
 
@@ -74,9 +74,9 @@ class MeasurementsInputFragment : DialogFragment() {
             this@MeasurementsInputFragment.measurementsViewModel.loadMeasurementType(measurementType).collect { measurement ->
                 if (measurement == null) return@collect
                 withContext(Dispatchers.Main) {
-                    this@MeasurementsInputFragment.binding.labelView.setText(measurement.name)
+                    this@MeasurementsInputFragment.binding.label.setText(measurement.name)
                     // 0 is View.VISIBLE.
-                    this@MeasurementsInputFragment.binding.labelView.setVisibility(0)
+                    this@MeasurementsInputFragment.binding.label.setVisibility(0)
 
                     val grey = ContextCompat.getColor(this@MeasurementsInputFragment.requireContext(), R.color.black_25a)
                     val black = ContextCompat.getColor(this@MeasurementsInputFragment.requireContext(), R.color.black)
@@ -88,21 +88,21 @@ class MeasurementsInputFragment : DialogFragment() {
 
                     // The title always holds the imperial label and the detail the metric label,
                     // so a checked switch means imperial.
-                    this@MeasurementsInputFragment.binding.titleView.setText(measurement.uiHints?.imperial?.label)
-                    this@MeasurementsInputFragment.binding.titleView.setTextColor(imperialColor)
+                    this@MeasurementsInputFragment.binding.primary.setText(measurement.uiHints?.imperial?.label)
+                    this@MeasurementsInputFragment.binding.primary.setTextColor(imperialColor)
 
-                    this@MeasurementsInputFragment.binding.detailView.setText(measurement.uiHints?.metric?.label)
-                    this@MeasurementsInputFragment.binding.detailView.setTextColor(metricColor)
+                    this@MeasurementsInputFragment.binding.secondary.setText(measurement.uiHints?.metric?.label)
+                    this@MeasurementsInputFragment.binding.secondary.setTextColor(metricColor)
 
-                    this@MeasurementsInputFragment.binding.toggleSwitch.setChecked(isImperial)
-                    this@MeasurementsInputFragment.binding.toggleSwitch.setOnCheckedChangeListener(UnitSwitchListener(black, grey, this@MeasurementsInputFragment))
+                    this@MeasurementsInputFragment.binding.switchNotification.setChecked(isImperial)
+                    this@MeasurementsInputFragment.binding.switchNotification.setOnCheckedChangeListener(UnitSwitchListener(black, grey, this@MeasurementsInputFragment))
 
                     // Only "length" and "mass" unit classes get a formatted prefill; any other
                     // class puts an empty string in the field.
                     val isLength = measurement.unitClass == "length"
                     val isWeight = measurement.unitClass == "mass"
 
-                    this@MeasurementsInputFragment.binding.dialogMeasurementDoneButton.setOnClickListener(MeasurementSaveClickListener(this@MeasurementsInputFragment, isLength, isWeight, measurement))
+                    this@MeasurementsInputFragment.binding.buttonPrimary.setOnClickListener(MeasurementSaveClickListener(this@MeasurementsInputFragment, isLength, isWeight, measurement))
 
                     // The field is prefilled only in "update" mode, and only when a health data
                     // value is present.
@@ -114,14 +114,14 @@ class MeasurementsInputFragment : DialogFragment() {
                             } else if (isWeight) {
                                 this@MeasurementsInputFragment.unitFormatter.formatMass(healthDataValue)
                             } else ""
-                            this@MeasurementsInputFragment.binding.inputField.setText(formattedValue)
+                            this@MeasurementsInputFragment.binding.editText.setText(formattedValue)
                         }
                     }
 
                     // The controls are revealed only after a measurement has been bound.
-                    this@MeasurementsInputFragment.binding.dialogMeasurementCancelButton.setVisibility(0)
-                    this@MeasurementsInputFragment.binding.dialogMeasurementUnitContainer.setVisibility(0)
-                    this@MeasurementsInputFragment.binding.dialogMeasurementDoneButton.setVisibility(0)
+                    this@MeasurementsInputFragment.binding.button.setVisibility(0)
+                    this@MeasurementsInputFragment.binding.linearLayout.setVisibility(0)
+                    this@MeasurementsInputFragment.binding.buttonPrimary.setVisibility(0)
                 }
             }
         }

@@ -33,7 +33,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
     private var wasPlayingOnPause = AtomicBoolean(false)
     private val historyAdapter = ActivityLogAdapter()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,9 +65,9 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                         Glide.with(binding.root.context)
                             .load(arguments?.getString("Arg : Media Source"))
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .into(binding.mediaInfoPreviewImage)
-                        binding.mediaInfoPreviewImage.visibility = View.VISIBLE
-                        binding.mediaInfoPreviewProgressBar.visibility = View.GONE
+                            .into(binding.previewImage)
+                        binding.previewImage.visibility = View.VISIBLE
+                        binding.previewProgressBar.visibility = View.GONE
                     }
 
                     "og.audio",
@@ -77,7 +77,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                         mediaLoaded = true
                         arguments?.getString("Arg : Media Source")?.let { path ->
                             val mediaSource = MediaSourceUtil.createHlsMediaSource(path)
-                            binding.mediaInfoPreviewPlayer.player = exoPlayer
+                            binding.previewPlayer.player = exoPlayer
                             exoPlayer.setMediaSource(mediaSource)
                             exoPlayer.addListener(this@MediaInfoPreviewFragment)
                             exoPlayer.playWhenReady = true
@@ -88,17 +88,17 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                 // A photo hides the progress bar itself, and audio or video hide it on
                 // STATE_READY. Any other or missing type hides it here.
                 if (!mediaLoaded) {
-                    binding.mediaInfoPreviewProgressBar.visibility = View.GONE
+                    binding.previewProgressBar.visibility = View.GONE
                 }
 
                 binding.titleText.text = arguments?.getString("Arg : Media Title")
                 binding.descriptionText.text = arguments?.getString("Arg : Media Description")
 
-                binding.mediaInfoPreviewHistoryRecyclerView.adapter = historyAdapter
+                binding.historyRecyclerView.adapter = historyAdapter
                 // Runs on Main for every emission until the flow ends, bound to the fragment's
                 // lifecycleScope rather than the view's.
                 history.collect { result ->
-                    val currentItems = historyAdapter.items
+                    val currentItems = historyAdapter.activities
                     // An empty adapter and an empty result hide the history header and list. Any
                     // existing item keeps them shown.
                     if (currentItems.isNotEmpty() || result.first.isNotEmpty()) {
@@ -107,7 +107,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                         val union = currentItems.filterNot { x ->
                             result.first.any { y ->
                                 x.group == y.group
-                            } || (result.second && x.isPlaceHolder())
+                            } || (result.second && x.isPlaceHolder)
                         }.let { u ->
                             (result.first + u).distinctBy {
                                 it.group
@@ -116,14 +116,14 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                         // For example, current items in groups A and B with a new result of A' and
                         // C give [A', C, B]. distinctBy keeps the first item per group, so new
                         // items win, including duplicates within the result itself.
-                        historyAdapter.setItems(union)
+                        historyAdapter.activities = union
 
-                        binding.mediaInfoPreviewTitleHistory.visibility = View.VISIBLE
-                        binding.mediaInfoPreviewHistoryRecyclerView.visibility = View.VISIBLE
+                        binding.historyTitleText.visibility = View.VISIBLE
+                        binding.historyRecyclerView.visibility = View.VISIBLE
                     }
                     else {
-                        binding.mediaInfoPreviewTitleHistory.visibility = View.GONE
-                        binding.mediaInfoPreviewHistoryRecyclerView.visibility = View.GONE
+                        binding.historyTitleText.visibility = View.GONE
+                        binding.historyRecyclerView.visibility = View.GONE
                     }
                 }
             }
@@ -162,9 +162,9 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         if (playbackState == Player.STATE_READY) {
-            binding.mediaInfoPreviewPlayer.visibility = View.VISIBLE
-            binding.mediaInfoPreviewImage.visibility = View.GONE
-            binding.mediaInfoPreviewProgressBar.visibility = View.GONE
+            binding.previewPlayer.visibility = View.VISIBLE
+            binding.previewImage.visibility = View.GONE
+            binding.previewProgressBar.visibility = View.GONE
         }
     }
 

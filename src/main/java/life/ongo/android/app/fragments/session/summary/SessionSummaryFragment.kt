@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import injection.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.callbacks3.FragmentListener
 import app.ui.SnackbarHelper
 import livedata.LiveDataUtils
@@ -56,7 +56,7 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel = (OGApplication.component as AppComponentImpl).sessionSummaryViewModelProvider.get()
+        viewModel = (OGApplication.component as AppComponentImpl).sessionSummaryProvider.get()
 
         val context = requireContext()
         activityResultHelper = MediaOptionsActivityResultHelper(context, viewModel)
@@ -102,10 +102,10 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
     override fun onDiscard() {
         // The coroutine is tied to the fragment lifecycle and is cancelled with it.
         lifecycleScope.launchWhenCreated {
-            val uri = activityResultHelper.createMediaUri("videos", ".mp4")
+            val uri = activityResultHelper.createTempUri("videos", ".mp4")
             // The target uri goes into the view model before the camera is launched, so it is
             // already set when the result comes back.
-            LiveDataUtils.update(viewModel.mediaUri, uri)
+            LiveDataUtils.update(viewModel.errorState, uri)
             takeVideoResult.launch(uri)
         }
     }
@@ -121,8 +121,8 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
     override fun onRetry() {
         lifecycleScope.launchWhenCreated {
             // Same flow as addCameraVideo, writing a ".png" file under "images".
-            val uri = activityResultHelper.createMediaUri("images", ".png")
-            LiveDataUtils.update(viewModel.mediaUri, uri)
+            val uri = activityResultHelper.createTempUri("images", ".png")
+            LiveDataUtils.update(viewModel.errorState, uri)
             takePictureResult.launch(uri)
         }
     }
@@ -150,7 +150,7 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
                 val recyclerView = binding.recyclerView
                 // Only the item at position 0 is captured; it is null when that item has no view
                 // attached.
-                val viewHolder = recyclerView.G(0)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(0)
                 if (viewHolder != null) {
                     val view = viewHolder.itemView
                     if (view != null) {
@@ -186,9 +186,9 @@ class SessionSummaryFragment : Fragment(), SessionSummaryView {
         } else if (activity is SessionActivity) {
             val actionBar = activity.getSupportActionBar()
             if (actionBar!=null) {
-                actionBar.B()
+                actionBar.show()
                 actionBar.setElevation(w_2.k(0f, activity))
-                actionBar.r(false)
+                actionBar.setDisplayHomeAsUpEnabled(false)
             }
             // The title is only set here for SessionActivity hosts.
             SnackbarHelper.setColoredTitle(activity, requireContext(), R.string.session_summary_title)

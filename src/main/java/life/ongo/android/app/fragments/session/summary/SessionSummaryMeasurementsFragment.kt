@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.callbacks.FragmentCallback
-import injection.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.databinding.SessionSummaryMeasurementsBindingBase
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -30,7 +30,7 @@ class SessionSummaryMeasurementsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        sessionSummaryViewModel = (OGApplication.component as AppComponentImpl).sessionSummaryViewModelProvider.get()
+        sessionSummaryViewModel = (OGApplication.component as AppComponentImpl).sessionSummaryProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_session_summary_measurements, container, false)
         val recyclerView = binding.measurementsRecyclerView
         recyclerView.setHasFixedSize(false)

@@ -26,7 +26,7 @@ class SessionSummaryNotesFragment : Fragment(), TextWatcher {
     lateinit var viewModel: SessionSummaryViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = OGApplication.getComponent<AppComponent>().sessionSummaryProvider.get()
+        viewModel = (OGApplication.getComponent() as AppComponent).sessionSummaryProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_session_summary_notes, container, false)
 
         // Existing note
@@ -60,7 +60,7 @@ class SessionSummaryNotesFragment : Fragment(), TextWatcher {
             }
         }
 
-        binding.submitButton.setOnClickListener(FragmentClickListener(this))
+        binding.submitButton.setOnClickListener(FragmentClickListener(this, 8))
         // Without this, onOptionsItemSelected does not get android.R.id.home.
         setHasOptionsMenu(true)
         return binding.root

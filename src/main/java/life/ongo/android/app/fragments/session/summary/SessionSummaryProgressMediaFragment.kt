@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.databinding.SessionCountdownPlayerBinding
 import app.di.AppComponent
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks as TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -44,7 +44,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
     lateinit var binding: SessionCountdownPlayerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        OGApplication.getComponent<AppComponent>()
+        OGApplication.getComponent() as AppComponent
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_session_summary_progress_media, container, false)
 
@@ -92,7 +92,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
         }
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
     }
 
@@ -100,11 +100,11 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
     }
 
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: MutableList<Cue>) {
 
     }
 
@@ -115,7 +115,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
         exoPlayer.removeListener(this)
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -123,7 +123,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
@@ -143,11 +143,11 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
 
     }
 
@@ -155,7 +155,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
     }
 
@@ -167,7 +167,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
@@ -189,8 +189,8 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
 
@@ -204,7 +204,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
 
     }
 
@@ -220,23 +220,23 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
 
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
 
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
 
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksChanged(tracksInfo: TracksInfo) {
 
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
 
     }
 

@@ -15,8 +15,8 @@ class UnitSwitchListener(val checkedColor: Int, val uncheckedColor: Int, val fra
             else -> uncheckedColor
         }
         fragment.binding.apply {
-            this.titleView.setTextColor(titleColor)
-            this.detailView.setTextColor(detailColor)
+            this.primary.setTextColor(titleColor)
+            this.secondary.setTextColor(detailColor)
         }
     }
 }
