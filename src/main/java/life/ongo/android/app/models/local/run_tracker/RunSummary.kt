@@ -2,18 +2,18 @@ package life.ongo.android.app.models.local.run_tracker
 
 import android.os.Parcel
 import android.os.Parcelable
-import la.a_2
-import na.d_2
-import na.f
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 
 data class RunSummary(
-    val startLocation: d_2?,
-    val finishLocation: d_2?,
-    val route: f?,
+    val startLocation: MarkerOptions?,
+    val finishLocation: MarkerOptions?,
+    val route: PolylineOptions?,
     val maxElevation: Double,
     val elevationGain: Double,
     val elevationPoints: List<Double>,
-    val cameraUpdate: a_2?
+    val cameraUpdate: CameraUpdate?
 ): Parcelable {
 
     /**
@@ -33,7 +33,7 @@ data class RunSummary(
             }
             coordinates
         }.invoke(),
-        parcel.readValue(RunSummary::class.java.classLoader) as a_2?)
+        parcel.readValue(RunSummary::class.java.classLoader) as CameraUpdate?)
 
     override fun describeContents() = 0
 
@@ -49,7 +49,7 @@ data class RunSummary(
             parcel.writeDouble(it)
         }
         // writeValue stores a type tag with the value, so null round-trips and the reader casts
-        // the result back to a_2?.
+        // the result back to CameraUpdate?.
         parcel.writeValue(cameraUpdate)
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Google Maps' Marker (see MarkerOptions): a marker placed on the map.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    public final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+}
