@@ -51,7 +51,7 @@ class LibraryProgramOverviewDataSource(
             }
 
             // Every row is sent here, so loadAfter and loadBefore have nothing more to add.
-            callback.onResult(items, null)
+            callback.onResult(items, null, null)
         }
     }
 

@@ -56,10 +56,10 @@ class PreviewTracksFragment : Fragment(), LibraryRetryListener {
         }
         // Both lists feed the same adapter, so whichever emits last is the one shown.
         viewModel.expertTracks.observe(viewLifecycleOwner) { allItems ->
-            adapter.swapData(allItems)
+            adapter.submitList(allItems)
         }
         viewModel.filteredTracks.observe(viewLifecycleOwner) { items ->
-            adapter.swapData(items)
+            adapter.submitList(items)
         }
 
         binding.swipeRefresh.apply {
@@ -94,7 +94,7 @@ class PreviewTracksFragment : Fragment(), LibraryRetryListener {
         // Closing marks search inactive but leaves the typed text in the field.
         binding.searchCloseButton.setOnClickListener { viewModel.searchActive.setIfNotSame(false) }
 
-        binding.goBackButton.setOnClickListener { findNavController().popBackStack() }
+        binding.trackGoBackButton.setOnClickListener { findNavController().popBackStack() }
         return binding.root
     }
 

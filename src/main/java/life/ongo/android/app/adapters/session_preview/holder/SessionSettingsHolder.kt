@@ -10,7 +10,7 @@ class SessionSettingsHolder(val binding: CatalogCardBinding) : PreviewHolder(bin
      * Every new holder calls createSessionPreviewViewModel, and the returned value is not stored.
      */
     init {
-        (OGApplication.appComponent as AppComponent).createSessionPreviewViewModel()
+        (OGApplication.getComponent() as AppComponent).sessionPreviewViewModel()
     }
 
     companion object {
