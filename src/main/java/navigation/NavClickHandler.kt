@@ -6,6 +6,7 @@ import androidx.compose.animation.x
 import androidx.compose.foundation.text.k_2
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.ui.AppBarConfiguration as NavAppBarConfiguration
 import life.ongo.android.app.adapters.community.holder.CommunityAnswerViewHolder
 import life.ongo.android.app.fragments.profile.ProfileFragmentDirections
 import life.ongo.android.app.models.api.common.OGUser
@@ -47,14 +48,14 @@ class NavClickHandler(
                     }
                 } else null
                 holder.dispatchEntityAction(
-                    id = objectId,
-                    entityType = CommunityEntityType.ANSWER,
-                    owner = answer.owner,
-                    extras = extras,
-                    parentAnswer = answer,
-                    index = holder.adapterPosition,
-                    containingQuestionIndex = holder.parentPosition,
-                    containingDialogAnswer = holder.parentAnswer
+                    objectId,
+                    CommunityEntityType.ANSWER,
+                    answer.owner,
+                    extras,
+                    answer,
+                    holder.adapterPosition,
+                    holder.parentPosition,
+                    holder.parentAnswer
                 )
             }
 

@@ -19,4 +19,7 @@ interface CommunityActionListener {
         pageStartIndex: Int?,
         pageSize: Int
     )
+
+    /** Asks for the entity's share link and offers it to other apps. */
+    fun shareSelected(entityId: String?, type: CommunityEntityType?)
 }

@@ -8,16 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.foundation.gestures.s
 import androidx.compose.foundation.text.k_2
 import androidx.compose.ui.graphics.h_2
-import androidx.databinding.f
+import androidx.databinding.DataBindingUtil
+import androidx.viewbinding.ViewBindings
 
-import app.di.factories.MapFactory
 import app.ongo.client.android.R
-import app.ui.views.AccountViewShareBinding
+import app.ui.views.CardHeaderBinding as AccountViewShareBinding
 import app.ui.views.CommunityPostBindingBase
-import clicklisteners.IndexedClickListener
+import ui.listeners.FragmentClickListener as IndexedClickListener
 import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.adapters.community.holder.CommunityMediaViewHolder
 import life.ongo.android.app.adapters.community.holder.CommunityPostViewHolder
@@ -29,8 +28,8 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
 import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
 import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import paging.PagedAdapter
-import ui.listeners.ShareClickListener
+import androidx.paging.PagedListAdapter as PagedAdapter
+import ui.listeners.FragmentClickListener as ShareClickListener
 
 /**
  * Feed list with a share header at adapter position 0. Feed item n is shown at position n + 1, so
@@ -99,11 +98,11 @@ class CommunityFeedAdapter(
         return when (type) {
             1, 2 -> {
                 // Posts and questions inflate the same layout and differ only in holder class.
-                val binding = f.b<CommunityPostBindingBase>(
+                val binding = DataBindingUtil.inflate<CommunityPostBindingBase>(
                     layoutInflater,
                     R.layout.ongo_community_post,
                     parent,
-                    null
+                    false
                 )
 
                 return when (type) {
@@ -120,17 +119,17 @@ class CommunityFeedAdapter(
                 // missingId moves forward before each lookup, so the exception names the first
                 // absent view in the checked order.
                 var missingId = R.id.communityShareAvatar
-                val imageView = s.B(R.id.communityShareAvatar, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.communityShareAvatar) as ImageView?
                 if (imageView != null) {
                     missingId = R.id.communityShareCameraButton
-                    val closeButton = s.B(R.id.communityShareCameraButton, view) as ImageButton?
+                    val closeButton = ViewBindings.findChildViewById<View>(view, R.id.communityShareCameraButton) as ImageButton?
                     if (closeButton != null) {
                         missingId = R.id.communityShareName
-                        val titleView = s.B(R.id.communityShareName, view) as TextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, R.id.communityShareName) as TextView?
                         if (titleView != null) {
                             missingId = R.id.communityShareSubtitle
                             // The subtitle is required to exist but is not kept in the binding.
-                            if (s.B(R.id.communityShareSubtitle, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.communityShareSubtitle) as TextView? != null) {
                                 val binding = AccountViewShareBinding(view as LinearLayout, imageView, closeButton, titleView)
                                 return LinearViewHolder(binding)
                             }
@@ -188,7 +187,7 @@ class CommunityFeedAdapter(
             }
         }
         mediaHolder.item?.communityEntityObj?.objectId?.let {
-            k_2.C(data.first, MapFactory.create(Pair(data.second, it)))
+            k_2.C(data.first, mapOf(Pair(data.second, it)))
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.compose.ui.graphics.h_2
-import androidx.databinding.f
+import androidx.databinding.DataBindingUtil
 
 import app.databinding.AvatarHeaderBinding
 import app.ongo.client.android.R
@@ -13,7 +13,7 @@ import life.ongo.android.app.adapters.community.holder.PostViewHolder
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import paging.PagedAdapter
+import androidx.paging.PagedListAdapter as PagedAdapter
 import ui.listeners.ItemClickListener
 
 /**
@@ -67,16 +67,16 @@ class CommunitySearchAdapter : PagedAdapter<CommunityEntity, PostViewHolder>(Com
         // title.
         holder.binding.subtitle = header
         holder.binding.title = description
-        holder.binding.p.setOnClickListener(ItemClickListener(holder, entity, 1))
+        holder.binding.root.setOnClickListener(ItemClickListener(holder, entity, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): PostViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = f.b<AvatarHeaderBinding>(
+        val binding = DataBindingUtil.inflate<AvatarHeaderBinding>(
                 layoutInflater,
                 R.layout.view_community_search_result,
                 parent,
-                null
+                false
         )
         return PostViewHolder(binding)
     }

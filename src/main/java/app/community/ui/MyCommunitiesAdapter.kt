@@ -3,7 +3,7 @@ package app.community.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.databinding.f
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.CommunityBaseBinding
@@ -25,15 +25,15 @@ class MyCommunitiesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyCommunityViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = f.b<CommunityBaseBinding>(
+        val binding = DataBindingUtil.inflate<CommunityBaseBinding>(
             layoutInflater,
             R.layout.view_my_community,
             parent,
-            null
+            false
         )
         // The listener is attached once per holder. It works across rebinds because ClickListener
         // reads binding.community only when clicked.
-        binding.p.setOnClickListener(ClickListener(binding, this, 0))
+        binding.root.setOnClickListener(ClickListener(binding, this, 0))
         return MyCommunityViewHolder(binding)
     }
 
@@ -41,5 +41,5 @@ class MyCommunitiesAdapter(
         return communities.size
     }
 
-    class MyCommunityViewHolder(val binding: CommunityBaseBinding) : RecyclerView.ViewHolder(binding.p)
+    class MyCommunityViewHolder(val binding: CommunityBaseBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -657,7 +657,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                         operationViewModel
                     )
                 )
-                .setNegativeButton(R.string.cancel, sessionsummary.DialogClickListener(1))
+                .setNegativeButton(R.string.cancel, CommunityDialogListener())
                 .create()
         dialog.show()
     }

@@ -34,7 +34,7 @@ class ActionClickListener(
                     params.putString("questionTitle", target.title)
                     params.putString("textDescription", target.description)
                 }
-                BaseFeedViewHolder.baseClick(
+                CommunityMediaViewHolder.openEntity(
                     holder,
                     target.objectId,
                     CommunityEntityType.QUESTION,

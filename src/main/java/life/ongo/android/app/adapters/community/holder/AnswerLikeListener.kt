@@ -34,7 +34,7 @@ class AnswerLikeListener(
             binding.fullscreenToggle.buttonTintList =
                 if (isChecked) grayscale2 else grayscale3
 
-            holder.binding.setLikeCount(w_2.Q(count))
+            holder.binding.setContentTitle(w_2.Q(count))
 
             holder.listener?.onLikeToggled(
                 id,

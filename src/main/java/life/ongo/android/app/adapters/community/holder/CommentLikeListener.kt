@@ -33,7 +33,7 @@ class CommentLikeListener(
             binding.fullscreenToggle.buttonTintList =
                 if (isChecked) grayscale2 else grayscale3
 
-            holder.binding.setLikeCount(w_2.Q(count))
+            holder.binding.setContentTitle(w_2.Q(count))
 
             holder.listener?.onLikeToggled(
                 id,

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.gms.measurement.internal.w_2
 import community.CommunityEntity
 import life.ongo.android.app.models.api.community.OGCommunityAnswer
-import listeners.AnswerClickListener
+import navigation.NavClickHandler as AnswerClickListener
 
 /**
  * ViewHolder for displaying community answers.
@@ -29,8 +29,8 @@ class CommunityAnswerViewHolder(
 
     override val playerView: StyledPlayerView get() = binding.playerView
     override val thumbnailView: ImageView get() = binding.coverImage
-    override fun getRootView(): View = binding.root
-    override fun getMediaContainer(): FrameLayout = binding.loadingContainer
+    override val rootView: View get() = binding.root
+    override val mediaContainer: FrameLayout get() = binding.loadingContainer
 
     /**
      * Binds the data from a community entity to the view elements of the holder.

@@ -31,8 +31,8 @@ class CommunityCommentViewHolder(
 
     override val playerView: StyledPlayerView get() = binding.playerView
     override val thumbnailView: ImageView get() = binding.coverImage
-    override fun getRootView(): View = binding.root
-    override fun getMediaContainer(): FrameLayout = binding.loadingContainer
+    override val rootView: View get() = binding.root
+    override val mediaContainer: FrameLayout get() = binding.loadingContainer
 
     /**
      * Binds the data from a community entity to the view elements of the holder.

@@ -19,13 +19,14 @@ import app.media.model.MediaItem
 import app.media.model.VolumeInfo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -63,10 +64,10 @@ abstract class CommunityMediaViewHolder(itemView: View) :
 
     val preferences = PreferenceStore()
 
-    abstract fun getRootView(): View
-    abstract fun getPlayerView(): StyledPlayerView
-    abstract fun getThumbnailView(): ImageView
-    abstract fun getMediaContainer(): FrameLayout
+    abstract val rootView: View
+    abstract val playerView: StyledPlayerView
+    abstract val thumbnailView: ImageView
+    abstract val mediaContainer: FrameLayout
 
     var item: CommunityEntity? = null
 
@@ -118,12 +119,12 @@ abstract class CommunityMediaViewHolder(itemView: View) :
     fun loadImage(imageUrl: String?, hideBackground: Boolean) {
         val bgResId =
             if (hideBackground) R.color.white else R.color.ogGray5
-        val color = getRootView().context.getColor(bgResId)
+        val color = rootView.context.getColor(bgResId)
         val drawable = ColorDrawable(color)
 
-        val builder = Glide.with(getRootView()).load(imageUrl).p(drawable) as RequestBuilder<Drawable>
-        builder.transitionOptions = j4.c_2.b()
-        (builder.i() as RequestBuilder<Drawable>).into(getThumbnailView())
+        val builder = Glide.with(rootView).load(imageUrl).placeholder(drawable) as RequestBuilder<Drawable>
+        builder.transition(DrawableTransitionOptions.withCrossFade())
+        (builder.centerCrop() as RequestBuilder<Drawable>).into(thumbnailView)
     }
 
     /**
@@ -137,7 +138,7 @@ abstract class CommunityMediaViewHolder(itemView: View) :
                 // missing. For example, height 1080 and width 1920 give "H, 0.5625".
                 val aspectRatio =
                     "H, ${(resourceFile.metadata?.mobile?.height?.toFloat() ?: 1f) / (resourceFile.metadata?.mobile?.width?.toFloat() ?: 1f)}"
-                (getMediaContainer().layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = aspectRatio
+                (mediaContainer.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = aspectRatio
             }
         }
 
@@ -146,7 +147,7 @@ abstract class CommunityMediaViewHolder(itemView: View) :
     override fun g(playback: Playback, view: Any?) {
         if (view is StyledPlayerView) {
             // Apply the volume setting on the scope of the playback's manager.
-            val volume = VolumeInfo(mute = true, volume = 2)
+            val volume = VolumeInfo(mute = true, volume = 2f)
             val manager = playback.manager
             val target: Any = manager
             val scope = Scope.MANAGER
@@ -179,13 +180,13 @@ abstract class CommunityMediaViewHolder(itemView: View) :
             view.controllerAutoShow = true
             view.controllerHideOnTouch = false
             view.setShutterBackgroundColor(
-                getRootView().context.getColor(R.color.white)
+                rootView.context.getColor(R.color.white)
             )
         }
         // This is set for any attached view, StyledPlayerView or not, and e() sets it back to
         // null.
-        getPlayerView().setOnClickListener(
-            io.intercom.android.sdk.homescreen.c_2(this@CommunityMediaViewHolder, 2)
+        playerView.setOnClickListener(
+            io.intercom.android.sdk.homescreen.CommunityQuickActionClickListener(this@CommunityMediaViewHolder, 2)
         )
     }
 
@@ -193,7 +194,7 @@ abstract class CommunityMediaViewHolder(itemView: View) :
         // Only video items toggle the thumbnail. INVISIBLE keeps its layout space, so the card
         // does not resize when playback starts or stops.
         when (item?.communityEntityResource?.type) {
-            "og.video" -> getThumbnailView().visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            "og.video" -> thumbnailView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -208,7 +209,7 @@ abstract class CommunityMediaViewHolder(itemView: View) :
     }
 
     override fun e(playback: Playback) {
-        getPlayerView().setOnClickListener(null)
+        playerView.setOnClickListener(null)
     }
 
     /**
@@ -255,21 +256,21 @@ abstract class CommunityMediaViewHolder(itemView: View) :
         val communityEntityResource = this.item?.communityEntityResource
 
         if (communityEntityResource?.type == "og.photo") {
-            getMediaContainer().visibility = View.VISIBLE
-            getThumbnailView().visibility = View.VISIBLE
-            getPlayerView().visibility = View.GONE
+            mediaContainer.visibility = View.VISIBLE
+            thumbnailView.visibility = View.VISIBLE
+            playerView.visibility = View.GONE
 
             applyAspectRatio(communityEntityResource, contentViewType)
             loadImage(communityEntityResource.imageUrl, false)
         } else if (communityEntityResource?.type == "og.video") {
-            getMediaContainer().visibility = View.VISIBLE
-            getThumbnailView().visibility = View.VISIBLE
-            getPlayerView().visibility = View.VISIBLE
+            mediaContainer.visibility = View.VISIBLE
+            thumbnailView.visibility = View.VISIBLE
+            playerView.visibility = View.VISIBLE
 
             applyAspectRatio(communityEntityResource, contentViewType)
             loadImage(communityEntityResource.thumbnailUrl, true)
 
-            val kohii = Kohii[getRootView().context]
+            val kohii = Kohii[rootView.context]
 
             // With no stream URL, only the thumbnail is shown.
             communityEntityResource.streamUrl?.let {
@@ -290,13 +291,13 @@ abstract class CommunityMediaViewHolder(itemView: View) :
                             c = true
                             e = this@CommunityMediaViewHolder
                         }
-                    }, getPlayerView()
+                    }, playerView
                 )
             }
         } else {
-            getMediaContainer().visibility = View.GONE
-            getThumbnailView().visibility = View.GONE
-            getPlayerView().visibility = View.GONE
+            mediaContainer.visibility = View.GONE
+            thumbnailView.visibility = View.GONE
+            playerView.visibility = View.GONE
         }
     }
 
@@ -315,14 +316,14 @@ abstract class CommunityMediaViewHolder(itemView: View) :
 
     ) {
         this.listener?.onEntityMenuRequested(
-            objectId = objectId,
-            entityType = entityType,
-            ownerUser = owner,
-            bundle = bundle,
-            tag = tag,
-            ownerUserId = ownerUserId,
-            castUserId = castUserId,
-            defaultActionListener = defaultActionListener
+            objectId,
+            entityType,
+            owner,
+            bundle,
+            tag,
+            ownerUserId,
+            castUserId,
+            defaultActionListener
         )
 
     }
@@ -379,7 +380,7 @@ abstract class CommunityMediaViewHolder(itemView: View) :
 
     }
 
-    override fun onMediaItemTransition(mediaItem: app.media.model.MediaItem?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: com.google.android.exoplayer2.MediaItem?, reason: Int) {
 
     }
 
@@ -387,11 +388,11 @@ abstract class CommunityMediaViewHolder(itemView: View) :
 
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
 
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+    override fun onTracksChanged(tracksInfo: Tracks) {
 
     }
 
@@ -419,7 +420,7 @@ abstract class CommunityMediaViewHolder(itemView: View) :
 
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {

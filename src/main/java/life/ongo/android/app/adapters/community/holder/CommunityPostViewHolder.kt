@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.activity.q
 import androidx.compose.material.v_2
 import androidx.compose.ui.graphics.h_2
+import androidx.core.content.ContextCompat
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.ui.views.CommunityPostBindingBase
 import app.ui.DebouncedClickListener
@@ -57,7 +58,7 @@ class CommunityPostViewHolder(
         setCardBackground(binding.root, loading)
 
         val owner = item.owner
-        binding.setHeader(owner?.getFullName())
+        binding.setHeader(owner?.fullName)
 
         val ago = q.I(item.createdAt)
         binding.setTitle(ago)
@@ -65,7 +66,7 @@ class CommunityPostViewHolder(
         // Pinned posts show the comment row; nested cards turn it off again below.
         binding.setCommentsVisible(item.isPinned)
 
-        binding.questionTitleText.visibility = View.GONE
+        binding.timeText.visibility = View.GONE
         binding.questionTypeLabel.visibility = View.GONE
         binding.postTypeLabel.visibility = View.VISIBLE
         binding.ribbonImage.visibility = View.INVISIBLE
@@ -94,10 +95,10 @@ class CommunityPostViewHolder(
             binding.setCommentsVisible(false)
         }
 
-        h_2.W(binding.userAvatar, item.owner?.getAvatarUrlWithFallback())
+        h_2.W(binding.userAvatar, item.owner?.avatarUrlWithFallback)
 
         // Weighted sum of the primary color's 0-255 channels
-        val primaryColor = f1.a_2.d_2.a(ctx, R.color.colorPrimary)
+        val primaryColor = ContextCompat.getColor(ctx, R.color.colorPrimary)
         // The alpha byte is ignored, and the sum runs 0 to 255, so only near-black passes. For
         // 0xFF2196F3: 243*0.0722 + 150*0.7152 + 33*0.2126 ≈ 131.8, which is not under 0.75, so the
         // dark variant is used.
@@ -106,13 +107,13 @@ class CommunityPostViewHolder(
                 (primaryColor shr 16 and 0xff) * 0.2126f) < 0.75f
 
         val textColor = if (darkPrimary) {
-            f1.a_2.d_2.a(ctx, R.color.colorPrimary)
+            ContextCompat.getColor(ctx, R.color.colorPrimary)
         } else {
-            f1.a_2.d_2.a(ctx, R.color.colorPrimaryDark)
+            ContextCompat.getColor(ctx, R.color.colorPrimaryDark)
         }
 
         binding.headerText.setTextColor(textColor)
-        h_2.W(binding.commentAvatar, OGUser.getCurrentUser()?.getAvatarUrlWithFallback())
+        h_2.W(binding.commentAvatar, OGUser.currentUser?.avatarUrlWithFallback)
 
         // Only top-level cards open on a tap of the whole card.
         if (!nested) {
@@ -136,7 +137,7 @@ class CommunityPostViewHolder(
 
         binding.commentButton.setOnClickListener(MediaClickListener(this, item, 0))
 
-        binding.menuButton.setOnClickListener(PostMenuClickListener(item, this))
+        binding.menuButton.setOnClickListener(CommentClickListener2(item, this))
 
         val recycler = binding.commentRecycler
         val comments = item.comments
@@ -161,13 +162,13 @@ class CommunityPostViewHolder(
         binding.shareButton.setOnClickListener(ItemClickListener(this, entity))
     }
 
-    override val playerView: StyledPlayerView?
+    override val playerView: StyledPlayerView
         get() = binding.videoView
 
-    override val thumbnailView: ImageView?
+    override val thumbnailView: ImageView
         get() = binding.imageView
 
-    override val mediaContainer: FrameLayout?
+    override val mediaContainer: FrameLayout
         get() = binding.mediaContainer
 
     /**

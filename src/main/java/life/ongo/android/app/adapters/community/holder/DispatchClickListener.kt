@@ -21,7 +21,7 @@ import helpers.SearchUtil
 // Shared click listener; kind selects which action runs on target and argument
 class DispatchClickListener(
     private val target: Any,
-    private val argument: Any,
+    private val argument: Any?,
     private val kind: Int
 ) : View.OnClickListener {
 

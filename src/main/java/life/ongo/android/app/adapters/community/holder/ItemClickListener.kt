@@ -10,9 +10,9 @@ class ItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Always reports the entity type as POST. With no reply listener, nothing happens.
-        holder.replyListener?.onReplyRequested(
-            objectId = item.communityEntityObj.objectId,
-            entityType = CommunityEntityType.POST
+        holder.replyListener?.shareSelected(
+            item.communityEntityObj.objectId,
+            CommunityEntityType.POST
         )
     }
 }

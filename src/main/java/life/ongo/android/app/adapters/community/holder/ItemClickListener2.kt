@@ -11,7 +11,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 import app.library.adapters.ProgramTrackViewHolder
 import sessionsummary.DeleteHealthDataListener
 import sessionsummary.HealthDataHolder
-import sessionsummary.NoOpClickListener
+import life.ongo.android.app.fragments.community.CommunityDialogListener as NoOpClickListener
 
 /**
  * The type selects how payload and holder are cast: 0 is a community entity, 1 is a program track,
@@ -28,7 +28,7 @@ class ItemClickListener2(
                 val holder = holder as QuestionViewHolder
                 val item = payload as CommunityEntity
                 // Does nothing while no action listener is set.
-                holder.actionListener?.onShareClicked(
+                holder.actionListener?.shareSelected(
                     item.communityEntityObj.objectId,
                     CommunityEntityType.QUESTION,
                 )

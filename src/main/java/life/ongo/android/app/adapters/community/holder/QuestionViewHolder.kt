@@ -29,16 +29,16 @@ import ui.clicks.QuestionClickListener
 class QuestionViewHolder(
     /** The layout of this view holder. */
     val binding: CommunityPostBindingBase,
-) : BaseFeedViewHolder(binding.root) {
+) : CommunityMediaViewHolder(binding.root) {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
 
     override val rootView: View get() = binding.root
-    override val thumbnailView: ImageView get() = binding.communityPostImageView
-    override val mediaContainer: FrameLayout get() = binding.communityPostMediaContainer
-    override val playerView: StyledPlayerView get() = binding.communityPostVideoView
+    override val thumbnailView: ImageView get() = binding.imageView
+    override val mediaContainer: FrameLayout get() = binding.mediaContainer
+    override val playerView: StyledPlayerView get() = binding.videoView
 
     /** The listener for when user interactions happen. */
     var actionListener: CommunityActionListener? = null
@@ -50,7 +50,7 @@ class QuestionViewHolder(
 
     override fun bind(item: CommunityEntity, isFromInbox: Boolean) {
         super.bind(item, isFromInbox)
-        dvcClient = (OGApplication.component as AppComponent).dvcClientProvider.get()
+        dvcClient = (OGApplication.component as AppComponent).devCycleClientProvider.get()
 
         // The entity must wrap an OGCommunityQuestion, or this cast throws.
         val question = item.communityEntityObj as OGCommunityQuestion
@@ -63,8 +63,8 @@ class QuestionViewHolder(
         val grayscale3 = context.getColorStateList(R.color.og_greyscale_3)
 
         binding.apply {
-            communityPostUserAvatar.clipToOutline = true
-            communityPostCommentAvatar.clipToOutline = true
+            userAvatar.clipToOutline = true
+            commentAvatar.clipToOutline = true
 
             setHeader(question.owner?.fullName)
             setTitle(q.I(question.createdAt))
@@ -72,17 +72,17 @@ class QuestionViewHolder(
             // Null upvotes count as 0, which hides the like count.
             updateCounts(question.upvotes ?: 0, question.answerCount)
             setLoading(isPending)
-            communityPostContentTextView.text = question.description
-            root.setCardBackground(isPending)
+            contentText.text = question.description
+            setCardBackground(root, isPending)
 
             val pastLiked = question.upvotedByUser ?: false
 
-            communityPostLikeButton.setButtonTintList(if (pastLiked) grayscale2 else grayscale3)
-            communityPostLikeButton.isChecked = pastLiked
+            likeButton.setButtonTintList(if (pastLiked) grayscale2 else grayscale3)
+            likeButton.isChecked = pastLiked
 
-            communityTypePostLabel.visibility = View.GONE
-            communityTypeQuestionLabel.visibility = View.VISIBLE
-            communityProgramCardRibbon.visibility = View.VISIBLE
+            postTypeLabel.visibility = View.GONE
+            questionTypeLabel.visibility = View.VISIBLE
+            ribbonImage.visibility = View.VISIBLE
 
             // For inbox items this is overridden to false further down.
             setCommentsVisible(question.isPinned)
@@ -91,25 +91,25 @@ class QuestionViewHolder(
                 timeText.visibility = View.VISIBLE
 
                 if (question.wasEdited()) {
-                    v_2.N0(communityPostContentTextView, question.description)
+                    v_2.N0(contentText, question.description)
                 } else {
-                    communityPostContentTextView.text = question.description
+                    contentText.text = question.description
                 }
 
                 commentContainer.visibility = View.GONE
             }
 
-            communityPostContentTextView.apply {
+            contentText.apply {
                 visibility = when {
                     // Hidden for both a null and an empty description.
                     question.description.isNullOrEmpty() -> View.GONE
                     else -> View.VISIBLE
                 }
 
-                linkifyText()
+                linkifyText(this)
             }
 
-            h_2.W(communityPostUserAvatar, question.owner?.avatarUrlWithFallback)
+            h_2.W(userAvatar, question.owner?.avatarUrlWithFallback)
 
             // Pick the header colour from the luminance of the primary colour.
             val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
@@ -124,7 +124,7 @@ class QuestionViewHolder(
                 ),
             )
 
-            h_2.W(communityPostCommentAvatar, OGUser.currentUser?.avatarUrlWithFallback)
+            h_2.W(commentAvatar, OGUser.currentUser?.avatarUrlWithFallback)
 
             if (!isFromInbox) {
                 // Outside the inbox the whole card is clickable. Inbox items get no click listener
@@ -134,7 +134,7 @@ class QuestionViewHolder(
                 setCommentsVisible(false)
             }
 
-            communityPostLikeButton.setOnCheckedChangeListener(
+            likeButton.setOnCheckedChangeListener(
                 LikeCheckedListener2(
                     question,
                     this@QuestionViewHolder,
@@ -171,9 +171,9 @@ class QuestionViewHolder(
             // Throws if the flag value is null or not a Boolean.
             val externalShareOn = dvcClient.j(OGFeatureFlags.EXTERNAL_SHARE.id).value as Boolean
 
-            binding.communityShare.visibility = if (externalShareOn) View.VISIBLE else View.GONE
+            binding.shareButton.visibility = if (externalShareOn) View.VISIBLE else View.GONE
 
-            binding.communityShare.setOnClickListener(ItemClickListener2(this@QuestionViewHolder, item, 0))
+            binding.shareButton.setOnClickListener(ItemClickListener2(this@QuestionViewHolder, item, 0))
         }
     }
 
@@ -185,18 +185,18 @@ class QuestionViewHolder(
         answerCount: Int,
     ) {
         binding.apply {
-            communityPointView.visibility = when {
+            pointView.visibility = when {
                 // The separator between the counts appears only when both are nonzero.
                 likeCount == 0 || answerCount == 0 -> View.GONE
                 else -> View.VISIBLE
             }
 
-            communityLikeCount.visibility = when {
+            likesLabel.visibility = when {
                 likeCount == 0 -> View.GONE
                 else -> View.VISIBLE
             }
 
-            communityCommentCount.visibility = when {
+            commentsLabel.visibility = when {
                 answerCount == 0 -> View.GONE
                 else -> View.VISIBLE
             }
