@@ -191,5 +191,10 @@ class CommunityFeedAdapter(
         }
     }
 
+    public override fun getItem(position: Int): OGCommunityFeedResult? = super.getItem(position)
+
+    /** Drops the shown stories, so the next list is laid out anew. */
+    fun resetStories() = submitList(null)
+
     companion object
 }

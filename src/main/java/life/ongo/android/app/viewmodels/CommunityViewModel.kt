@@ -90,7 +90,7 @@ class CommunityViewModel(
     val detailError = MutableLiveData<String?>(null)
 
     val commentUpdate = ConsumableLiveData<Triple<Int?, Int?, CommunityEntity?>>()
-    val postUpdate = ConsumableLiveData<Pair<OGCommunityPost?, CommunityEntity?>>()
+    val postUpdate = ConsumableLiveData<Pair<Int?, CommunityEntity?>>()
 
     /**
      * Set just before the details are reloaded after an edit or delete that gave no index.

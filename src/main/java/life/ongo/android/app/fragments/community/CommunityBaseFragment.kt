@@ -106,7 +106,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                                     pageStartIndex,
                                     pageSize
                                 )
-                            reportDialogFragment.reportListener = listener
+                            reportDialogFragment.bottomSheet = listener
                             reportDialog = reportDialogFragment
                             // This uses the option dialog's host activity, so the option dialog
                             // must still be attached, or requireActivity throws.
@@ -234,8 +234,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                         type.name.lowercase()
                     ),
                     true,
-                    SnackbarIcon.SUCCESS,
-                    showMaxOneSnackbarAtTime = true
+                    SnackbarIcon.SUCCESS
                 )
             }
             // Subclasses are notified even when the host is not an OGActivity and no snackbar was
@@ -251,8 +250,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                     R.id.ogActivityTop,
                     getString(R.string.community_delete_success, contentType),
                     false,
-                    SnackbarIcon.SUCCESS,
-                    showMaxOneSnackbarAtTime = true
+                    SnackbarIcon.SUCCESS
                 )
             }
             onEntityTypeUpdated(type)
@@ -266,8 +264,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                     R.id.ogActivityTop,
                     getString(R.string.community_report_success_message, contentType),
                     false,
-                    SnackbarIcon.SUCCESS,
-                    showMaxOneSnackbarAtTime = true
+                    SnackbarIcon.SUCCESS
                 )
             }
             onEntityTypeUpdated(type)
@@ -275,11 +272,11 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
 
         // pin.first is the entity type and pin.second is whether the request succeeded.
         viewModel.entityPinned.observe(viewLifecycleOwner) { pin ->
-            showPinSnackbar(this@CommunityBaseFragment, pin.first, true, pin.second)
+            showPinSnackbar(this@CommunityBaseFragment, pin.first, true, pin.second == true)
         }
 
         viewModel.entityUnpinned.observe(viewLifecycleOwner) { pin ->
-            showPinSnackbar(this@CommunityBaseFragment, pin.first, false, pin.second)
+            showPinSnackbar(this@CommunityBaseFragment, pin.first, false, pin.second == true)
         }
     }
 
@@ -694,9 +691,8 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                     it,
                     R.id.ogActivityTop,
                     message,
-                    untilUserDismiss = false,
-                    icon = toastStyle,
-                    showMaxOneSnackbarAtTime = true
+                    indefinite = false,
+                    icon = toastStyle
                 )
             }
         }

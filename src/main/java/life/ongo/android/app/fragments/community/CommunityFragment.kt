@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.community.ui.CommunityFeedAdapter
-import databinding.FragmentCommunityBinding
+import app.databinding.RefreshableListBinding as FragmentCommunityBinding
 import app.di.AppComponent
 import kohii.v1.core.MemoryMode
 import kohii.v1.exoplayer.Kohii
@@ -39,7 +39,7 @@ import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.ClipboardWatcher
-import app.ui.common.KotlinReflectionHelpers
+import livedata.setValueIfMutable
 import helpers.SearchUtil
 import navutil.NavOptionsFactory
 import preferences.PreferenceStore as PreferenceUtil
@@ -77,8 +77,8 @@ class CommunityFragment :
             container,
             false
         ).apply {
-            refreshLayout.setOnRefreshListener { viewModel.refreshFeed() }
-            with(communityRecyclerView) {
+            refreshLayout.setOnRefreshListener { viewModel.invalidateFeed() }
+            with(recyclerView) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@CommunityFragment.adapter
                 setHasFixedSize(false)
@@ -94,7 +94,7 @@ class CommunityFragment :
             adapter.resetStories()
             adapter.submitList(it)
             // Clearing isLoading stops the refresh spinner through the isLoading observer below.
-            KotlinReflectionHelpers.setValueIfMutable(viewModel.isLoading, false)
+            viewModel.isLoading.setValueIfMutable(false)
         })
 
         // The values are unused, but the LiveData needs an active observer to be active at all.
@@ -125,7 +125,7 @@ class CommunityFragment :
                     if (model == null) {
                         // Is deleting comment
                         post.post.commentCount = post.post.commentCount - 1
-                        post.post.comments = post.post.comments.toMutableList().apply {
+                        post.post.comments = post.post.comments?.toMutableList()?.apply {
                             removeAt(deleteId)
                         }
                     } else if (model is OGCommunityComment) {
@@ -138,7 +138,7 @@ class CommunityFragment :
                     if (model == null) {
                         // Is deleting answer
                         post.question.answerCount = post.question.answerCount - 1
-                        post.question.answers = post.question.answers.toMutableList().apply {
+                        post.question.answers = post.question.answers?.toMutableList()?.apply {
                             removeAt(deleteId)
                         }
                     } else if (model is OGCommunityAnswer) {
@@ -211,7 +211,7 @@ class CommunityFragment :
         // The feed's recycler view becomes the Kohii bucket, so this runs only once the binding
         // exists.
         Kohii[this].register(this, MemoryMode.HIGH)
-            .addBucket(binding.communityRecyclerView)
+            .addBucket(binding.recyclerView)
 
         if (iPref.shouldShowSearchTip()) {
             iPref.setSearchTipShown(false)
@@ -235,9 +235,9 @@ class CommunityFragment :
 
         viewModel.apply {
             val params = CommunityDetailDataSourceParams()
-            postDetailDataSourceFactory.setParams(params)
+            postDetailDataSourceFactory.params = params
             postDetailDataSourceFactory.dataSource?.invalidate()
-            questionDetailDataSourceFactory.setParams(params)
+            questionDetailDataSourceFactory.params = params
             questionDetailDataSourceFactory.dataSource?.invalidate()
         }
     }
@@ -312,8 +312,7 @@ class CommunityFragment :
 
         // The null model makes the postUpdate observer skip this value, so it replaces any earlier
         // update instead of applying one again when the view is observed anew.
-        KotlinReflectionHelpers.setValueIfMutable(
-            viewModel.postUpdate,
+        viewModel.postUpdate.setValueIfMutable(
             Pair(position ?: -1, null)
         )
 
@@ -326,7 +325,7 @@ class CommunityFragment :
     }
 
     override fun shareSelected(id: String?, type: CommunityEntityType?) {
-        viewModel.fetchShareUrl(id, type)
+        viewModel.getShareUrl(id, type!!)
 
         // A null value, including the reset below, shares nothing.
         viewModel.shareUrl.observe(viewLifecycleOwner, Observer { shareContent ->
@@ -346,7 +345,7 @@ class CommunityFragment :
                     )
 
                     // Reset to prevent re-trigger
-                    KotlinReflectionHelpers.setValueIfMutable(viewModel.shareUrl, null)
+                    viewModel.shareUrl.setValueIfMutable(null)
                 }
             }
         })
@@ -369,8 +368,7 @@ class CommunityFragment :
                 "Link Copied.",
                 false,
                 SnackbarIcon.CHECK,
-                duration = 5000,
-                dismissible = true
+                duration = 5000
             )
         }
     }

@@ -28,9 +28,9 @@ class CommunityOptionBottomDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: ItemListBase
 
-    var optionListener: CommunityOptionListener? = null
+    var optionListener: CommunityViewListener? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(
@@ -45,16 +45,16 @@ class CommunityOptionBottomDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.dialogBottomComunityImageAvarta.clipToOutline = true
+        binding.iconView.clipToOutline = true
         (savedInstanceState ?: arguments)?.let {
             // Saved state wins over arguments. onSaveInstanceState writes the same keys, so the
             // name and image survive recreation.
-            h_2.W(binding.dialogBottomComunityImageAvarta, it.getString("Arg: User Image"))
+            h_2.W(binding.iconView, it.getString("Arg: User Image"))
             binding.subtitleView.text = it.getString("Arg: User Full Name")
         }
 
         binding.titleView.setOnClickListener {
-            p0()
+            dismiss()
         }
 
         val listView = binding.listView
@@ -74,7 +74,7 @@ class CommunityOptionBottomDialog : BottomSheetDialogFragment() {
         // Missing permissions count as no engagement right.
         val isCommunityEngagement = communityPermissionViewModel.communityPermissions?.communityEngagement ?: false
 
-        val options = mutableListOf<CommunityViewHolderListener.Option>()
+        val options = arrayListOf<CommunityViewHolderListener.Option>()
 
         // List order is display order: pin or unpin first, then the ownership actions.
         if (isCommunityEngagement && isPostOrQuestion) {
@@ -100,8 +100,8 @@ class CommunityOptionBottomDialog : BottomSheetDialogFragment() {
         }
 
         // The sheet closes before the listener gets the option.
-        listView.adapter = CommunityOptionAdapter({
-            p0()
+        listView.adapter = CommunityOptionsAdapter({
+            dismiss()
             optionListener?.onOptionSelected(it)
         }, options)
     }
@@ -112,7 +112,7 @@ class CommunityOptionBottomDialog : BottomSheetDialogFragment() {
         // before onViewCreated reads permissions.
         communityPermissionViewModel = component.communityPermissionViewModelProvider.get()
 
-        t0(R.style.BottomSheetModal)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetModal)
         return super.onCreateDialog(savedInstanceState)
     }
 

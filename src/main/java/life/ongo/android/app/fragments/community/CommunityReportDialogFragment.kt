@@ -12,12 +12,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android.R
+import app.library.adapters.ActionClickListener
+import life.ongo.android.app.adapters.library.holder.DispatchingClickListener
+import ui.clicks.RoutedClickListener
 import app.databinding.CommunityHeaderBinding
 
 class CommunityReportDialogFragment : DialogFragment() {
 
     lateinit var binding: CommunityHeaderBinding
-    var bottomSheet: CommunityReportBottomSheet? = null
+    var bottomSheet: CommunityViewListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_bottom_community_report, container, false)
@@ -27,18 +30,18 @@ class CommunityReportDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.fragment = this
-        // Empty listeners make these header views clickable and consume their taps, so tapping
-        // them does nothing here.
-        binding.avatarImage.setOnClickListener {}
-        binding.contentText.setOnClickListener {}
-        binding.dateText.setOnClickListener {}
-        binding.commentCountText.setOnClickListener {}
-        binding.likeCountText.setOnClickListener {}
-        binding.nameText.setOnClickListener {}
+        // The back image closes the sheet, each option checks itself alone and the report button
+        // sends the checked reason.
+        binding.imageAvarta.setOnClickListener { dismissDialog(resetChecks = true, setDefault = false) }
+        binding.optionText1.setOnClickListener(RoutedClickListener(this, 2))
+        binding.optionText2.setOnClickListener(DispatchingClickListener(this, 2))
+        binding.optionText3.setOnClickListener(ActionClickListener(this, 1))
+        binding.optionText4.setOnClickListener { clearSelections(); optionChecked4.set(true) }
+        binding.reportButton.setOnClickListener(life.ongo.android.app.adapters.library.holder.ActionClickListener(this, 2))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        t0(R.style.MaterialDialogSheet)
+        setStyle(STYLE_NORMAL, R.style.MaterialDialogSheet)
 
         return super.onCreateDialog(savedInstanceState).apply {
             // Outside touches don't close the sheet; back still cancels it, which calls onCancel.
@@ -60,6 +63,13 @@ class CommunityReportDialogFragment : DialogFragment() {
         optionChecked2.set(false)
         optionChecked3.set(false)
         optionChecked4.set(false)
+    }
+
+    /** Closes the sheet; resetChecks clears the options, setDefault checks the first. */
+    fun dismissDialog(resetChecks: Boolean, setDefault: Boolean) {
+        if (resetChecks) clearSelections()
+        if (setDefault) optionChecked1.set(true)
+        dismiss()
     }
 
     /**
