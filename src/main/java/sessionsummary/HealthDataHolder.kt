@@ -4,10 +4,7 @@ import app.databinding.ThumbnailRowBinding
 import life.ongo.android.app.adapters.session_summary.SessionSummaryView
 
 /**
- * One progress photo or video of a session summary (view_session_summary_media_item): centerIcon is
- * the thumbnail, rightIcon the play badge, leftIcon the delete button.
+ * A progress photo or video row of the session summary; taps report to the summary screen.
  */
-class HealthDataHolder(
-    val binding: ThumbnailRowBinding,
-    val listener: SessionSummaryView?
-) : SessionSummaryViewHolder(binding.root)
+class HealthDataHolder(val binding: ThumbnailRowBinding, val listener: SessionSummaryView?) :
+    SessionSummaryViewHolder(binding.root)
