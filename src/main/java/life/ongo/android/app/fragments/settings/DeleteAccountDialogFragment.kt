@@ -27,7 +27,8 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
             false
         )
             .apply {
-                this.primaryLabel.setOnClickListener {
+                // The binding's secondaryLabel is the "Delete" text, primaryLabel the "Cancel" one.
+                this.secondaryLabel.setOnClickListener {
                     // Navigation runs before dismiss() while this sheet is still attached to its
                     // NavController.
                     val direction = DeleteAccountDialogFragmentDirections.actionDeleteAccountToProfile()
@@ -35,8 +36,8 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
                     dismiss()
                 }
 
-                this.secondaryLabel.setOnClickListener {
-                    // The secondary label only closes the sheet, with no navigation.
+                this.primaryLabel.setOnClickListener {
+                    // The primary label (the binding's "Cancel" text) only closes the sheet.
                     dismiss()
                 }
             }
