@@ -34,7 +34,7 @@ class CommunityStateObserver(
             }
             // The filtered list reaches the adapter only while a library filter is set.
             1 -> (fragment as LibraryFragment).run { if (!viewModel.hasNoFilters()) adapter.submitList(data as PagedList<CatalogItem>?) }
-            else -> (fragment as SessionFragment).showResumeOffer(data as Boolean?)
+            else -> SessionFragment.showResumeOffer(fragment as SessionFragment, data as Boolean)
         }
     }
 }
