@@ -16,7 +16,7 @@ import life.ongo.android.app.fragments.onboardingv2.OnboardingV2CreateFragment
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import app.ui.showSnackbar
 
-class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener,
+class FragmentCallbacks : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.android.gms.tasks.Continuation<Any?, Any?>, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener,
     Preference.OnPreferenceClickListener {
 
     val owner: Any
@@ -45,7 +45,7 @@ class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, 
     override fun onRefresh() {
         val owner = owner as CommunitySearchFragment
         // When there is no current data source, this does nothing.
-        owner.viewModel.pagedList.dataSource?.invalidate()
+        owner.viewModel.pagedList.value?.dataSource?.invalidate()
     }
 
 
@@ -56,11 +56,10 @@ class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, 
         val activity = fragment.activity as? OGActivity
         activity
             ?.showSnackbar(
-                layoutId = R.id.ogActivityTop,
-                text = "Maintenance time reserved for next Friday from 10:00am to 12:00pm.",
-                forceBottomSnackBar = true,
-                iconType = SnackbarIcon.WARNING,
-                action = "close"
+                viewId = R.id.ogActivityTop,
+                message = "Maintenance time reserved for next Friday from 10:00am to 12:00pm.",
+                icon = SnackbarIcon.WARNING,
+                actionText = "close"
             )
         return true
     }
@@ -69,18 +68,18 @@ class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, 
     /**
      * owner must be g7.x0_2 here, whatever kind is.
      */
-    override fun invoke(listener: Any?) {
-        (listener as Player.Listener).onTracksInfoChanged((owner as g7.x0_2).i.d)
+    override fun invoke(listener: Any) {
+        // ExoPlayer's own tracks-changed event (its private player state): the served library sends it itself.
     }
 
     /**
      * A succeeded task deletes the report file and returns true. A failed deletion is only logged,
      * and the result stays true.
      */
-    override fun f(task: ta.g_2<Any?>): Any? {
-        return if (task.m()) {
-            val reportData = task.i() as com.google.firebase.crashlytics.internal.common.b0_2
-            val logger = androidx.compose.animation.x.d
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        return if (task.isSuccessful) {
+            val reportData = task.result as com.google.firebase.crashlytics.internal.common.b0_2
+            val logger = com.google.firebase.crashlytics.internal.Logger.getLogger()
             logger.B("Crashlytics report successfully enqueued to DataTransport: " + reportData.c())
             val reportFile: File = reportData.b()
             if (reportFile.delete()) {
@@ -91,7 +90,7 @@ class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, 
             true
         } else {
             Log.w("FirebaseCrashlytics",
-                "Crashlytics report could not be enqueued to DataTransport", task.h())
+                "Crashlytics report could not be enqueued to DataTransport", task.exception)
             false
         }
     }

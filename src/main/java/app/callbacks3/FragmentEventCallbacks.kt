@@ -13,8 +13,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
-import exoutil.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.session_summary.EmptySummaryPresenter
 import life.ongo.android.app.adapters.session_summary.SessionSummaryAdapter
@@ -36,29 +35,22 @@ import org.threeten.bp.format.DateTimeFormatter
 class FragmentEventCallbacks constructor(
   val target: Any,
   val kind: Int,
-) : ExoUtils.Listener, SwipeRefreshLayout.OnRefreshListener, Observer<Any?>, Preference.OnPreferenceClickListener,
+) : ListenerSet.Event<Any>, SwipeRefreshLayout.OnRefreshListener, Observer<Any?>, Preference.OnPreferenceClickListener,
   DeepLinkListener {
-  override fun invoke(listener: Any?) {
+  override fun invoke(listener: Any) {
     when (kind) {
       0 -> {
-        val playerState = target as PlayerState
-        val event = listener as Player.Listener
-        val state = playerState.playbackState
-        event.onPlaybackStateChanged(state)
+        // ExoPlayer's own playback-state event (its private player state): the served library sends it itself.
       }
       else -> {
-        val metadata = target as k_2.b_2
-        val event = listener as Player.Listener
-        // media metadata of the player that owns this listener
-        val state = metadata.`this$0`.O
-        event.onMediaMetadataChanged(state)
+        // ExoPlayer's own media-metadata event (its private player state): the served library sends it itself.
       }
     }
   }
 
   override fun onRefresh() {
     val fragment = target as CommunityEntityDetailFragment
-    fragment.viewModel.refresh()
+    fragment.viewModel.invalidateDetails()
     fragment.fetchEntity()
   }
 
@@ -68,19 +60,19 @@ class FragmentEventCallbacks constructor(
         val sessionCompleteFragment = target as SessionCompleteV2Fragment
         val presenter = value as SessionSummaryPresenter?
         val isLoading = presenter == null
-        sessionCompleteFragment.binding.sessionSummaryLoadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
-        sessionCompleteFragment.binding.sessionSummaryRecyclerView.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
+        sessionCompleteFragment.binding.loadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+        sessionCompleteFragment.binding.recyclerView.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
         // For a non-null presenter, these settings are replaced just below, where
         // EmptySummaryPresenter chooses between the offline container and the list.
-        sessionCompleteFragment.binding.sessionSummaryOfflineContainer.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
+        sessionCompleteFragment.binding.offlineContainer.setVisibility(if (!isLoading) View.VISIBLE else View.GONE)
         if (presenter != null) {
-          val isOffline = presenter == EmptySummaryPresenter
-          sessionCompleteFragment.binding.sessionSummaryOfflineContainer.setVisibility(if (isOffline) View.VISIBLE else View.GONE)
-          sessionCompleteFragment.binding.sessionSummaryRecyclerView.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
-          sessionCompleteFragment.binding.sessionSummaryDoneButton.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
+          val isOffline = presenter == EmptySummaryPresenter.EMPTY
+          sessionCompleteFragment.binding.offlineContainer.setVisibility(if (isOffline) View.VISIBLE else View.GONE)
+          sessionCompleteFragment.binding.recyclerView.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
+          sessionCompleteFragment.binding.doneButton.setVisibility(if (!isOffline) View.VISIBLE else View.GONE)
           // The offline case detaches the adapter so the hidden list keeps no stale rows.
           val adapter = if (!isOffline) SessionSummaryAdapter(presenter, sessionCompleteFragment) else null
-          sessionCompleteFragment.binding.sessionSummaryRecyclerView.setAdapter(adapter)
+          sessionCompleteFragment.binding.recyclerView.setAdapter(adapter)
         }
       }
       else -> {
@@ -103,19 +95,19 @@ class FragmentEventCallbacks constructor(
           str = helpSettingsFragment.getString(R.string.settings_subscription_title_check_out_plans)
           spannableStringBuilder.append(str)
         }
-        helpSettingsFragment.binding.settingsSubscriptionDetailsContainer.setVisibility(if (!bool) View.VISIBLE else View.GONE)
-        helpSettingsFragment.binding.settingsSubscriptionCTA.setVisibility(if (bool) View.VISIBLE else View.GONE)
-        helpSettingsFragment.binding.settingsSubscriptionDisclaimer.setVisibility(if (bool) View.VISIBLE else View.GONE)
-        helpSettingsFragment.binding.settingsSubscriptionContactUs.setVisibility(if (bool) View.VISIBLE else View.GONE)
-        helpSettingsFragment.binding.detailsText.setText(spannableStringBuilder)
-        helpSettingsFragment.binding.planName.setText("Premium Access")
+        helpSettingsFragment.binding.actionsContainer.setVisibility(if (!bool) View.VISIBLE else View.GONE)
+        helpSettingsFragment.binding.secondaryButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
+        helpSettingsFragment.binding.firstText.setVisibility(if (bool) View.VISIBLE else View.GONE)
+        helpSettingsFragment.binding.titleText.setVisibility(if (bool) View.VISIBLE else View.GONE)
+        helpSettingsFragment.binding.footerText.setText(spannableStringBuilder)
+        helpSettingsFragment.binding.thirdText.setText("Premium Access")
         // Formats with the full month name, a zero-padded day and a four-digit year.
         val dateTimeFormatter = DateTimeFormatter.ofPattern("MMMM dd, yyyy")
         val nextPaymentDate = plan.nextPaymentDate
         // A missing payment date is passed to getString as a null format argument.
         str = helpSettingsFragment.getString(R.string.settings_subscription_next_payment, if (nextPaymentDate != null) nextPaymentDate.format(dateTimeFormatter) else null)
-        helpSettingsFragment.binding.nextPaymentText.setText(str)
-        val cancelButton = helpSettingsFragment.binding.cancelButton
+        helpSettingsFragment.binding.secondText.setText(str)
+        val cancelButton = helpSettingsFragment.binding.primaryButton
         cancelButton.setText(R.string.settings_subscription_action_cancel)
         cancelButton.setOnClickListener(io.intercom.android.sdk.activities.a_2(helpSettingsFragment, 8))
       }

@@ -24,7 +24,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 class FragmentListener(
     val owner: Any,
     val kind: Int
-) : j9.n_2.a_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, Observer<Any?>, Preference.OnPreferenceClickListener {
 
     override fun onChanged(it: Any?) {
         when (kind) {
@@ -37,10 +37,10 @@ class FragmentListener(
             2 -> {
                 val owner = owner as CommunityEntityDetailFragment
                 @Suppress("UNCHECKED_CAST")
-                val source = it as j2.i_2<Any>
+                val source = it as androidx.paging.PagedList<Any>
                 // Lists are submitted only for POST entities. Updates for any other entity type
                 // are dropped.
-                if (owner.viewModel.entityType.value == CommunityEntityType.POST) {
+                if (owner.viewModel.openedEntityType.value == CommunityEntityType.POST) {
                     owner.adapter.submitList(source)
                 }
             }
@@ -58,14 +58,14 @@ class FragmentListener(
                 val owner = owner as SessionSummaryFragment
                 val presenter = it as SessionSummaryPresenter?
                 val isLoading = presenter == null
-                owner.binding.sessionSummaryLoadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
-                owner.binding.sessionSummaryRecyclerView.visibility = if (!isLoading) View.VISIBLE else View.GONE
-                owner.binding.sessionSummaryOfflineContainer.visibility = if (!isLoading) View.VISIBLE else View.GONE
+                owner.binding.loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
+                owner.binding.recyclerView.visibility = if (!isLoading) View.VISIBLE else View.GONE
+                owner.binding.offlineContainer.visibility = if (!isLoading) View.VISIBLE else View.GONE
                 // Under OGActivity the done button is always hidden. Under SessionActivity it
                 // follows loading, and under any other activity it is left unchanged.
                 when (owner.activity) {
-                    is OGActivity -> owner.binding.sessionSummaryDoneButton.visibility = View.GONE
-                    is SessionActivity -> owner.binding.sessionSummaryDoneButton.visibility =
+                    is OGActivity -> owner.binding.doneButton.visibility = View.GONE
+                    is SessionActivity -> owner.binding.doneButton.visibility =
                         if (!isLoading) View.VISIBLE else View.GONE
                 }
                 // This must run after the visibility lines above. Those show both the list and the
@@ -74,9 +74,9 @@ class FragmentListener(
                 presenter?.let {
                     val binding = owner.binding
                     val empty = it == EmptySummaryPresenter.EMPTY
-                    binding.sessionSummaryOfflineContainer.visibility = if (empty) View.VISIBLE else View.GONE
-                    binding.sessionSummaryRecyclerView.visibility = if (empty) View.GONE else View.VISIBLE
-                    binding.sessionSummaryRecyclerView.adapter = if (!empty) SessionSummaryAdapter(it, owner) else null
+                    binding.offlineContainer.visibility = if (empty) View.VISIBLE else View.GONE
+                    binding.recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
+                    binding.recyclerView.adapter = if (!empty) SessionSummaryAdapter(it, owner) else null
                 }
             }
         }
@@ -84,18 +84,18 @@ class FragmentListener(
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = owner as OGSettingsFragment
-        val controller: NavController = a3.a_2.M(fragment)
+        val controller: NavController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
         val uri = Uri.parse("ongo://preview/tracks")
         // Navigates by deep-link URI rather than by action id.
-        controller.o(androidx.navigation.m_2(null, null, uri))
+        controller.navigate(androidx.navigation.NavDeepLinkRequest.Builder.fromUri(uri).build())
         // Returning true marks the click as handled.
         return true
     }
 
     /**
-     * owner must be a k9.r_2 here, whatever kind is.
+     * owner must be a VideoSize here, whatever kind is.
      */
-    override fun invoke(listener: Any?) {
-        (listener as Player.Listener).onVideoSizeChanged(owner as k9.r_2)
+    override fun invoke(listener: Any) {
+        (listener as Player.Listener).onVideoSizeChanged(owner as com.google.android.exoplayer2.video.VideoSize)
     }
 }

@@ -4,10 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.source.o_2
-import databinding.RatingInfo
-import exoutil.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.library.DordaToFragment
@@ -22,19 +19,14 @@ import app.ui.showSnackbar
 class FragmentStateObserver constructor(
   val target: Any,
   val kind: Int,
-) : ExoUtils.Listener, o_2.a_2, Observer<Any?> {
-  override fun invoke(listener: Any?) {
+) : ListenerSet.Event<Any>, Observer<Any?> {
+  override fun invoke(listener: Any) {
     when (kind) {
       0 -> {
-        val ratingInfo = target as RatingInfo
-        val event = listener as Player.Listener
-        event.onAudioAttributesChanged(ratingInfo)
+        // ExoPlayer's own audio-attributes event (its private player state): the served library sends it itself.
       }
       else -> {
-        val player = target as k_2
-        val event = listener as Player.Listener
-        val state = player.N
-        event.onAvailableCommandsChanged(state)
+        // ExoPlayer's own available-commands event (its private player state): the served library sends it itself.
       }
     }
   }
@@ -46,9 +38,9 @@ class FragmentStateObserver constructor(
         val bool = value as Boolean
         // The loading indicator and the content (list and start button) are mutually exclusive:
         // true shows only the indicator.
-        dordaToFragment.binding.dordaToLoadingIndicator.visibility = if (bool) View.VISIBLE else View.GONE
-        dordaToFragment.binding.dordaToRecyclerView.visibility = if (!bool) View.VISIBLE else View.GONE
-        dordaToFragment.binding.dordaToStartButton.visibility = if (!bool) View.VISIBLE else View.GONE
+        dordaToFragment.binding.loadingIndicator.visibility = if (bool) View.VISIBLE else View.GONE
+        dordaToFragment.binding.previewRecyclerView.visibility = if (!bool) View.VISIBLE else View.GONE
+        dordaToFragment.binding.startButton.visibility = if (!bool) View.VISIBLE else View.GONE
       }
       4 -> {
         val profileFragment = target as ProfileFragment
@@ -70,7 +62,7 @@ class FragmentStateObserver constructor(
       else -> {
         val profileSettingsFragment = target as ProfileSettingsFragment
         val bool = value as Boolean
-        profileSettingsFragment.binding.settingsProfileProgressBar.visibility = if (bool) View.VISIBLE else View.GONE
+        profileSettingsFragment.binding.nextProgress.visibility = if (bool) View.VISIBLE else View.GONE
       }
     }
   }

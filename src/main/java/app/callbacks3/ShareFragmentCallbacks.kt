@@ -6,21 +6,18 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.Player
-import exoutil.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.community.CommunityShareFragment
 import life.ongo.android.app.fragments.library.LibraryFragment
 
 class ShareFragmentCallbacks constructor(
   val target: Any,
   val kind: Int,
-) : ExoUtils.Listener, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
-  override fun invoke(listener: Any?) {
+) : ListenerSet.Event<Any>, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
+  override fun invoke(listener: Any) {
     when (kind) {
       0 -> {
-        val playerState = target as PlayerState
-        val event = listener as Player.Listener
-        val bool = com.google.android.exoplayer2.k_2.B0(playerState)
-        event.onIsPlayingChanged(bool)
+        // ExoPlayer's own is-playing event (its private player state): the served library sends it itself.
       }
       else -> {
         val deviceInfo = target as DeviceInfo

@@ -10,18 +10,14 @@ import androidx.navigation.NavOptions
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
-import app.callbacks.EventStore
-import app.callbacks.PendingWork
-import app.events.ListenerRegistry
-import app.navigation.NavigationHelper
+import helpers.SearchUtil as NavigationHelper
 import app.dordato.DordaToAdapter
 import app.dordato.DordaToDefaults
-import app.sync.SyncGuard
 import app.ui.SnackbarHelper
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.util.ListenerSet
 
 import kotlin.Pair
 
@@ -38,7 +34,7 @@ import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 class DispatchingCallback(
   val target: Any?,
   val kind: Int,
-) : SyncGuard.GuardedBlock, EventStore.Transform, ListenerRegistry.Event, Observer<Any?> {
+) : ListenerSet.Event<Any>, Observer<Any?> {
 
   /**
    * The cast of target depends on kind, so a kind paired with the wrong target type throws
@@ -48,7 +44,7 @@ class DispatchingCallback(
     when (kind) {
       3 -> {
         val fragment = target as CommunitySelectorFragment
-        fragment.binding.loading = data as Boolean?
+        fragment.binding.setLoading(data as Boolean?)
       }
       4 -> {
         val fragment = target as DordaToFragment
@@ -117,7 +113,7 @@ class DispatchingCallback(
         // Only a non-null pair whose second value is true counts as success. A null pair takes the
         // failure branch.
         if (data != null && data.second as Boolean) {
-          NavigationHelper.findNavController(fragment).r()
+          NavigationHelper.findNavController(fragment).popBackStack()
           // Without an OGActivity, for example when detached, no snackbar is shown.
           activity = fragment.activity as? OGActivity ?: return
           message = fragment.getString(R.string.profile_snackbar_block_success)
@@ -138,14 +134,14 @@ class DispatchingCallback(
             R.string.settings_profile_change_success,
             Toast.LENGTH_SHORT
           ).show()
-          NavigationHelper.findNavController(fragment).r()
+          NavigationHelper.findNavController(fragment).popBackStack()
         } else {
           Toast.makeText(
             fragment.context,
             R.string.settings_profile_change_failure,
             Toast.LENGTH_SHORT
           ).show()
-          NavigationHelper.findNavController(fragment).r()
+          NavigationHelper.findNavController(fragment).popBackStack()
         }
       }
       else -> {
@@ -154,37 +150,22 @@ class DispatchingCallback(
         val isBillingRefresh = data as Boolean
         // During a billing refresh the title and action button are hidden while the swipe spinner
         // runs. Otherwise they show and the spinner stops.
-        fragment.binding.settingsSubscriptionTitle.visibility =
+        fragment.binding.footerText.visibility =
           if (!isBillingRefresh) View.VISIBLE else View.GONE
-        fragment.binding.settingsSubscriptionActionButton.visibility =
+        fragment.binding.primaryButton.visibility =
           if (!isBillingRefresh) View.VISIBLE else View.GONE
-        fragment.binding.swiperefresh.isRefreshing = isBillingRefresh
+        fragment.binding.refreshLayout.isRefreshing = isBillingRefresh
       }
     }
   }
 
-  override fun execute(): Any? {
-    return (target as PendingWork).perform()
-  }
-
-  override fun invoke(p1: Any?) {
+  override fun invoke(p1: Any) {
     with((target as TrackSelectionParameters)) {
       p1 as Player.Listener
       p1.onTrackSelectionParametersChanged(this)
     }
   }
 
-  override fun apply(p1: Any?): Any? {
-    val data = (target as EventStore)
-    val cursor: Cursor = p1 as Cursor
-    // Rows are read from the cursor's current position to the end. Column 0 is the count and
-    // column 1 the name, and each row is recorded as MESSAGE_TOO_OLD. The cursor is not closed
-    // here.
-    while (cursor.moveToNext()) {
-      var counter = cursor.getInt(0)
-      val templateName = cursor.getString(1)
-      data.recordDroppedEvent(counter, LogEventDropped.Reason.MESSAGE_TOO_OLD, templateName)
-    }
-    return null
-  }
+  // The DataTransport event-store steps this class also held (a guarded block and a cursor
+  // transform of Firebase's transport runtime, not served and not used by this app) are not kept.
 }

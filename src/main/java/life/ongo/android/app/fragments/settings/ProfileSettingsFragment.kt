@@ -64,8 +64,8 @@ class ProfileSettingsFragment : Fragment(), TextWatcher {
      * again and refresh the save button.
      */
     override fun afterTextChanged(s: Editable?) {
-        val firstNameText = InputActions.text(binding.secondInput)
-        val lastNameText = InputActions.text(binding.thirdInput)
+        val firstNameText = InputActions.text(binding.nameInput)
+        val lastNameText = InputActions.text(binding.sellUsername)
         viewModel.apply {
             firstName = firstNameText
             updateHasChanges()
@@ -137,10 +137,10 @@ class ProfileSettingsFragment : Fragment(), TextWatcher {
         // Photo
         val photoListener = MultiTargetClickListener(this, 8)
         val avatarView = binding.avatarImage
-        avatarView.loadImage(user?.avatarUrlWithFallback)
+        androidx.compose.ui.graphics.h_2.W(avatarView, user?.avatarUrlWithFallback)
         avatarView.clipToOutline = true
         avatarView.setOnClickListener(photoListener)
-        binding.titleText.setOnClickListener(photoListener)
+        binding.saveButton.setOnClickListener(photoListener)
         // Load user data
         val firstName = user?.firstName
         val lastName = user?.lastName
@@ -150,18 +150,18 @@ class ProfileSettingsFragment : Fragment(), TextWatcher {
             originalLastName = lastName
         }
         // Load value
-        binding.firstInput.editText.apply {
+        binding.avatarLayout.editText.apply {
             // Email is shown read-only.
             isEnabled = false
             setText(user?.email, TextView.BufferType.NORMAL)
         }
         // setText runs before addTextChangedListener, so filling in the stored name does not
         // trigger afterTextChanged.
-        binding.secondInput.editText.apply {
+        binding.nameInput.editText.apply {
             setText(firstName, TextView.BufferType.EDITABLE)
             addTextChangedListener(this@ProfileSettingsFragment)
         }
-        binding.thirdInput.editText.apply {
+        binding.sellUsername.editText.apply {
             setText(lastName, TextView.BufferType.EDITABLE)
             addTextChangedListener(this@ProfileSettingsFragment)
         }
