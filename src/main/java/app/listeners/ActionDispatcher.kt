@@ -3,32 +3,22 @@ package app.listeners
 import android.content.Intent
 import android.net.Uri
 import androidx.preference.Preference
-import app.callbacks.StoredEvent
-import app.ui.actions.Observer
-import exo.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
-import sync.SyncGuard
 
 /**
  * Shared implementation of several single-method callbacks; [kind] selects the listener
  * method called by [invoke].
  */
 class ActionDispatcher(@JvmField val target: Any, @JvmField val payload: Any, @JvmField val kind: Int) :
-    SyncGuard.CriticalBlock, ExoUtils.Listener, Preference.OnPreferenceClickListener {
+    ListenerSet.Event<Any>, Preference.OnPreferenceClickListener {
 
-    override fun invoke(o: Any?) {
-        // Kind 1 calls onSecondaryEvent; every other kind calls onEvent.
-        when (kind) {
-            1 -> (o as Observer).onSecondaryEvent()
-            else -> (o as Observer).onEvent()
-        }
+    override fun invoke(o: Any) {
+        // ExoPlayer's own listener events (its private player state): the served library sends them itself.
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun execute(): Any? {
-        (target as EventUploader).eventStore.markProcessed(payload as Iterable<StoredEvent>)
-        return null
-    }
+    // The DataTransport upload step this class also held (Firebase's transport runtime, not
+    // served and not used by this app) is not kept.
 
     override fun onPreferenceClick(preference: Preference): Boolean {
 

@@ -2,7 +2,6 @@ package app.ongo.clicklisteners
 
 import android.view.View
 import androidx.navigation.Navigation
-import callbacks.ClickAction
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import io.intercom.android.sdk.homescreen.HomeFragmentBase
 import life.ongo.android.app.adapters.profile.holder.ProfileTimelineDataWorkoutRunViewHolder
@@ -26,7 +25,9 @@ import java.util.UUID
 class ActionClickListener(val target: Any, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
+            0 -> {
+                // ExoPlayer's own control-view click (private in StyledPlayerControlView): the served library handles it itself.
+            }
             1 -> ArticleFragment.p0(target as ArticleFragment, v)
             2 -> HomeFragmentBase.p0(target as HomeFragmentBase, v)
             3 -> {
@@ -46,7 +47,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
                     }
                 }
             }
-            4 -> (target as ClickAction).invoke()
+            4 -> (target as () -> Unit).invoke()
             5 -> (target as CommunityOptionBottomDialog).dismiss()
             6 -> (target as OnboardingForgotPasswordFragment).onSubmitSelected()
             7 -> {

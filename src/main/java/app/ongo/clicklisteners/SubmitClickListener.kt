@@ -15,8 +15,6 @@ import androidx.work.impl.WorkManagerImpl
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
-import callbacks.ClickCallback
-
 import com.google.common.collect.ImmutableSet
 
 import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt
@@ -54,21 +52,9 @@ class SubmitClickListener (
     override fun onClick(v: View) {
         when (caseId) {
             0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.i_2
-                val player = holder.`this$0$`.u0
-                if (player != null) {
-                    // Adds track type 3 to the disabled track types, then closes the settings window.
-                    val params = player.f0()
-                    val currentPlayer = holder.`this$0$`.u0
-                    val paramsBuilder = params.a()
-                    val disabledTypes = ImmutableSet.Builder<Int>()
-                    disabledTypes.addAll(params.b0)
-                    disabledTypes.add(3)
-                    currentPlayer.n0(paramsBuilder.d(disabledTypes.build()).a())
-                    holder.`this$0$`.N0.dismiss()
-                }
+                // ExoPlayer's own text-track "off" row (private in StyledPlayerControlView): the served library handles it itself.
             }
-            1 -> HelpCenterUiComponentsKt.a(v, target as ClickCallback)
+            1 -> HelpCenterUiComponentsKt.a(v, target as () -> Unit)
             2 -> {
                 val fragment = target as CommunityEntityDetailFragment
                 val entityId = fragment.args.entityId
@@ -117,8 +103,8 @@ class SubmitClickListener (
                             if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers)
                     val requestBuilder = OneTimeWorkRequest.Builder(OGCommunityCommentWorker::class.java)
-                    requestBuilder.workSpec.constraints = constraints
-                    requestBuilder.workSpec.input = data
+                    requestBuilder.setConstraints(constraints)
+                    requestBuilder.setInputData(data)
                     val request = requestBuilder.build()
                     WorkManagerImpl.getInstance(OGApplication.getAppContext()).enqueue(request)
                     model.eventTracker.onContentPosted()
@@ -162,8 +148,8 @@ class SubmitClickListener (
                             if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers)
                     val requestBuilder = OneTimeWorkRequest.Builder(OGCommunityAnswerWorker::class.java)
-                    requestBuilder.workSpec.constraints = constraints
-                    requestBuilder.workSpec.input = data
+                    requestBuilder.setConstraints(constraints)
+                    requestBuilder.setInputData(data)
                     val request = requestBuilder.build()
                     WorkManagerImpl.getInstance(OGApplication.getAppContext()).enqueue(request)
                     model.eventTracker.onContentPosted()

@@ -17,7 +17,7 @@ import life.ongo.android.app.utils.ConsumableLiveData
 
 class ProfileViewModel(
     private val profileRepository: OGProfileRepository,
-    private val profileTimelineDataSourceFactory: ProfileTimelineDataSourceFactory
+    val profileTimelineDataSourceFactory: ProfileTimelineDataSourceFactory
 ) : ViewModel() {
 
     /**

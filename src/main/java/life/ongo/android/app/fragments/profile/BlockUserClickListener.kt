@@ -14,7 +14,7 @@ class BlockUserClickListener(private val fragment: ProfileFragment) :
     fragment.communityViewModel.invalidateFeed()
     fragment.communityViewModel.invalidateDetails()
 
-    fragment.profileViewModel().blockUser(userId)
+    fragment.profileViewModel.blockProfile(userId)
   }
 
 }

@@ -12,14 +12,14 @@ import life.ongo.android.app.models.api.sync.OGSyncType
 import life.ongo.android.app.workers.OGProfileItemDeleteWorker
 
 class DeleteItemClickListener(
-  val item: OGObject,
+  val item: OGObject?,
   val type: OGSyncType,
   private val context: Context
 ) :
   DialogInterface.OnClickListener {
   override fun onClick(di: DialogInterface?, i: Int) {
 
-    val objectId = item.objectId
+    val objectId = item?.objectId
 
     // These keys must match the ones OGProfileItemDeleteWorker reads from its input data.
     val data = workDataOf(

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.devcycle.sdk.android.api.DVCClient
-import databinding.RecyclerRefreshBinding
+import app.databinding.RecyclerRefreshBindingBase as RecyclerRefreshBinding
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -30,7 +30,7 @@ import life.ongo.android.app.viewmodels.CommunityViewModel
 import life.ongo.android.app.viewmodels.ProfileViewModel
 import livedata.valueIfMutable
 import logging.Logger
-import maps.singletonMapOf
+import kotlin.collections.mapOf as singletonMapOf
 import helpers.SearchUtil
 import support.SupportUtil
 import vh.ProfileTimelineAdapter
@@ -68,7 +68,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             // exists, because the userProfile observer rebuilds this menu after each change.
             val currentUser = profileViewModel.userProfile.value?.user
             currentUser?.fullName?.let {
-                (activity as? OGActivity)?.supportActionBar?.z(it)
+                (activity as? OGActivity)?.supportActionBar?.setTitle(it)
             }
         }
     }
@@ -95,14 +95,14 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         // "b" with a cached "a", or an own profile with a cached "b", so the earlier user's data
         // is not shown while the new one loads.
         if (!ownProfileShown && userId != profileViewModel.userProfile.value?.user?.objectId) {
-            with(profileViewModel.timelineSourceFactory) {
+            with(profileViewModel.profileTimelineDataSourceFactory) {
                 // Blanking the id and invalidating the source drops the earlier user's timeline
                 // pages.
                 this.userId = ""
                 dataSource?.invalidate()
             }
             // Clear the user data
-            profileViewModel.userProfile.k(null)
+            profileViewModel.userProfile.valueIfMutable = null
         }
 
         binding = DataBindingUtil.inflate(
@@ -124,8 +124,8 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         val recyclerView = binding.recyclerView
         val layoutManager = LinearLayoutManager(context)
             .apply {
-                m1(1)
-                Z = true
+                orientation = LinearLayoutManager.VERTICAL
+                isItemPrefetchEnabled = true
             }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -157,7 +157,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         }
 
         profileViewModel.blockResult.observe(viewLifecycleOwner) {
-            val message = if (it) {
+            val message = if (it.second) {
                 getString(R.string.community_block_success)
             } else {
                 getString(R.string.community_block_error)
@@ -165,7 +165,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             // Only a successful block finishes the activity. A failure leaves the profile open
             // after the toast.
-            it?.let { success ->
+            it.second.let { success ->
                 if (success) {
                     requireActivity().finish()
                 }
@@ -222,7 +222,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         when (item.itemId) {
             R.id.menuProfileBookmark -> {
                 (activity as OGActivity).run {
-                    bottomNavigationView.selectedItemId = R.id.library
+                    bottomNavigationView.selectedItemId = R.id.libraryFragment
                 }
                 // Leaving for the library tab also flags a refresh.
                 profileViewModel.refreshing.valueIfMutable = true
@@ -230,7 +230,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             }
             R.id.menuProfileHelp -> {
                 k_2.C("profile-help-pressed", null)
-                supportUtil.showSupport(activity)
+                supportUtil.openSupport(activity)
                 return true
             }
             R.id.menuProfileSettings -> {

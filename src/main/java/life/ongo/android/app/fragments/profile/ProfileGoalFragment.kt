@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.animation.x
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import databinding.AccountSetupGoalBinding
+import app.databinding.AccountSetupGoalBase as AccountSetupGoalBinding
 import app.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,14 +36,14 @@ class ProfileGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionSelect
     override fun onOptionSelected(value: String) {
         // Blank values are ignored. The save and reload run on IO, and navigation runs on Main.
         if (value.isNotBlank()) {
-            x.H(this).launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 communityManager.saveCommunityAccountInfo(CommunityAccountParams(goal = value))
                 viewModel.loadLoggedInUserProfile(true)
                 withContext(Dispatchers.Main) {
                     // The fragment can be detached while the save runs. Navigation is skipped in
                     // that case.
                     if (host != null && isAdded) {
-                        SearchUtil.findNavController(this@ProfileGoalFragment).s()
+                        SearchUtil.findNavController(this@ProfileGoalFragment).navigateUp()
                     }
                 }
             }
@@ -67,9 +68,9 @@ class ProfileGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionSelect
         viewModel = app.profileViewModelProvider.get()
 
         // Hide the views that are not useful for this fragment
-        binding.accountSetupGoalProgressIndicator.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         // Choosing an option already saves, so the progress and next controls are hidden.
-        binding.accountSetupGoalNext.visibility = View.GONE
+        binding.nextButton.visibility = View.GONE
 
         // Get the names and the icons for the different goals
         val stringArray =
@@ -91,7 +92,7 @@ class ProfileGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionSelect
         iconArray.recycle()
 
         // Populate the recycler view (with possible goals to achieve)
-        val adapter = AccountSetupOptionAdapter(dataSet, this)
+        val adapter = AccountSetupOptionAdapter(ArrayList(dataSet), this)
         binding.goalRecyclerView.also {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(context)

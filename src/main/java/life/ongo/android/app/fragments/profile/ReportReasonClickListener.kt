@@ -21,7 +21,7 @@ class ReportReasonClickListener(
             else -> CommunityReportReason.OTHER
         }.value
 
-        fragment.profileViewModel()
-            .reportUser(userId, reason)
+        fragment.profileViewModel
+            .reportProfile(userId, reason)
     }
 }

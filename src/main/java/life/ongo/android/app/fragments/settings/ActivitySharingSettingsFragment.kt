@@ -56,7 +56,7 @@ class ActivitySharingSettingsFragment : BaseSettingsFragment() {
      * Non-Boolean values are ignored. The user field is set before the event is chosen; an unknown
      * key changes nothing and returns before logging.
      */
-    override fun onPreferenceValueChanged(value: Serializable, key: String?) {
+    override fun onPreferenceValueChanged(value: Serializable, key: String) {
         (value as? Boolean)?.also { checked ->
             // update current user
             AuthUtil.currentUser?.also { user ->

@@ -11,7 +11,7 @@ import app.di.AppComponent
 
 import java.io.Serializable
 
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import life.ongo.android.app.OGApplication
@@ -43,7 +43,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), Preference.OnP
         setupPreferences() // refresh UI
 
         if (shouldSyncOnChange()) {
-            lifecycleScope.launch(l0_2.a) { onPreferenceChangeRefresh(this@BaseSettingsFragment) }
+            lifecycleScope.launch(Dispatchers.Default) { syncMinimal() }
         }
         return true
     }

@@ -9,15 +9,14 @@ import preferences.PreferenceStore
 
 class DataUsageSettingsFragment : BaseSettingsFragment() {
 
-    companion object
+    companion object {}
 
 
     /**
      * Changes here are not synced. Auto-play is written to the local "community" preferences in
      * onPreferenceValueChanged.
      */
-    override val shouldSyncOnChange: Boolean
-        get() = false
+    override fun shouldSyncOnChange(): Boolean = false
 
 
     override fun getPreferencesResId(): Int {
@@ -40,7 +39,7 @@ class DataUsageSettingsFragment : BaseSettingsFragment() {
     }
 
     override fun onPreferenceValueChanged(value: Serializable,
-                                          key: String?) {
+                                          key: String) {
         when (key) {
             "autoPlay" -> {
                 (value as? Boolean)?.let {

@@ -3,13 +3,15 @@ package life.ongo.android.app.fragments.settings
 import android.content.Intent
 import androidx.preference.Preference
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.ui.AppComponentImpl
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.callbacks3.FragmentCallbacks
+import app.di.AppComponent
+import app.listeners.ActionDispatcher
 import java.io.Serializable
 import life.ongo.android.app.OGApplication
-import life.ongo.android.app.activities.DebugPreferenceActivity
-import life.ongo.android.app.activities.PaymentActivity
-import life.ongo.android.app.dialogs.SystemMaintenanceDialog
 import life.ongo.android.app.downloads.DownloadManager
+import life.ongo.android.app.managers.ReviewContext
 import life.ongo.android.app.managers.ReviewRequestManager
 import life.ongo.android.app.utils.OGUtils
 
@@ -22,17 +24,17 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
 
     lateinit var settingsManager: ReviewRequestManager
 
-    override val preferencesResId : Int get() = R.xml.prefs_dev
+    override fun getPreferencesResId(): Int = R.xml.prefs_dev
     /**
      * Values changed here are not synced, and onPreferenceValueChanged ignores them.
      */
-    override val shouldSyncOnChange : Boolean get() = false
+    override fun shouldSyncOnChange(): Boolean = false
 
-    override fun onPreferenceValueChanged(value: Serializable, key: String?) {
+    override fun onPreferenceValueChanged(value: Serializable, key: String) {
     }
 
     override fun setupPreferences() {
-        val component = OGApplication.componentHolder.component() as AppComponentImpl
+        val component = OGApplication.getComponent() as AppComponent
         // Dependencies are resolved from the application component when the preferences are set
         // up.
         syncManager = component.syncManagerProvider.get()
@@ -42,7 +44,7 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
         // findPreference returns null when prefs_dev has no such key, and the handler is then
         // skipped.
         findPreference<Preference>("payment_screen")?.setOnPreferenceClickListener {
-            startActivity(Intent(requireActivity(), PaymentActivity::class.java))
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_developerSettingsFragment_to_paymentFragment2))
             // Returning true marks the click as handled.
             true
         }
@@ -72,14 +74,11 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
         }
 
         findPreference<Preference>("review_prompt")?.setOnPreferenceClickListener {
-            settingsManager.launchInAppReview(requireActivity())
+            settingsManager.showReviewPrompt(findNavController(), ReviewContext.DEBUG, null)
             true
         }
 
-        findPreference<Preference>("system_maintenence")?.setOnPreferenceClickListener {
-            SystemMaintenanceDialog(requireContext()).show()
-            true
-        }
+        findPreference<Preference>("system_maintenence")?.onPreferenceClickListener = FragmentCallbacks(this, 0)
 
         findPreference<Preference>("debug_session")?.setOnPreferenceClickListener {
             val dialog = SessionDialogFragment()
@@ -101,13 +100,10 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
             throw RuntimeException()
         }
 
-        // Each key opens DebugPreferenceActivity with that key. The keys must match entries in
+        // Each key opens its test deep link (ActionDispatcher) with that key. The keys must match entries in
         // prefs_dev, or they are silently skipped.
         debugPreferenceKeys.forEach { s ->
-            findPreference<Preference>(s)?.setOnPreferenceClickListener {
-                DebugPreferenceActivity.startIntent(requireContext(), s)
-                true
-            }
+            findPreference<Preference>(s)?.onPreferenceClickListener = ActionDispatcher(this, s, 0)
         }
     }
 

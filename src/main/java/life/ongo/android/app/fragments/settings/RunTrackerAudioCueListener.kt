@@ -5,13 +5,13 @@ import java.io.Serializable
 
 /** Listen to audio cue interval changes. */
 class RunTrackerAudioCueListener(private val fragment: RunTrackerSettingsFragment) :
-    Preference.d_2 {
+    Preference.OnPreferenceChangeListener {
   /**
    * Every new value is forwarded under "audioCueInterval" and never rejected, since true is always
    * returned.
    */
-  override fun H(preference: Preference, newValue: Serializable): Boolean {
-    fragment.onPreferenceValueChanged(newValue, "audioCueInterval")
+  override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+    fragment.onPreferenceValueChanged(newValue as Serializable, "audioCueInterval")
     return true
   }
 }

@@ -16,7 +16,7 @@ import life.ongo.android.app.utils.UnitMeasurementSystem
  */
 class RunTrackerSettingsFragment : BaseSettingsFragment() {
 
-    companion object
+    companion object {}
 
     override fun getPreferencesResId(): Int = R.xml.prefs_run_tracker
 
@@ -101,6 +101,6 @@ class RunTrackerSettingsFragment : BaseSettingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        "run-tracker-settings".emmitScreen()
+        androidx.compose.foundation.text.k_2.D("run-tracker-settings", null)
     }
 }

@@ -5,13 +5,13 @@ import java.io.Serializable
 
 /** Listen to changes in start/pause. */
 class RunTrackerStartPauseListener(private val fragment: RunTrackerSettingsFragment) :
-    Preference.d_2 {
+    Preference.OnPreferenceChangeListener {
   /**
    * Every new value is forwarded under "startPauseResume" and never rejected, since true is always
    * returned.
    */
-  override fun H(preference: Preference, newValue: Serializable): Boolean {
-    fragment.onPreferenceValueChanged(newValue, "startPauseResume")
+  override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+    fragment.onPreferenceValueChanged(newValue as Serializable, "startPauseResume")
     return true
   }
 }

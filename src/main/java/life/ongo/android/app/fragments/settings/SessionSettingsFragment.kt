@@ -9,7 +9,7 @@ import java.io.Serializable
 
 class SessionSettingsFragment : BaseSettingsFragment() {
 
-    companion object
+    companion object {}
 
     override fun getPreferencesResId(): Int = R.xml.prefs_session
 
@@ -36,6 +36,6 @@ class SessionSettingsFragment : BaseSettingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        "session-settings".emmitScreen()
+        androidx.compose.foundation.text.k_2.D("session-settings", null)
     }
 }

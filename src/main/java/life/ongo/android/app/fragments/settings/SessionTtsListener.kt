@@ -5,13 +5,13 @@ import java.io.Serializable
 
 /** Listen to TTS setting change. */
 class SessionTtsListener(private val fragment: SessionSettingsFragment) :
-    Preference.d_2 {
+    Preference.OnPreferenceChangeListener {
   /**
    * Every new value is forwarded under "ttsSession" and never rejected, since true is always
    * returned.
    */
-  override fun H(preference: Preference, newValue: Serializable): Boolean {
-    fragment.onPreferenceValueChanged(newValue, "ttsSession")
+  override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+    fragment.onPreferenceValueChanged(newValue as Serializable, "ttsSession")
     return true
   }
 }

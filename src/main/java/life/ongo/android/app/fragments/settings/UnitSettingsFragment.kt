@@ -12,7 +12,7 @@ import life.ongo.android.app.utils.UnitMeasurementSystem
 
 class UnitSettingsFragment : BaseSettingsFragment() {
 
-    companion object
+    companion object {}
 
     override fun getPreferencesResId(): Int = R.xml.prefs_units
 
@@ -46,12 +46,12 @@ class UnitSettingsFragment : BaseSettingsFragment() {
         val eventId = "settings-units-change-system"
         val properties =
             mapOf(Pair("value", unitSystemStr))
-        eventId.emmitEvent(properties)
+        androidx.compose.foundation.text.k_2.C(eventId, properties)
     }
 
     override fun onResume() {
         super.onResume()
         // Analytics
-        "unit-settings".emmitScreen()
+        androidx.compose.foundation.text.k_2.D("unit-settings", null)
     }
 }
