@@ -12,9 +12,9 @@ import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
-import j2.j_2
+import androidx.paging.PagedListAdapter as j_2
 import life.ongo.android.app.adapters.community.holder.ViewClickListener
-import life.ongo.android.app.adapters.home.holder.HomeActionClickListener
+import life.ongo.android.app.adapters.home.holder.ActionClickListener as HomeActionClickListener
 import life.ongo.android.app.adapters.profile.holder.BaseProfileViewHolder
 import life.ongo.android.app.adapters.profile.holder.DeepLinkClickListener
 import life.ongo.android.app.adapters.profile.holder.GoalNavigationClickListener
@@ -38,10 +38,10 @@ import life.ongo.android.app.models.local.profile.OGProfileSessionCompleteItem
 import life.ongo.android.app.models.local.profile.OGProfileTrackCompleteItem
 import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.utils.UnitConversionUtil
-import listeners.ActionClickListener
+import app.ongo.clicklisteners.ActionClickListener
 import app.ongo.clicklisteners.MultiTargetClickListener
 import navigation.NavClickHandler
-import stats.getProfileStatTypes
+import community.getProfileStatTypes
 
 class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>(BaseProfileViewHolder.DIFF_CALLBACK) {
     companion object {
@@ -68,15 +68,15 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
         if (position == 0) {
             return VIEW_TYPE_HEADER
         }
-        if (position == 1 && (profile?.getGoal() != null)) {
+        if (position == 1 && (profile?.goal != null)) {
             return VIEW_TYPE_GOAL
         }
 
-        val item = c(position)
-        if (item != null && item.get_isSeparator()) {
+        val item = getItem(position)
+        if (item != null && item._isSeparator) {
             return VIEW_TYPE_DATE
         }
-        return when (item?.getObjType()) {
+        return when (item?.objType) {
             OGProfileTimelineType.DATA_WORKOUT_RUN -> VIEW_TYPE_DATA_WORKOUT_RUN
             OGProfileTimelineType.QUESTION,
             OGProfileTimelineType.ANSWER,
@@ -160,11 +160,11 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
             // Reads the mutable property once, so the whole header binds against one profile.
             val profile = profile
             val requestManager = Glide.with(profileHolder.binding.root)
-            val user = profile?.getUser()
-            val requestBuilder = requestManager.load(user?.getAvatarUrl())
-                .o(R.drawable.avatar_placeholder)
-            run { requestBuilder.h0 = j4.c_2.b() }
-            requestBuilder.b().into(profileHolder.binding.icon)
+            val user = profile?.user
+            val requestBuilder = requestManager.load(user?.avatarUrl)
+                .placeholder(R.drawable.avatar_placeholder)
+            run { requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()) }
+            requestBuilder.centerCrop().into(profileHolder.binding.icon)
 
             // Clips the avatar image to the view's outline.
             profileHolder.binding.icon.setClipToOutline(true)
@@ -174,33 +174,33 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
             val labelColor = h_2.J(ctx, primaryColor, R.color.og_greyscale_3, R.color.ogGray6)
             val valueColor = h_2.J(ctx, primaryColor, R.color.white, R.color.ogGray6)
             // With no profile or no community, the header shows the stat set for GENERAL.
-            val communityType = profile?.getCommunity()?.getType() ?: OGCommunityType.GENERAL
-            val statTypes = getProfileStatTypes(communityType)
+            val communityType = profile?.community?.type ?: OGCommunityType.GENERAL
+            val statTypes = communityType.getProfileStatTypes()
             val binding = profileHolder.binding
             // getOrNull lets a community with fewer than three stat types leave the extra labels
             // blank instead of throwing.
-            binding.statLabel1 = binding.root.context.getString(
-                    statTypes.getOrNull(0)?.getStringRes() ?: R.string.empty)
-            binding.statLabel1View.setTextColor(labelColor)
-            binding.statLabel2 = binding.root.context.getString(
-                    statTypes.getOrNull(1)?.getStringRes() ?: R.string.empty)
-            binding.statLabel2View.setTextColor(labelColor)
-            binding.statLabel3 = binding.root.context.getString(
-                    statTypes.getOrNull(2)?.getStringRes() ?: R.string.empty)
-            binding.statLabel3View.setTextColor(labelColor)
+            binding.setCaption(binding.root.context.getString(
+                    statTypes.getOrNull(0)?.stringRes ?: R.string.empty))
+            binding.subtitleView.setTextColor(labelColor)
+            binding.setActionLabel(binding.root.context.getString(
+                    statTypes.getOrNull(1)?.stringRes ?: R.string.empty))
+            binding.titleView.setTextColor(labelColor)
+            binding.setSubtitle(binding.root.context.getString(
+                    statTypes.getOrNull(2)?.stringRes ?: R.string.empty))
+            binding.captionView.setTextColor(labelColor)
 
             val stats = profile?.getProfileStats(communityType)
             // "---" fills all three values when there is no profile.
-            binding.statValue1 = stats?.first ?: "---"
-            binding.statValue2 = stats?.second ?: "---"
-            binding.statValue3 = stats?.third ?: "---"
-            binding.statValue1View.setTextColor(valueColor)
-            binding.statValue2View.setTextColor(valueColor)
-            binding.statValue3View.setTextColor(valueColor)
+            binding.setFooter(stats?.first ?: "---")
+            binding.setTitle(stats?.second ?: "---")
+            binding.setHeader(stats?.third ?: "---")
+            binding.headerView.setTextColor(valueColor)
+            binding.actionView.setTextColor(valueColor)
+            binding.footerView.setTextColor(valueColor)
         } else if (position == 1) {
             // Goal row
             val profileHolder = holder as? ProfileGoalViewHolder ?: return
-            val goal = profile?.getGoal() ?: ""
+            val goal = profile?.goal ?: ""
 
             // A null or blank goal also falls back to the other-reason text.
             val query: String
@@ -212,14 +212,14 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                 // array (index -1), or an index past the end of the labels array, shows the
                 // other-reason text instead.
                 query = if (index < 0 || index >= labels.size) {
-                    profileHolder.otherReasonStr
+                    profileHolder.otherReasonString
                 } else {
                     labels[index]
                 }
             } else {
-                query = profileHolder.otherReasonStr
+                query = profileHolder.otherReasonString
             }
-            profileHolder.binding.query = query
+            profileHolder.binding.setQuery(query)
 
             // Hides the action button when the other-reason mode is on. Nothing in this method
             // sets it back to visible.
@@ -249,46 +249,46 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
             profileHolder.binding.titleView.setTextColor(textColor)
         } else {
             // Timeline rows
-            val item = c(position)
+            val item = getItem(position)
             // A null item also enters this branch; its kind matches no case, so the row is left as
             // it is.
-            if (item == null || !item.get_isSeparator()) {
-                val user = profile?.getUser()
-                when (item?.getObjType()) {
+            if (item == null || !item._isSeparator) {
+                val user = profile?.user
+                when (item?.objType) {
                     OGProfileTimelineType.TRACK_COMPLETE -> {
                         val completeItem =
                                 item as? OGProfileTrackCompleteItem ?: return
-                        val track = completeItem.getTrackComplete() ?: return
+                        val track = completeItem.trackComplete ?: return
                         val trackHolder = holder as? ProfileSectionViewHolder ?: return
                         trackHolder.listener = listener
 
-                        trackHolder.isVisible = true
-                        trackHolder.binding.header = track.getTrackTitle()
-                        trackHolder.binding.caption = "Completed Program"
+                        trackHolder.setContentVisible(true)
+                        trackHolder.binding.setDescriptionText(track.trackTitle)
+                        trackHolder.binding.setSubtitleText("Completed Program")
 
                         h_2.X(
-                                trackHolder.binding.profileCompleteImageView,
-                                track.getImageUrl()
+                                trackHolder.binding.imageView,
+                                track.imageUrl
                         )
 
-                        trackHolder.binding.profileCompleteMoreButton.visibility = if (track.getUserId() == OGUser.Companion.currentUserId)
+                        trackHolder.binding.moreButton.visibility = if (track.userId == OGUser.Companion.currentUserId)
                             View.VISIBLE else View.GONE
                         // This must follow the ownership assignment above: a collapsed holder
                         // hides the more button even for the current user's own track.
                         if (trackHolder.isCollapsed)
-                            trackHolder.binding.profileCompleteMoreButton.visibility = View.GONE
-                        trackHolder.binding.profileCompleteMoreButton.setOnClickListener(
+                            trackHolder.binding.moreButton.visibility = View.GONE
+                        trackHolder.binding.moreButton.setOnClickListener(
                                 ViewClickListener(1, trackHolder, track)
                         )
 
                         // A completion without its own date falls back to the track's creation
                         // time.
-                        val date = completeItem.getDate() ?: track.getCreatedAt()
-                        trackHolder.binding.subtitle = q.H(date)
+                        val date = completeItem.date ?: track.createdAt
+                        trackHolder.binding.setSummaryText(q.H(date))
 
-                        val trackId = track.getTrackId()
+                        val trackId = track.trackId
                         val url = "ongo://program/$trackId"
-                        trackHolder.binding.avatarView.setOnClickListener(
+                        trackHolder.binding.container.setOnClickListener(
                                 DeepLinkClickListener(
                                         trackId,
                                         trackHolder,
@@ -300,82 +300,82 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                     OGProfileTimelineType.TRACK_SESSION_COMPLETE -> {
                         val completeItem =
                                 item as? OGProfileSessionCompleteItem ?: return
-                        val session = completeItem.getSessionComplete() ?: return
+                        val session = completeItem.sessionComplete ?: return
 
                         // The item's objRef replaces the session's object id before anything reads
                         // it, so the avatar click below gets that id. The session object is
                         // changed in place, so the new id stays on it after this bind.
-                        val objRef = completeItem.getObjRef()
+                        val objRef = completeItem.objRef
                         if (objRef != null) {
-                            session.setObjectId(objRef)
+                            session.objectId = objRef
                         }
 
                         val sessionHolder = holder as? ProfileSectionViewHolder ?: return
                         sessionHolder.listener = listener
 
-                        sessionHolder.isVisible = true
-                        sessionHolder.binding.header = session.getSessionTitle()
+                        sessionHolder.setContentVisible(true)
+                        sessionHolder.binding.setDescriptionText(session.sessionTitle)
                         // A null isGoSession counts as false, so the caption shows the track
                         // title.
-                        sessionHolder.binding.caption = if (session.isGoSession() == true) "Single Session" else session.getTrackTitle()
+                        sessionHolder.binding.setSubtitleText(if (session.isGoSession == true) "Single Session" else session.trackTitle)
 
                         h_2.X(
-                                sessionHolder.binding.profileCompleteImageView,
-                                session.getImageUrl()
+                                sessionHolder.binding.imageView,
+                                session.imageUrl
                         )
 
-                        sessionHolder.binding.profileCompleteMoreButton.visibility = if (session.getUserId() == OGUser.Companion.currentUserId)
+                        sessionHolder.binding.moreButton.visibility = if (session.userId == OGUser.Companion.currentUserId)
                             View.VISIBLE else View.GONE
                         // As for tracks, being collapsed overrides the ownership check above, so
                         // this has to run after it.
                         if (sessionHolder.isCollapsed)
-                            sessionHolder.binding.profileCompleteMoreButton.visibility = View.GONE
-                        sessionHolder.binding.profileCompleteMoreButton.setOnClickListener(
+                            sessionHolder.binding.moreButton.visibility = View.GONE
+                        sessionHolder.binding.moreButton.setOnClickListener(
                                 HomeActionClickListener(sessionHolder, session, 1)
                         )
 
                         // As for tracks, a missing completion date falls back to the session's
                         // creation time.
-                        val date = completeItem.getDate() ?: session.getCreatedAt()
-                        sessionHolder.binding.subtitle = q.H(date)
+                        val date = completeItem.date ?: session.createdAt
+                        sessionHolder.binding.setSummaryText(q.H(date))
 
-                        val sessionId = (session.getObjectId())
-                        sessionHolder.binding.avatarView.setOnClickListener(
+                        val sessionId = (session.objectId)
+                        sessionHolder.binding.container.setOnClickListener(
                                 io.intercom.android.sdk.activities.a_2(sessionId, 2)
                         )
                     }
                     OGProfileTimelineType.DATA_WORKOUT_RUN -> {
                         val runWorkoutDataItem = item as? OGProfileRunWorkoutDataItem ?: return
-                        val runWorkout = runWorkoutDataItem.getRunWorkoutData() ?: return
+                        val runWorkout = runWorkoutDataItem.runWorkoutData ?: return
                         val runWorkoutHolder =
                                 holder as? ProfileTimelineDataWorkoutRunViewHolder
                                         ?: return
 
                         runWorkoutHolder.workout = runWorkout
 
-                        val title = runWorkout.getSessionTitle() ?: "Run Workout"
-                        val actionLabel = if (runWorkout.getType() == "og.outdoor") "Outdoor Run" else "Treadmill Run"
+                        val title = runWorkout.sessionTitle ?: "Run Workout"
+                        val actionLabel = if (runWorkout.type == "og.outdoor") "Outdoor Run" else "Treadmill Run"
                         // A missing duration or distance is treated as 0.0, and the pace is
                         // formatted from the same two values.
-                        val timeStr = UnitConversionUtil.formatElapsedTime(runWorkout.getRunDuration() ?: 0.0)
+                        val timeStr = UnitConversionUtil.formatElapsedTime(runWorkout.runDuration ?: 0.0)
 
                         val distanceStr = UnitConversionUtil.formatDistance(
-                                runWorkout.getRunDistance() ?: 0.0, includeUnit = false)
+                                runWorkout.runDistance ?: 0.0, false)
 
                         val pace = UnitConversionUtil.formatPace(
-                                runWorkout.getRunDistance() ?: 0.0,
-                                runWorkout.getRunDuration() ?: 0.0
+                                runWorkout.runDistance ?: 0.0,
+                                runWorkout.runDuration ?: 0.0
                         )
                         val binding = runWorkoutHolder.binding
-                        binding.setTitle(title)
-                        binding.setActionLabel(actionLabel)
-                        binding.setFooter(timeStr)
-                        binding.setSubtitle(distanceStr)
-                        binding.setHeader(pace)
+                        binding.setTertiaryText(title)
+                        binding.setDurationText(actionLabel)
+                        binding.setPrimaryText(timeStr)
+                        binding.setSecondaryText(distanceStr)
+                        binding.setHeaderText(pace)
 
                         // Only the exact type string "og.outdoor" shows a map; every other value,
                         // including null, is labelled a treadmill run.
-                        if (runWorkout.getType() == "og.outdoor") {
+                        if (runWorkout.type == "og.outdoor") {
                             // Each bind forwards onCreate and onResume to the map view before
                             // getMapAsync, and the holder is passed as the map-ready callback.
                             // Clicks are turned off so taps reach the row's own listener.
@@ -391,9 +391,9 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
 
                         // An expanded holder hides the title view.
                         if (runWorkoutHolder.expanded) {
-                            binding.titleView.visibility = View.GONE
+                            binding.closeButton.visibility = View.GONE
                         }
-                        binding.titleView.setOnClickListener(
+                        binding.closeButton.setOnClickListener(
                                 MultiTargetClickListener(runWorkoutHolder, 4)
                         )
                         binding.root.setOnClickListener(
@@ -403,7 +403,7 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                     }
                     OGProfileTimelineType.NEWSFEED_STORY -> {
                         val community_postItem = item as? OGProfileCommunityPostItem ?: return
-                        val community_post = community_postItem.getPost() ?: return
+                        val community_post = community_postItem.post ?: return
                         val newsfeedStoryHolder =
                                 holder as? ProfileTimelinePostViewHolder ?: return
 
@@ -414,20 +414,20 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                         info.color(newsfeedStoryHolder.primaryColor) { bold { append(displayNameStr) } }
                         info.append(" posted in the community:")
 
-                        newsfeedStoryHolder.binding.subtitleText =
-                                q.H(community_post.getCreatedAt())
+                        newsfeedStoryHolder.binding.setSubtitle(
+                                q.H(community_post.createdAt))
                         // A comment or answer row bound earlier in this holder may have left text
                         // here, so a plain post clears it.
-                        newsfeedStoryHolder.binding.descriptionText = null
-                        newsfeedStoryHolder.binding.postTextView.text = community_post.getText()
-                        newsfeedStoryHolder.binding.summaryText.text = info
+                        newsfeedStoryHolder.binding.setUserName(null)
+                        newsfeedStoryHolder.binding.subtitleView.text = community_post.text
+                        newsfeedStoryHolder.binding.titleView.text = info
                         h_2.W(
-                                newsfeedStoryHolder.binding.profilePostAvatarView,
-                                community_post.getOwner()?.getAvatarUrlWithFallback()
+                                newsfeedStoryHolder.binding.avatarView,
+                                community_post.owner?.avatarUrlWithFallback
                         )
 
-                        newsfeedStoryHolder.bindMedia(community_post.getResourceFiles()?.firstOrNull())
-                        newsfeedStoryHolder.binding.moreButton.setOnClickListener(
+                        newsfeedStoryHolder.bindMedia(community_post.resourceFiles?.firstOrNull())
+                        newsfeedStoryHolder.binding.cardLayout.setOnClickListener(
                                 NavClickHandler(
                                         OGProfileTimelineType.NEWSFEED_STORY, community_post, 2
                                 )
@@ -435,12 +435,12 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                     }
                     OGProfileTimelineType.NEWSFEED_STORY_COMMENT -> {
                         val post_commentItem = item as? OGProfileCommunityCommentItem ?: return
-                        val post_comment = post_commentItem.getComment() ?: return
+                        val post_comment = post_commentItem.comment ?: return
                         val newsfeedStoryCommentHolder =
                                 holder as? ProfileTimelinePostViewHolder ?: return
 
                         val displayNameStr = ProfileTimelinePostViewHolder.getDisplayName(user)
-                        val postOwner = post_comment.getStory()?.getOwner()
+                        val postOwner = post_comment.story?.owner
                         val postOwnerNameStr =
                                 ProfileTimelinePostViewHolder.getPossessiveName(postOwner)
                         val info = SpannableStringBuilder("")
@@ -449,27 +449,27 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                         info.color(newsfeedStoryCommentHolder.primaryColor) { bold { append(postOwnerNameStr) } }
                         info.append(" post:")
 
-                        newsfeedStoryCommentHolder.binding.subtitleText =
-                                q.H(post_comment.getCreatedAt())
-                        newsfeedStoryCommentHolder.binding.descriptionText =
-                                post_comment.getComment()?.getText()
-                        newsfeedStoryCommentHolder.binding.postTextView.text =
-                                post_comment.getStory()?.getText()
-                        newsfeedStoryCommentHolder.binding.summaryText.text = info
+                        newsfeedStoryCommentHolder.binding.setSubtitle(
+                                q.H(post_comment.createdAt))
+                        newsfeedStoryCommentHolder.binding.setUserName(
+                                post_comment.comment?.text)
+                        newsfeedStoryCommentHolder.binding.subtitleView.text =
+                                post_comment.story?.text
+                        newsfeedStoryCommentHolder.binding.titleView.text = info
                         h_2.W(
-                                newsfeedStoryCommentHolder.binding.profilePostAvatarView,
-                                post_comment.getStory()?.getOwner()?.getAvatarUrlWithFallback()
+                                newsfeedStoryCommentHolder.binding.avatarView,
+                                post_comment.story?.owner?.avatarUrlWithFallback
                         )
                         h_2.W(
-                                newsfeedStoryCommentHolder.binding.profileResponseAvatarView,
-                                user?.getAvatarUrlWithFallback()
+                                newsfeedStoryCommentHolder.binding.thumbnailView,
+                                user?.avatarUrlWithFallback
                         )
-                        newsfeedStoryCommentHolder.bindMedia(post_comment.getStory()?.getResourceFiles()?.firstOrNull())
+                        newsfeedStoryCommentHolder.bindMedia(post_comment.story?.resourceFiles?.firstOrNull())
                         // This return comes after every other field is bound, so a comment whose
                         // story is missing still shows its text and avatars. Only the more-button
                         // listener is left unset.
-                        val story = post_comment.getStory() ?: return
-                        newsfeedStoryCommentHolder.binding.moreButton.setOnClickListener(
+                        val story = post_comment.story ?: return
+                        newsfeedStoryCommentHolder.binding.cardLayout.setOnClickListener(
                                 NavClickHandler(
                                         OGProfileTimelineType.NEWSFEED_STORY_COMMENT,
                                         story,
@@ -479,34 +479,34 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                     }
                     OGProfileTimelineType.NEWSFEED_STORY_LIKE -> {
                         val likeItem = item as? OGProfileCommunityPostItem ?: return
-                        val like = likeItem.getPost() ?: return
+                        val like = likeItem.post ?: return
                         val newsfeedLikeHolder = holder as? ProfileTimelinePostViewHolder ?: return
 
                         val displayNameStr = ProfileTimelinePostViewHolder.getDisplayName(user)
                         val postOwnerNameStr =
-                                ProfileTimelinePostViewHolder.getPossessiveName(like.getOwner())
+                                ProfileTimelinePostViewHolder.getPossessiveName(like.owner)
                         val info = SpannableStringBuilder("")
                         info.color(newsfeedLikeHolder.primaryColor) { bold { append(displayNameStr) } }
                         info.append(" liked on ")
                         info.color(newsfeedLikeHolder.primaryColor) { bold { append(postOwnerNameStr) } }
                         info.append(" post:")
 
-                        newsfeedLikeHolder.binding.subtitleText =
-                                q.H(like.getCreatedAt())
-                        newsfeedLikeHolder.binding.postTextView.text = like.getText()
-                        newsfeedLikeHolder.binding.summaryText.text = info
+                        newsfeedLikeHolder.binding.setSubtitle(
+                                q.H(like.createdAt))
+                        newsfeedLikeHolder.binding.subtitleView.text = like.text
+                        newsfeedLikeHolder.binding.titleView.text = info
                         h_2.W(
-                                newsfeedLikeHolder.binding.profilePostAvatarView,
-                                like.getOwner()?.getAvatarUrlWithFallback()
+                                newsfeedLikeHolder.binding.avatarView,
+                                like.owner?.avatarUrlWithFallback
                         )
 
                         h_2.W(
-                                newsfeedLikeHolder.binding.profileResponseAvatarView,
-                                user?.getAvatarUrlWithFallback()
+                                newsfeedLikeHolder.binding.thumbnailView,
+                                user?.avatarUrlWithFallback
                         )
 
-                        newsfeedLikeHolder.bindMedia(like.getResourceFiles()?.firstOrNull())
-                        newsfeedLikeHolder.binding.moreButton.setOnClickListener(
+                        newsfeedLikeHolder.bindMedia(like.resourceFiles?.firstOrNull())
+                        newsfeedLikeHolder.binding.cardLayout.setOnClickListener(
                                 NavClickHandler(
                                         OGProfileTimelineType.NEWSFEED_STORY_LIKE,
                                         like,
@@ -516,7 +516,7 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                     }
                     OGProfileTimelineType.QUESTION -> {
                         val questionItem = item as? OGProfileCommunityQuestionItem ?: return
-                        val question = questionItem.getQuestion() ?: return
+                        val question = questionItem.question ?: return
                         val questionHolder = holder as? ProfileTimelinePostViewHolder ?: return
 
                         val displayNameStr = ProfileTimelinePostViewHolder.getDisplayName(user)
@@ -525,29 +525,29 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                         info.append(" asked a question:")
 
                         val title = SpannableStringBuilder("")
-                        title.color(questionHolder.blackColor) { bold { append(question.getTitle()) } }
+                        title.color(questionHolder.blackColor) { bold { append(question.title) } }
 
-                        questionHolder.binding.subtitleText =
-                                q.H(question.getCreatedAt())
-                        questionHolder.binding.descriptionText = null
-                        questionHolder.binding.postTextView.text = title
-                        questionHolder.binding.summaryText.text = info
+                        questionHolder.binding.setSubtitle(
+                                q.H(question.createdAt))
+                        questionHolder.binding.setUserName(null)
+                        questionHolder.binding.subtitleView.text = title
+                        questionHolder.binding.titleView.text = info
                         h_2.W(
-                                questionHolder.binding.profilePostAvatarView,
-                                question.getOwner()?.getAvatarUrlWithFallback()
+                                questionHolder.binding.avatarView,
+                                question.owner?.avatarUrlWithFallback
                         )
-                        questionHolder.bindMedia(question.getResourceFiles()?.firstOrNull())
+                        questionHolder.bindMedia(question.resourceFiles?.firstOrNull())
                         questionHolder.bindQuestion(question, OGProfileTimelineType.QUESTION)
                     }
                     OGProfileTimelineType.QUESTION_UPVOTE -> {
                         val likeItem = item as? OGProfileCommunityQuestionItem ?: return
-                        val like = likeItem.getQuestion() ?: return
+                        val like = likeItem.question ?: return
                         val questionLikeHolder =
                                 holder as? ProfileTimelinePostViewHolder ?: return
 
                         val displayNameStr = ProfileTimelinePostViewHolder.getDisplayName(user)
                         val postOwnerNameStr =
-                                ProfileTimelinePostViewHolder.getPossessiveName(like.getOwner())
+                                ProfileTimelinePostViewHolder.getPossessiveName(like.owner)
                         val info = SpannableStringBuilder("")
                         info.color(questionLikeHolder.primaryColor) { bold { append(displayNameStr) } }
                         info.append(" liked ")
@@ -555,30 +555,30 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                         info.append(" question:")
 
                         val title = SpannableStringBuilder("")
-                        title.color(questionLikeHolder.blackColor) { bold { append(like.getTitle()) } }
+                        title.color(questionLikeHolder.blackColor) { bold { append(like.title) } }
 
-                        questionLikeHolder.binding.subtitleText =
-                                q.H(like.getCreatedAt())
-                        questionLikeHolder.binding.descriptionText = null
-                        questionLikeHolder.binding.postTextView.text = title
-                        questionLikeHolder.binding.summaryText.text = info
+                        questionLikeHolder.binding.setSubtitle(
+                                q.H(like.createdAt))
+                        questionLikeHolder.binding.setUserName(null)
+                        questionLikeHolder.binding.subtitleView.text = title
+                        questionLikeHolder.binding.titleView.text = info
                         h_2.W(
-                                questionLikeHolder.binding.profilePostAvatarView,
-                                like.getOwner()?.getAvatarUrlWithFallback()
+                                questionLikeHolder.binding.avatarView,
+                                like.owner?.avatarUrlWithFallback
                         )
-                        questionLikeHolder.bindMedia(like.getResourceFiles()?.firstOrNull())
+                        questionLikeHolder.bindMedia(like.resourceFiles?.firstOrNull())
                         questionLikeHolder.bindQuestion(like, OGProfileTimelineType.QUESTION_UPVOTE)
                     }
                     OGProfileTimelineType.ANSWER, OGProfileTimelineType.ANSWER_UPVOTE -> {
                         val answerItem = item as? OGProfileAnswerItem ?: return
-                        val answer = answerItem.getAnswer() ?: return
+                        val answer = answerItem.answer ?: return
                         val answerHolder = holder as? ProfileTimelinePostViewHolder ?: return
                         // One branch serves both kinds; this flag picks the verb, the noun and the
                         // type passed to bindQuestion.
-                        val isAnswer = answerItem.getObjType() == OGProfileTimelineType.ANSWER
+                        val isAnswer = answerItem.objType == OGProfileTimelineType.ANSWER
 
                         val displayNameStr = ProfileTimelinePostViewHolder.getDisplayName(user)
-                        val question_owner = answer.getQuestionObj()?.getOwner()
+                        val question_owner = answer.questionObj?.owner
                         val questionOwnerNameStr =
                                 ProfileTimelinePostViewHolder.getPossessiveName(question_owner)
                         val info = SpannableStringBuilder("")
@@ -589,30 +589,30 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
 
                         val title = SpannableStringBuilder("")
                         title.color(answerHolder.blackColor) {
-                            bold { append(answer.getQuestionObj()?.getTitle() ?: "") }
+                            bold { append(answer.questionObj?.title ?: "") }
                         }
 
-                        answerHolder.binding.subtitleText =
-                                q.H(answer.getCreatedAt())
-                        answerHolder.binding.descriptionText = answer.getText()
-                        answerHolder.binding.postTextView.text = title
-                        answerHolder.binding.summaryText.text = info
+                        answerHolder.binding.setSubtitle(
+                                q.H(answer.createdAt))
+                        answerHolder.binding.setUserName(answer.text)
+                        answerHolder.binding.subtitleView.text = title
+                        answerHolder.binding.titleView.text = info
                         h_2.W(
-                                answerHolder.binding.profilePostAvatarView,
-                                answer.getQuestionObj()?.getOwner()?.getAvatarUrlWithFallback()
+                                answerHolder.binding.avatarView,
+                                answer.questionObj?.owner?.avatarUrlWithFallback
                         )
 
                         h_2.W(
-                                answerHolder.binding.profileResponseAvatarView,
-                                user?.getAvatarUrlWithFallback()
+                                answerHolder.binding.thumbnailView,
+                                user?.avatarUrlWithFallback
                         )
                         answerHolder.bindMedia(
-                                answer.getQuestionObj()?.getResourceFiles()?.firstOrNull()
+                                answer.questionObj?.resourceFiles?.firstOrNull()
                         )
 
                         // The question is bound last for the same reason: an answer without its
                         // question still shows its own text, with an empty title.
-                        val question = answer.getQuestionObj() ?: return
+                        val question = answer.questionObj ?: return
                         answerHolder.bindQuestion(
                                 question, if (isAnswer) OGProfileTimelineType.ANSWER else OGProfileTimelineType.ANSWER_UPVOTE
                         )
@@ -622,10 +622,10 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                 }
             } else {
                 val dateHolder = holder as? ProfileDateViewHolder ?: return
-                val date = item.getDate()
+                val date = item.date
                 // Here the item is always a non-null separator. A separator without a date shows a
                 // fixed fallback label.
-                dateHolder.label.text = if (date != null) q.H(date) else "Unknown Date"
+                dateHolder.dateLabel.text = if (date != null) q.H(date) else "Unknown Date"
             }
         }
     }

@@ -137,7 +137,8 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         }
 
         profileViewModel.pagedList.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(it as androidx.paging.PagedList<life.ongo.android.app.models.api.profile.OGProfileTimelineItem>)
         }
 
         profileViewModel.loading.observe(viewLifecycleOwner) {
