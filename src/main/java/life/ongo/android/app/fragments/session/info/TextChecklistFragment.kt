@@ -55,7 +55,7 @@ class TextChecklistFragment : BaseElementFragment(), ChecklistAdapter.ChecklistL
         }
         viewManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         viewAdapter = ChecklistAdapter(items, this)
-        binding.sessionTextChecklistElementRecyclerView.apply {
+        binding.itemList.apply {
             setHasFixedSize(true)
 
             layoutManager = viewManager
@@ -64,7 +64,7 @@ class TextChecklistFragment : BaseElementFragment(), ChecklistAdapter.ChecklistL
         }
 
         // Setup button
-        nextButton = binding.sessionTextChecklistElementButton
+        nextButton = binding.actionButton
         nextButton.setOnClickListener(this::onClick)
 
         // Return root
@@ -75,7 +75,7 @@ class TextChecklistFragment : BaseElementFragment(), ChecklistAdapter.ChecklistL
      * On click listener for button that needs to dispatch to appropriate view
      */
     private fun onClick(view: View) {
-        (parentFragment as SessionFragment).nextElement()
+        (parentFragment as SessionFragment).next()
     }
 
     override fun onResume() {
