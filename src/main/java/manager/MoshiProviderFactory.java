@@ -34,6 +34,7 @@ public final class MoshiProviderFactory implements Factory<Moshi> {
                 .add(ObjectSubtypes.profileTimelineSubtypes)
                 .add(new ZonedDateTimeAdapter())
                 .add(new PairDoubleAdapter())
+                .add(life.ongo.android.app.lib.SingleToArrayAdapterFactory.INSTANCE)
                 .addLast(new KotlinJsonAdapterFactory())
                 .build();
     }
