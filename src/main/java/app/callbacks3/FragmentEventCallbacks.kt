@@ -58,7 +58,7 @@ class FragmentEventCallbacks constructor(
 
   override fun onRefresh() {
     val fragment = target as CommunityEntityDetailFragment
-    fragment.viewModel.refresh()
+    fragment.viewModel.invalidateDetails()
     fragment.fetchEntity()
   }
 

@@ -37,10 +37,10 @@ class FragmentListener(
             2 -> {
                 val owner = owner as CommunityEntityDetailFragment
                 @Suppress("UNCHECKED_CAST")
-                val source = it as j2.i_2<Any>
+                val source = it as androidx.paging.PagedList<community.CommunityEntity>
                 // Lists are submitted only for POST entities. Updates for any other entity type
                 // are dropped.
-                if (owner.viewModel.entityType.value == CommunityEntityType.POST) {
+                if (owner.viewModel.openedEntityType.value == CommunityEntityType.POST) {
                     owner.adapter.submitList(source)
                 }
             }

@@ -62,8 +62,8 @@ class ClickActionListener (
                 // The attachment is cleared in the model and hidden before the send button is
                 // updated, so the update sees no attachment.
                 fragment.viewModel.clearAttachment()
-                fragment.binding.setShowAttachment(false)
-                fragment.updateSendButton()
+                fragment.binding.setIsRefreshing(false)
+                fragment.updateSubmitButton()
             }
             4 -> {
                 val fragment = target as LibraryFragment

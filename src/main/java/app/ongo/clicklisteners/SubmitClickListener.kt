@@ -71,9 +71,9 @@ class SubmitClickListener (
             1 -> HelpCenterUiComponentsKt.a(v, target as ClickCallback)
             2 -> {
                 val fragment = target as CommunityEntityDetailFragment
-                val entityId = fragment.args.entityId
-                val text = fragment.binding.commentInput.text.toString()
-                val entityType = fragment.entityType
+                val entityId = fragment.navArgs.entityId
+                val text = fragment.binding.searchInput.text.toString()
+                val entityType = fragment.resolveDeepLinkType()
                 val obj: OGObject?
                 if (entityType == "newsfeed-story") {
                     val model: CommunityViewModel = fragment.viewModel
@@ -89,15 +89,15 @@ class SubmitClickListener (
                     legacyComment.type = "og.comment.text"
                     legacyComment.text = text
                     comment.comment = legacyComment
-                    comment.pendingUpload = true
+                    comment.isPendingUpload = true
                     if (resourceType != null && bitmap != null && resourceUri != null) {
                         val file = OGResourceFile()
                         file.type = resourceType
                         file.mobileUrl = resourceUri
                         comment.resourceFiles = listOf(file)
                     }
-                    model.communityRepository.addPendingComment(comment)
-                    model.commentsList.dataSource?.invalidate()
+                    model.repository.addPendingComment(comment)
+                    model.postDetailDataSourceFactory.dataSource?.invalidate()
 
                     val objectId = comment.objectId
                     val map = HashMap<String, Any?>()
@@ -117,11 +117,11 @@ class SubmitClickListener (
                             if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers)
                     val requestBuilder = OneTimeWorkRequest.Builder(OGCommunityCommentWorker::class.java)
-                    requestBuilder.workSpec.constraints = constraints
-                    requestBuilder.workSpec.input = data
+                    requestBuilder.setConstraints(constraints)
+                    requestBuilder.setInputData(data)
                     val request = requestBuilder.build()
                     WorkManagerImpl.getInstance(OGApplication.getAppContext()).enqueue(request)
-                    model.eventTracker.onContentPosted()
+                    model.prefsUtil.recordCommunityShare()
                     obj = comment
                 } else if (entityType == "question") {
                     val model: CommunityViewModel = fragment.viewModel
@@ -135,15 +135,15 @@ class SubmitClickListener (
                     answer.owner = OGUser.currentUser
                     answer.text = text
                     answer.questionId = entityId
-                    answer.pendingUpload = true
+                    answer.isPendingUpload = true
                     if (resourceType != null && bitmap != null && resourceUri != null) {
                         val file = OGResourceFile()
                         file.type = resourceType
                         file.mobileUrl = resourceUri
                         answer.resourceFiles = listOf(file)
                     }
-                    model.communityRepository.addPendingAnswer(answer)
-                    model.answersList.dataSource?.invalidate()
+                    model.repository.addPendingAnswer(answer)
+                    model.questionDetailDataSourceFactory.dataSource?.invalidate()
 
                     val objectId = obj.objectId
                     val map = HashMap<String, Any?>()
@@ -162,22 +162,22 @@ class SubmitClickListener (
                             if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers)
                     val requestBuilder = OneTimeWorkRequest.Builder(OGCommunityAnswerWorker::class.java)
-                    requestBuilder.workSpec.constraints = constraints
-                    requestBuilder.workSpec.input = data
+                    requestBuilder.setConstraints(constraints)
+                    requestBuilder.setInputData(data)
                     val request = requestBuilder.build()
                     WorkManagerImpl.getInstance(OGApplication.getAppContext()).enqueue(request)
-                    model.eventTracker.onContentPosted()
+                    model.prefsUtil.recordCommunityShare()
                     androidx.compose.foundation.text.k_2.C("question-details-post-answer-pressed",
                             mapOf("question" to entityId))
                 } else {
                     obj = null
                 }
-                fragment.binding.commentInput.text.clear()
+                fragment.binding.searchInput.text.clear()
                 FragmentUtils.hideKeyboard(fragment)
-                fragment.binding.setShowAttachment(false)
+                fragment.binding.setIsRefreshing(false)
                 fragment.viewModel.clearAttachment()
-                val reviewManager = fragment.reviewManager
-                reviewManager.requestReview(FragmentUtils.findNavController(fragment), ReviewContext.COMMUNITY_COMMENT, obj?.objectId)
+                val reviewManager = fragment.sessionManager
+                reviewManager.showReviewPrompt(FragmentUtils.findNavController(fragment), ReviewContext.COMMUNITY_COMMENT, obj?.objectId)
             }
             3 -> (target as CommunityNoticeDialogFragment).dismiss()
             4 -> (target as CommunityInfoTipDialogFragment).dismiss()

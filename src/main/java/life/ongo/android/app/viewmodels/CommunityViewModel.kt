@@ -79,15 +79,15 @@ class CommunityViewModel(
 
     val openedEntityType = MutableLiveData<CommunityEntityType>()
 
-    val feedFilter = MutableLiveData<String?>(null)
-    val feedSort = MutableLiveData<String?>(null)
-    val feedStatus = MutableLiveData<NetworkApiStatus?>(null)
-    val feedError = MutableLiveData<String?>(null)
+    val attachmentType = MutableLiveData<Any?>(null)
+    val attachmentUri = MutableLiveData<Any?>(null)
+    val attachmentSize = MutableLiveData<Any?>(null)
+    val attachmentBitmap = MutableLiveData<Any?>(null)
 
-    val detailFilter = MutableLiveData<String?>(null)
-    val detailSort = MutableLiveData<String?>(null)
-    val detailStatus = MutableLiveData<NetworkApiStatus?>(null)
-    val detailError = MutableLiveData<String?>(null)
+    val detailType = MutableLiveData<Any?>(null)
+    val detailUri = MutableLiveData<Any?>(null)
+    val detailSize = MutableLiveData<Any?>(null)
+    val detailError = MutableLiveData<Any?>(null)
 
     val commentUpdate = ConsumableLiveData<Triple<Int?, Int?, CommunityEntity?>>()
     val postUpdate = ConsumableLiveData<Pair<Int?, CommunityEntity?>>()
@@ -365,17 +365,17 @@ class CommunityViewModel(
 
     fun clearDetailStates() {
         // Resets to null, the same as the initial values.
-        detailFilter.setValueIfMutable(null)
-        detailSort.setValueIfMutable(null)
-        detailStatus.setValueIfMutable(null)
+        detailType.setValueIfMutable(null)
+        detailUri.setValueIfMutable(null)
+        detailSize.setValueIfMutable(null)
         detailError.setValueIfMutable(null)
     }
 
-    fun clearFeedStates() {
-        feedFilter.setValueIfMutable(null)
-        feedSort.setValueIfMutable(null)
-        feedStatus.setValueIfMutable(null)
-        feedError.setValueIfMutable(null)
+    fun clearAttachment() {
+        attachmentType.setValueIfMutable(null)
+        attachmentUri.setValueIfMutable(null)
+        attachmentSize.setValueIfMutable(null)
+        attachmentBitmap.setValueIfMutable(null)
     }
 
     fun invalidateDetails() {

@@ -21,15 +21,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.community.ui.CommunityEntityAdapter
-import databinding.FragmentCommunityEntityDetailBinding
-import injection.AppComponentImpl
-import livedata.update
+import app.databinding.SwipeRefreshListBinding as FragmentCommunityEntityDetailBinding
+import app.di.AppComponent as AppComponentImpl
+import app.ongo.clicklisteners.ClickActionListener
+import app.ongo.clicklisteners.SubmitClickListener
+import androidx.compose.ui.graphics.h_2
+import livedata.updateValue as update
 import logging.Logger
-import navigation.defaultOptions
+import navutil.NavOptionsFactory
 import app.ui.showSnackbar
 import helpers.hideKeyboard
-import util.isNotBlankText
-import util.loadAvatar
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
@@ -51,11 +52,11 @@ import life.ongo.android.app.utils.ClipboardWatcher
 class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
         ClipboardWatcher.ClipboardListener {
 
-    private lateinit var sessionManager: ReviewRequestManager
+    lateinit var sessionManager: ReviewRequestManager
 
-    private val navArgs by navArgs<CommunityEntityDetailFragmentArgs>()
+    val navArgs by navArgs<CommunityEntityDetailFragmentArgs>()
     private lateinit var clipboardUtil: ClipboardWatcher
-    private val adapter = CommunityEntityAdapter(this, this)
+    val adapter = CommunityEntityAdapter(this, this)
 
     override fun onRepliesRequested(entityId: String?, videoUrl: String?) {
         val args = bundleOf("entityId" to entityId, "videoUrl" to videoUrl)
@@ -109,7 +110,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
                                 binding.iconView.setImageBitmap(resource)
                                 // updateSubmitButton reads isRefreshing, so once an attachment is
                                 // set, emptyText stays enabled even when the text input is blank.
-                                binding.isRefreshing = true
+                                binding.setIsRefreshing(true)
                                 binding.emptyText.isEnabled = true
                             }
                         })
@@ -119,7 +120,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
         }
     }
 
-    private lateinit var binding: FragmentCommunityEntityDetailBinding
+    lateinit var binding: FragmentCommunityEntityDetailBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -143,7 +144,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
             refreshLayout.setOnRefreshListener {
                 fetchEntity()
             }
-            communityEntityDetailRecyclerView.apply {
+            listView.apply {
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@CommunityEntityDetailFragment.adapter
@@ -152,18 +153,14 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
             }
             clearButton.apply {
                 clipToOutline = true
-                loadAvatar(OGUser.currentUser?.avatarUrlWithFallback)
+                h_2.W(this, OGUser.currentUser?.avatarUrlWithFallback)
             }
             searchInput.addTextChangedListener(this@CommunityEntityDetailFragment)
             backButton.setOnClickListener {
-                activity?.finish()
+                showAttachmentOptions()
             }
-            closeButton.setOnClickListener {
-                findNavController().popBackStack()
-            }
-            emptyText.setOnClickListener {
-                fetchEntity()
-            }
+            closeButton.setOnClickListener(ClickActionListener(this@CommunityEntityDetailFragment, 3))
+            emptyText.setOnClickListener(SubmitClickListener(this@CommunityEntityDetailFragment, 2))
         }
 
         // The enabled state is re-evaluated each time loading ends. Text changes alone would not
@@ -174,16 +171,17 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
             }
         }
 
+        // The opened type picks which detail list the adapter shows.
         viewModel.openedEntityType.observe(viewLifecycleOwner) { entityType ->
             if (entityType == CommunityEntityType.POST || entityType == CommunityEntityType.QUESTION) {
-                (activity as? ComponentActivity)?.onBackPressed()
+                adapter.submitList(if (entityType == CommunityEntityType.POST) viewModel.postDetailPagedList.value else viewModel.questionDetailPagedList.value)
             }
         }
         viewModel.postDetailPagedList.observe(
                 viewLifecycleOwner,
-                Observer(adapter::submitList)
+                Observer { if (viewModel.openedEntityType.value == CommunityEntityType.POST) adapter.submitList(it) }
         )
-        viewModel.questionDetailPagedList.observe(viewLifecycleOwner) { }
+        viewModel.questionDetailPagedList.observe(viewLifecycleOwner) { if (viewModel.openedEntityType.value == CommunityEntityType.QUESTION) adapter.submitList(it) }
 
         fetchEntity()
 
@@ -204,7 +202,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
     }
 
     override fun shareSelected(entityId: String?, type: CommunityEntityType?) {
-        viewModel.fetchShareUrl(entityId, type)
+        viewModel.getShareUrl(entityId, type!!)
         // shareUrl is reset to null after the chooser starts. The null is skipped by the let, so a
         // value this observer sees again cannot open a second chooser.
         viewModel.shareUrl.observe(viewLifecycleOwner) { url: String? ->
@@ -223,7 +221,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
     }
 
     // Falls back to the launching deep link when the type argument is "unknown".
-    private fun resolveDeepLinkType(): String? {
+    fun resolveDeepLinkType(): String? {
         // Only the literal "unknown" triggers the fallback, and the host is checked before the
         // path. For example, a path of "/post/42" maps to "newsfeed-story". If nothing matches,
         // "unknown" itself is returned.
@@ -246,7 +244,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
         return entityType
     }
 
-    private fun fetchEntity() {
+    fun fetchEntity() {
         val entityId: String = navArgs.entityId
         // Any other type, including an unresolved "unknown", loads nothing and leaves the list as
         // it is. The refresh and emptyText handlers call this same method.
@@ -260,11 +258,11 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
         }
     }
 
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         // Enabled when the input holds non-blank text or an attachment is set. A null isRefreshing
         // counts as false.
         val isRefreshing =
-                binding.searchInput.text?.toString()?.isNotBlankText() == true || binding.isRefreshing == true
+                binding.searchInput.text?.toString()?.isNotBlank() == true || binding.isRefreshing == true
         binding.emptyText.isEnabled = isRefreshing
     }
 
@@ -282,8 +280,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
                 "Link Copied.",
                 false,
                 SnackbarIcon.CHECK,
-                duration = 5000,
-                isDismissible = true
+                duration = 5000
         )
     }
 
@@ -293,7 +290,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
         findNavController().navigate(
                 R.id.action_communityEntityFragment_to_communityProfileFragment,
                 bundle,
-                defaultOptions()
+                NavOptionsFactory.defaultOptions()
         )
     }
 
@@ -313,14 +310,14 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
         // This runs after onCreateView, so binding is already set. Adding the recycler view as a
         // bucket lets Kohii manage playback for its items in this fragment's scope.
         val manager = Kohii[this].register(this, MemoryMode.AUTO)
-        manager.addBucket(binding.communityEntityDetailRecyclerView)
+        manager.addBucket(binding.listView)
     }
 
     /**
      * Deleting a post or question leaves this screen. Other entity types are ignored.
      */
-    override fun onEntityDeleted(type: CommunityEntityType) {
-        when (type) {
+    override fun onEntityTypeUpdated(entityType: CommunityEntityType) {
+        when (entityType) {
             CommunityEntityType.POST, CommunityEntityType.QUESTION -> activity?.onBackPressed()
             else -> Unit
         }
