@@ -27,14 +27,14 @@ class CommentSubmitClickListener(
         // The local item is updated with the new text before the request, so it already shows the
         // edit.
         val text = binding.usernameField.text.toString()
-        (item as? OGCommunityComment)?.comment?.setText(text)
-        (item as? OGCommunityAnswer)?.setText(text)
+        (item as? OGCommunityComment)?.comment?.text = text
+        (item as? OGCommunityAnswer)?.text = text
         // Rich entries send both fields: usernameField as answer and passwordField as
         // alternateAnswer. Others send only the text.
         val body: Any = when(isRich) {
             true -> QuestionUpdateBody(
-                alternateAnswer = binding.passwordField.text.toString(),
-                answer = text,
+                title = binding.passwordField.text.toString(),
+                description = text,
             )
             else -> TextUpdateBody(text = text)
         }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android.R
-import databinding.DialogPinReplacementBinding
+import app.databinding.ImageAndButtonsBaseBinding as DialogPinReplacementBinding
+import life.ongo.android.app.models.local.community.CommunityEntityType
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.viewmodels.CommunityViewModel
@@ -16,7 +17,7 @@ import life.ongo.android.app.viewmodels.CommunityViewModel
  * Confirms replacing the pinned post. Only the primary button changes anything.
  */
 class CommunityPinReplacementDialog : DialogFragment() {
-    companion object
+    companion object {}
     lateinit var communityViewModel:CommunityViewModel
     lateinit var binding: DialogPinReplacementBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -28,14 +29,14 @@ class CommunityPinReplacementDialog : DialogFragment() {
         }
         // The image and the secondary button share one listener
         val dismissListener = View.OnClickListener {
-            p0()
+            dismiss()
         }
         binding.image.setOnClickListener(dismissListener)
         binding.secondaryButton.setOnClickListener(dismissListener)
         // Replace first, then close. The image and the secondary button only close.
         binding.primaryButton.setOnClickListener {
-            communityViewModel.replacePinnedPost()
-            p0()
+            communityViewModel.pinEntity(requireArguments().getString("entityId")!!, CommunityEntityType.values().first { it.value == requireArguments().getString("entityType") })
+            dismiss()
         }
         return binding.root
     }

@@ -9,7 +9,7 @@ class CommunitySearchDialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // which is the zero-based item index and pages start at 1, so item 0 selects page 1.
         fragment.viewModel.page = which + 1
-        fragment.viewModel.pageNumber.set(fragment.viewModel.page)
+        fragment.viewModel.pageNumber.value = fragment.viewModel.page
         fragment.viewModel.invalidateSearch()
     }
 }

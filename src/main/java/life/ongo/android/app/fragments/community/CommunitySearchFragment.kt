@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import androidx.activity.q
-import androidx.compose.animation.x
 import androidx.compose.foundation.text.k_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -17,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android.R
 import app.databinding.CommunitySearchBinding
 import app.di.AppComponent
-import kotlinx.coroutines.l0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -52,10 +52,10 @@ class CommunitySearchFragment : Fragment() {
             binding.closeButton.visibility = VisibilityUtils.toVisibility(query.length > 0)
 
             // Debounce searching as the user types
-            x.H(this@CommunitySearchFragment).launch(l0_2.a) {
+            this@CommunitySearchFragment.lifecycleScope.launch(Dispatchers.Default) {
                 // Typing "a" then "ab" quickly starts two runs. The "a" run finds lastQuery is
                 // "ab" and stops, so only "ab" is searched.
-                q.p(500L)
+                delay(500L)
 
                 // Do not search when the query has changed meanwhile
                 if (query != lastQuery) {
@@ -91,7 +91,7 @@ class CommunitySearchFragment : Fragment() {
         )
 
         // Search
-        binding.searchEditText.setOnEditorActionListener(QueryEditorActionListener(binding.searchEditText, this))
+        binding.searchEditText.setOnEditorActionListener(CommunitySearchEditorActionListener(binding.searchEditText, this))
         binding.searchEditText.addTextChangedListener(queryEditTextWatcher)
         // Leaves the screen rather than clearing the text.
         binding.closeButton.setOnClickListener {
@@ -99,7 +99,7 @@ class CommunitySearchFragment : Fragment() {
         }
 
         binding.swipeRefresh.setOnRefreshListener {
-            adapter.retry()
+            viewModel.invalidateSearch()
         }
 
         binding.resultsRecyclerView.apply {
@@ -166,7 +166,7 @@ class CommunitySearchFragment : Fragment() {
         viewModel.pagedList.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
-        viewModel.communityRepository.isLoading().observe(viewLifecycleOwner) {
+        viewModel.communityRepository.isLoading.observe(viewLifecycleOwner) {
             // A null loading state counts as not refreshing.
             binding.swipeRefresh.isRefreshing = it == true
         }

@@ -16,6 +16,7 @@ import app.community.ui.MyCommunitiesAdapter
 import app.ongo.client.android.R
 import app.databinding.ProgressRecyclerBinding
 
+import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.managers.OGCommunityManager
@@ -29,13 +30,13 @@ class CommunitySelectorFragment : Fragment() {
     lateinit var binding: ProgressRecyclerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val component = OGApplication.getComponent()
-        viewModel = component.communityViewModel()
-        authUtil = component.authUtil()
+        val component = OGApplication.getComponent() as AppComponent
+        viewModel = component.communityViewModelProvider.get()
+        authUtil = component.authUtilProvider.get()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_community_selector, container, false)
 
-        viewModel.loadMyCommunities()
+        viewModel.loadMyCommunity()
 
         // The view's lifecycle owner drops these observers when the view is destroyed, so
         // recreating the view does not stack duplicate observers.
@@ -44,7 +45,7 @@ class CommunitySelectorFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // Each emission of the list installs a new adapter, so the click handler always works
         // against the latest list.
-        viewModel.getMyCommunities().observe(this.viewLifecycleOwner, Observer { list ->
+        viewModel.myCommunities.observe(this.viewLifecycleOwner, Observer { list ->
             binding.recyclerView.adapter = MyCommunitiesAdapter({ community ->
                 if (community.identifier.equals(OGCommunityManager.currentCommunity?.identifier, false)) {
                     // The identifier match is case-sensitive; re-selecting the current community
@@ -53,16 +54,16 @@ class CommunitySelectorFragment : Fragment() {
                 } else {
                     // The new community is set before the cached state is cleared, and the
                     // relaunch comes last because it finishes this activity.
-                    OGCommunityManager.CommunityHelper.setCommunity(community)
+                    OGCommunityManager.setCommunity(community)
 
                     // Reset cached state tied to the previous community
-                    authUtil.cache.clear()
-                    authUtil.pagedList.dataSource?.invalidate()
-                    authUtil.session.reset()
-                    authUtil.settings.setCommunityChanged(true)
+                    viewModel.clearAttachment()
+                    viewModel.invalidateFeed()
+                    viewModel.invalidateDetails()
+                    viewModel.clearDetailStates()
                     refreshMainActivity()
                 }
-            }, list)
+            }, list.filterNotNull())
         })
 
         return binding.root
@@ -75,7 +76,7 @@ class CommunitySelectorFragment : Fragment() {
         val intent = fragment.requireContext().packageManager.getLaunchIntentForPackage(fragment.requireContext().packageName)
             ?.apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 
-        fragment.startActivity(intent)
+        fragment.startActivity(intent!!)
         fragment.activity?.finish()
     }
 
@@ -84,9 +85,9 @@ class CommunitySelectorFragment : Fragment() {
         // Only an OGActivity host gets its toolbar and bottom navigation adjusted.
         val activity = activity as? OGActivity
         activity?.let {
-            it.toolbarLogoVisible(false)
-            it.bottomNavigationVisible(true)
-            it.toolBarVisible(true)
+            it.setToolbarLogoVisible(false)
+            it.setBottomNavigationVisible(true)
+            it.setToolbarContainerVisible(true)
         }
     }
 

@@ -29,7 +29,7 @@ class CommunityStateObserver(
                 // leaves them as they are.
                 if (pair != null) {
                     (f.activity as? OGActivity)?.title = f.getString(pair.first)
-                    f.binding.searchQuery = f.getString(pair.second)
+                    f.binding.setSearchQuery(f.getString(pair.second))
                 }
             }
             // The filtered list reaches the adapter only while a library filter is set.

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kohii.v1.core.MemoryMode
-import kohii.v1.core.o_2
+import kohii.v1.core.Playback as o_2
 import kohii.v1.exoplayer.Kohii
 import life.ongo.android.app.activities.OGActivity
 
@@ -31,7 +31,7 @@ class CommunityVideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? OGActivity)?.run {
-            setToolbarVisible(false)
+            setToolbarContainerVisible(false)
             setBottomNavigationVisible(false)
         }
 
@@ -68,7 +68,7 @@ class CommunityVideoFragment : Fragment() {
                         setShutterBackgroundColor(
                             root.context.getColor(R.color.black),
                         )
-                        h(g())
+                        showController()
                     }
                 }
             }

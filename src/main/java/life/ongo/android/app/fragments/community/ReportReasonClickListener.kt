@@ -6,7 +6,7 @@ import community.CommunityEntity
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.models.local.community.CommunityReportReason
 import life.ongo.android.app.viewmodels.CommunityViewModel
-import util.showMessageDialog
+import helpers.SearchUtil
 
 class ReportReasonClickListener(
     private val viewModel: CommunityViewModel,
@@ -31,6 +31,6 @@ class ReportReasonClickListener(
         // report's outcome.
         val title = fragment.getString(R.string.community_report_success_title)
         val message = fragment.getString(R.string.community_report_success_message)
-        fragment.showMessageDialog(title, message)
+        SearchUtil.showMessageDialog(fragment, title, message)
     }
 }
