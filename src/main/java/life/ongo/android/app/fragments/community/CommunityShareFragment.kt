@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.provider.OpenableColumns
-import android.support.v4.media.a_2
+import androidx.core.os.bundleOf
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.databinding.ControlsBinding
 import helpers.hideKeyboard
-import extensions.showAlertDialog
+import helpers.SearchUtil
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -126,7 +126,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 							model.detailError.updateValue(resource)
 
 							binding.shareIcon.setImageBitmap(resource)
-							binding.visibleFlag = true
+							binding.setVisibleFlag(true)
 						}
 					})
 			}
@@ -159,10 +159,10 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 		@Suppress("UNUSED_VARIABLE")
 		val currentTime = ZonedDateTime.now().format(formatter)
 
-		binding.communityShareScreenAvatar.clipToOutline = true
-		h_2.W(binding.communityShareScreenAvatar, OGUser.currentUser?.avatarUrlWithFallback)
-		binding.label = name
-		binding.B()
+		binding.helpIcon.clipToOutline = true
+		h_2.W(binding.helpIcon, OGUser.currentUser?.avatarUrlWithFallback)
+		binding.setLabel(name)
+		binding.refresh()
 
 		// Add click listeners
 		binding.saveButton.setOnClickListener { onTypeSelected(Triple(1, true, false)) }
@@ -172,13 +172,13 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 		// Removing the attachment clears the same view-model fields that the upload reads.
 		binding.deleteButton.setOnClickListener {
 			viewModel.clearDetailStates()
-			binding.visibleFlag = false
+			binding.setVisibleFlag(false)
 		}
-		binding.backIcon.setOnClickListener { findNavController().r() }
+		binding.backIcon.setOnClickListener { findNavController().popBackStack() }
 
 		binding.shareIcon.setOnClickListener { showAttachmentOptions() }
 
-		binding.communityShareUploadButton.setOnClickListener(
+		binding.doneButton.setOnClickListener(
 			DebouncedClickListener {
 
 				var optionalObject: OGObject? = null
@@ -217,22 +217,22 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 							// The attachment is captured and then cleared before the post is
 							// built, so the next share starts with no media.
 							viewModel.run {
-								val type = detailType.d() as String?
-								val uri = detailUri.d() as String?
-								val size = detailSize.d() as Long?
-								val bitmap = detailError.d() as Bitmap?
+								val type = detailType.value as String?
+								val uri = detailUri.value as String?
+								val size = detailSize.value as Long?
+								val bitmap = detailError.value as Bitmap?
 								clearDetailStates()
 
 								val newPost = OGCommunityPost()
 								newPost.owner = OGUser.currentUser
 								newPost.text = text
 
-								newPost.community = OGCommunityManager.community
+								newPost.community = OGCommunityManager.currentCommunity
 								newPost.createdAt = ZonedDateTime.now()
 								newPost.updatedAt = newPost.createdAt
 
 								// add a pending post update
-								newPost.pendingUpload = true
+								newPost.isPendingUpload = true
 								var postStoryType = "og.newsfeed-story.text"
 
 								// Media is attached only when type, bitmap and URI are all
@@ -257,7 +257,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 								repository.addPendingUpdate(OGCommunityFeedPostResult(newPost, newPost.objectId, "newsfeed-story", 0))
 								feedDataSourceFactory.dataSource?.invalidate()
 
-								val payload = a_2.b("postContent", text, "postStoryType", postStoryType)
+								val payload = bundleOf("postContent" to text, "postStoryType" to postStoryType)
 
 								// The media keys go into the payload only when size is also known,
 								// in addition to the fields checked above.
@@ -269,7 +269,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 									payload.putInt("contentResourceHeight", bitmap.height)
 								}
 
-								WorkManager.getInstance(OGApplication.getAppContext()).enqueue(OGCommunityShareWorker.createRequest(newPost.objectId, CommunityEntityType.POST, OGCommunityManager.communityId, payload))
+								WorkManager.getInstance(OGApplication.getAppContext()).enqueue(OGCommunityShareWorker.createRequest(newPost.objectId, CommunityEntityType.POST, OGCommunityManager.currentCommunityId, payload))
 								prefsUtil.recordCommunityShare()
 								optionalObject = newPost
 							}
@@ -279,10 +279,10 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 							val desc = binding.unitInput.text.toString()
 
 							viewModel.run {
-								val type = detailType.d() as String?
-								val uri = detailUri.d() as String?
-								val size = detailSize.d() as Long?
-								val bitmap = detailError.d() as Bitmap?
+								val type = detailType.value as String?
+								val uri = detailUri.value as String?
+								val size = detailSize.value as Long?
+								val bitmap = detailError.value as Bitmap?
 								clearDetailStates()
 
 								val newQuestion = OGCommunityQuestion()
@@ -290,12 +290,12 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 								newQuestion.title = title
 								newQuestion.description = desc
 
-								newQuestion.community = OGCommunityManager.community
+								newQuestion.community = OGCommunityManager.currentCommunity
 								newQuestion.createdAt = ZonedDateTime.now()
 								newQuestion.updatedAt = newQuestion.createdAt
 
 								// add a pending post update
-								newQuestion.pendingUpload = true
+								newQuestion.isPendingUpload = true
 
 								// A question's resource file carries only type and URI. Its
 								// dimensions travel in the worker payload alone.
@@ -309,7 +309,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 								repository.addPendingUpdate(OGCommunityFeedQuestionResult(newQuestion, newQuestion.objectId, "question", 0))
 								feedDataSourceFactory.dataSource?.invalidate()
 
-								val payload = a_2.b("questionTitle", title, "questionDescription", desc)
+								val payload = bundleOf("questionTitle" to title, "questionDescription" to desc)
 
 								if (uri != null && type != null && size != null && bitmap != null) {
 									payload.putString("contentResourceURI", uri)
@@ -319,7 +319,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 									payload.putInt("contentResourceHeight", bitmap.height)
 								}
 
-								WorkManager.getInstance(OGApplication.getAppContext()).enqueue(OGCommunityShareWorker.createRequest(newQuestion.objectId, CommunityEntityType.QUESTION, OGCommunityManager.communityId, payload))
+								WorkManager.getInstance(OGApplication.getAppContext()).enqueue(OGCommunityShareWorker.createRequest(newQuestion.objectId, CommunityEntityType.QUESTION, OGCommunityManager.currentCommunityId, payload))
 								prefsUtil.recordCommunityShare()
 								optionalObject = newQuestion
 							}
@@ -331,8 +331,8 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 					hideKeyboard()
 					// Navigation back happens before the review request, which receives the new
 					// object's id, or null if none was built.
-					findNavController().r()
-					reviewManager.requestReview(findNavController(), ReviewContext.COMMUNITY_POST, optionalObject?.objectId)
+					findNavController().popBackStack()
+					reviewManager.showReviewPrompt(findNavController(), ReviewContext.COMMUNITY_POST, optionalObject?.objectId)
 				} else {
 					when (errorCode) {
 						1 -> {
@@ -348,7 +348,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 							error = getString(R.string.community_share_error_unknown_message)
 						}
 					}
-					showAlertDialog(title, error)
+					SearchUtil.showMessageDialog(this, title, error)
 				}
 
 				// This runs on every press, whether validation passed or failed.
@@ -358,17 +358,17 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 
 		binding.controlsLayout.clipToOutline = true
 		// The initial state matches selectedType = 1: post mode with saveButton selected.
-		binding.progress = 1
+		binding.setProgress(1)
 		binding.saveButton.setSelected(true)
 		binding.cancelButton.setSelected(false)
 
-		AuthUtil.membershipActive.e(viewLifecycleOwner) {
-			binding.label = OGUser.currentUser?.fullName ?: "Me"
+		AuthUtil.membershipActive.observe(viewLifecycleOwner) {
+			binding.setLabel(OGUser.currentUser?.fullName ?: "Me")
 		}
 
 		// The hint depends on the attachment as well as the text, so attaching or removing media
 		// recomputes it.
-		viewModel.detailError.e(viewLifecycleOwner) {
+		viewModel.detailError.observe(viewLifecycleOwner) {
 			updateHintVisibility(binding.valueInput.text.toString().trim())
 		}
 
@@ -397,7 +397,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 	fun updateHintVisibility(text: String) {
 		// The hint shows only when the text is empty and there is no attachment. Both inputs share
 		// this watcher, so the text comes from whichever field last changed.
-		val visibility = if (text.isEmpty() && viewModel.detailError.d() == null) {
+		val visibility = if (text.isEmpty() && viewModel.detailError.value == null) {
 			View.VISIBLE
 		} else {
 			View.GONE
@@ -423,7 +423,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 		updateHintVisibility(input)
 	}
 
-	override fun onEntityPicked(entityId: String, type: CommunityEntityType) {
+	override fun shareSelected(entityId: String?, type: CommunityEntityType?) {
 	}
 
 	override fun showAttachmentOptions() {
@@ -436,7 +436,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 	 * and the upload branch in step.
 	 */
 	fun onTypeSelected(result: Triple<Int, Boolean, Boolean>) {
-		binding.progress = result.first
+		binding.setProgress(result.first)
 		selectedType = result.first
 		binding.saveButton.setSelected(result.second)
 		binding.cancelButton.setSelected(result.third)
