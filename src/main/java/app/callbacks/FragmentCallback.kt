@@ -30,7 +30,7 @@ class FragmentCallback(
     /** Pull-to-refresh */
     override fun onRefresh() {
         when (hint) {
-            0x1 -> (target as CommunityFragment).viewModel.refresh()
+            0x1 -> (target as CommunityFragment).viewModel.invalidateFeed()
             else -> (target as HomeFragment).viewModel.refresh()
         }
     }

@@ -28,7 +28,7 @@ class SwitchCallback(private val target: Any, private val hint: Int) :
         when (hint) {
 
             0x2 -> (target as (Any?) -> Unit).invoke(it)
-            0x3 -> (target as CommunityEntityDetailFragment).binding.swipeRefreshLayout.isRefreshing = it as Boolean
+            0x3 -> (target as CommunityEntityDetailFragment).binding.refreshLayout.isRefreshing = it as Boolean
             0x4 -> {
                 val fragment = target as LibraryFragment
                 val list = it as PagedList<CatalogItem>?

@@ -49,10 +49,10 @@ class ViewUpdateCallback(
             0x3 -> (target as (Any?) -> Unit).invoke(it)
             0x4 -> {
                 target as CommunityEntityDetailFragment
-                val list = it as j2.i_2
+                val list = it as androidx.paging.PagedList<community.CommunityEntity>
                 // Lists are applied only while the entity type is QUESTION.
-                if (target.viewModel.entityType.value == CommunityEntityType.QUESTION) {
-                    target.listAdapter.d(list)
+                if (target.viewModel.openedEntityType.value == CommunityEntityType.QUESTION) {
+                    target.adapter.submitList(list)
                 }
             }
             else -> (target as LibraryFragment).binding.filterToolbar.setFilter(it as String?)

@@ -45,7 +45,7 @@ class FragmentCallbacks : j9.n_2.a_2<Any?>, ta.a_2<Any?, Any?>, Observer<Any?>, 
     override fun onRefresh() {
         val owner = owner as CommunitySearchFragment
         // When there is no current data source, this does nothing.
-        owner.viewModel.pagedList.dataSource?.invalidate()
+        owner.viewModel.pagedList.value?.dataSource?.invalidate()
     }
 
 

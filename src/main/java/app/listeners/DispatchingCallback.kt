@@ -48,7 +48,7 @@ class DispatchingCallback(
     when (kind) {
       3 -> {
         val fragment = target as CommunitySelectorFragment
-        fragment.binding.loading = data as Boolean?
+        fragment.binding.setLoading(data as Boolean?)
       }
       4 -> {
         val fragment = target as DordaToFragment

@@ -58,7 +58,7 @@ class MultiplexingListener(
     when (kind) {
       // The observed value is inverted: false calls refresh(true).
       5 -> {
-        (target as CommunityShareFragment).binding.refresh((p0 as Boolean).not())
+        (target as CommunityShareFragment).binding.setSelectedFlag((p0 as Boolean).not())
       }
       else -> {
         @Suppress("UNCHECKED_CAST")

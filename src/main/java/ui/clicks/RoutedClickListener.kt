@@ -21,7 +21,7 @@ class RoutedClickListener(val holder: Any, val kind: Int) : View.OnClickListener
             // Selections are cleared first so that only option 1 is left checked.
             2 -> (holder as CommunityReportDialogFragment).apply { clearSelections(); optionChecked1.set(true) }
             3 -> (holder as CommunityShareFragment).onTypeSelected(Triple(1, true, false))
-            else -> (holder as CommunityInfoTipDialogFragment).q0(false, false)
+            else -> (holder as CommunityInfoTipDialogFragment).dismiss()
         }
     }
 }

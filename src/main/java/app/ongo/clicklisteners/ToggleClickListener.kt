@@ -38,8 +38,8 @@ class ToggleClickListener (
                 // The same checked value is used for the search and for the logged event.
                 val checked = fragment.binding.postsToggle.isChecked
                 val model = fragment.viewModel
-                model.includePosts = checked
-                model.search()
+                model.includeJoined = checked
+                model.invalidateSearch()
                 androidx.compose.foundation.text.k_2.C("community-search-toggle-posts",
                         mapOf("value" to checked))
             }

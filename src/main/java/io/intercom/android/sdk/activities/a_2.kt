@@ -38,7 +38,7 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val action = ProfileFragmentDirections.actionToSessionSummary(d as String)
                 x.Y(Navigation.findNavController(view), action)
             }
-            3 -> (d as CommunityEntityDetailFragment).handleEntityClick()
+            3 -> (d as CommunityEntityDetailFragment).fetchEntity()
             4 -> {
                 val dialog = d as CommunityPinReplacementDialog
 
@@ -61,10 +61,10 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                         SnackbarIcon.WARNING
                     )
                 } else {
-                    dialog.viewModel.pinEntity(entityId, entityType)
+                    dialog.communityViewModel.pinEntity(entityId, entityType)
                 }
                 // Runs in both outcomes, so a failed pin still closes the dialog.
-                dialog.dismissDialog(false, false)
+                dialog.dismiss()
             }
             5 -> (d as LibraryFragment).onRetry()
             6 -> {

@@ -29,6 +29,7 @@ import helpers.SearchUtil
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.adapters.library.holder.DispatchingClickListener
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.managers.ReviewContext
 import life.ongo.android.app.managers.ReviewRequestManager
@@ -166,7 +167,8 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 
 		// Add click listeners
 		binding.saveButton.setOnClickListener { onTypeSelected(Triple(1, true, false)) }
-		binding.cancelButton.setOnClickListener { onTypeSelected(Triple(2, false, true)) }
+		// Questions pass the membership gate first.
+		binding.cancelButton.setOnClickListener(DispatchingClickListener(this, 3))
 		binding.valueInput.addTextChangedListener(this)
 		binding.notesInput.addTextChangedListener(this)
 		// Removing the attachment clears the same view-model fields that the upload reads.

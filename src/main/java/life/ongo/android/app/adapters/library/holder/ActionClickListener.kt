@@ -128,7 +128,7 @@ class ActionClickListener(
                     }
                 )
             }
-            3 -> (target as CommunityShareFragment).viewModel.share()
+            3 -> (target as CommunityShareFragment).binding.doneButton.performClick()
             4 -> (target as ProgramResetOptionFragment).showResetDialog(true)
             5 -> {
                 val dialog = (target as ReviewDialogFragment)
