@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.recyclerview.widget.RecyclerView
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
@@ -36,25 +35,9 @@ class ClickActionListener (
 
     override fun onClick(v: View) {
         when (caseId) {
-            0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.f
-                val controlView = holder.`this$0`
-                // An unbound holder reports -1 here, which takes the dismiss path like any
-                // position above 1.
-                val adapterPosition = holder.adapterPosition
-                val adapter: RecyclerView.Adapter<*>
-                // Position 0 and 1 open their settings page, any other position closes the settings window.
-                if (adapterPosition == 0) {
-                    adapter = controlView.M0
-                } else {
-                    if (adapterPosition != 1) {
-                        controlView.N0.dismiss()
-                        return
-                    }
-                    adapter = controlView.R0
-                }
-                controlView.e(adapter)
-            }
+            // The served ExoPlayer handles this click itself (its player control view's settings
+            // rows); no app code sets this case.
+            0 -> Unit
             1 -> FullHelpCenterViewHolder.j(target as FullHelpCenterViewHolder, v)
             2 -> (target as AccountSetupExperienceFragment).onNextSelected()
             3 -> {
