@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.recyclerview.widget.RecyclerView
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
@@ -35,9 +36,9 @@ class ClickActionListener (
 
     override fun onClick(v: View) {
         when (caseId) {
-            // The served ExoPlayer handles this click itself (its player control view's settings
-            // rows); no app code sets this case.
-            0 -> Unit
+            0 -> {
+                // ExoPlayer's own settings-row click (private in StyledPlayerControlView): the served library handles it itself.
+            }
             1 -> FullHelpCenterViewHolder.j(target as FullHelpCenterViewHolder, v)
             2 -> (target as AccountSetupExperienceFragment).onNextSelected()
             3 -> {
