@@ -2,7 +2,5 @@ package life.ongo.android.app.fragments.community
 
 import androidx.fragment.app.DialogFragment
 
-/**
- * A community notice shown as a dialog; its button closes it (SubmitClickListener case 3).
- */
+/** The community notice dialog; SubmitClickListener case 3 dismisses it. */
 class CommunityNoticeDialogFragment : DialogFragment()
