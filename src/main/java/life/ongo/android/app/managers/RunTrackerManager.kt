@@ -5,26 +5,28 @@ import android.os.Build
 import android.os.Handler
 import android.speech.tts.TextToSpeech
 import androidx.lifecycle.MutableLiveData
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import f9.o_2
-import f9.q
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Timer
 import java.util.UUID
-import k8.v_2
-import location.BaseLocationCallback
-import location.LocationProviderClient
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGCoordinate
 import life.ongo.android.app.models.api.session.OGLocationDataPoint
@@ -49,20 +51,20 @@ import preferences.PreferenceStore as PreferenceUtil
 
 class RunTrackerManager(
     val context: Context,
-    val locationClient: LocationProviderClient,
+    val locationClient: FusedLocationProviderClient,
     val workoutRepository: OGRunWorkoutDataRepository,
     val syncManager: OGSyncManager,
     val autoSaver: WorkoutSaver,
     val fileUtil: FileStorage,
     val prefsUtil: PreferenceUtil
-) : BaseLocationCallback(), Player.Listener {
+) : LocationCallback(), Player.Listener {
 
     internal var state: RunTrackerState = RunTrackerState.Idle
 
     internal val presenterData = MutableLiveData<RunTrackerPresenter>()
     internal var currentSegment = arrayListOf<OGLocationDataPoint>()
     internal val segments = arrayListOf<ArrayList<OGLocationDataPoint>>()
-    var elapsedSeconds: Double = 0.0
+    @JvmField var elapsedSeconds: Double = 0.0
     var runDistance: Double = 0.0
     var timer: Timer? = null
     val tickIntervalMs: Long = 1000
@@ -76,7 +78,7 @@ class RunTrackerManager(
 
     internal var runType: RunTrackerRunType = RunTrackerRunType.None
 
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var handler: Handler? = null
     var tickRunnable: TickRunnable? = null
 
@@ -95,16 +97,14 @@ class RunTrackerManager(
                 // The player is built only when an audio URL is present. Assigning null, or
                 // metadata without audio, leaves player as it was.
                 if (audioUrl != null) {
-                    val audioAttributes = i7.e_2(1, 0, 1, 1, 0)
-                    val builder = j_2.c_2(context)
-                    j9.a_2.f(!builder.t)
-                    builder.j = audioAttributes
-                    builder.k = true
-                    val exoPlayer = builder.a()
-                    exoPlayer.P(this)
-                    exoPlayer.s(0)
-                    exoPlayer.K(false)
-                    exoPlayer.M0()
+                    val audioAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build()
+                    val builder = ExoPlayer.Builder(context)
+                    builder.setAudioAttributes(audioAttributes, true)
+                    val exoPlayer = builder.build()
+                    exoPlayer.addListener(this)
+                    exoPlayer.repeatMode = Player.REPEAT_MODE_OFF
+                    exoPlayer.playWhenReady = false
+                    exoPlayer.prepare()
 
                     // Downloaded audio is played from a progressive source; anything else is
                     // treated as an HLS stream.
@@ -113,7 +113,7 @@ class RunTrackerManager(
                     else
                         MediaSourceUtil.createHlsMediaSource(audioUrl)
 
-                    exoPlayer.W(mediaSource)
+                    exoPlayer.setMediaSource(mediaSource)
                     player = exoPlayer
                 }
             }
@@ -156,7 +156,7 @@ class RunTrackerManager(
     }
 
     fun notifyAudioGuide(play: Boolean) {
-        player?.K(play)
+        player?.playWhenReady = play
         if (handler == null) {
             // Handler() binds to the calling thread's Looper and throws if that thread has none.
             handler = Handler()
@@ -165,7 +165,7 @@ class RunTrackerManager(
             tickRunnable = TickRunnable(this)
         }
         // Duration and position are null when there is no player.
-        audioGuideData.i(AudioGuideRunner(player?.getDuration(), player?.getCurrentPosition(), play))
+        audioGuideData.postValue(AudioGuideRunner(player?.duration, player?.currentPosition, play))
         tickRunnable?.let {
             // The first tick runs one second after play starts. Pausing removes any pending tick.
             if (play) {
@@ -236,7 +236,7 @@ class RunTrackerManager(
         }
 
         state = RunTrackerState.Running
-        sessionMetaData?.countDown = false
+        sessionMetaData?.isCountDown = false
 
         notifyAudioGuide(true)
 
@@ -275,7 +275,7 @@ class RunTrackerManager(
     fun stop() {
         state = RunTrackerState.Complete
 
-        player?.c()
+        player?.release()
 
         tickRunnable?.let {
             handler?.removeCallbacks(it)
@@ -305,7 +305,7 @@ class RunTrackerManager(
             fileUtil.clearFolder(OGFolder.RUN_TRACKER)
         }
 
-        player?.c()
+        player?.release()
 
         tickRunnable?.let {
             handler?.removeCallbacks(it)
@@ -411,7 +411,7 @@ class RunTrackerManager(
             }
         }
 
-        presenterData.i(presenter)
+        presenterData.postValue(presenter)
 
         // Saves once each time elapsedSeconds passes another 15-second mark. With the counter at
         // 0, any elapsed time above 0 saves and sets it to 1. The next save needs more than 15 s,
@@ -566,7 +566,7 @@ class RunTrackerManager(
     Player.Listener implementation
      */
 
-    override fun onAudioAttributesChanged(audioAttributes: i7.e_2) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
         // no-op
     }
 
@@ -578,7 +578,7 @@ class RunTrackerManager(
         // no-op
     }
 
-    override fun onCues(cues: List<*>) {
+    override fun onCues(cues: List<Cue>) {
         // no-op
     }
 
@@ -599,7 +599,7 @@ class RunTrackerManager(
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        audioGuideData.i(AudioGuideRunner(player?.getDuration(), player?.getCurrentPosition(), isPlaying))
+        audioGuideData.postValue(AudioGuideRunner(player?.duration, player?.currentPosition, isPlaying))
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -614,7 +614,7 @@ class RunTrackerManager(
         // no-op
     }
 
-    override fun onMetadata(metadata: z7.a_2) {
+    override fun onMetadata(metadata: Metadata) {
         // no-op
     }
 
@@ -653,7 +653,7 @@ class RunTrackerManager(
             handler = null
             tickRunnable = null
 
-            audioGuideData.i(AudioGuideRunner(player?.getDuration(), player?.getCurrentPosition(), false))
+            audioGuideData.postValue(AudioGuideRunner(player?.duration, player?.currentPosition, false))
         }
     }
 
@@ -677,10 +677,6 @@ class RunTrackerManager(
         // no-op
     }
 
-    override fun onSeekProcessed() {
-        // no-op
-    }
-
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
         // no-op
     }
@@ -697,19 +693,15 @@ class RunTrackerManager(
         // no-op
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: q) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
         // no-op
     }
 
-    override fun onTracksChanged(trackGroups: v_2, trackSelections: o_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         // no-op
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
-        // no-op
-    }
-
-    override fun onVideoSizeChanged(videoSize: k9.r_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // no-op
     }
 

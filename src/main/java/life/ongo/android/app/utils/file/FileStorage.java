@@ -15,7 +15,7 @@ public interface FileStorage {
 
   FileOutputStream openFile(OGFolder folder, String fileName);
 
-  boolean isFolderEmpty(OGFolder folder);
+  boolean clearFolder(OGFolder folder);
 
   long getFolderSize(OGFolder folder);
 

@@ -102,7 +102,7 @@ class OGFileUtil: FileStorage {
     /**
      * Deletes the saved run tracker workout in [folder]. Returns `false` if an error occurs.
      */
-    override fun isFolderEmpty(folder: OGFolder): Boolean {
+    override fun clearFolder(folder: OGFolder): Boolean {
         return try {
             val rootDirectory = File(getAppContext().filesDir, folder.pathName)
             val outputFile = File(rootDirectory, "runTrackerSavedWorkout")
