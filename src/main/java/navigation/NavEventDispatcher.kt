@@ -177,7 +177,7 @@ class NavEventDispatcher(
                 val presenter = observed as RunTrackerPresenter
                 val measurementSystem = UnitConversionUtil.measurementSystem
                 val timeLabel = UnitConversionUtil.formatElapsedTime(presenter.secondsElapsed)
-                val distanceLabel = UnitConversionUtil.formatDistance(presenter.distanceTraveled, convertMetrics = false)
+                val distanceLabel = UnitConversionUtil.formatDistance(presenter.distanceTraveled, false)
 
                 // Build the notification title from the run tracking state and the text from time/distance
                 val title = "Run Tracking: " + presenter.runTrackerState.toString().replaceFirstChar {

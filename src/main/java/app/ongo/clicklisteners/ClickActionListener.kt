@@ -18,7 +18,7 @@ import life.ongo.android.app.fragments.onboarding.OnboardingLandingFragment
 import life.ongo.android.app.fragments.onboardingv2.OnboardingV2NewAccountDialogFragment
 import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragment
 import life.ongo.android.app.fragments.settings.CreatePasswordFragment
-import life.ongo.android.app.view.NumberPickerDialog
+import life.ongo.android.app.view.DurationPickerDialog as NumberPickerDialog
 import life.ongo.android.app.viewmodels.LibraryViewModel
 
 import livedata.LiveDataUtils
@@ -113,8 +113,8 @@ class ClickActionListener (
             }
             8 -> {
                 val fragment = target as TreadmillInputFragment
-                val firstValue = fragment.pickerValues.first
-                val secondValue = fragment.pickerValues.second
+                val firstValue = fragment.timeInput.first
+                val secondValue = fragment.timeInput.second
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached.
                 val context: Context = fragment.requireContext()

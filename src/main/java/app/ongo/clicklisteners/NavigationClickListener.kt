@@ -74,8 +74,8 @@ class NavigationClickListener(val target: Any?, val type: Int): View.OnClickList
                         context
                     )
                 }
-                if (fragment.binding.pauseOverlay.visibility == View.GONE) {
-                    fragment.binding.pauseOverlay.visibility = View.VISIBLE
+                if (fragment.binding.stopButton.visibility == View.GONE) {
+                    fragment.binding.stopButton.visibility = View.VISIBLE
                 }
             }
             6 -> {

@@ -195,12 +195,12 @@ class SubmitClickListener (
             }
             else -> {
                 val fragment = target as TreadmillInputFragment
-                val presenter: RunTrackerPresenter = fragment.args.presenter
-                presenter.secondsElapsed = fragment.elapsedSeconds
-                presenter.distanceTraveled = fragment.distanceTraveled
-                val intent = Intent("com.example.app.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
-                intent.putExtra("treadmillDuration", fragment.elapsedSeconds)
-                intent.putExtra("treadmillDistance", fragment.distanceTraveled)
+                val presenter: RunTrackerPresenter = fragment.navArgs.presenter
+                presenter.secondsElapsed = fragment.timeSeconds
+                presenter.distanceTraveled = fragment.distanceMeters
+                val intent = Intent("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
+                intent.putExtra("treadmillDuration", fragment.timeSeconds)
+                intent.putExtra("treadmillDistance", fragment.distanceMeters)
                 val context: Context? = fragment.context
                 context?.sendBroadcast(intent)
                 val action = TreadmillInputFragmentDirections.ActionTreadmillInputFragmentToRunTracker(presenter)

@@ -55,7 +55,7 @@ class ToggleClickListener (
                 val context: Context? = fragment.context
                 // Without a context the broadcast is skipped, but navigation is still attempted.
                 if (context != null) {
-                    androidx.recyclerview.widget.e_2.g("com.example.app.RUN_TRACKER_SET_RUNNING_TYPE",
+                    androidx.recyclerview.widget.e_2.g("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_SET_RUNNING_TYPE",
                             context)
                 }
                 val action = ActionOnlyNavDirections(R.id.action_runTrackerChooseModeFragment_to_runTrackerMapFragment)

@@ -69,8 +69,8 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             5 -> (d as LibraryFragment).onRetry()
             6 -> {
                 val fragment = d as TreadmillInputFragment
-                val first = fragment.pickerValue.first
-                val second = fragment.pickerValue.second
+                val first = fragment.distanceInput.first
+                val second = fragment.distanceInput.second
                 val dialog = DistancePickerDialog(fragment.requireContext(), first, second)
                 // The listener is set before show, so the picked distance comes back to the
                 // fragment.

@@ -36,7 +36,7 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
             // RunTrackerMapFragment
             2 -> (target as RunTrackerMapFragment).let {
                 it.context?.let { context ->
-                    e_2.g("com.example.app.RUN_TRACKER_TRANSITION_FINISHED", context)
+                    e_2.g("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_TRANSITION_FINISHED", context)
                 }
             }
 

@@ -13,6 +13,6 @@ class DiscardRunCancelListener(private val activity: OGActivity) : DialogInterfa
     override fun onCancel(dialog: DialogInterface?) {
         val activity = this.activity
 
-        activity.runTrackerAutoSaveUtil.fileSerializer.fileUtil.isFolderEmpty(OGFolder.RUN_TRACKER)
+        activity.runTrackerAutoSaveUtil.fileSerializer.fileUtil.clearFolder(OGFolder.RUN_TRACKER)
     }
 }

@@ -13,7 +13,7 @@ class DiscardRunClickListener(private val activity: OGActivity) : DialogInterfac
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val activity = this.activity
 
-        activity.runTrackerAutoSaveUtil.fileSerializer.fileUtil.isFolderEmpty(OGFolder.RUN_TRACKER)
+        activity.runTrackerAutoSaveUtil.fileSerializer.fileUtil.clearFolder(OGFolder.RUN_TRACKER)
         dialog!!.dismiss()
     }
 }

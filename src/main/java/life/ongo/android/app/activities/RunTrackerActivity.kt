@@ -37,7 +37,7 @@ class RunTrackerActivity:AppCompatActivity() {
         override fun handleOnBackPressed() {
             AlertDialog.Builder(this@RunTrackerActivity)
                 .setTitle(R.string.run_tracker_exit_dialog_prompt)
-                .setPositiveButton(R.string.run_tracker_exit_dialog_ok, RunTrackerContinueListener())
+                .setPositiveButton(R.string.run_tracker_exit_dialog_ok, DialogCancelListener())
                 .setNegativeButton(R.string.run_tracker_exit_dialog_quit, RunTrackerQuitListener(this@RunTrackerActivity))
                 .create()
                 .show()
@@ -67,30 +67,30 @@ class RunTrackerActivity:AppCompatActivity() {
             val goal = if (parsedDuration > 0) { // duration takes precedent
                 RunTrackerGoal(
                     type = RunTrackerGoalType.Duration,
-                    duration = parsedDuration * 60, // convert to seconds
-                    distance = null,
-                    distanceUnit = null
+                    durationSeconds = parsedDuration * 60, // convert to seconds
+                    distanceGoal = null,
+                    distanceUnits = null
                 )
             } else if (parsedDistance > 0 && (units == "km" || units == "mi")) {
                 // Distance needs units of exactly km or mi; distance=5&units=miles gives no goal.
                 RunTrackerGoal(
                     type = RunTrackerGoalType.Distance,
-                    duration = null,
-                    distance = parsedDistance.toDouble(),
-                    distanceUnit = units
+                    durationSeconds = null,
+                    distanceGoal = parsedDistance.toDouble(),
+                    distanceUnits = units
                 )
             } else {
                 RunTrackerGoal(
                     type = RunTrackerGoalType.None,
-                    duration = null,
-                    distance = null,
-                    distanceUnit = null
+                    durationSeconds = null,
+                    distanceGoal = null,
+                    distanceUnits = null
                 )
             }
 
             runTrackerTrackSessionMetaData = RunTrackerTrackSessionMetaData(
                 goal = goal,
-                isBeingDebugged = false
+                isDownload = false
             )
         }
 
@@ -107,7 +107,7 @@ class RunTrackerActivity:AppCompatActivity() {
         setContentView(R.layout.activity_run_tracker)
 
         // Need to handle back button differently
-        supportActionBar?.B()
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Binding the callback to this activity removes it automatically when the activity is
         // destroyed.
@@ -126,7 +126,7 @@ class RunTrackerActivity:AppCompatActivity() {
         val shouldShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
         val dialog = LocationPermissionDialog()
         dialog.arguments = Bundle().apply { putBoolean("Arg : Open Setting", shouldShowRationale) }
-        dialog.v0(supportFragmentManager, "Permission Location Dialog")
+        dialog.show(supportFragmentManager, "Permission Location Dialog")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

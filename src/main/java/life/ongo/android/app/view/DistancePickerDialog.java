@@ -2,7 +2,6 @@ package life.ongo.android.app.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v4.media.a_2;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -67,7 +66,7 @@ public final class DistancePickerDialog extends Dialog {
         // until it gets a case.
         throw new NoWhenBranchMatchedException();
     }
-    String title = a_2.g(builder, unit, ')');
+    String title = builder.append(unit).append(')').toString();
     TextView titleView = this.findViewById(R.id.distancePickerTitle);
     titleView.setText(title);
 

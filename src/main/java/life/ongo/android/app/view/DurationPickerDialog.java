@@ -42,7 +42,7 @@ public final class DurationPickerDialog extends Dialog {
 
 
     TextView cancelButton = this.findViewById(R.id.durationPickerCancel);
-    cancelButton.setOnClickListener(new io.intercom.android.sdk.helpcenter.articles.b_2(this, 6));
+    cancelButton.setOnClickListener(new ui.dialog.b_2(this, 6));
     TextView doneButton = this.findViewById(R.id.durationPickerDone);
     doneButton.setOnClickListener(new PickerDialogApplyListener(this,minutesSpinner,secondsSpinner));
   }

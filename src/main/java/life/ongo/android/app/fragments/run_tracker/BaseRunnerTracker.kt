@@ -10,10 +10,12 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.l1_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.s
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import app.databinding.AudioPlayerBinding
 import java.lang.ref.WeakReference
@@ -55,11 +57,11 @@ abstract class BaseRunnerTracker : Fragment() {
         intent.getParcelableExtra<AudioGuideRunner>("audio")
           ?: return
 
-      audioGuideRunner.isPlaying()?.let { isPlaying ->
+      audioGuideRunner.isPlaying?.let { isPlaying ->
         val drawableResId =
           if (isPlaying) R.drawable.exo_controls_pause else R.drawable.exo_controls_play
         getBinding().nextButton.setImageDrawable(
-          f1.a_2.c_2.b(requireContext(), drawableResId)
+          ContextCompat.getDrawable(requireContext(), drawableResId)
         )
       }
 
@@ -68,7 +70,7 @@ abstract class BaseRunnerTracker : Fragment() {
 
       getBinding().seekBar.progress = audioGuideRunner.current?.toInt() ?: DEFAULT_VALUE
 
-      if (audioGuideRunner.isSeek() == true) {
+      if (audioGuideRunner.isSeek == true) {
         val seekContainer = getBinding().seekContainer
         seekContainer.visibility = View.VISIBLE
 
@@ -147,10 +149,10 @@ abstract class BaseRunnerTracker : Fragment() {
         0f, 0f, // Bottom-right
         0f, 0f  // Bottom-left
       ) // Rounded corners
-      setColor(f1.a_2.d_2.a(requireContext(), R.color.seek_bar_progress)) // Set default color
+      setColor(ContextCompat.getColor(requireContext(), R.color.seek_bar_progress)) // Set default color
       setStroke(
-        size / 4, h1.a_2.j(
-          f1.a_2.d_2.a(
+        size / 4, ColorUtils.setAlphaComponent(
+          ContextCompat.getColor(
             requireContext(),
             R.color.seek_bar_progress
           ), 50
@@ -166,7 +168,7 @@ abstract class BaseRunnerTracker : Fragment() {
     )
 
     sessionMetaData?.let { metaData ->
-      if (metaData.isCountDown()) {
+      if (metaData.isCountDown) {
         countdown = TextCountdown(
           WeakReference(getCountdownText())
         ) { onCountdownFinished() }
@@ -188,7 +190,7 @@ abstract class BaseRunnerTracker : Fragment() {
         Glide.with(requireContext())
           .load(metaData.audioImage ?: "")
           .placeholder(R.color.ogGray3)
-          .apply(RequestOptions().transform(s()))
+          .apply(RequestOptions().transform(CenterCrop()))
           .into(getBinding().playButton)
 
         getBinding().trackSubtitleText.text = metaData.audioTitle
@@ -284,7 +286,7 @@ abstract class BaseRunnerTracker : Fragment() {
     sessionMetaData?.let {
       // The countdown flag is cleared before saving, so a recreated screen does not start the
       // countdown again.
-      it.setCountDown(false)
+      it.isCountDown = false
     }
 
     // The updated metadata is stored on the activity intent, where onViewCreated reads it after

@@ -16,8 +16,13 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.StatsChartBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import formatters.ElapsedTimeAxisFormatter
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +35,7 @@ import life.ongo.android.app.models.local.run_tracker.RunSummary
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
-import ui.updateAccentColor
+import app.ui.setColoredTitle as updateAccentColor
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -38,14 +43,14 @@ import org.threeten.bp.format.DateTimeFormatter
  * The route is drawn only after both the map is ready and the summary has been computed; these can
  * finish in either order.
  */
-class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
+class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
 
   private val navArgs by navArgs<RunSummaryFragmentArgs>()
-  private lateinit var map: la.b_2
+  private lateinit var map: GoogleMap
   private lateinit var binding: StatsChartBinding
   private var summary: RunSummary? = null
   /**
-   * Set by D(). Read together with summary so that whichever of the two arrives last draws the
+   * Set by onMapLoaded(). Read together with summary so that whichever of the two arrives last draws the
    * route.
    */
   private var mapReady = false
@@ -60,34 +65,34 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
     // Placeholders stay until drawSummary finds a positive elevation value.
     binding.subtitle = "---"
     binding.title = "---"
-    binding.actionButton.setOnClickListener(ButtonClickDispatcher(this, 3))
+    binding.buttonText.setOnClickListener(ButtonClickDispatcher(this, 3))
     // Treadmill runs switch to the other child view and hide the elevation chart.
     if (presenter.runType == RunTrackerRunType.Treadmill) {
-      binding.switcher.displayedChild = 1
-      binding.chart.visibility = View.GONE
+      binding.progressSwitcher.displayedChild = 1
+      binding.lineChart.visibility = View.GONE
     }
     return binding.root
   }
-  override fun C(map: la.b_2) {
+  override fun onMapReady(map: GoogleMap) {
     this.map = map
-    val uiSettings = map.c()
+    val uiSettings = map.uiSettings
     // RemoteException is checked, so it is rethrown here wrapped in the unchecked
     // RuntimeRemoteException.
     try {
-      (uiSettings.d as ma.e_2).n0()
+      uiSettings.setAllGesturesEnabled(false)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
     try {
-      map.a.e1(la.f(this))
+      map.setOnMapLoadedCallback(this)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
     // A style that fails to parse or load is only logged, and the map keeps its default look.
     try {
-      val styleOptions = na.c_2.f(context)
+      val styleOptions = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style)
       val success = try {
-        map.a.v1(styleOptions)
+        map.setMapStyle(styleOptions)
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -119,7 +124,7 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
       // are never touched concurrently.
       withContext(Dispatchers.Main) {
         // x: seconds since the first point, y: altitude
-        val elevations = ArrayList<k6.e_2>()
+        val elevations = ArrayList<Entry>()
         // X values are seconds since the first point, carried across segments, so gaps between
         // segments count. For timestamps 100, 130 and 190, x is 0, 30 and 90.
         var secondsElapsed = 0L
@@ -131,7 +136,7 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
             if (secondsElapsed > 0) {
               lastSecondsElapsed += (seconds - secondsElapsed).toFloat()
             }
-            elevations.add(k6.e_2(lastSecondsElapsed, point.altitude.toFloat()))
+            elevations.add(Entry(lastSecondsElapsed, point.altitude.toFloat()))
             secondsElapsed = seconds
           }
         }
@@ -145,11 +150,11 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
         dataSet.setDrawCircles(false)
         dataSet.setDrawValues(false)
         dataSet.setDrawFilled(true)
-        val set = k6.f(dataSet)
-        (set.i as List<o6.d_2>).forEach { it.F() }
+        val set = LineData(dataSet)
+        set.dataSets.forEach { it.notifyDataSetChanged() }
         val noElevationDataProvided = getString(R.string.run_summary_no_elevation_data)
         val textColor = requireContext().getColor(R.color.white)
-        binding.chart.apply {
+        binding.lineChart.apply {
           legend.isEnabled = false
           description.isEnabled = false
           xAxis.position = XAxis.XAxisPosition.BOTTOM
@@ -179,19 +184,19 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
             geocoder.getFromLocation(startPoint.lat, startPoint.lng, 1)?.firstOrNull()?.let { address ->
               val city = address.locality?.takeIf { it.isNotBlank() }
               val state = address.adminArea?.takeIf { it.isNotBlank() }
-              binding.value = when {
+              binding.setValue(when {
                 city != null && state != null -> "$city, $state"
                 city != null -> city
                 state != null -> state
                 else -> "Unknown Location"
-              }
+              })
             }
             // Day resolution keeps runs from the same day from being shown in minutes or hours.
-            binding.footer = DateUtils.getRelativeTimeSpanString(
+            binding.setFooter(DateUtils.getRelativeTimeSpanString(
               startPoint.timestamp.toInstant().toEpochMilli(),
               System.currentTimeMillis(),
               DateUtils.DAY_IN_MILLIS
-            ).toString() + " at " + startPoint.timestamp.format(DateTimeFormatter.ofPattern("h:mm a")).toString()
+            ).toString() + " at " + startPoint.timestamp.format(DateTimeFormatter.ofPattern("h:mm a")).toString())
           }
         }
         this@RunSummaryFragment.summary = summary
@@ -205,12 +210,12 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
     // Both endpoints are needed for markers and the camera. Otherwise the whole map container is
     // hidden.
     if (summary.startLocation != null && summary.finishLocation != null) {
-      map.a(summary.startLocation)
-      map.a(summary.finishLocation)
-      map.b(summary.route)
+      map.addMarker(summary.startLocation)
+      map.addMarker(summary.finishLocation)
+      map.addPolyline(summary.route)
       val cameraUpdate = summary.cameraUpdate
       try {
-        map.a.S0(cameraUpdate.a)
+        map.moveCamera(cameraUpdate)
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -219,13 +224,13 @@ class RunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
     }
     // Zero or negative values leave the "---" placeholders in place.
     if (summary.maxElevation > 0) {
-      binding.subtitle = UnitConversionUtil.formatDistance(summary.maxElevation, false)
+      binding.setSubtitle(UnitConversionUtil.formatDistance(summary.maxElevation, false))
     }
     if (summary.elevationGain > 0) {
-      binding.title = UnitConversionUtil.formatDistance(summary.elevationGain, false)
+      binding.setTitle(UnitConversionUtil.formatDistance(summary.elevationGain, false))
     }
   }
-  override fun D() {
+  override fun onMapLoaded() {
     mapReady = true
     summary?.let(::drawSummary)
   }

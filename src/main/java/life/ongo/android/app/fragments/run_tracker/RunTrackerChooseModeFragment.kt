@@ -10,13 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.TwoLineTextBinding
+import app.ongo.clicklisteners.ToggleClickListener
 import app.ui.SnackbarHelper
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.utils.UnitMeasurementSystem
+import ui.listeners.FragmentClickListener
 
 /**
- * Lets the user choose between following a plan and starting a run straight on the map.
+ * Lets the user choose between a treadmill run and an outdoor run on the map.
  */
 class RunTrackerChooseModeFragment: Fragment() {
     override fun onCreateView(
@@ -35,25 +37,16 @@ class RunTrackerChooseModeFragment: Fragment() {
 
         // Read once when the view is created, so a unit change shows only after the view is
         // rebuilt.
-        binding.title = when(measurementSystem) {
+        binding.setTitle(when(measurementSystem) {
             UnitMeasurementSystem.Metric -> "Kilometers"
             UnitMeasurementSystem.Imperial -> "Miles"
-        }
+        })
 
-        binding.detailView.setOnClickListener {
-            x.Y(
-                findNavController(),
-                RunTrackerChooseModeFragmentDirections.actionRunTrackerChooseModeFragmentToRunTrackerChoosePlanFragment()
-            )
-        }
+        // The treadmill row sets the treadmill run type and opens the treadmill screen.
+        binding.detailView.setOnClickListener(FragmentClickListener(this, 6))
 
-        // The title row skips plan selection and opens the map directly.
-        binding.titleView.setOnClickListener {
-            x.Y(
-                findNavController(),
-                RunTrackerChooseModeFragmentDirections.actionRunTrackerChooseModeFragmentToRunTrackerMapFragment()
-            )
-        }
+        // The outdoor row sets the running run type and opens the map.
+        binding.titleView.setOnClickListener(ToggleClickListener(this, 5))
 
         (activity as? RunTrackerActivity)?.let {
             // Only a RunTrackerActivity host gets the coloured title. Any other host leaves its

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.di.AppComponent
+import io.intercom.android.sdk.homescreen.MultiActionClickListener
 import app.databinding.AudioPlayerBinding
 import app.databinding.SessionControlsBinding
 import com.google.android.gms.maps.GoogleMap
@@ -36,9 +37,13 @@ import life.ongo.android.app.services.android.OGRunTrackerService
 import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.utils.UnitMeasurementSystem
 import preferences.PreferenceStore as PreferenceUtil
+import ui.dialog.a_2
+import ui.dialog.b_2
+import ui.dialog.c_2
 
 class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
-    private lateinit var binding: SessionControlsBinding
+    lateinit var binding: SessionControlsBinding
+    var muted = false
     private var isActive = false
     private var presenter: RunTrackerPresenter? = null
     private lateinit var preferenceUtil: PreferenceUtil
@@ -75,11 +80,11 @@ class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
     }
 
     override fun getCountdownText(): AppCompatTextView {
-        return binding.runTrackerCountdownText
+        return binding.label
     }
 
     override fun getBinding(): AudioPlayerBinding {
-        return binding.runTrackerAudioRunner
+        return binding.headerBinding
     }
 
     override fun showAudioPlayer() {
@@ -133,8 +138,8 @@ class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
         mapFragment.getMapAsync(this)
 
         // Placeholders shown until the first presenter update.
-        binding.distanceValue = "--"
-        binding.timeValue = "00:00"
+        binding.setDistanceValue("--")
+        binding.setTimeValue("00:00")
         binding.titleText = "0.00"
         binding.subtitleText = when (UnitConversionUtil.measurementSystem) {
             UnitMeasurementSystem.Metric -> "Kilometers"
@@ -142,38 +147,18 @@ class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
         }
         binding.visible = false
 
-        binding.playButton2.setOnClickListener {
-            // An activated play button pauses the run. pauseButton uses the same state the
-            // opposite way.
-            if (it.isActivated) {
-                context?.pause()
-            } else {
-                context?.resume()
-            }
-        }
+        // The location button shows the user's position; play, pause, stop and volume go through
+        // the run tracker's click cases (the binding's fields follow the layout's ids: playButton2
+        // is the location button, stopButton plays, lapButton stops, doneButton mutes).
+        binding.playButton2.setOnClickListener { requestUserLocation() }
 
-        binding.lapButton.setOnClickListener {
-            // Laps are recorded only while the button is activated.
-            if (it.isActivated) {
-                context?.lapRun()
-            }
-        }
+        binding.lapButton.setOnClickListener(MultiActionClickListener(this, 2))
 
-        binding.stopButton.setOnClickListener {
-            context?.markRunComplete()
-        }
+        binding.stopButton.setOnClickListener(a_2(this, 5))
 
-        binding.doneButton.setOnClickListener {
-            context?.finishRun()
-        }
+        binding.doneButton.setOnClickListener(b_2(this, 3))
 
-        binding.pauseButton.setOnClickListener {
-            if (it.isActivated) {
-                context?.resume()
-            } else {
-                context?.pause()
-            }
-        }
+        binding.pauseButton.setOnClickListener(c_2(this, 4))
 
         return binding.root
     }
@@ -231,19 +216,19 @@ class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
             if (binding.container.visibility == View.GONE) {
                 binding.container.visibility = View.VISIBLE
 
-                binding.paceValue = presenter.goalDescription.capitalize(Locale.getDefault())
+                binding.setPaceValue(presenter.goalDescription.capitalize(Locale.getDefault()))
             }
 
-            binding.iconResId = presenter.goalPercentage
+            binding.setIconResId(presenter.goalPercentage)
         }
 
-        binding.timeValue = elapsedTime
+        binding.setTimeValue(elapsedTime)
         // Uses the default locale, so 1.234 shows as "1.23", or "1,23" where a comma is the
         // decimal separator.
-        binding.titleText = "%.2f".format(distanceTraveled)
+        binding.setTitleText("%.2f".format(distanceTraveled))
         // The distanceValue binding holds the pace text here, while paceValue holds the goal
         // description.
-        binding.distanceValue = paceValue
+        binding.setDistanceValue(paceValue)
 
         map?.let { map ->
             var animateCamera = true

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.e_2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.AudioPlayerBinding
 import app.databinding.RunTrackerTreadmillBinding
+import app.ongo.clicklisteners.ActionClickListener
+import app.ongo.clicklisteners.NavigationClickListener
+import io.intercom.android.sdk.homescreen.CommunityQuickActionClickListener
 import java.util.Locale
 import life.ongo.android.app.managers.RunTrackerState
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
@@ -22,7 +25,7 @@ import life.ongo.android.app.utils.UnitConversionUtil
  * input form once the run is complete.
  */
 class RunTrackerTreadmillFragment: BaseRunnerTracker() {
-    private lateinit var binding: RunTrackerTreadmillBinding
+    lateinit var binding: RunTrackerTreadmillBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,24 +40,15 @@ class RunTrackerTreadmillFragment: BaseRunnerTracker() {
         // time, not distance.
         binding.distanceText = "00:00"
 
-        binding.playButton.setOnClickListener {
-            analyticsService.actionButtonPress("play-treadmill")
-            // getContext() is null once detached, so a late tap only records the button press.
-            getContext()?.let {e_2.g("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_TRANSITION_RUNNING", it)}
-        }
-        binding.stopButton.setOnClickListener { analyticsService.actionButtonPress("stop-treadmill") }
-        binding.pauseButton.setOnClickListener {
-            analyticsService.actionButtonPress("pause-treadmill")
-            getContext()?.let{
-                e_2.g("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_TRANSITION_PAUSED", it)
-            }
-        }
+        binding.playButton.setOnClickListener(ActionClickListener(this, 7))
+        binding.stopButton.setOnClickListener(CommunityQuickActionClickListener(this, 3))
+        binding.pauseButton.setOnClickListener(NavigationClickListener(this, 5))
 
         return binding.root
     }
 
-    override fun getBinding(): AudioPlayerBinding = binding.runTrackerAudioRunner
-    override fun getCountdownText(): AppCompatTextView = binding.runTrackerTreadmillCountdownText
+    override fun getBinding(): AudioPlayerBinding = binding.audioRunner
+    override fun getCountdownText(): AppCompatTextView = binding.countdownText
     override fun showAudioPlayer() {
         binding.audioVisible = false
     }
@@ -99,12 +93,12 @@ class RunTrackerTreadmillFragment: BaseRunnerTracker() {
             // every call.
             if(binding.audioRunnerContainer.visibility == View.GONE) {
                 binding.audioRunnerContainer.visibility = View.VISIBLE
-                binding.timeText = kotlin.text.k_2.T(Locale.getDefault(), presenter.goalDescription)
+                binding.setTimeText(presenter.goalDescription.capitalize(Locale.getDefault()))
             }
 
-            binding.progress = presenter.goalPercentage
+            binding.setProgress(presenter.goalPercentage)
         }
 
-        binding.distanceText = UnitConversionUtil.formatElapsedTime(presenter.secondsElapsed)
+        binding.setDistanceText(UnitConversionUtil.formatElapsedTime(presenter.secondsElapsed))
     }
 }

@@ -11,6 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.TwoFieldFormBinding
+import app.ongo.clicklisteners.ClickActionListener
+import app.ongo.clicklisteners.SubmitClickListener
+import io.intercom.android.sdk.activities.a_2
 import life.ongo.android.app.utils.UnitConversionUtil
 import life.ongo.android.app.utils.UnitMeasurementSystem
 import life.ongo.android.app.view.PickerResultListener
@@ -21,14 +24,14 @@ import life.ongo.android.app.view.PickerResultListener
  */
 class TreadmillInputFragment: Fragment(), PickerResultListener {
     private lateinit var binding: TwoFieldFormBinding
-    private val navArgs: TreadmillInputFragmentArgs by navArgs()
+    val navArgs: TreadmillInputFragmentArgs by navArgs()
     /**
      * Pair(-1, -1) means not yet picked. Submit stays disabled while either pair still holds it.
      */
-    private var timeInput = Pair(-1, -1)
-    private var distanceInput = Pair(-1, -1)
-    private var timeSeconds: Double = -1.0
-    private var distanceMeters: Double = -1.0
+    var timeInput = Pair(-1, -1)
+    var distanceInput = Pair(-1, -1)
+    var timeSeconds: Double = -1.0
+    var distanceMeters: Double = -1.0
 
     /**
      * Time result, with value1 as minutes and value2 as seconds. For 2 and 5 this gives 125
@@ -39,8 +42,8 @@ class TreadmillInputFragment: Fragment(), PickerResultListener {
         updateConfirmButton()
         timeSeconds = (value1*60 + value2).toDouble()
         val timeString = "${UnitConversionUtil.formatElapsedTime(timeSeconds)} \t\t\u2713"
-        binding.secondField.setText(timeString)
-        binding.secondField.setTextColor(requireContext().getColor(R.color.white))
+        binding.field2.setText(timeString)
+        binding.field2.setTextColor(requireContext().getColor(R.color.white))
     }
 
     /**
@@ -56,8 +59,8 @@ class TreadmillInputFragment: Fragment(), PickerResultListener {
             UnitMeasurementSystem.Imperial -> decimalPlace / 0.0001893939393939394 / 3.28084 // convert miles to meters
         }
         val distanceString = "${UnitConversionUtil.formatDistance(distanceMeters, false)} \t\t\u2713"
-        binding.firstField.setText(distanceString)
-        binding.firstField.setTextColor(requireContext().getColor(R.color.white))
+        binding.field1.setText(distanceString)
+        binding.field1.setTextColor(requireContext().getColor(R.color.white))
     }
 
     override fun onCreateView(
@@ -69,25 +72,14 @@ class TreadmillInputFragment: Fragment(), PickerResultListener {
             inflater, R.layout.fragment_run_treadmill_input, container, false
         )
         binding.apply {
-            firstField.setOnClickListener {
-                val action = RunTrackerTreadmillInputFragmentDirections.actionRunTrackerTreadmillInputFragmentToTreadmillDistanceDialog()
-                findNavController().navigate(action)
-            }
+            // The distance and time pickers open on the values picked so far; submit hands both
+            // to the run tracker and goes on to the summary.
+            field1.setOnClickListener(a_2(this@TreadmillInputFragment, 6))
             // Both fields open dialogs on tap, so the soft keyboard is kept from showing on focus.
-            firstField.showSoftInputOnFocus = false
-            secondField.setOnClickListener {
-                val action = RunTrackerTreadmillInputFragmentDirections.actionRunTrackerTreadmillInputFragmentToTimeDialog()
-                findNavController().navigate(action)
-            }
-            secondField.showSoftInputOnFocus = false
-            submitButton.setOnClickListener {
-                // Disabled before navigating so a repeated tap cannot fire a second navigation.
-                submitButton.isEnabled = false
-                navArgs.presenter.secondsElapsed = timeSeconds
-                navArgs.presenter.distanceMeters = distanceMeters
-                val action = ActionRunTrackerTreadmillInputFragmentDirections.actionRunTrackerTreadmillInputFragmentToRunSummaryFragment(navArgs.presenter)
-                x.Y(findNavController(), action)
-            }
+            field1.showSoftInputOnFocus = false
+            field2.setOnClickListener(ClickActionListener(this@TreadmillInputFragment, 8))
+            field2.showSoftInputOnFocus = false
+            submit.setOnClickListener(SubmitClickListener(this@TreadmillInputFragment, 7))
                 // Prefills the time when the presenter already holds a positive value, so 125
                 // seconds becomes 2 and 5. Distance still has to be picked before submit is
                 // enabled.
@@ -101,7 +93,7 @@ class TreadmillInputFragment: Fragment(), PickerResultListener {
     }
 
     private fun updateConfirmButton() {
-        binding.submitButton.isEnabled = timeInput != Pair(-1, -1) && distanceInput != Pair(-1, -1)
+        binding.submit.isEnabled = timeInput != Pair(-1, -1) && distanceInput != Pair(-1, -1)
     }
 
     override fun onResume() {

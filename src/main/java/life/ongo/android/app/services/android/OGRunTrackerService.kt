@@ -10,7 +10,6 @@ import android.os.Looper
 import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 
-import androidx.compose.foundation.gestures.s
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
@@ -18,12 +17,12 @@ import androidx.lifecycle.MutableLiveData
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
-import com.google.android.gms.internal.location.r_2
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 
-import callbacks.ServiceCallback
+import navigation.NavEventDispatcher
 
-import app.ui.ApplicationContainer
+import app.di.AppComponent
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.managers.RunTrackerManager
@@ -31,18 +30,9 @@ import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.models.local.run_tracker.AudioGuideRunner
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMetaData
-import life.ongo.android.app.utils.TextToSpeechUtils
+import life.ongo.android.app.utils.TextToSpeechHelper
 
-import observers.ServiceObserver
-
-import app.play.manager.h_2
-import app.play.manager.l1_2
-import app.play.manager.m1_2
-import app.play.manager.o1_2
-import app.play.manager.p1_2
-import app.play.manager.z1_2
-
-import v9.m_2
+import app.dispatch.CallbackDispatcher
 
 /**
  * Foreground service that owns one RunTrackerManager for its whole life. Other parts of the app
@@ -62,17 +52,17 @@ class OGRunTrackerService : LifecycleService() {
 
     private var wakeLock: PowerManager.WakeLock? = null
 
-    private val notificationId = 1
+    val notificationId = 1
 
     private val pauseToggleReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             runTrackerManager.apply {
                 if (player?.isPlaying == true) {
-                    setAudioPlaying(false)
+                    notifyAudioGuide(false)
                 } else {
                     // 4 is the player's ended state: restart from the beginning
-                    if (player?.q() == 4) player?.x(0)
-                    setAudioPlaying(true)
+                    if (player?.playbackState == 4) player?.seekTo(0)
+                    notifyAudioGuide(true)
                 }
             }
         }
@@ -83,9 +73,9 @@ class OGRunTrackerService : LifecycleService() {
             runTrackerManager.apply {
                 // Publishes a position snapshot only when the player is in the ended state;
                 // otherwise the broadcast has no effect.
-                if (player?.q() == 4) {
-                    val workoutContainer = audioGuideLiveData as? MutableLiveData<AudioGuideRunner>
-                    workoutContainer?.i(AudioGuideRunner(player?.duration, player?.currentPosition, false))
+                if (player?.playbackState == 4) {
+                    val workoutContainer = audioGuideData as? MutableLiveData<AudioGuideRunner>
+                    workoutContainer?.postValue(AudioGuideRunner(player?.duration, player?.currentPosition, false))
                 }
             }
         }
@@ -97,16 +87,16 @@ class OGRunTrackerService : LifecycleService() {
                 // -1 is the default for a missing extra, so a broadcast without the key does
                 // nothing. Any other value, even a negative one, is passed to the player as is.
                 intent.getIntExtra("seekAudioArgKey", -1).takeIf { it != -1 }?.also { seekTo ->
-                    player?.x(seekTo.toLong())
-                    // Unlike the snapshot from audioResumeReceiver, this one passes userScrubbed =
-                    // true. If the live data is not mutable, the cast gives null and nothing is
+                    player?.seekTo(seekTo.toLong())
+                    // Unlike the snapshot from audioResumeReceiver, this one passes isSeek = true.
+                    // If the live data is not mutable, the cast gives null and nothing is
                     // published.
-                    val workoutContainer = audioGuideLiveData as? MutableLiveData<AudioGuideRunner>
-                    workoutContainer?.i(
+                    val workoutContainer = audioGuideData as? MutableLiveData<AudioGuideRunner>
+                    workoutContainer?.postValue(
                         AudioGuideRunner(
                             player?.duration,
                             player?.currentPosition,
-                            userScrubbed = true,
+                            isSeek = true,
                         )
                     )
                 }
@@ -116,31 +106,31 @@ class OGRunTrackerService : LifecycleService() {
 
     private val transitionRunningReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.transitionToRunning()
+            runTrackerManager.resume()
         }
     }
 
     private val restateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.restate()
+            runTrackerManager.dispatchState()
         }
     }
 
     private val transitionPausedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.transitionToPaused()
+            runTrackerManager.pause()
         }
     }
 
     private val transitionFinishedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.transitionToFinished()
+            runTrackerManager.stop()
         }
     }
 
     private val quitRunReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.apply { quit(false) }
+            runTrackerManager.apply { stopRun(false) }
             stopSelf()
         }
     }
@@ -149,12 +139,12 @@ class OGRunTrackerService : LifecycleService() {
         override fun onReceive(context: Context, intent: Intent) {
             // Replies only when a location is known; otherwise no broadcast is sent, and callers
             // must not wait for one. setPackage keeps the reply inside this app.
-            runTrackerManager.lastLocation?.also { inLoc ->
+            runTrackerManager.lastLocationPoint?.also { inLoc ->
                 val locationIntent = Intent()
                 locationIntent.action =
                     "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_LOCATION_UPDATE"
                 locationIntent.setPackage(packageName)
-                s.Q(locationIntent, "lastLocation", inLoc)
+                locationIntent.putExtra("lastLocation", inLoc)
                 sendBroadcast(locationIntent)
             }
         }
@@ -162,13 +152,13 @@ class OGRunTrackerService : LifecycleService() {
 
     private val muteVolumeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.isMuted = !runTrackerManager.isMuted
+            runTrackerManager.silent = !runTrackerManager.silent
 
-            if (runTrackerManager.isMuted) {
-                if (TextToSpeechUtils.isReady) {
+            if (runTrackerManager.silent) {
+                if (TextToSpeechHelper.ready) {
                     // Muting flushes the speech queue with a 100 ms silent utterance, which cuts
                     // off any speech in progress. Unmuting only flips the flag.
-                    TextToSpeechUtils.textToSpeech?.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, "")
+                    TextToSpeechHelper.tts?.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, "")
                 }
             }
         }
@@ -178,12 +168,12 @@ class OGRunTrackerService : LifecycleService() {
         override fun onReceive(context: Context, intent: Intent) {
             // As with the location request, there is no reply until the presenter live data holds
             // a value.
-            runTrackerManager.presenterLiveData.value?.also { presenter ->
+            runTrackerManager.presenterData.value?.also { presenter ->
                 val presenterIntent = Intent()
                 presenterIntent.action =
                     "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_PRESENTER_UPDATE"
                 presenterIntent.setPackage(packageName)
-                s.Q(presenterIntent, "presenter", presenter)
+                presenterIntent.putExtra("presenter", presenter)
                 sendBroadcast(presenterIntent)
             }
         }
@@ -191,13 +181,13 @@ class OGRunTrackerService : LifecycleService() {
 
     private val setTreadmillTypeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.changeRunType(RunTrackerRunType.Treadmill)
+            runTrackerManager.setRunType(RunTrackerRunType.Treadmill)
         }
     }
 
     private val setRunningTypeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            runTrackerManager.changeRunType(RunTrackerRunType.Running)
+            runTrackerManager.setRunType(RunTrackerRunType.Running)
         }
     }
 
@@ -208,9 +198,9 @@ class OGRunTrackerService : LifecycleService() {
             val duration = intent.getDoubleExtra("treadmillDuration", 0.0)
             val distance = intent.getDoubleExtra("treadmillDistance", 0.0)
             runTrackerManager.apply {
-                secondsElapsed = duration
-                distanceTraveled = distance
-                completeTreadmillRun()
+                elapsedSeconds = duration
+                runDistance = distance
+                saveWorkout()
             }
             // The service stops right after the run is completed; onDestroy does the cleanup.
             stopSelf()
@@ -220,7 +210,7 @@ class OGRunTrackerService : LifecycleService() {
     private val forceQuitReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // quit(true) is the force variant; quitRunReceiver passes false. Both end the service.
-            runTrackerManager.apply { quit(true) }
+            runTrackerManager.apply { stopRun(true) }
             stopSelf()
         }
     }
@@ -229,15 +219,15 @@ class OGRunTrackerService : LifecycleService() {
         super.onCreate()
 
         // build the run tracker manager from the application's dependency container
-        val container = OGApplication.applicationContainer() as ApplicationContainer
+        val container = OGApplication.getComponent() as AppComponent
         runTrackerManager = RunTrackerManager(
-            container.startManager,
-            container.realtimeDriverAction.get(),
-            container.provideFusedLocationClient(),
-            container.accountDriver.get(),
-            container.realtimeDriver.get(),
-            container.focusManagerUpdateAction.get(),
-            container.dataDriver.get()
+            this,
+            LocationServices.getFusedLocationProviderClient(this),
+            container.runWorkoutDataRepository(),
+            container.syncManagerProvider.get(),
+            container.preferencesProvider.get(),
+            container.fileStoreProvider.get(),
+            container.configProvider.get()
         )
 
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -265,68 +255,30 @@ class OGRunTrackerService : LifecycleService() {
         ContextCompat.registerReceiver(this, updateTreadmillReceiver, IntentFilter("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_UPDATE_TREADMILL_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, forceQuitReceiver, IntentFilter("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_FORCE_QUIT_RUN_TRACKER"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
-        val workoutObserverBroadcast = ServiceCallback(this, 9)
-        val workoutContainerBroadcast = ServiceObserver(this, 8)
+        val workoutObserverBroadcast = NavEventDispatcher(this, 9)
+        val workoutContainerBroadcast = CallbackDispatcher(this, 8)
 
         runTrackerManager.apply {
-            val request = LocationRequest()
-            request.y = true
-            LocationRequest.i(3000L)
-            request.d = 3000L
-            if (!request.g) {
-                // 3000 / 6.0 gives 500 ms.
-                request.f = (3000L / 6.0).toLong()
-            }
-            request.f(100)
+            val request = LocationRequest.create()
+            request.setInterval(3000L)
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             // Either fine or coarse permission is enough. Without both, updates are never
             // registered, and the service still runs with no location stream.
             if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
                 // register the manager as location listener on the current thread's looper
-                val client = fusedLocationClient
-                val locationRequest = r_2(request, r_2.L, null, false, false, false, null, false, false, null, Long.MAX_VALUE)
                 // Updates are delivered on the calling thread's looper. onCreate runs on the main
-                // thread, which has one, so this check and the null check below pass there.
-                m_2.k(
-                    "Can't create handler inside thread that has not called Looper.prepare()",
-                    Looper.myLooper() != null
-                )
-                val looper = Looper.myLooper()
-                val listenerName = ka.b_2::class.java.simpleName
-                if (looper == null) {
-                    throw NullPointerException("Looper must not be null")
-                }
-                // The same holder is used to register and to unregister the manager as listener,
-                // so both calls refer to one registration.
-                val listenerHolder = h_2(looper, this, listenerName)
-                val unregisterCall = ka.f(client, listenerHolder)
-                val registerCall = ka.e_2(client, unregisterCall, this, locationRequest, listenerHolder)
-                val registrationBuilder = u9.m_2<Any, Any>()
-                registrationBuilder.a = registerCall
-                registrationBuilder.b = unregisterCall
-                registrationBuilder.c = listenerHolder
-                registrationBuilder.d = 2436
-                val listenerKey = listenerHolder.c
-                m_2.j(listenerKey, "Key must not be null")
-                val registeredHolder = registrationBuilder.c
-                val featureId = registrationBuilder.d
-                val registerMethod = o1_2(registrationBuilder, registeredHolder, featureId)
-                val unregisterMethod = p1_2(registrationBuilder, listenerKey)
-                m_2.j(registeredHolder.c, "Listener has already been released.")
-                val apiManager = client.i
-                val taskSource = ta.h_2<Void>()
-                apiManager.e(taskSource, featureId, client)
-                val registerTask = z1_2(m1_2(registerMethod, unregisterMethod), taskSource)
-                val handler = apiManager.M
-                handler.sendMessage(handler.obtainMessage(8, l1_2(registerTask, apiManager.y.get(), client)))
+                // thread, which has one.
+                val looper = Looper.myLooper() ?: throw NullPointerException("Looper must not be null")
+                locationClient.requestLocationUpdates(request, this, looper)
             }
         }
 
         // Both observers are bound to this service's lifecycle and are removed when it is
         // destroyed.
-        runTrackerManager.presenterLiveData.observe(this, workoutObserverBroadcast)
-        runTrackerManager.audioGuideLiveData.observe(this, workoutContainerBroadcast)
+        runTrackerManager.presenterData.observe(this, workoutObserverBroadcast)
+        runTrackerManager.audioGuideData.observe(this, workoutContainerBroadcast)
 
         // On Android 8 and later, a notification channel with id "runTracking" must already exist
         // for this notification to be shown.
@@ -345,7 +297,7 @@ class OGRunTrackerService : LifecycleService() {
         super.onDestroy()
         // release the wakeLock if it's held
         wakeLock?.takeIf { it.isHeld }?.release()
-        runTrackerManager.apply { fusedLocationClient.b(this) }
+        runTrackerManager.apply { locationClient.removeLocationUpdates(this) }
         // This already removes the notification; the cancel below only repeats that for the same
         // id.
         stopForeground(true)
@@ -374,10 +326,9 @@ class OGRunTrackerService : LifecycleService() {
 
         // Metadata is applied only while none is set, so later start commands don't overwrite it.
         // A start with no extras applies null. A saved workout below may still replace it.
-        if (runTrackerManager.metaData == null) {
-            runTrackerManager.applyMetaData(
+        if (runTrackerManager.sessionMetaData == null) {
+            runTrackerManager.sessionMetaData =
                 intent?.extras?.getParcelable<RunTrackerTrackSessionMetaData>("metaData")
-            )
         }
 
         // intent is null when the system restarts the service; then no workout is restored.
@@ -386,23 +337,24 @@ class OGRunTrackerService : LifecycleService() {
         // restore a saved workout into the manager
         workout?.also { inWorkout ->
             runTrackerManager.apply {
-                runTrackerState = inWorkout.runTrackerState
-                changeRunType(inWorkout.runType)
+                state = inWorkout.runTrackerState
+                setRunType(inWorkout.runType)
                 // toMutableList always makes new lists, so the manager never changes the lists
                 // inside the parcelled workout.
-                locationSegments = inWorkout.locationSegments.toMutableList()
-                currentSegmentLocations = inWorkout.currentSegmentLocations.toMutableList()
-                secondsElapsed = inWorkout.secondsElapsed
-                distanceTraveled = inWorkout.distanceTraveled
-                applyMetaData(inWorkout.metaData)
+                segments.clear()
+                inWorkout.locationSegments.forEach { segments += ArrayList(it) }
+                currentSegment = ArrayList(inWorkout.currentSegmentLocations)
+                elapsedSeconds = inWorkout.secondsElapsed
+                runDistance = inWorkout.distanceTraveled
+                sessionMetaData = inWorkout.metaData
 
-                val cleanWorkout = (presenterLiveData as? MutableLiveData<RunTrackerPresenter>)
+                val cleanWorkout = (presenterData as? MutableLiveData<RunTrackerPresenter>)
 
-                cleanWorkout?.i(inWorkout)
+                cleanWorkout?.postValue(inWorkout)
 
                 // Called after every field above is restored, so the new state is derived from the
                 // complete workout.
-                restate()
+                dispatchState()
             }
             intent?.extras?.apply {
                 remove("savedWorkout")
