@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.local.auth.OGLoginResponseCode
 import life.ongo.android.app.services.retrofit.AuthLoginBody
+import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +54,11 @@ class SessionRulesTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        server.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10000
