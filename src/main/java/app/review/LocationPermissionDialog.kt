@@ -19,11 +19,9 @@ class LocationPermissionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.a(
-            null,
-            inflater.inflate(R.layout.dialog_permission_location, container, false),
-            R.layout.dialog_permission_location
-        ) as ActionDialogBinding
+        val binding = DataBindingUtil.bind<ActionDialogBinding>(
+            inflater.inflate(R.layout.dialog_permission_location, container, false)
+        )!!
 
         this.dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_review_dialog)
 
@@ -31,7 +29,7 @@ class LocationPermissionDialog : DialogFragment() {
         // the user to settings.
         val openSettings = arguments?.getBoolean(ARG_OPEN_SETTING) ?: false
 
-        binding.loading = openSettings
+        binding.setLoading(openSettings)
 
         // The icon tells the two modes apart: a rejected-location icon when settings must be
         // opened.
@@ -44,7 +42,7 @@ class LocationPermissionDialog : DialogFragment() {
 
         // The primary button only dismisses; the permission action is on the secondary button.
         binding.primaryButton.setOnClickListener {
-            q0(false, false)
+            dismiss()
         }
 
         binding.secondaryButton.setOnClickListener(

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import permissions.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 
 class PermissionClickListener(val fragment: LocationPermissionDialog, val openSettings: Boolean) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Dismisses the dialog before either path, so it is gone when settings or the system
         // prompt appear.
-        fragment.q0(false, false)
+        fragment.dismiss()
         if (openSettings) {
             fragment.activity?.let {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -3,8 +3,6 @@ package app.review
 import android.widget.RatingBar
 import androidx.compose.foundation.text.k_2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.play.core.internal.h_2
-import com.google.android.play.core.review.ReviewException
 import kotlin.math.floor
 import life.ongo.android.app.fragments.misc.ReviewDialogFragment
 import life.ongo.android.app.managers.ReviewContext
@@ -13,13 +11,8 @@ import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
 import helpers.SearchUtil
 import org.threeten.bp.ZonedDateTime
-import playreview.PrefsContextSource
 import preferences.PreferenceStore
 import app.ui.actions.ReviewFlowAction
-import tasks.ExecutorListener
-import tasks.PendingTask
-import tasks.TaskExecutors
-import tasks.TaskSource
 
 class RatingChangeListener(val reviewDialog: ReviewDialogFragment) : RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
@@ -71,42 +64,17 @@ class RatingChangeListener(val reviewDialog: ReviewDialogFragment) : RatingBar.O
             // Five stars pop the dialog and start the store review flow; lower ratings go to a
             // feedback screen.
             if (intStars >= 5) {
-                SearchUtil.findNavController(reviewDialog).r()
-                val reviewManager = reviewDialog.reviewManager
+                SearchUtil.findNavController(reviewDialog).popBackStack()
+                val reviewManager = reviewDialog.ratingManager
                 // A detached dialog stops here, after navigation but before the review flow
                 // starts.
                 val activity = reviewDialog.activity ?: return
 
-                // Starts the in-app review flow; without the Play Store the task fails right away.
-                val source = reviewManager.client.source
-                PrefsContextSource.logger.info("requestInAppReview (%s)", source.packageName)
-                val task: PendingTask<*>
-                // With no service, a task is completed at once with ReviewException(-1), so the
-                // action below still receives a result.
-                if (source.service == null) {
-                    PrefsContextSource.logger.error("Play Store app is either not installed or not the official version")
-                    val exception = ReviewException(-1)
-                    val failedTask = PendingTask<Any?>()
-                    // Completion happens under the lock; completing the same task twice throws.
-                    synchronized(failedTask.lock) {
-                        if (failedTask.complete) {
-                            throw IllegalStateException("Task is already complete")
-                        }
-                        failedTask.complete = true
-                        failedTask.exception = exception
-                    }
-                    failedTask.listeners.flush(failedTask)
-                    task = failedTask
-                } else {
-                    val taskSource = TaskSource()
-                    source.service.submit(h_2(source, taskSource, taskSource, 1), taskSource)
-                    task = taskSource.task
-                }
+                // Starts the in-app review flow (the served Play review library); without the Play
+                // Store the task fails and the action below ends quietly.
+                val task = reviewManager.dataStore.requestReviewFlow()
                 val action = ReviewFlowAction(reviewManager, activity, 3)
-                task.listeners.add(ExecutorListener(TaskExecutors.defaultExecutor, action))
-                // Called after the listener is added, since the failed task above was already
-                // complete before it was attached.
-                task.notifyIfComplete()
+                task.addOnCompleteListener(action)
             } else {
                 // If the args cannot be read, destination is null and the dialog is simply
                 // dismissed.
@@ -123,12 +91,12 @@ class RatingChangeListener(val reviewDialog: ReviewDialogFragment) : RatingBar.O
                 }
 
                 if (destination != null)
-                    SearchUtil.findNavController(reviewDialog).n(destination, null, null, null)
-                else reviewDialog.q0(false, false)
+                    SearchUtil.findNavController(reviewDialog).navigate(destination, null, null, null)
+                else reviewDialog.dismiss()
             }
         } else {
             // Rating changes not made by the user dismiss the dialog.
-            reviewDialog.q0(false, false)
+            reviewDialog.dismiss()
         }
     }
 }

@@ -86,9 +86,9 @@ class FragmentClickListener(
             FEEDBACK_DIALOG -> {
                 (holder as ReviewFeedbackDialogFragment).apply {
                     k_2.C("ratings-feedback-send-feedback-selected", null)
-                    SearchUtil.findNavController(this).r()
-                    SearchUtil.findNavController(this).r()
-                    supportUtil.contactSupport(activity)
+                    SearchUtil.findNavController(this).popBackStack()
+                    SearchUtil.findNavController(this).popBackStack()
+                    feedbackManager.openSupport(activity)
                 }
             }
             RUNNER_CHOOSE_FRAGMENT -> {

@@ -2,9 +2,9 @@ package app.ui.actions
 
 import androidx.compose.animation.x
 import androidx.compose.foundation.text.k_2
-import androidx.navigation.n_2
+import androidx.navigation.NavDirections as n_2
 import androidx.preference.Preference
-import exo.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.settings.HelpSettingsFragment
 import helpers.SearchUtil as FragmentNavigation
 
@@ -13,7 +13,7 @@ class HelpSettingsAction(
     val fragment: Any?,
     val key: Any?,
     val directions: Any?
-) : ExoUtils.Listener<PlayerEventListener>, Preference.OnPreferenceClickListener {
+) : ListenerSet.Event<Any>, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = this.fragment as HelpSettingsFragment
@@ -33,12 +33,7 @@ class HelpSettingsAction(
         return true
     }
 
-    override operator fun invoke(listener: PlayerEventListener) {
-        // The three callbacks are called in this order on every invocation.
-        with(listener) {
-            onInputFormatChanged()
-            onInputFormatEvaluated()
-            onDecoderInputFormatChanged()
-        }
+    override operator fun invoke(listener: Any) {
+        // ExoPlayer's own listener event (internal to the served library), which handles it itself.
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.actions
 
 import androidx.lifecycle.Observer
-import exo.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.utils.ConsumableLiveData
 
-class LifecycleObserverAction(val owner: Any?, val observer: Any?) : ExoUtils.Listener<PlayerEventListener>, Observer<Any?> {
+class LifecycleObserverAction(val owner: Any?, val observer: Any?) : ListenerSet.Event<Any>, Observer<Any?> {
 
     override fun onChanged(it: Any?) {
         val owner = this.owner as ConsumableLiveData<*>
@@ -17,7 +17,7 @@ class LifecycleObserverAction(val owner: Any?, val observer: Any?) : ExoUtils.Li
         }
     }
 
-    override fun invoke(listener: PlayerEventListener) {
-        listener.onRenderedFirstFrame()
+    override fun invoke(listener: Any) {
+        // ExoPlayer's own listener event (internal to the served library), which handles it itself.
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import exo.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.profile.ProfileFragment
 
 /**
@@ -11,7 +11,7 @@ import life.ongo.android.app.fragments.profile.ProfileFragment
 class ProfileRefreshAction(
     val input: Any?,
     val fragment: Any?
-) : ExoUtils.Listener<PlayerEventListener>, SwipeRefreshLayout.OnRefreshListener {
+) : ListenerSet.Event<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         val input = this.input as String?
@@ -19,13 +19,13 @@ class ProfileRefreshAction(
         // A non-empty input refreshes that user; a null or empty input falls back to a plain
         // refresh. Both pass true.
         if (input != null && input.isNotEmpty()) {
-            fragment.viewModel().refreshUser(input, true)
+            fragment.profileViewModel.loadUserProfile(input, true)
         } else {
-            fragment.viewModel().refresh(true)
+            fragment.profileViewModel.loadLoggedInUserProfile(true)
         }
     }
 
-    override operator fun invoke(listener: PlayerEventListener) {
-        listener.onPlayerReleased()
+    override operator fun invoke(listener: Any) {
+        // ExoPlayer's own listener event (internal to the served library), which handles it itself.
     }
 }

@@ -1,67 +1,26 @@
 package app.ui.actions
 
 import android.app.Activity
-import android.content.Intent
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
-import exo.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import life.ongo.android.app.managers.ReviewRequestManager
-import playtasks.OnCompleteListener
-import playtasks.PlayTask
-import playtasks.TaskSource
-import reviewflow.ReviewResultReceiver
 
-class ReviewFlowAction(val manager: Any?, val activity: Any?, val kind: Int) : ExoUtils.Listener<PlayerEventListener>, OnCompleteListener<ReviewInfo> {
+class ReviewFlowAction(val manager: Any?, val activity: Any?, val kind: Int) : ListenerSet.Event<Any>, OnCompleteListener<ReviewInfo> {
 
-    override fun onComplete(task: PlayTask<ReviewInfo>) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         val manager = this.manager as ReviewRequestManager
         val activity = this.activity as Activity
         // A failed task ends here with no dialog and no error reported.
-        if (task.isSuccessful()) {
-            val reviewClient = manager.dataStore
-            val info = task.getResult()
-            // When b() is true, a new task is completed with a null value and no activity is
-            // started.
-            if (info.b()) {
-                // Completes a new task at once instead of showing the review dialog
-                val completedTask = PlayTask<Any?>()
-                // The flag is checked and set under the lock, so a second completion throws
-                // instead of overwriting the value.
-                synchronized(completedTask.lock) {
-                    if (completedTask.complete) {
-                        throw IllegalStateException("Task is already complete")
-                    }
-                    completedTask.complete = true
-                    completedTask.value = null
-                }
-                // Listeners are flushed after the lock is released.
-                completedTask.listeners.flush(completedTask)
-            } else {
-                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                intent.putExtra("confirmation_intent", info.a())
-                // Copies the caller's system UI visibility flags into the intent.
-                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val source = TaskSource()
-                intent.putExtra("result_receiver", ReviewResultReceiver(reviewClient.callbackHandler, source))
-                activity.startActivity(intent)
-            }
+        if (task.isSuccessful) {
+            // The served library's launchReviewFlow shows the review sheet, or completes at once
+            // when there is nothing to show.
+            manager.dataStore.launchReviewFlow(activity, task.result)
         }
     }
 
-    override fun invoke(listener: PlayerEventListener) {
-        // Kind 0 means loaded and 1 means restored; any other value means removed.
-        when (kind) {
-            0 -> {
-                listener.onDrmKeysLoaded()
-            }
-
-            1 -> {
-                listener.onDrmKeysRestored()
-            }
-
-            else -> {
-                listener.onDrmKeysRemoved()
-            }
-        }
+    override fun invoke(listener: Any) {
+        // ExoPlayer's own listener event (internal to the served library), which handles it itself.
     }
 }

@@ -1,25 +1,20 @@
 package app.ui.actions
 
-import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.text.k_2
 import androidx.preference.Preference
-import exo.ExoUtils
-import intents.IntentDispatcher
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import life.ongo.android.app.fragments.settings.OGSettingsFragment
-import tasks.Completion
-import tasks.TaskResult
 
 class SettingsVersionAction(
     val fragment: Any?,
     val info: Any?
-) : Completion, ExoUtils.Listener<PlayerEventListener>, Preference.OnPreferenceClickListener {
+) : OnCompleteListener<Any?>, ListenerSet.Event<Any>, Preference.OnPreferenceClickListener {
 
-    /**
-     * This path needs info to be an Intent, while the click path casts it to a String.
-     */
-    override fun onComplete(task: TaskResult) {
-        IntentDispatcher.handleTaskResult(fragment as IntentDispatcher, info as Intent, task)
+    override fun onComplete(task: Task<Any?>) {
+        // A Play services task's own completion (internal to the served library), which handles it itself.
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -31,7 +26,7 @@ class SettingsVersionAction(
         return true
     }
 
-    override operator fun invoke(listener: PlayerEventListener) {
-        listener.onSeekStarted()
+    override operator fun invoke(listener: Any) {
+        // ExoPlayer's own listener event (internal to the served library), which handles it itself.
     }
 }

@@ -16,7 +16,7 @@ import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.utils.ConsumableLiveData
 
 class ProfileViewModel(
-    private val profileRepository: OGProfileRepository,
+    val profileRepository: OGProfileRepository,
     val profileTimelineDataSourceFactory: ProfileTimelineDataSourceFactory
 ) : ViewModel() {
 

@@ -27,7 +27,7 @@ class OGProfileItemDeleteWorker(appContext: Context, params: WorkerParameters) :
         val component = OGApplication.component as AppComponent
         syncManager = component.syncManagerProvider.get()
         profileViewModel = component.profileViewModelProvider.get()
-        profileViewModel.repository.addOp()
+        profileViewModel.profileRepository.addOp()
         // A missing "objectId" or "type" fails the work without retrying.
         val objectId = inputData.getString("objectId") ?: return Result.failure()
         val type = inputData.getString("type") ?: return Result.failure()
@@ -43,8 +43,8 @@ class OGProfileItemDeleteWorker(appContext: Context, params: WorkerParameters) :
         syncManager.sync(OGSyncMode.Full)
         // The timeline is invalidated only after sync returns, so it reloads after the delete was
         // pushed.
-        profileViewModel.timelineSourceFactory.dataSource?.invalidate()
-        profileViewModel.repository.removeOp()
+        profileViewModel.profileTimelineDataSourceFactory.dataSource?.invalidate()
+        profileViewModel.profileRepository.removeOp()
         return Result.success()
     }
 

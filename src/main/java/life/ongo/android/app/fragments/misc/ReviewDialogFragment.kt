@@ -20,9 +20,9 @@ import app.review.RatingChangeListener
 import app.review.ReviewDialogFragmentArgs
 
 class ReviewDialogFragment : DialogFragment() {
-    private val args : ReviewDialogFragmentArgs by navArgs()
-    private lateinit var ratingManager: ReviewRequestManager
-    private val ratingState = PreferenceStore()
+    val navArgs = navArgs<ReviewDialogFragmentArgs>()
+    lateinit var ratingManager: ReviewRequestManager
+    val preferenceStore = PreferenceStore()
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
@@ -44,7 +44,7 @@ class ReviewDialogFragment : DialogFragment() {
         binding.reviewTitle = getString(R.string.ratings_input_title)
         binding.reviewBody = getString(R.string.ratings_input_subtitle)
         // The feedback dialog reuses the same layout and sets this to false.
-        binding.isReadOnly = true
+        binding.setReadOnly(true)
 
         binding.primaryLabel = getString(R.string.ratings_input_cancel_title)
         binding.secondaryLabel = getString(R.string.ratings_input_later_title)

@@ -19,7 +19,7 @@ import preferences.PreferenceStore
 import support.SupportUtil
 
 class ReviewFeedbackDialogFragment : DialogFragment() {
-    private lateinit var feedbackManager: SupportUtil
+    lateinit var feedbackManager: SupportUtil
     private val preferenceStore = PreferenceStore()
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
@@ -43,7 +43,7 @@ class ReviewFeedbackDialogFragment : DialogFragment() {
         // stored Int becomes a RatingBar Float, so 4 shows as 4.0 stars.
         binding.ratingBar.rating = preferenceStore.getPreferences("appUsage").getInt("userAppRating", DEFAULT_RATING).toFloat()
         // Unlike the input dialog, this rating bar is not read-only.
-        binding.isReadOnly = false
+        binding.setReadOnly(false)
 
         binding.primaryLabel = getString(R.string.ratings_feedback_cancel_title)
         binding.secondaryLabel = getString(R.string.ratings_feedback_cta_title)

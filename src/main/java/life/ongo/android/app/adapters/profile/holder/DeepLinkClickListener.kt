@@ -16,7 +16,7 @@ class DeepLinkClickListener(
         view.let {
             OGProfileTimelineType.TRACK_COMPLETE
                 .let { type ->
-                    trackEvent(
+                    androidx.compose.foundation.text.k_2.C(
                         "profile-activity-selected",
                         mapOf("activity_type" to type, "id" to (objectId ?: ""))
                     )

@@ -9,6 +9,7 @@ import life.ongo.android.app.fragments.library.SessionPreviewFragment
 import life.ongo.android.app.fragments.profile.ProfileFragmentDirections
 import life.ongo.android.app.models.api.profile.OGProfileTimelineType
 import life.ongo.android.app.models.local.profile.OGProfileCommunityQuestion
+import livedata.setValueIfMutable
 
 /**
  * type and value are cast according to clickType. A pair that does not match its clickType throws
@@ -30,7 +31,7 @@ class ProfileClickListener(
                 val postItem = value as OGProfileCommunityQuestion
                 postItem
                     .let { post ->
-                        trackEvent(
+                        androidx.compose.foundation.text.k_2.C(
                             "profile-activity-selected",
                             mapOf("activity_type" to postType.key, "id" to post.objectId)
                         )
@@ -57,9 +58,9 @@ class ProfileClickListener(
                 val fragment = type as SessionPreviewFragment
                 @Suppress("UNCHECKED_CAST")
                 val body = value as Observer<Any?>
-                fragment.viewModel.resetState()
+                fragment.viewModel.completedSessionId.setValueIfMutable(null)
                 fragment.viewModel.loading.setValueIfMutable(true)
-                fragment.viewModel.sessionCompleted.observe(
+                fragment.viewModel.completedSessionId.observe(
                     fragment.viewLifecycleOwner,
                     body
                 )

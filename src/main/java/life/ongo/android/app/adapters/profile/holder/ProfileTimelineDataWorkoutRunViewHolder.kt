@@ -1,6 +1,7 @@
 package life.ongo.android.app.adapters.profile.holder
 
 import android.view.View
+import androidx.compose.foundation.layout.e_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import app.databinding.MapCardBinding
@@ -33,9 +34,9 @@ class ProfileTimelineDataWorkoutRunViewHolder(
             val locations = workout.locations?.toList() ?: listOf()
             val startLocation = locations.firstOrNull()
             val endLocation = locations.lastOrNull()
-            val cameraUpdate = buildCameraUpdate(locations)
-            val markers = buildMarkers(startLocation, endLocation)
-            val route = buildRoute(locations)
+            val cameraUpdate = e_2.a0(locations)
+            val markers = e_2.h0(startLocation, endLocation)
+            val route = e_2.i0(locations)
 
             // UI updates
             withContext(Dispatchers.Main) {

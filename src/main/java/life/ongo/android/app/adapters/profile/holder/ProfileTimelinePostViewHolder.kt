@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.databinding.ProfileCardBaseBinding
 import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.models.api.common.OGUser
@@ -21,7 +22,7 @@ class ProfileTimelinePostViewHolder(
          * The current user shows as "You". A null user or null fullName falls back to "Someone".
          */
         fun getDisplayName(user: OGUser?): String {
-            return if (user?.isMe() == true) "You" else user?.fullName ?: "Someone"
+            return if (user?.isMe == true) "You" else user?.fullName ?: "Someone"
         }
 
         /**
@@ -29,7 +30,7 @@ class ProfileTimelinePostViewHolder(
          * "Someone's".
          */
         fun getPossessiveName(user: OGUser?): String {
-            return if (user?.isMe() == true) "your" else "${user?.fullName ?: "Someone"}'s"
+            return if (user?.isMe == true) "your" else "${user?.fullName ?: "Someone"}'s"
         }
     }
 
@@ -53,7 +54,7 @@ class ProfileTimelinePostViewHolder(
             Glide.with(binding.root)
                 .load(file.imageUrl)
                 .placeholder(ColorDrawable(itemView.context.getColor(R.color.ogGray3)))
-                .transition(crossFadeTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .clone()
                 .into(binding.imageView)
         }
