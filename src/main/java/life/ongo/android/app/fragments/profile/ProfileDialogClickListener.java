@@ -7,6 +7,6 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // Reading this field only triggers ProfileFragment class initialization; the value is
         // unused and the click does nothing else.
-        ProfileFragment.ProfileFragmentCompanion companion = ProfileFragment.Companion;
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
     }
 }

@@ -13,13 +13,18 @@ import androidx.compose.foundation.layout.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import app.databinding.StatsChartBinding
@@ -40,35 +45,35 @@ import java.util.Locale
 
 import org.threeten.bp.format.DateTimeFormatter
 
-class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
+class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
 
     lateinit var dataWorkoutRepository: OGRunWorkoutDataRepository
     lateinit var binding: StatsChartBinding
-    private lateinit var map: la.b_2
+    private lateinit var map: GoogleMap
     private val args: ProfileRunSummaryFragmentArgs by navArgs()
 
     /**
      * Remote failures are rethrown unchecked and end map setup. Only the styling step below
      * catches its errors and logs them instead.
      */
-    override fun C(googleMap: la.b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        val ui = map.c()
+        val ui = map.uiSettings
         try {
-            (ui.d as ma.e_2).n0()
+            ui.setAllGesturesEnabled(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
         try {
-            map.a.e1(la.f(this))
+            map.setOnMapLoadedCallback(this)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            val style = na.c_2.f(context)
+            val style = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style)
             val styleApplied = try {
-                map.a.v1(style)
+                map.setMapStyle(style)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -85,7 +90,7 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
      * Uses map, which is assigned only in C, so this must run after C or the lateinit access
      * throws.
      */
-    override fun D() {
+    override fun onMapLoaded() {
         val workoutId = args.workoutId
         // The workout is loaded on the IO dispatcher, and everything that touches binding or map
         // switches back to Main.
@@ -108,11 +113,11 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
                 if (startMarker == null && endMarker == null && line == null && updateCamera == null) {
                     binding.fragmentContainer.visibility = View.GONE
                 } else {
-                    map.a(startMarker)
-                    map.a(endMarker)
-                    map.b(line)
+                    map.addMarker(startMarker)
+                    map.addMarker(endMarker)
+                    map.addPolyline(line)
                     try {
-                        map.a.S0(updateCamera.a)
+                        map.moveCamera(updateCamera)
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
@@ -123,14 +128,14 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
                 var totalElapsedTime = 0f
                 // Builds chart points with x as seconds since the first location and y as
                 // altitude. For timestamps 1000, 1030 and 1090, x is 0, 30 and 90.
-                val elevationDataEntries = locations.fold(ArrayList<k6.e_2>()) { previous, location ->
+                val elevationDataEntries = locations.fold(ArrayList<Entry>()) { previous, location ->
                     val currentTimestamp = location.timestamp.toEpochSecond()
                     // A zero lastTimestamp means there is no previous point yet, so the first
                     // location stays at x = 0 and only later gaps are added.
                     if (lastTimestamp > 0) {
                         totalElapsedTime += (currentTimestamp - lastTimestamp).toFloat()
                     }
-                    val elevationEntry = k6.e_2(
+                    val elevationEntry = Entry(
                         totalElapsedTime,
                         location.altitude.toFloat()
                     )
@@ -150,21 +155,21 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
                 with(elevationDataSet) {
                     setColor(primaryAccentColor)
                     lineWidth = 2f
-                    x = primaryAccentColor
-                    y = 127
-                    I = false
-                    j = false
-                    A = true
+                    fillColor = primaryAccentColor
+                    fillAlpha = 127
+                    setDrawCircles(false)
+                    setDrawValues(false)
+                    setDrawFilled(true)
                 }
-                val format = k6.f(elevationDataSet)
-                for (dataSet in format.i) {
-                    dataSet.F()
+                val format = LineData(elevationDataSet)
+                for (dataSet in format.dataSets) {
+                    dataSet.notifyDataSetChanged()
                 }
 
                 val elevationDataUnavailable = getString(R.string.run_summary_no_elevation_data)
                 // requireContext throws if the fragment is detached at this point.
                 val elevationDataMissingColor = requireContext().getColor(R.color.white)
-                with(binding.chart) {
+                with(binding.lineChart) {
                     description.isEnabled = false
                     legend.isEnabled = false
 
@@ -220,7 +225,7 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
                                 !adminArea.isNullOrBlank() -> adminArea
                                 else -> "Unknown Location"
                             }
-                            binding.value = runLocation
+                            binding.setValue(runLocation)
                         }
 
                         val runTimestamp = it.timestamp.toInstant().toEpochMilli()
@@ -234,7 +239,7 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
                         val timestamp = it.timestamp
                         val runTime =
                             timestamp.format(DateTimeFormatter.ofPattern("h:mm a"))
-                        binding.footer = "$relativeDate at $runTime"
+                        binding.setFooter("$relativeDate at $runTime")
                     }
                 }
 
@@ -242,33 +247,33 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
                 // placeholders.
                 val duration = summary?.runDuration ?: 0.0
                 val distanceMiles = summary?.runDistance ?: 0.0
-                binding.note = UnitConversionUtil.formatElapsedTime(duration)
-                binding.unit = UnitConversionUtil.formatDistance(distanceMiles, false)
-                binding.label = UnitConversionUtil.formatPace(distanceMiles, duration)
+                binding.setNote(UnitConversionUtil.formatElapsedTime(duration))
+                binding.setUnit(UnitConversionUtil.formatDistance(distanceMiles, false))
+                binding.setLabel(UnitConversionUtil.formatPace(distanceMiles, duration))
                 // The elevation fields go back to placeholders and are replaced below only when
                 // their totals are positive.
-                binding.subtitle = "---"
-                binding.title = "---"
+                binding.setSubtitle("---")
+                binding.setTitle("---")
 
                 when (summary?.type) {
                     "og.indoor" -> {
-                        binding.switcher.displayedChild = 1
-                        binding.chart.visibility = View.GONE
+                        binding.progressSwitcher.displayedChild = 1
+                        binding.lineChart.visibility = View.GONE
                         binding.fragmentContainer.visibility = View.GONE
                     }
-                    else -> binding.switcher.displayedChild = 0
+                    else -> binding.progressSwitcher.displayedChild = 0
                 }
                 val (totalElevationUp, totalElevationDown) = elevationStats
                 if (totalElevationUp > 0) {
-                    binding.subtitle =
-                        UnitConversionUtil.formatDistance(totalElevationUp, false)
+                    binding.setSubtitle(
+                        UnitConversionUtil.formatDistance(totalElevationUp, false))
                 }
                 if (totalElevationDown > 0) {
-                    binding.title =
-                        UnitConversionUtil.formatDistance(totalElevationDown, false)
+                    binding.setTitle(
+                        UnitConversionUtil.formatDistance(totalElevationDown, false))
                 }
                 // Cleared only after every field has been filled. It was set true in onCreateView.
-                binding.isVisible = false
+                binding.setVisible(false)
             }
         }
     }
@@ -282,18 +287,18 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
         )
 
 
-        dataWorkoutRepository = OGApplication.getComponent<AppComponent>().createRunWorkoutDataRepository()
+        dataWorkoutRepository = (OGApplication.getComponent() as AppComponent).runWorkoutDataRepository()
 
         val mapFragment = childFragmentManager.findFragmentById(R.id.runSummaryMapFragment) as SupportMapFragment
 
         // Registers this fragment for the map callback. C is called later, not during this call.
-        mapFragment.p0(this)
+        mapFragment.getMapAsync(this)
 
         activity?.setTitle(R.string.run_summary_title)
-        binding.actionButton.visibility = View.GONE
+        binding.buttonText.visibility = View.GONE
 
         // Placeholder values stay until the workout has loaded.
-        binding.isVisible = true
+        binding.visible = true
         binding.note = "---"
         binding.unit = "---"
         binding.label = "---"
