@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 
 class PermissionClickListener(val fragment: LocationPermissionDialog, val openSettings: Boolean) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -21,7 +21,7 @@ class PermissionClickListener(val fragment: LocationPermissionDialog, val openSe
             }
         } else {
             // requireActivity throws if the fragment is no longer attached.
-            PermissionRequester.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+            ActivityCompat.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
         }
     }
 }

@@ -87,7 +87,7 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
     }
 
     /**
-     * Uses map, which is assigned only in C, so this must run after C or the lateinit access
+     * Uses map, which is assigned only in onMapReady, so this must run after it or the lateinit access
      * throws.
      */
     override fun onMapLoaded() {
@@ -298,7 +298,7 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
         binding.buttonText.visibility = View.GONE
 
         // Placeholder values stay until the workout has loaded.
-        binding.visible = true
+        binding.setVisible(true)
         binding.note = "---"
         binding.unit = "---"
         binding.label = "---"
