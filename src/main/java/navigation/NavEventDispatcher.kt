@@ -2,7 +2,6 @@ package navigation
 
 import android.app.PendingIntent
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -12,19 +11,15 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.callbacks.EventLogger
 import app.content.ProfileContent
-import app.exo.ExoEvents
-import app.exo.ExoUtils
-import app.listeners.ListenerHolder
-import app.menus.NavigationMenuHost
-import app.retry.RetryHost
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.material.navigation.NavigationBarView
 import java.util.Locale
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
@@ -45,10 +40,8 @@ import life.ongo.android.app.utils.UnitConversionUtil
 class NavEventDispatcher(
     val receiver: Any,
     val operationType: Int
-) : NavigationMenuHost.OnItemSelectedListener,
-    RetryHost.Listener,
-    EventLogger.Callback,
-    ExoUtils.EventListener,
+) : NavigationBarView.OnItemSelectedListener,
+    ListenerSet.IterationFinishedEvent<Any?>,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -105,7 +98,7 @@ class NavEventDispatcher(
         var isHandled = false
         try {
             navController.navigate(menuItem.itemId, null, options, null)
-            isHandled = navController.currentDestination?.hasDestinationId(menuItem.itemId) == true
+            isHandled = navController.currentDestination?.hierarchy?.any { it.id == menuItem.itemId } == true
         } catch (ignored: IllegalArgumentException) { }
 
         return isHandled
@@ -228,36 +221,15 @@ class NavEventDispatcher(
     // endregion
 
     // region EventListener
-    override fun forwardPlayerEvents(player: Any?, events: ExoEvents) {
-        // Both casts throw if the receiver or the player has another type.
-        val playerWrapper = receiver as k_2
-        val listener = player as Player.Listener
-        val composeEvents = Player.Events(events)
-        listener.onEvents(playerWrapper.f, composeEvents)
+    override fun invoke(player: Any, events: FlagSet) {
+        // ExoPlayer's own player-events forwarding (private in the served 2.19.1); no app code
+        // hands this dispatcher to a ListenerSet.
     }
     // endregion
 
-    // region Callback
-    override fun apply(database: Any?): Any? {
-        val eventLogger = receiver as EventLogger
-        val db = database as SQLiteDatabase
-        // Clears the dropped-event table, then stamps last_metrics_upload_ms with the logger's
-        // clock. Both statements run on the database passed in, and the method always returns
-        // null.
-        db.compileStatement("DELETE FROM log_event_dropped").execute()
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=${eventLogger.clock.currentTimeMillis()}").execute()
-        return null
-    }
-    // endregion
-
-    // region Listener
-    override fun execute(): Any? {
-        val listenerHolder = receiver as ListenerHolder
-        // The pending events are dispatched and the caller always gets null back.
-        listenerHolder.listener.dispatchPendingEvents()
-        return null
-    }
-    // endregion
+    // The event-store function and the pending-event dispatch that the shrinker merged in here
+    // belong to the transport library inside Crashlytics, which is a stand-in in this build: nothing
+    // calls them.
 
     companion object {
         /**

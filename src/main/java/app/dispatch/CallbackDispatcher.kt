@@ -8,17 +8,17 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputContentInfo
 
-import androidx.core.view.i0_2
-
-import app.ui.actions.Observer
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
-import com.google.android.exoplayer2.m_2
+import com.google.android.exoplayer2.util.ListenerSet
 
-import listdata.ItemPage
-
-import mediautil.ExoUtils
+import androidx.paging.PagedList as ItemPage
+import notifications.HomeNotificationItem
 
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.home.HomeNotificationsFragment
@@ -29,20 +29,20 @@ import life.ongo.android.app.models.local.run_tracker.AudioGuideRunner
 import life.ongo.android.app.services.android.OGRunTrackerService
 
 // Shared callback object for several screens; [kind] selects what [onChanged] does.
-class CallbackDispatcher(val target: Any, val kind: Int) : BaseFeedViewHolder,
-  m_2.e_2, ExoUtils.Listener, androidx.lifecycle.Observer<Any?> {
+class CallbackDispatcher(val target: Any, val kind: Int) : InputConnectionCompat.OnCommitContentListener,
+  ListenerSet.Event<Any?>, androidx.lifecycle.Observer<Any?> {
 
   /**
    * Returns false without inserting when the permission request throws. Otherwise the content URI
    * and description go into a clip, and the link URI and extras are attached.
    */
-  override fun commitContent(opts: SessionDialogFragment, placement: Int, keyEvent: Bundle?): Boolean {
+  override fun onCommitContent(opts: InputContentInfoCompat, placement: Int, keyEvent: Bundle?): Boolean {
     val view = target as View
     var extras = keyEvent
     // Flag 1: the IME asks for read access to the content URI.
     if (Build.VERSION.SDK_INT >= 25 && (placement and 1) != 0) {
       try {
-        opts.impl.requestPermission()
+        opts.requestPermission()
       } catch (e: Exception) {
         Log.w("InputConnectionCompat", "Can\'t insert content from IME; requestPermission() failed", e)
         return false
@@ -53,18 +53,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) : BaseFeedViewHolder,
         extras = Bundle()
       } else
         extras = Bundle(extras)
-      extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", opts.impl.getInputContentInfo() as InputContentInfo)
+      extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", opts.unwrap() as InputContentInfo)
     }
-    val clip = ClipData(opts.impl.getDescription(), ClipData.Item(opts.impl.getContentUri()))
-    val result: androidx.core.view.c_2.b_2 = if (Build.VERSION.SDK_INT >= 31) {
-      androidx.core.view.c_2.a_2(clip, 2)
-    } else {
-      androidx.core.view.c_2.c_3(clip, 2)
-    }
-    result.a(opts.impl.getLinkUri())
+    val clip = ClipData(opts.description, ClipData.Item(opts.contentUri))
+    // ContentInfoCompat.Builder picks the platform builder on 31 and later itself.
+    val result = ContentInfoCompat.Builder(clip, 2)
+    result.setLinkUri(opts.linkUri)
     result.setExtras(extras)
     // Success is reported only when this call returns null.
-    return i0_2.i(view, result.build()) === null
+    return ViewCompat.performReceiveContent(view, result.build()) === null
   }
 
   /**
@@ -80,8 +77,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : BaseFeedViewHolder,
       }
       4 -> {
         val fragment = target as HomeNotificationsFragment
-        val it = value as ItemPage?
-        fragment.notificationsAdapter.submit(it)
+        @Suppress("UNCHECKED_CAST")
+        val it = value as ItemPage<HomeNotificationItem>?
+        fragment.notificationsAdapter.submitList(it)
       }
       5 -> {
         val fragment = target as OnboardingV2EmailFragment
@@ -129,7 +127,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : BaseFeedViewHolder,
     }
   }
 
-  override fun invoke(p0: Any?) {
-    (p0 as Observer).onEvent()
+  override fun invoke(p0: Any) {
+    // An ExoPlayer listener event that the served 2.19.1 raises itself (private there); no app code
+    // queues this one.
   }
 }
