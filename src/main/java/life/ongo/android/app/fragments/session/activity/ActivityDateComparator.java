@@ -10,7 +10,7 @@ import api.models.ActivityLogGroup;
  * Both arguments are cast to ActivityLogGroup, so any other element type throws
  * ClassCastException.
  */
-public final class ActivityDateComparator<T> implements Comparator {
+public final class ActivityDateComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // the second item's date is compared against the first's, reversing the order

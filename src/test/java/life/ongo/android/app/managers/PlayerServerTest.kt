@@ -1,0 +1,67 @@
+package life.ongo.android.app.managers
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.di.AppComponent
+import backend.BackendServer
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.models.local.auth.OGLoginResponseCode
+import life.ongo.android.app.services.retrofit.AuthLoginBody
+import life.ongo.android.app.utils.AuthUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The app's graph signed in as maya against the stand-in server, with the session player's
+ * manager loaded with ses-sf-1 ("Full-body primer").
+ */
+@Config(application = Application::class)
+abstract class PlayerServerTest {
+    protected val server = BackendServer()
+    protected lateinit var context: Context
+    protected lateinit var component: AppComponent
+    protected lateinit var manager: OGSessionManager
+
+    @Before
+    fun signInAndLoad() {
+        AndroidKeyStoreStandIn.install()
+        context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
+            .putString("endpoint", server.start(0)).commit()
+        OGApplication.appContext = context
+        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        OGApplication.initComponent()
+        component = OGApplication.getComponent() as AppComponent
+        val login = runBlocking { component.authUtilProvider.get().login(AuthLoginBody("maya@example.com", "maya-pass")) }
+        assertEquals(OGLoginResponseCode.SUCCESS, login)
+        manager = component.workSchedulerProvider.get().sessionManager
+        manager.initializeSession("ses-sf-1", false)
+        waitFor { manager.status.value == OGSessionManager.Status.RUNNING && manager.visibleElements.value != null }
+    }
+
+    @After
+    fun stop() {
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        server.stop()
+    }
+
+    protected fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+}
