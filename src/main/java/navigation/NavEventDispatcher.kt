@@ -16,7 +16,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.content.ProfileContent
+import androidx.paging.PagedList
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.material.navigation.NavigationBarView
@@ -28,6 +28,7 @@ import life.ongo.android.app.fragments.onboardingv2.OnboardingV2EmailFragment
 import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.managers.RunTrackerRunType
+import life.ongo.android.app.models.api.profile.OGProfileTimelineItem
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.services.android.OGRunTrackerService
 import life.ongo.android.app.utils.UnitConversionUtil
@@ -161,7 +162,8 @@ class NavEventDispatcher(
             }
             KIND_USER -> {
                 val profileFragment = receiver as ProfileFragment
-                profileFragment.contentAdapter.submit(observed as ProfileContent)
+                @Suppress("UNCHECKED_CAST")
+                profileFragment.adapter.submitList(observed as PagedList<OGProfileTimelineItem>)
             }
             else -> {
                 // Every other operationType is treated as a run tracker update. It reposts the

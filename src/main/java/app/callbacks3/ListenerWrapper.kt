@@ -84,7 +84,7 @@ class ListenerWrapper(@JvmField val target: Any,
 
   override fun onPreferenceClick(preference: Preference): Boolean {
     val fragment = this.target as DeveloperSettingsFragment
-    fragment.reviewManager.requestReview(SearchUtil.forFragment(fragment), ReviewContext.DEBUG, "")
+    fragment.settingsManager.showReviewPrompt(SearchUtil.forFragment(fragment), ReviewContext.DEBUG, "")
     // Returning true marks the click as handled.
     return true
   }

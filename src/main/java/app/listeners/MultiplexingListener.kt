@@ -49,7 +49,7 @@ class MultiplexingListener(
 
   override fun onPreferenceClick(p0: Preference): Boolean {
     val fragment = target as HelpSettingsFragment
-    fragment.supportUtil.openSupport(fragment.activity)
+    fragment.tracker.openSupport(fragment.activity)
     // Returning true marks the click as handled.
     return true
   }

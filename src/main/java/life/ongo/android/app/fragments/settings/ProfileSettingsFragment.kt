@@ -56,7 +56,7 @@ class ProfileSettingsFragment : Fragment(), TextWatcher {
     lateinit var binding: ProfileEditBinding
     lateinit var viewModel: ProfileSettingsViewModel
 
-    private val requestCode = 1
+    val requestCode = 1
 
     /**
      * Both name fields are read on every edit, not only the one that changed, so the view model
