@@ -12,9 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android.R
-import app.library.adapters.ActionClickListener
-import life.ongo.android.app.adapters.library.holder.DispatchingClickListener
-import ui.clicks.RoutedClickListener
+import life.ongo.android.app.models.local.community.CommunityReportReason
 import app.databinding.CommunityHeaderBinding
 
 class CommunityReportDialogFragment : DialogFragment() {
@@ -33,11 +31,14 @@ class CommunityReportDialogFragment : DialogFragment() {
         // The back image closes the sheet, each option checks itself alone and the report button
         // sends the checked reason.
         binding.imageAvarta.setOnClickListener { dismissDialog(resetChecks = true, setDefault = false) }
-        binding.optionText1.setOnClickListener(RoutedClickListener(this, 2))
-        binding.optionText2.setOnClickListener(DispatchingClickListener(this, 2))
-        binding.optionText3.setOnClickListener(ActionClickListener(this, 1))
+        binding.optionText1.setOnClickListener { clearSelections(); optionChecked1.set(true) }
+        binding.optionText2.setOnClickListener { clearSelections(); optionChecked2.set(true) }
+        binding.optionText3.setOnClickListener { clearSelections(); optionChecked3.set(true) }
         binding.optionText4.setOnClickListener { clearSelections(); optionChecked4.set(true) }
-        binding.reportButton.setOnClickListener(life.ongo.android.app.adapters.library.holder.ActionClickListener(this, 2))
+        binding.reportButton.setOnClickListener {
+            dismissDialog(resetChecks = false, setDefault = false)
+            bottomSheet?.showMessage(checkedReason().value)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -53,16 +54,24 @@ class CommunityReportDialogFragment : DialogFragment() {
     }
 
     //region Observable Fields
-    val optionChecked1 = ObservableField(false)
-    val optionChecked2 = ObservableField(false)
-    val optionChecked3 = ObservableField(false)
-    val optionChecked4 = ObservableField(false)
+    @JvmField val optionChecked1 = ObservableField(false)
+    @JvmField val optionChecked2 = ObservableField(false)
+    @JvmField val optionChecked3 = ObservableField(false)
+    @JvmField val optionChecked4 = ObservableField(false)
     //endregion
     fun clearSelections() {
         optionChecked1.set(false)
         optionChecked2.set(false)
         optionChecked3.set(false)
         optionChecked4.set(false)
+    }
+
+    /** The checked option's reason; OTHER when none of the first three is checked. */
+    fun checkedReason(): CommunityReportReason = when {
+        optionChecked1.get() == true -> CommunityReportReason.OFFENSIVE
+        optionChecked2.get() == true -> CommunityReportReason.INAPPROPRIATE
+        optionChecked3.get() == true -> CommunityReportReason.SPAM
+        else -> CommunityReportReason.OTHER
     }
 
     /** Closes the sheet; resetChecks clears the options, setDefault checks the first. */
