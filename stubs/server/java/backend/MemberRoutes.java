@@ -480,7 +480,8 @@ final class MemberRoutes {
     });
 
     // subscriptions
-    r.get("/api/mobile/subscription/plans", q -> {
+    // the community's price list: the app reads it at every start, before anyone signs in
+    r.open("GET", "/api/mobile/subscription/plans", q -> {
       List<Object> out = new ArrayList<>();
       for (Map<String, Object> p : s.rows("plans", p -> s.community().get("_id").equals(p.get("community")))) out.add(Store.copy(p));
       return out;

@@ -1,17 +1,31 @@
 // Stand-in for Google Play Billing's client (com.android.billingclient.api.BillingClient), which
-// the registry does not serve. It answers unpaid: billing is unavailable on this device, no product
-// details are returned, no purchase flow starts and the purchase list is empty. Only a test's own
-// call to addPurchase() puts a purchase in the list.
+// the registry does not serve. It answers unpaid: the service connects and lists the store's
+// products that the code asks for, but no purchase flow completes and the purchase list is empty.
+// Only a test's own call (addPurchase, or setNextPurchase before the flow) puts a purchase there.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class BillingClient {
-    static final List<Purchase> purchases = new ArrayList<>();
+    static final List<Purchase> purchases = Collections.synchronizedList(new ArrayList<>());
+    static Purchase nextPurchase;
+
+    /** The subscriptions listed in the store for this app (Play's product details JSON). */
+    static final Map<String, String> products = new LinkedHashMap<>();
+
+    static {
+        products.put("ongo_premium_monthly", "{\"productId\":\"ongo_premium_monthly\",\"type\":\"subs\",\"title\":\"Premium monthly\","
+                + "\"price\":\"$9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\",\"freeTrialPeriod\":\"P7D\"}");
+        products.put("ongo_premium_annual", "{\"productId\":\"ongo_premium_annual\",\"type\":\"subs\",\"title\":\"Premium annual\","
+                + "\"price\":\"$59.99\",\"price_amount_micros\":59990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1Y\",\"freeTrialPeriod\":\"P7D\"}");
+    }
 
     final PurchasesUpdatedListener listener;
 
@@ -24,22 +38,40 @@ public final class BillingClient {
         purchases.add(purchase);
     }
 
+    /** For tests only: the next purchase flow completes with this purchase (Play's sheet paid). */
+    public static void setNextPurchase(Purchase purchase) {
+        nextPurchase = purchase;
+    }
+
+    /** For tests only: forgets every purchase. */
+    public static void reset() {
+        purchases.clear();
+        nextPurchase = null;
+    }
+
     public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available"));
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
     }
 
     public boolean isReady() {
-        return false;
+        return true;
     }
 
+    /** The user leaves Play's sheet without paying, unless a test set the purchase it completes. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available");
-        listener.onPurchasesUpdated(result, null);
-        return result;
+        Purchase purchase = nextPurchase;
+        nextPurchase = null;
+        if (purchase == null) {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was not completed"), null);
+        } else {
+            purchases.add(purchase);
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
+        }
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     public static final class Builder {

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import life.ongo.android.app.models.api.session.OGLocationDataPoint
+import org.threeten.bp.Period
 
 /**
  * Module of the application graph that provides the context-bound singletons: configuration,
@@ -44,5 +45,15 @@ open class e_2 {
         @JvmStatic
         fun e0(points: List<OGLocationDataPoint>): Pair<Double, Double> =
             Pair(points.maxOfOrNull { it.altitude } ?: 0.0, points.zipWithNext { a, b -> maxOf(b.altitude - a.altitude, 0.0) }.sum())
+
+        /** A subscription period's billing cadence (paywall plan rows): "P1Y" "Billed yearly", "P3M" "Billed every 3 months"; "" for a period of days. */
+        @JvmStatic
+        fun Z(period: Period): String = when {
+            period.years == 1 && period.months == 0 -> "Billed yearly"
+            period.years > 0 -> "Billed every ${period.toTotalMonths()} months"
+            period.months == 1 -> "Billed monthly"
+            period.months > 1 -> "Billed every ${period.months} months"
+            else -> ""
+        }
     }
 }

@@ -48,7 +48,7 @@ class OGPaymentManager(
      * Starts busy until billing setup finishes or the service disconnects. postValue is used so
      * any thread, including IO coroutines, can change it.
      */
-    private var busyState = MutableLiveData(true)
+    var busyState = MutableLiveData(true)
     var listener: ManagerCallbacks? = null
     val billingClient =
         BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
