@@ -88,7 +88,7 @@ class FragmentClickListener(
                     k_2.C("ratings-feedback-send-feedback-selected", null)
                     SearchUtil.findNavController(this).popBackStack()
                     SearchUtil.findNavController(this).popBackStack()
-                    supportUtil.contactSupport(activity)
+                    feedbackManager.openSupport(activity)
                 }
             }
             RUNNER_CHOOSE_FRAGMENT -> {
