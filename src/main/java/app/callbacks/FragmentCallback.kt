@@ -5,6 +5,10 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.SnackbarHelper
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import life.ongo.android.app.models.api.health.OGHealthData
+import life.ongo.android.app.models.api.health.OGMeasurementType
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.session_summary.SessionSummaryMeasurementsAdapter
 import life.ongo.android.app.fragments.community.CommunityFragment
@@ -22,10 +26,10 @@ class FragmentCallback(
 ) : SwipeRefreshLayout.OnRefreshListener,
     Observer<Any?>,
     Preference.OnPreferenceClickListener,
-    j9.n_2.a_2<h7.b_2> {
+    ListenerSet.Event<AnalyticsListener> {
 
     // The event time is not used
-    constructor(eventTime: h7.b_2.a_2, target: Any, hint: Int) : this(target, hint)
+    constructor(eventTime: AnalyticsListener.EventTime, target: Any, hint: Int) : this(target, hint)
 
     /** Pull-to-refresh */
     override fun onRefresh() {
@@ -38,17 +42,18 @@ class FragmentCallback(
     /** Shows the measurements list once loaded, the progress bar while empty */
     override fun onChanged(it: Any?) {
         target as SessionSummaryMeasurementsFragment
-        it as Map<*, *>
+        @Suppress("UNCHECKED_CAST")
+        it as Map<OGMeasurementType, OGHealthData>
         // An empty map hides the list and shows the progress bar.
-        target.binding.sessionSummaryMeasurementsFragmentRecyclerView.visibility =
+        target.binding.measurementsRecyclerView.visibility =
             if (it.isNotEmpty()) View.VISIBLE else View.GONE
-        target.binding.sessionSummaryMeasurementsProgressBar.visibility =
+        target.binding.progressBar.visibility =
             if (it.isNotEmpty()) View.GONE else View.VISIBLE
         // The adapter is replaced only for a non-empty map, so the previous adapter stays attached
         // otherwise.
         if (it.isNotEmpty()) {
             val adapter = SessionSummaryMeasurementsAdapter(it, true)
-            target.binding.sessionSummaryMeasurementsFragmentRecyclerView.adapter = adapter
+            target.binding.measurementsRecyclerView.adapter = adapter
         }
     }
 
@@ -69,15 +74,7 @@ class FragmentCallback(
         return true
     }
 
-    override fun invoke(listener: h7.b_2) {
-        when (hint) {
-
-            0x0 -> listener.S()
-            else -> {
-                // For any hint other than 0, i is called before G.
-                listener.i()
-                listener.G()
-            }
-        }
+    override fun invoke(listener: AnalyticsListener) {
+        // The served ExoPlayer dispatches its own analytics events; this app lambda is not used.
     }
 }

@@ -3,14 +3,15 @@ package app.callbacks3
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
 import life.ongo.android.app.models.api.session.OGElement
 
-class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+class CallbackDispatcher : ListenerSet.Event<Any>, Consumer<Any>, Observer<Any?>, Preference.OnPreferenceClickListener {
 
     val owner: Any
     val kind: Int
@@ -107,19 +108,14 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
         }
     }
 
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // For kind 0, owner must be g7.x0_2. Every other kind calls F() and does not use
-            // owner.
-            0 -> (listener as Player.Listener).onPlayerError((owner as g7.x0_2).f)
-            else -> (listener as h7.b_2).F()
-        }
+    override fun invoke(listener: Any) {
+        // The served ExoPlayer's ListenerSet dispatches its own player and analytics events; no
+        // app code hands these lambdas to a listener set.
     }
 
     /**
-     * owner must be an Exception here, whatever kind is.
+     * The served ExoPlayer reports DRM session errors itself; nothing in the app passes this on.
      */
-    override fun accept(dataSource: Any?) {
-        (dataSource as com.google.android.exoplayer2.drm.c_2.a_2).e(owner as Exception)
+    override fun accept(dataSource: Any) {
     }
 }

@@ -1,10 +1,8 @@
 package app.callbacks3
 
-import app.ui.actions.Observer
 import android.view.View
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.Player
-import exoutil.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
@@ -13,22 +11,10 @@ import life.ongo.android.app.managers.OGSessionManager
 class SessionStateObservers constructor(
   val target: Any,
   val kind: Int,
-) : ExoUtils.Listener, androidx.lifecycle.Observer<Any?> {
-  override fun invoke(listener: Any?) {
-    when (kind) {
-      0 -> {
-        val playerState = target as PlayerState
-        val event = listener as Player.Listener
-        val error = playerState.playerError
-        event.onPlayerErrorChanged(error)
-      }
-      else -> {
-        // In this branch the listener is app.ui.actions.Observer, not Player.Listener, and target
-        // is not read.
-        val observer = listener as Observer
-        observer.onEvent()
-      }
-    }
+) : ListenerSet.Event<Any>, androidx.lifecycle.Observer<Any?> {
+  override fun invoke(listener: Any) {
+    // The served ExoPlayer's ListenerSet dispatches its own player events (kind 0, the player
+    // error); no app code hands these lambdas to a listener set.
   }
 
   override fun onChanged(value: Any?) {
