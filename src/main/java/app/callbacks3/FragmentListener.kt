@@ -37,7 +37,7 @@ class FragmentListener(
             2 -> {
                 val owner = owner as CommunityEntityDetailFragment
                 @Suppress("UNCHECKED_CAST")
-                val source = it as androidx.paging.PagedList<Any>
+                val source = it as androidx.paging.PagedList<community.CommunityEntity>
                 // Lists are submitted only for POST entities. Updates for any other entity type
                 // are dropped.
                 if (owner.viewModel.openedEntityType.value == CommunityEntityType.POST) {

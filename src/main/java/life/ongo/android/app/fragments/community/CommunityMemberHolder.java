@@ -9,7 +9,7 @@ public final class CommunityMemberHolder extends RecyclerView.ViewHolder {
 
     public CommunityMemberHolder(TitledTextBindingBase binding) {
         // After this call itemView and binding.root are the same view.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }
