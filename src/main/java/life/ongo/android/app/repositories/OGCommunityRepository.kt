@@ -307,15 +307,18 @@ class OGCommunityRepository(val communityService: CommunityApi) {
     ): List<CommunityEntity> = withContext(Dispatchers.IO) {
         try {
             mLoadingOps++
-            val response = communityService.fetchSearchResults(
-                OGCommunityManager.currentCommunityId,
+            // The search itself (types shown, sort order, hidden ids and the result count) is
+            // SearchResultsFetch's, in the order this call hands its arguments on.
+            SearchResultsFetch(
                 query,
+                this@OGCommunityRepository,
                 page,
-                limit
-            )
-            // The count is updated only on success. After a failure it keeps its previous value.
-            communitySearchResultCount = response.pagination.totalItems
-            response.results.map { it.obj }
+                limit,
+                hideQuestions,
+                hidePosts,
+                detailed,
+                radius
+            ).fetch()
         } catch (e: Exception) {
             Logger.logException(e)
             emptyList<CommunityEntity>()
