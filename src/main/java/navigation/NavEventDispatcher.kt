@@ -2,11 +2,9 @@ package navigation
 
 import android.app.PendingIntent
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.compose.foundation.gestures.s
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
@@ -16,15 +14,10 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.callbacks.EventLogger
-import app.content.ProfileContent
-import app.exo.ExoEvents
-import app.exo.ExoUtils
-import app.listeners.ListenerHolder
-import app.menus.NavigationMenuHost
-import app.retry.RetryHost
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.material.navigation.NavigationBarView
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
 import java.util.Locale
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
@@ -34,6 +27,7 @@ import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
+import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.services.android.OGRunTrackerService
 import life.ongo.android.app.utils.UnitConversionUtil
 
@@ -45,10 +39,8 @@ import life.ongo.android.app.utils.UnitConversionUtil
 class NavEventDispatcher(
     val receiver: Any,
     val operationType: Int
-) : NavigationMenuHost.OnItemSelectedListener,
-    RetryHost.Listener,
-    EventLogger.Callback,
-    ExoUtils.EventListener,
+) : NavigationBarView.OnItemSelectedListener,
+    ListenerSet.IterationFinishedEvent<Any>,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -116,7 +108,7 @@ class NavEventDispatcher(
     override fun onRefresh() {
         // Pull-to-refresh reloads the subscription settings through the fragment's view model.
         val subscriptionSettingsVm = receiver as SubscriptionSettingsFragment
-        subscriptionSettingsVm.viewModel.refresh()
+        subscriptionSettingsVm.viewModel.loadSubscriptionPlan()
     }
     // endregion
 
@@ -168,7 +160,7 @@ class NavEventDispatcher(
             }
             KIND_USER -> {
                 val profileFragment = receiver as ProfileFragment
-                profileFragment.contentAdapter.submit(observed as ProfileContent)
+                profileFragment.adapter.profile = observed as UserProfileResponse?
             }
             else -> {
                 // Every other operationType is treated as a run tracker update. It reposts the
@@ -177,7 +169,7 @@ class NavEventDispatcher(
                 val presenter = observed as RunTrackerPresenter
                 val measurementSystem = UnitConversionUtil.measurementSystem
                 val timeLabel = UnitConversionUtil.formatElapsedTime(presenter.secondsElapsed)
-                val distanceLabel = UnitConversionUtil.formatDistance(presenter.distanceTraveled, convertMetrics = false)
+                val distanceLabel = UnitConversionUtil.formatDistance(presenter.distanceTraveled, false)
 
                 // Build the notification title from the run tracking state and the text from time/distance
                 val title = "Run Tracking: " + presenter.runTrackerState.toString().replaceFirstChar {
@@ -220,7 +212,7 @@ class NavEventDispatcher(
                 val intent = Intent().apply {
                     action = "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_PRESENTER_UPDATE"
                 }
-                s.Q(intent, "presenter", presenter)
+                intent.putExtra("presenter", presenter)
                 runTrackerService.sendBroadcast(intent)
             }
         }
@@ -228,36 +220,13 @@ class NavEventDispatcher(
     // endregion
 
     // region EventListener
-    override fun forwardPlayerEvents(player: Any?, events: ExoEvents) {
-        // Both casts throw if the receiver or the player has another type.
-        val playerWrapper = receiver as k_2
-        val listener = player as Player.Listener
-        val composeEvents = Player.Events(events)
-        listener.onEvents(playerWrapper.f, composeEvents)
+    override fun invoke(player: Any, events: FlagSet) {
+        // ExoPlayer's own onEvents forwarding (its private player wrapper): the served library sends it itself.
     }
     // endregion
 
-    // region Callback
-    override fun apply(database: Any?): Any? {
-        val eventLogger = receiver as EventLogger
-        val db = database as SQLiteDatabase
-        // Clears the dropped-event table, then stamps last_metrics_upload_ms with the logger's
-        // clock. Both statements run on the database passed in, and the method always returns
-        // null.
-        db.compileStatement("DELETE FROM log_event_dropped").execute()
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=${eventLogger.clock.currentTimeMillis()}").execute()
-        return null
-    }
-    // endregion
-
-    // region Listener
-    override fun execute(): Any? {
-        val listenerHolder = receiver as ListenerHolder
-        // The pending events are dispatched and the caller always gets null back.
-        listenerHolder.listener.dispatchPendingEvents()
-        return null
-    }
-    // endregion
+    // The DataTransport event-store steps this class also held (Firebase's transport runtime, not
+    // served and not used by this app) are not kept.
 
     companion object {
         /**

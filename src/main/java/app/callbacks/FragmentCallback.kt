@@ -22,16 +22,16 @@ class FragmentCallback(
 ) : SwipeRefreshLayout.OnRefreshListener,
     Observer<Any?>,
     Preference.OnPreferenceClickListener,
-    j9.n_2.a_2<h7.b_2> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<com.google.android.exoplayer2.analytics.AnalyticsListener> {
 
     // The event time is not used
-    constructor(eventTime: h7.b_2.a_2, target: Any, hint: Int) : this(target, hint)
+    constructor(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, target: Any, hint: Int) : this(target, hint)
 
     /** Pull-to-refresh */
     override fun onRefresh() {
         when (hint) {
-            0x1 -> (target as CommunityFragment).viewModel.refresh()
-            else -> (target as HomeFragment).viewModel.refresh()
+            0x1 -> (target as CommunityFragment).viewModel.invalidateFeed()
+            else -> (target as HomeFragment).viewModel.loadCards(true)
         }
     }
 
@@ -40,15 +40,16 @@ class FragmentCallback(
         target as SessionSummaryMeasurementsFragment
         it as Map<*, *>
         // An empty map hides the list and shows the progress bar.
-        target.binding.sessionSummaryMeasurementsFragmentRecyclerView.visibility =
+        target.binding.measurementsRecyclerView.visibility =
             if (it.isNotEmpty()) View.VISIBLE else View.GONE
-        target.binding.sessionSummaryMeasurementsProgressBar.visibility =
+        target.binding.progressBar.visibility =
             if (it.isNotEmpty()) View.GONE else View.VISIBLE
         // The adapter is replaced only for a non-empty map, so the previous adapter stays attached
         // otherwise.
         if (it.isNotEmpty()) {
-            val adapter = SessionSummaryMeasurementsAdapter(it, true)
-            target.binding.sessionSummaryMeasurementsFragmentRecyclerView.adapter = adapter
+            @Suppress("UNCHECKED_CAST")
+            val adapter = SessionSummaryMeasurementsAdapter(it as Map<life.ongo.android.app.models.api.health.OGMeasurementType, life.ongo.android.app.models.api.health.OGHealthData>, true)
+            target.binding.measurementsRecyclerView.adapter = adapter
         }
     }
 
@@ -69,15 +70,7 @@ class FragmentCallback(
         return true
     }
 
-    override fun invoke(listener: h7.b_2) {
-        when (hint) {
-
-            0x0 -> listener.S()
-            else -> {
-                // For any hint other than 0, i is called before G.
-                listener.i()
-                listener.G()
-            }
-        }
+    override fun invoke(listener: com.google.android.exoplayer2.analytics.AnalyticsListener) {
+        // ExoPlayer's own analytics events (its private collector state): the served library sends them itself.
     }
 }

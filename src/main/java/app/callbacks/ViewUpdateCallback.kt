@@ -17,12 +17,11 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 class ViewUpdateCallback(
     private val target: Any,
     private val hint: Int
-) : j9.n_2.a_2<h7.b_2>,
-    j8.b_2.b_3,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<com.google.android.exoplayer2.Player.Listener>,
     Observer<Any?>,
     Preference.OnPreferenceClickListener {
 
-    override fun invoke(listener: h7.b_2) {
+    override fun invoke(listener: com.google.android.exoplayer2.Player.Listener) {
         listener.onSeekProcessed()
     }
 
@@ -49,10 +48,10 @@ class ViewUpdateCallback(
             0x3 -> (target as (Any?) -> Unit).invoke(it)
             0x4 -> {
                 target as CommunityEntityDetailFragment
-                val list = it as j2.i_2
+                val list = it as androidx.paging.PagedList<Any>
                 // Lists are applied only while the entity type is QUESTION.
-                if (target.viewModel.entityType.value == CommunityEntityType.QUESTION) {
-                    target.listAdapter.d(list)
+                if (target.viewModel.openedEntityType.value == CommunityEntityType.QUESTION) {
+                    target.adapter.submitList(list)
                 }
             }
             else -> (target as LibraryFragment).binding.filterToolbar.setFilter(it as String?)

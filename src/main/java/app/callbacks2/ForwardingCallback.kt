@@ -10,9 +10,7 @@ import life.ongo.android.app.fragments.library.SessionPreviewFragment
 import life.ongo.android.app.fragments.settings.PreviewTracksFragment
 import life.ongo.android.app.models.local.auth.OGAuthState
 import life.ongo.android.app.viewmodels.HomeViewModel
-import tasks.Completion
-import tasks.DisposableHandle
-import utils.StateUtils
+import livedata.LiveDataUtils as StateUtils
 
 /**
  * One class serves several callback roles. `kind` decides which type each method casts `target`
@@ -23,17 +21,11 @@ class ForwardingCallback(
         @JvmField val target: Any,
         @JvmField val kind: Int // 1=MainActivity handleAuthState, 2=lambda forwarder, 3=HomeNotificationsFragment refresh, other=SessionPreviewFragment loading state / PreviewTracksFragment refresh
 ) :
-    DisposableHandle,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
 
-    /**
-     * Casts `target` to ScheduledFuture whatever the kind. cancel(false) lets a task that is
-     * already running finish.
-     */
-    override fun dispose(completion: Completion) {
-        (target as ScheduledFuture<*>).cancel(false)
-    }
+    // The coroutine library's own future-cancelling handle this class also held (kotlinx
+    // internals, not used by this app) is not kept.
 
     override fun onChanged(value: Any?) {
         // Any kind other than 1 or 2, including 3, goes to the SessionPreviewFragment branch.
@@ -62,19 +54,19 @@ class ForwardingCallback(
                 val fragment = target as HomeNotificationsFragment
                 val model: HomeViewModel = fragment.viewModel
                 // Skipped when no data source exists yet.
-                model.dataSourceFactory.dataSource?.invalidate()
+                model.homeNotificationDataSourceFactory.dataSource?.invalidate()
                 // The refresh flag is cleared right after invalidation, not when the reload
                 // completes.
-                StateUtils.setValue(model.isRefreshing, false)
+                StateUtils.update(model.isRefreshing, false)
             }
             else -> {
                 val fragment = target as PreviewTracksFragment
                 val model = fragment.viewModel
                 // Only the source of the factory currently in use is invalidated.
-                val dataSource = if (model.usesSecondarySource()) {
-                    model.secondaryFactory.dataSource
+                val dataSource = if (model.hasSearchQuery()) {
+                    model.filteredTrackFactory.getDataSource()
                 } else {
-                    model.primaryFactory.dataSource
+                    model.expertTrackFactory.getDataSource()
                 }
                 dataSource?.invalidate()
             }

@@ -1,18 +1,8 @@
 package app.listeners
 
-import android.database.sqlite.SQLiteDatabase
 import android.view.View
-import app.callbacks.DelegatingCallback
-import app.callbacks.LocalEventStore
-import app.callbacks.StoredEvent
-import app.callbacks.StoredEventValue
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.ui.actions.Observer
-import com.google.android.datatransport.Priority
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.common.collect.ImmutableList
-import events.EventContext
-import exo.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import kotlin.jvm.internal.Ref.BooleanRef
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.adapters.community.holder.DispatchClickListener
@@ -20,105 +10,17 @@ import life.ongo.android.app.adapters.session_preview.EmptyPresenter
 import life.ongo.android.app.adapters.session_preview.SessionPreviewAdapter
 import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter
 import life.ongo.android.app.fragments.library.SessionPreviewFragment
-import media.ProgramResetDialogBinding
-import selection.TrackChooser
-import sync.SyncGuard
 
 /**
  * Shared implementation of several single-method callbacks; [owner] and [data] are the values
  * each callback works on.
  */
-class SessionCallback(@JvmField val owner: Any, @JvmField val data: Any) : SyncGuard.CriticalBlock,
-        LocalEventStore.DatabaseFunction, ExoUtils.Listener, TrackChooser.Choice.Factory,
-        androidx.lifecycle.Observer<Any?> {
+class SessionCallback(@JvmField val owner: Any, @JvmField val data: Any) :
+        ListenerSet.Event<Any>, androidx.lifecycle.Observer<Any?> {
 
-    /**
-     * Builds one Candidate per track in the binding, with the same index and key; sizes needs at
-     * least binding.length entries.
-     */
-    override fun createPartitions(
-            index: Int,
-            binding: ProgramResetDialogBinding,
-            sizes: IntArray
-    ): ImmutableList<*> {
-
-        val factory = owner as TrackChooser.Settings
-        val key = data as String
-        val builder = ImmutableList.builder<Any>()
-        for (ii in 0 until binding.length) {
-            val list = TrackChooser.Candidate(index, binding, ii, factory, sizes[ii], key)
-            builder.add(list)
-        }
-        return builder.build()
-    }
-
-    override fun apply(o: Any?): Any? {
-
-        val callback = owner as LocalEventStore
-        val event = data as EventContext
-        val db = o as SQLiteDatabase
-
-        // Events with the context's own priority are loaded first, up to the batch size.
-        val events = callback.loadEvents(db, event, callback.config.loadBatchSize())
-
-        // Other priorities top up the batch in Priority.values() order. With a batch size of 100
-        // and 70 events already loaded, the next priority is asked for at most 30.
-        for (priority in Priority.values()) {
-            if (priority != event.priority()) {
-                val remaining = callback.config.loadBatchSize() - events.size
-                if (remaining <= 0) {
-                    // already fetched enough events
-                    break
-                }
-                events.addAll(callback.loadEvents(db, event.withPriority(priority), remaining))
-            }
-        }
-
-        val metadata = HashMap<Long, Set<LocalEventStore.Metadata>>()
-        // Ids are numeric and inlined, giving for example "event_id IN (4,7,9)".
-        val selection = StringBuilder("event_id IN (")
-        for (ii in events.indices) {
-            val event2 = events[ii]
-            selection.append((event2 as StoredEvent).id())
-            if (ii < events.size - 1) {
-                selection.append(',')
-            }
-        }
-        selection.append(')')
-        LocalEventStore.useCursor(
-                db.query(
-                        "event_metadata",
-                        arrayOf(
-                                "event_id",
-                                "name",
-                                "value"
-                        ),
-                        selection.toString(),
-                        null /* selectionArgs */,
-                        null /* groupBy */,
-                        null /* having */,
-                        null /* orderBy */
-                ),
-                DelegatingCallback(
-                        metadata))
-
-        // ListIterator.set replaces events in place, so the list keeps its order and size. Events
-        // without metadata stay as loaded.
-        val it = events.listIterator()
-        while (it.hasNext()) {
-            val event = it.next() as StoredEvent
-            if (!metadata.containsKey(event.id())) {
-                // skip if there is no metadata
-                continue
-            }
-            val metadataBuilder = event.event().toBuilder()
-            for (pair in metadata[event.id()]!!) {
-                metadataBuilder.addMetadata(pair.name, pair.value)
-            }
-            it.set(StoredEventValue(event.id(), event.transportContext(), metadataBuilder.build()))
-        }
-        return events
-    }
+    // The ExoPlayer track-selection factory and the DataTransport event-store steps this class
+    // also held (library-private code of ExoPlayer and of Firebase's transport runtime, not used by
+    // this app) are not kept.
 
     override fun onChanged(o: Any?) {
 
@@ -186,23 +88,7 @@ class SessionCallback(@JvmField val owner: Any, @JvmField val data: Any) : SyncG
         }
     }
 
-    override fun execute(): Any? {
-
-        val logger = owner as EventUploader
-
-        @Suppress("UNCHECKED_CAST")
-        val counts = data as Map<String, Int>
-
-        // Each entry records its count as dropped with reason INVALID_PAYLOD, under the entry's
-        // key.
-        for (entry in counts.entries) {
-            logger.metricsCounter.recordDropped(entry.value, LogEventDropped.Reason.INVALID_PAYLOD, entry.key)
-        }
-        // A critical block with no result.
-        return null
-    }
-
-    override fun invoke(o: Any?) {
-        (o as Observer).onUpdate()
+    override fun invoke(o: Any) {
+        // ExoPlayer's own listener event (its private player state): the served library sends it itself.
     }
 }

@@ -15,7 +15,7 @@ class ExpandBottomSheetListener(dialog: BottomSheetDialog) : DialogInterface.OnS
         // This runs on show, once the sheet view is attached to the dialog. If the lookup still
         // returns null, the !! below throws.
         val bottomSheetInternal = this.dialog.findViewById<View>(R.id.design_bottom_sheet)
-        BottomSheetBehavior.from(bottomSheetInternal!!).P(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheetInternal!!).setState(BottomSheetBehavior.STATE_EXPANDED)
     }
     // endregion
 }

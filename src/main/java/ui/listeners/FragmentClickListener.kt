@@ -59,8 +59,8 @@ class FragmentClickListener(
             }
             LIBRARY_SEARCH -> {
                 (holder as LibrarySearchViewHolder).apply {
-                    listener.onSearchCleared()
-                    binding.librarySearchState.visibility = View.GONE
+                    clearSearchListener.onRetry()
+                    binding.container.visibility = View.GONE
                     // Once the search state view is hidden, the height goes back to WRAP_CONTENT
                     // so the row shrinks to its remaining content.
                     binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -70,7 +70,7 @@ class FragmentClickListener(
                 (holder as CommunitySearchFragment).apply {
                     // The switch state is read once at click time. The same value goes to the view
                     // model and to the logged event, so the two always agree.
-                    val checked = binding.isOwnedSwitch.isChecked
+                    val checked = binding.questionsToggle.isChecked
                     viewModel.run {
                         includeOwned = checked
                         // The search is invalidated only after includeOwned is set, so the next
@@ -86,9 +86,9 @@ class FragmentClickListener(
             FEEDBACK_DIALOG -> {
                 (holder as ReviewFeedbackDialogFragment).apply {
                     k_2.C("ratings-feedback-send-feedback-selected", null)
-                    SearchUtil.findNavController(this).r()
-                    SearchUtil.findNavController(this).r()
-                    supportUtil.contactSupport(activity)
+                    SearchUtil.findNavController(this).popBackStack()
+                    SearchUtil.findNavController(this).popBackStack()
+                    supportUtil.openSupport(activity)
                 }
             }
             RUNNER_CHOOSE_FRAGMENT -> {
@@ -106,7 +106,7 @@ class FragmentClickListener(
                 }
             }
             ACTIVITY_INFO_FRAGMENT -> {
-                SearchUtil.findNavController(holder as ActivityElementInfoFragment).s()
+                SearchUtil.findNavController(holder as ActivityElementInfoFragment).navigateUp()
             }
             else -> {
                 (holder as SessionSummaryNotesFragment).apply {
@@ -119,7 +119,7 @@ class FragmentClickListener(
                     // screen.
                     val notes = binding.inputField.text.toString()
                     viewModel.setNotesForCurrentSummary(notes)
-                    SearchUtil.findNavController(this).r()
+                    SearchUtil.findNavController(this).popBackStack()
                 }
             }
         }

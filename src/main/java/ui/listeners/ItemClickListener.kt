@@ -45,7 +45,7 @@ class ItemClickListener(
                 val entity = item as CommunityEntity
                 // Only stories and questions can be opened from the search results
                 val destinationType = when (entity.communityEntityType) {
-                    CommunityEntityType.NEWSFEED_STORY -> "newsfeed-story"
+                    CommunityEntityType.POST -> "newsfeed-story"
                     CommunityEntityType.QUESTION -> "question"
                     else -> return
                 }
@@ -57,7 +57,7 @@ class ItemClickListener(
                 // Event keys use underscores, unlike the hyphenated destination types. A null key
                 // sends the event with no parameters.
                 val paramName = when (entity.communityEntityType) {
-                    CommunityEntityType.NEWSFEED_STORY -> "newsfeed_story"
+                    CommunityEntityType.POST -> "newsfeed_story"
                     CommunityEntityType.QUESTION -> "question"
                     else -> null
                 }

@@ -32,7 +32,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
             2 -> HomeFragmentBase.p0(target as HomeFragmentBase, v)
             3 -> {
                 val holder = target as ProfileTimelineDataWorkoutRunViewHolder
-                val workoutData = holder.workoutData
+                val workoutData = holder.workout
                 if (workoutData != null) {
                     val objectId = workoutData.objectId
                     // The event and the navigation happen only when both the workout data and its

@@ -50,10 +50,10 @@ class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickList
             }
             4 -> {
                 val holder = target as ProfileTimelineDataWorkoutRunViewHolder
-                val workoutData = holder.workoutData
+                val workoutData = holder.workout
                 // Without workout data the click is ignored.
                 if (workoutData != null) {
-                    holder.listener?.onItemClicked(workoutData, OGSyncType.DataWorkoutRun)
+                    holder.listener?.onSyncRequested(workoutData, OGSyncType.DataWorkoutRun)
                 }
             }
             5 -> {
@@ -86,7 +86,7 @@ class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickList
                 if (manager != null && intent.resolveActivity(manager) != null) {
                     // The picked image is returned to the fragment under its own
                     // pickImageRequestCode.
-                    fragment.startActivityForResult(intent, fragment.pickImageRequestCode)
+                    fragment.startActivityForResult(intent, fragment.requestCode)
                 }
             }
             else -> {

@@ -12,38 +12,13 @@ import life.ongo.android.app.fragments.onboardingv2.OnboardingV2LandingFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.settings.ChangePasswordFragment
-import media.MimeTypeResolver
 import helpers.SearchUtil
-import trackselection.SelectionOverrides
 
 class NavigationClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val adapter = target as com.google.android.exoplayer2.ui.d_2.a_2
-                val player = adapter.`this$0$`.u0
-                if (player != null) {
-                    val parameters = player.f0()
-                    val overrides = HashMap(parameters.trackSelectionOverrides.overrides)
-                    // Drop every audio override (track type 1)
-                    val iterator = overrides.values.iterator()
-                    while (iterator.hasNext()) {
-                        if (MimeTypeResolver.getTrackType(iterator.next().trackGroup.formats[0].sampleMimeType) == 1) {
-                            iterator.remove()
-                        }
-                    }
-                    val newOverrides = SelectionOverrides(overrides)
-                    val disabledTrackTypes = HashSet(parameters.disabledTrackTypes)
-                    disabledTrackTypes.remove(1)
-                    adapter.`this$0$`.u0.n0(
-                        parameters.buildUpon().setOverrides(newOverrides).setDisabledTrackTypes(disabledTrackTypes).build()
-                    )
-                    val controlView = adapter.`this$0$`
-                    val settingsAdapter = controlView.L0
-                    val string = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    settingsAdapter.b[1] = string
-                    adapter.`this$0$`.N0.dismiss()
-                }
+                // ExoPlayer's own audio-track "auto" row (private in StyledPlayerControlView): the served library handles it itself.
             }
             1 -> NewConversationCardViewHolder.o(target as NewConversationCardViewHolder, v)
             2 -> {

@@ -11,7 +11,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
-import life.ongo.android.app.fragments.library.LibraryItemFragment
+import life.ongo.android.app.fragments.library.LibrarySessionOverviewFragment as LibraryItemFragment
 import life.ongo.android.app.fragments.library.ProgramVideoFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerChooseModeFragment
 import life.ongo.android.app.fragments.settings.PreviewTracksFragment
@@ -31,15 +31,17 @@ class ToggleClickListener (
 
     override fun onClick(v: View) {
         when (caseId) {
-            0 -> ViewClickHandler.handleClick(target as ViewClickHandler, v)
+            0 -> {
+                // No screen creates this case, and its handler (ViewClickHandler) is not part of the first commit.
+            }
             1 -> Logger.log("camera")
             2 -> {
                 val fragment = target as CommunitySearchFragment
                 // The same checked value is used for the search and for the logged event.
                 val checked = fragment.binding.postsToggle.isChecked
                 val model = fragment.viewModel
-                model.includePosts = checked
-                model.search()
+                model.includeJoined = checked
+                model.invalidateSearch()
                 androidx.compose.foundation.text.k_2.C("community-search-toggle-posts",
                         mapOf("value" to checked))
             }
@@ -61,7 +63,7 @@ class ToggleClickListener (
                 val action = ActionOnlyNavDirections(R.id.action_runTrackerChooseModeFragment_to_runTrackerMapFragment)
                 androidx.compose.animation.x.Y(FragmentUtils.findNavController(fragment), action)
             }
-            6 -> (target as PreviewTracksFragment).binding.searchInput.text.clear()
+            6 -> (target as PreviewTracksFragment).binding.searchEditText.text?.clear()
             else -> (target as Dialog).cancel()
         }
     }

@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        private fun handleAuthState(activity: MainActivity, authState: OGAuthState?) {
+        fun handleAuthState(activity: MainActivity, authState: OGAuthState?) {
             // A null state or any other state leaves this activity showing.
             when (authState) {
                 OGAuthState.LOGGED_OUT -> {

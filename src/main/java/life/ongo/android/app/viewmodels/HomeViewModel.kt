@@ -18,7 +18,7 @@ import logging.Logger
 import notifications.HomeNotificationItem
 
 class HomeViewModel(
-        private val homeNotificationDataSourceFactory: HomeNotificationDataSourceFactory,
+        val homeNotificationDataSourceFactory: HomeNotificationDataSourceFactory,
         private val homeRepository: OGHomeRepository,
         private val catalogRepository: OGCatalogRepository
 ) : ViewModel() {
