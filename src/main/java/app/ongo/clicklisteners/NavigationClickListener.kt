@@ -17,9 +17,15 @@ import helpers.SearchUtil
 class NavigationClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
+<<<<<<< HEAD
             0 -> {
                 // ExoPlayer's own audio-track "auto" row (private in StyledPlayerControlView): the served library handles it itself.
             }
+=======
+            // The served ExoPlayer handles this click itself (its player control view's audio
+            // track "auto" row); no app code sets this case.
+            0 -> Unit
+>>>>>>> main
             1 -> NewConversationCardViewHolder.o(target as NewConversationCardViewHolder, v)
             2 -> {
                 val trackId = target as String?
@@ -49,8 +55,8 @@ class NavigationClickListener(val target: Any?, val type: Int): View.OnClickList
                         context
                     )
                 }
-                if (fragment.binding.pauseOverlay.visibility == View.GONE) {
-                    fragment.binding.pauseOverlay.visibility = View.VISIBLE
+                if (fragment.binding.stopButton.visibility == View.GONE) {
+                    fragment.binding.stopButton.visibility = View.VISIBLE
                 }
             }
             6 -> {
