@@ -17,15 +17,9 @@ import helpers.SearchUtil
 class NavigationClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-<<<<<<< HEAD
-            0 -> {
-                // ExoPlayer's own audio-track "auto" row (private in StyledPlayerControlView): the served library handles it itself.
-            }
-=======
             // The served ExoPlayer handles this click itself (its player control view's audio
             // track "auto" row); no app code sets this case.
             0 -> Unit
->>>>>>> main
             1 -> NewConversationCardViewHolder.o(target as NewConversationCardViewHolder, v)
             2 -> {
                 val trackId = target as String?
