@@ -31,7 +31,7 @@ constructor(
                 // Any other resource type ignores the click.
                 if (session.resourceFile?.type == "og.video" || session.resourceFile?.type == "og.photo") {
                     // The resource file is stored on the view model before navigating.
-                    video.videoViewModel.resourceFile = session.resourceFile
+                    video.videoViewModel.currentResource = session.resourceFile
                     Navigation.findNavController(v)
                         .navigate(R.id.sessionPreviewVideoFragment, null, null, null)
                 }
