@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -97,7 +98,7 @@ class NavEventDispatcher(
         var isHandled = false
         try {
             navController.navigate(menuItem.itemId, null, options, null)
-            isHandled = navController.currentDestination?.hasDestinationId(menuItem.itemId) == true
+            isHandled = navController.currentDestination?.hierarchy?.any { it.id == menuItem.itemId } == true
         } catch (ignored: IllegalArgumentException) { }
 
         return isHandled

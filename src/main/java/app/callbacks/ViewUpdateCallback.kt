@@ -48,7 +48,7 @@ class ViewUpdateCallback(
             0x3 -> (target as (Any?) -> Unit).invoke(it)
             0x4 -> {
                 target as CommunityEntityDetailFragment
-                val list = it as androidx.paging.PagedList<Any>
+                val list = it as androidx.paging.PagedList<community.CommunityEntity>
                 // Lists are applied only while the entity type is QUESTION.
                 if (target.viewModel.openedEntityType.value == CommunityEntityType.QUESTION) {
                     target.adapter.submitList(list)
