@@ -1,10 +1,9 @@
 package app.callbacks
 
-import android.database.Cursor
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.exoplayer2.x
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
 import java.lang.ref.WeakReference
 import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
 import life.ongo.android.app.fragments.library.LibraryFragment
@@ -20,8 +19,7 @@ import ui.library.CatalogItem
  * 2, 3 or 4 treats target as a SessionFragment.
  */
 class SwitchCallback(private val target: Any, private val hint: Int) :
-    c7.y_2.a_2<Cursor, Any?>,
-    j9.n_2.a_2<x.c_2>,
+    ListenerSet.Event<Player.Listener>,
     Observer<Any?> {
 
     override fun onChanged(it: Any?) {
@@ -87,22 +85,10 @@ class SwitchCallback(private val target: Any, private val hint: Int) :
         }
     }
 
-    // Marks every row of the cursor as dropped after too many retries
-    override fun apply(cursor: Cursor): Any? {
-        // Column 0 is the event code and column 1 the log source; every row is marked dropped for
-        // MAX_RETRIES_REACHED.
-        val store = target as c7.y_2
-        while (cursor.moveToNext()) {
-            val code = cursor.getInt(0)
-            val logSource = cursor.getString(1)
-            store.m(code, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource)
-        }
-        // Rows are handled only as side effects on the store, so this always returns null.
-        return null
-    }
+    // The DataTransport event-store step this class also held (Firebase's transport runtime, not
+    // served and not used by this app) is not kept.
 
-    override fun invoke(listener: x.c_2) {
-        val playbackInfo = target as g7.x0_2
-        listener.onPlaybackParametersChanged(playbackInfo.n)
+    override fun invoke(listener: Player.Listener) {
+        // ExoPlayer's own playback-parameters event (its private playback info): the served library sends it itself.
     }
 }

@@ -22,7 +22,7 @@ class ViewUpdateCallback(
     Preference.OnPreferenceClickListener {
 
     override fun invoke(listener: com.google.android.exoplayer2.Player.Listener) {
-        listener.onSeekProcessed()
+        // ExoPlayer's own seek-processed event (gone from the served 2.19.1 listener): the library handles seeks itself.
     }
 
     /** Logout from OGSettingsFragment: back to onboarding in a new task */

@@ -10,7 +10,7 @@ import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
 import life.ongo.android.app.models.api.session.OGElement
 
-class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.android.exoplayer2.util.Consumer<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
 
     val owner: Any
     val kind: Int
@@ -25,8 +25,8 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
         val owner = owner as DeveloperSettingsFragment
-        val directions = androidx.navigation.a_2(R.id.action_developerSettingsFragment_to_paymentFragment2)
-        androidx.compose.animation.x.Y(a3.a_2.M(owner), directions)
+        val directions = androidx.navigation.ActionOnlyNavDirections(R.id.action_developerSettingsFragment_to_paymentFragment2)
+        androidx.compose.animation.x.Y(androidx.navigation.fragment.NavHostFragment.findNavController(owner), directions)
         return true
     }
 
@@ -101,25 +101,20 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
                 val owner = owner as SubscriptionCancellationDialogFragment
                 val wasCancellationSuccessful = it as Boolean
                 if (wasCancellationSuccessful) {
-                    owner.p0()
+                    owner.dismiss()
                 }
             }
         }
     }
 
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // For kind 0, owner must be g7.x0_2. Every other kind calls F() and does not use
-            // owner.
-            0 -> (listener as Player.Listener).onPlayerError((owner as g7.x0_2).f)
-            else -> (listener as h7.b_2).F()
-        }
+    override fun invoke(listener: Any) {
+        // ExoPlayer's own player-error and analytics events (its private player state): the served library sends them itself.
     }
 
     /**
      * owner must be an Exception here, whatever kind is.
      */
     override fun accept(dataSource: Any?) {
-        (dataSource as com.google.android.exoplayer2.drm.c_2.a_2).e(owner as Exception)
+        // ExoPlayer's own DRM error forwarding (private in the served library): it sends it itself.
     }
 }

@@ -1,10 +1,9 @@
 package app.callbacks3
 
-import app.ui.actions.Observer
 import android.view.View
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.Player
-import exoutil.ExoUtils
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
@@ -13,22 +12,9 @@ import life.ongo.android.app.managers.OGSessionManager
 class SessionStateObservers constructor(
   val target: Any,
   val kind: Int,
-) : ExoUtils.Listener, androidx.lifecycle.Observer<Any?> {
-  override fun invoke(listener: Any?) {
-    when (kind) {
-      0 -> {
-        val playerState = target as PlayerState
-        val event = listener as Player.Listener
-        val error = playerState.playerError
-        event.onPlayerErrorChanged(error)
-      }
-      else -> {
-        // In this branch the listener is app.ui.actions.Observer, not Player.Listener, and target
-        // is not read.
-        val observer = listener as Observer
-        observer.onEvent()
-      }
-    }
+) : ListenerSet.Event<Any>, androidx.lifecycle.Observer<Any?> {
+  override fun invoke(listener: Any) {
+    // ExoPlayer's own listener events (its private player state): the served library sends them itself.
   }
 
   override fun onChanged(value: Any?) {
@@ -72,7 +58,7 @@ class SessionStateObservers constructor(
         // The back button is shown only for counts above one. For example, 2 shows it, while 1 or
         // 0 hides it.
         val bool = if (num > 1) true else false
-        cancellationDialogFragment.binding.subscriptionCancelBackModalButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
+        cancellationDialogFragment.binding.backButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
       }
     }
   }

@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.e_2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.ElementItemBinding
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import livedata.updateValue
 import life.ongo.android.app.fragments.onboarding.OnboardingCreateAccountFragment
 import life.ongo.android.app.fragments.onboardingv2.OnboardingV2EmailFragment
@@ -86,7 +87,7 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val pager = fragment.viewPager
                 pager.currentItem = pager.currentItem - 1
             }
-            7 -> ChecklistElementFragment.handleChecklistClick(d as ChecklistElementFragment)
+            7 -> (d as ChecklistElementFragment).onChecklistSubmitted()
             else -> updateValue((d as SubscriptionCancellationSurveyFragment).viewModel.surveyConfirmed, true)
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.e_2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import io.intercom.android.sdk.homescreen.ConversationHistoryViewHolder
 import life.ongo.android.app.fragments.onboardingv2.OnboardingV2EmailFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment

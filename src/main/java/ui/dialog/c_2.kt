@@ -2,6 +2,7 @@ package ui.dialog
 
 import android.view.View
 import androidx.recyclerview.widget.e_2
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import io.intercom.android.sdk.homescreen.HomeFragment
 import life.ongo.android.app.adapters.session_preview.holder.FeatureFlagHolder
 import life.ongo.android.app.fragments.library.DordaToFragment

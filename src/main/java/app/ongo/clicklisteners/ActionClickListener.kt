@@ -65,18 +65,18 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
                 val fragment = target as StopwatchElementFragment
                 // The flag is flipped first, so the branch below follows the new state: true means
                 // start, false means stop and log.
-                fragment.isRunning = !fragment.isRunning
-                if (fragment.isRunning) {
+                fragment.timerRunning = !fragment.timerRunning
+                if (fragment.timerRunning) {
                     // Each start measures from zero.
-                    fragment.elapsedMillis = 0.0
-                    fragment.handler.postDelayed(fragment.tickRunnable, fragment.tickInterval)
+                    fragment.clipLength = 0.0
+                    fragment.handler.postDelayed(fragment.progressRunnable, fragment.updateIntervalMs)
                 } else {
                     val activityTemplateId = fragment.arguments?.getString("activityTemplateId")
                     val sessionId = fragment.arguments?.getString("sessionId")
                     // Milliseconds become seconds, e.g. 12345.0 ms gives 12.345 s.
-                    val seconds = fragment.elapsedMillis / 1000
+                    val seconds = fragment.clipLength / 1000
                     // Stops the tick loop so elapsedMillis is no longer advanced.
-                    fragment.handler.removeCallbacks(fragment.tickRunnable)
+                    fragment.handler.removeCallbacks(fragment.progressRunnable)
                     // Round to two decimals; some locales format with a comma
                     val formatted = "%.2f".format(seconds)
                     val duration = formatted.replace(",", ".").toDouble()
@@ -89,10 +89,10 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
                     log.group = group
                     // The log is stamped with the time the stopwatch was stopped.
                     log.date = ZonedDateTime.now()
-                    fragment.sessionListener?.onActivityLogs(androidx.compose.ui.graphics.h_2.T(log))
+                    fragment.callbacks?.onActivitiesLoaded(listOf(log))
                 }
                 // The UI is refreshed after both start and stop.
-                fragment.updateUi()
+                fragment.updateStopwatchText()
             }
             9 -> {
                 val fragment = target as SessionCompleteV2Fragment
@@ -101,7 +101,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
             10 -> (target as ActiveSubscriptionDialogFragment).dismiss()
             else -> {
                 val fragment = target as SubscriptionSettingsFragment
-                fragment.viewModel.subscriptionManager.manageSubscription(fragment.activity)
+                helpers.SearchUtil.openUrl(fragment, fragment.viewModel.subscriptionPlan.value?.actionUrl)
             }
         }
     }

@@ -58,7 +58,7 @@ class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickList
             }
             5 -> {
                 val holder = target as FeatureFlagHolder
-                holder.listener?.onBackClicked()
+                holder.libraryFragment.onBack()
             }
             6 -> {
                 val fragment = target as RunTrackerElementFragment

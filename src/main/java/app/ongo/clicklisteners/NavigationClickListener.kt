@@ -56,14 +56,14 @@ class NavigationClickListener(val target: Any?, val type: Int): View.OnClickList
             6 -> {
                 val fragment = target as StrengthElementFragment
                 val binding = fragment.binding
-                if (binding.sessionStrengthRepsEditText.isFocused) {
-                    fragment.moveToNextInput(binding.sessionStrengthRepsEditText, 0)
-                } else if (binding.sessionStrengthRpeEditText.isFocused) {
-                    fragment.moveToNextInput(binding.sessionStrengthRpeEditText, 1)
-                } else if (binding.sessionStrengthWeightEditText.isFocused) {
-                    fragment.moveToNextInput(binding.sessionStrengthWeightEditText, 2)
+                if (binding.nameInput.isFocused) {
+                    fragment.updateInput(binding.nameInput, 0)
+                } else if (binding.noteInput.isFocused) {
+                    fragment.updateInput(binding.noteInput, 1)
+                } else if (binding.durationInput.isFocused) {
+                    fragment.updateInput(binding.durationInput, 2)
                 }
-                fragment.refreshInputs()
+                fragment.clearInputFocus()
             }
             else -> (target as ChangePasswordFragment).onChangePasswordSelected()
         }

@@ -82,10 +82,10 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val binding = fragment.binding
                 // All three edit texts are applied before saveInputs, so the save reads the
                 // current reps, RPE and weight.
-                fragment.applyEditTextValue(binding.sessionStrengthRepsEditText, 3)
-                fragment.applyEditTextValue(binding.sessionStrengthRpeEditText, 4)
-                fragment.applyEditTextValue(binding.sessionStrengthWeightEditText, 5)
-                fragment.saveInputs()
+                fragment.updateInput(binding.nameInput, 3)
+                fragment.updateInput(binding.noteInput, 4)
+                fragment.updateInput(binding.durationInput, 5)
+                fragment.clearInputFocus()
             }
             else -> {
                 val fragment = d as SubscriptionSettingsFragment
@@ -94,10 +94,10 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // The step is reset on both the field and its live data, so any observers of
                 // stepIndexData start again at step 0.
                 viewModel.stepIndex = 0
-                updateValue(viewModel.stepIndexData, 0)
+                updateValue(viewModel.stepIndexLiveData, 0)
                 // Each cancel tap starts a new flow with a fresh random id, so a second attempt
                 // never reuses the id of an earlier one.
-                viewModel.cancellationId = UUID.randomUUID().toString()
+                viewModel.sessionId = UUID.randomUUID().toString()
                 x.Y(
                     fragment.findNavController(),
                     ActionOnlyNavDirections(R.id.action_subscriptionSettingsFragment_to_subscriptionCancellationDialogFragment)

@@ -104,7 +104,7 @@ class StopwatchElementFragment : MediaElementFragment() {
 
         updateStopwatchText()
     }
-    private fun updateStopwatchText() {
+    fun updateStopwatchText() {
         // Convert clipLength from milliseconds to different units
         val hours = floor(2.777777777777778e-07 * clipLength)
         var mins = floor(1.6666666666666667e-05 * clipLength)

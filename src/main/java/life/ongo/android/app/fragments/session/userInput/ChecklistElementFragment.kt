@@ -60,7 +60,7 @@ class ChecklistElementFragment : BaseElementFragment(), ChecklistAdapter.Checkli
     }
 
     // Saves the checked state of every item, then moves on to the next element
-    private fun onChecklistSubmitted() {
+    fun onChecklistSubmitted() {
         lifecycleScope.launch(Dispatchers.Default) {
             // Variable i takes the state of row i, so itemVariables must be in the same order as
             // itemTitles.

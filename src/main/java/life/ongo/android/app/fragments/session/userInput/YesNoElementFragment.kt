@@ -42,6 +42,12 @@ class YesNoElementFragment : BaseElementFragment() {
                 arguments?.getString("elementType") ?:"", arguments?.getString("elementId") ?:"")
     }
 
+    /** The yes/no choice as the merged click dispatchers make it (ui.dialog.b_2 case 5, c_2). */
+    fun selectAnswer(value: Boolean) {
+        saveVariable(value)
+        callbacks?.next()
+    }
+
     private fun saveVariable(value: Boolean) {
         // With no variableName argument the answer is not saved, but the click still moves on.
         variableName?.let {
