@@ -30,7 +30,7 @@ class NavClickHandler(
             KIND_NAV_UP -> {
                 val navController = args as NavController
                 val navConfig = aux as NavAppBarConfiguration
-                handleNavigateUp(navController, navConfig)
+                androidx.navigation.ui.NavigationUI.navigateUp(navController, navConfig)
             }
 
             KIND_ANSWER_MORE -> {

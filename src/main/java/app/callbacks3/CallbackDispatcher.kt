@@ -10,7 +10,7 @@ import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
 import life.ongo.android.app.models.api.session.OGElement
 
-class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.android.exoplayer2.util.Consumer<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.android.exoplayer2.util.Consumer<Any>, Observer<Any?>, Preference.OnPreferenceClickListener {
 
     val owner: Any
     val kind: Int
@@ -114,7 +114,7 @@ class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<
     /**
      * owner must be an Exception here, whatever kind is.
      */
-    override fun accept(dataSource: Any?) {
+    override fun accept(dataSource: Any) {
         // ExoPlayer's own DRM error forwarding (private in the served library): it sends it itself.
     }
 }

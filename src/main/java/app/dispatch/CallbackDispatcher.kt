@@ -72,8 +72,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : InputConnectionCompat
     when (kind) {
       7 -> {
         val fragment = target as DownloadSettingsFragment
-        val it = value as ItemPage?
-        fragment.adapter.submit(it)
+        @Suppress("UNCHECKED_CAST")
+        val it = value as List<life.ongo.android.app.downloads.SessionDownload>?
+        fragment.adapter.submitList(it)
       }
       4 -> {
         val fragment = target as HomeNotificationsFragment

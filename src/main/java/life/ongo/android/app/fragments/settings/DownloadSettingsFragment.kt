@@ -46,7 +46,7 @@ class DownloadSettingsFragment :
     /**
      * The fragment is set as listener so that row taps reach onSessionSelected.
      */
-    private val adapter = SessionSwipeAdapter().apply {
+    val adapter = SessionSwipeAdapter().apply {
         listener = this@DownloadSettingsFragment
     }
 
