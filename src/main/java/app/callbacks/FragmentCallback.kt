@@ -26,16 +26,16 @@ class FragmentCallback(
 ) : SwipeRefreshLayout.OnRefreshListener,
     Observer<Any?>,
     Preference.OnPreferenceClickListener,
-    ListenerSet.Event<AnalyticsListener> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<com.google.android.exoplayer2.analytics.AnalyticsListener> {
 
     // The event time is not used
-    constructor(eventTime: AnalyticsListener.EventTime, target: Any, hint: Int) : this(target, hint)
+    constructor(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, target: Any, hint: Int) : this(target, hint)
 
     /** Pull-to-refresh */
     override fun onRefresh() {
         when (hint) {
             0x1 -> (target as CommunityFragment).viewModel.invalidateFeed()
-            else -> (target as HomeFragment).viewModel.refresh()
+            else -> (target as HomeFragment).viewModel.loadCards(true)
         }
     }
 
@@ -52,7 +52,8 @@ class FragmentCallback(
         // The adapter is replaced only for a non-empty map, so the previous adapter stays attached
         // otherwise.
         if (it.isNotEmpty()) {
-            val adapter = SessionSummaryMeasurementsAdapter(it, true)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = SessionSummaryMeasurementsAdapter(it as Map<life.ongo.android.app.models.api.health.OGMeasurementType, life.ongo.android.app.models.api.health.OGHealthData>, true)
             target.binding.measurementsRecyclerView.adapter = adapter
         }
     }
@@ -74,7 +75,7 @@ class FragmentCallback(
         return true
     }
 
-    override fun invoke(listener: AnalyticsListener) {
-        // The served ExoPlayer dispatches its own analytics events; this app lambda is not used.
+    override fun invoke(listener: com.google.android.exoplayer2.analytics.AnalyticsListener) {
+        // ExoPlayer's own analytics events (its private collector state): the served library sends them itself.
     }
 }

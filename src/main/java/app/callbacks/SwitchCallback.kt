@@ -1,6 +1,5 @@
 package app.callbacks
 
-import android.database.Cursor
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import com.google.android.exoplayer2.Player
@@ -86,13 +85,10 @@ class SwitchCallback(private val target: Any, private val hint: Int) :
         }
     }
 
-    // Firebase's event store marks undelivered log rows dropped through this lambda; that store is
-    // not part of this app (no transport runtime), so nothing calls it.
-    fun apply(cursor: Cursor): Any? {
-        return null
-    }
+    // The DataTransport event-store step this class also held (Firebase's transport runtime, not
+    // served and not used by this app) is not kept.
 
-    // The served ExoPlayer's ListenerSet dispatches its own playback-parameter events.
     override fun invoke(listener: Player.Listener) {
+        // ExoPlayer's own playback-parameters event (its private playback info): the served library sends it itself.
     }
 }

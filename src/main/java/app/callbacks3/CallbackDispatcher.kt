@@ -11,7 +11,7 @@ import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
 import life.ongo.android.app.models.api.session.OGElement
 
-class CallbackDispatcher : ListenerSet.Event<Any>, Consumer<Any>, Observer<Any?>, Preference.OnPreferenceClickListener {
+class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.android.exoplayer2.util.Consumer<Any>, Observer<Any?>, Preference.OnPreferenceClickListener {
 
     val owner: Any
     val kind: Int
@@ -26,8 +26,8 @@ class CallbackDispatcher : ListenerSet.Event<Any>, Consumer<Any>, Observer<Any?>
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
         val owner = owner as DeveloperSettingsFragment
-        val directions = androidx.navigation.a_2(R.id.action_developerSettingsFragment_to_paymentFragment2)
-        androidx.compose.animation.x.Y(a3.a_2.M(owner), directions)
+        val directions = androidx.navigation.ActionOnlyNavDirections(R.id.action_developerSettingsFragment_to_paymentFragment2)
+        androidx.compose.animation.x.Y(androidx.navigation.fragment.NavHostFragment.findNavController(owner), directions)
         return true
     }
 
@@ -102,20 +102,20 @@ class CallbackDispatcher : ListenerSet.Event<Any>, Consumer<Any>, Observer<Any?>
                 val owner = owner as SubscriptionCancellationDialogFragment
                 val wasCancellationSuccessful = it as Boolean
                 if (wasCancellationSuccessful) {
-                    owner.p0()
+                    owner.dismiss()
                 }
             }
         }
     }
 
     override fun invoke(listener: Any) {
-        // The served ExoPlayer's ListenerSet dispatches its own player and analytics events; no
-        // app code hands these lambdas to a listener set.
+        // ExoPlayer's own player-error and analytics events (its private player state): the served library sends them itself.
     }
 
     /**
      * The served ExoPlayer reports DRM session errors itself; nothing in the app passes this on.
      */
     override fun accept(dataSource: Any) {
+        // ExoPlayer's own DRM error forwarding (private in the served library): it sends it itself.
     }
 }

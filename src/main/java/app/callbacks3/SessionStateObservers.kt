@@ -2,6 +2,7 @@ package app.callbacks3
 
 import android.view.View
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
@@ -13,8 +14,7 @@ class SessionStateObservers constructor(
   val kind: Int,
 ) : ListenerSet.Event<Any>, androidx.lifecycle.Observer<Any?> {
   override fun invoke(listener: Any) {
-    // The served ExoPlayer's ListenerSet dispatches its own player events (kind 0, the player
-    // error); no app code hands these lambdas to a listener set.
+    // ExoPlayer's own listener events (its private player state): the served library sends them itself.
   }
 
   override fun onChanged(value: Any?) {
@@ -58,7 +58,7 @@ class SessionStateObservers constructor(
         // The back button is shown only for counts above one. For example, 2 shows it, while 1 or
         // 0 hides it.
         val bool = if (num > 1) true else false
-        cancellationDialogFragment.binding.subscriptionCancelBackModalButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
+        cancellationDialogFragment.binding.backButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
       }
     }
   }
