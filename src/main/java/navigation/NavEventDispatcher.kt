@@ -110,7 +110,7 @@ class NavEventDispatcher(
     override fun onRefresh() {
         // Pull-to-refresh reloads the subscription settings through the fragment's view model.
         val subscriptionSettingsVm = receiver as SubscriptionSettingsFragment
-        subscriptionSettingsVm.viewModel.refresh()
+        subscriptionSettingsVm.viewModel.loadSubscriptionPlan()
     }
     // endregion
 

@@ -101,7 +101,7 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
                 val owner = owner as SubscriptionCancellationDialogFragment
                 val wasCancellationSuccessful = it as Boolean
                 if (wasCancellationSuccessful) {
-                    owner.p0()
+                    owner.dismiss()
                 }
             }
         }

@@ -72,7 +72,7 @@ class SessionStateObservers constructor(
         // The back button is shown only for counts above one. For example, 2 shows it, while 1 or
         // 0 hides it.
         val bool = if (num > 1) true else false
-        cancellationDialogFragment.binding.subscriptionCancelBackModalButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
+        cancellationDialogFragment.binding.backButton.setVisibility(if (bool) View.VISIBLE else View.GONE)
       }
     }
   }

@@ -87,7 +87,7 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 pager.currentItem = pager.currentItem - 1
             }
             7 -> ChecklistElementFragment.handleChecklistClick(d as ChecklistElementFragment)
-            else -> updateValue((d as SubscriptionCancellationSurveyFragment).viewModel.surveyConfirmed, true)
+            else -> updateValue((d as SubscriptionCancellationSurveyFragment).viewModel.events, true)
         }
     }
 }

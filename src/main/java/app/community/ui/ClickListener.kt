@@ -50,8 +50,8 @@ class ClickListener(
             else -> {
                 val planHolder = first as PaymentPlanViewHolder
                 val sku = second as SkuDetails
-                planHolder.planSelector.select(sku)
-                k_2.C("paywall-selected-plan", planHolder.planSelector.getEventProperties(sku))
+                planHolder.viewModel.selectPlan(sku)
+                k_2.C("paywall-selected-plan", planHolder.viewModel.buildPlanProperties(sku))
             }
         }
     }

@@ -115,7 +115,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 androidx.compose.foundation.text.k_2.C("byg_cancel_plan", null)
                 x.Y(
                     SearchUtil.findNavController(fragment),
-                    androidx.navigation.a_2(R.id.action_subscriptionCancellationConfirmationFragment_to_subscriptionCancellationSurveyFragment)
+                    androidx.navigation.ActionOnlyNavDirections(R.id.action_subscriptionCancellationConfirmationFragment_to_subscriptionCancellationSurveyFragment)
                 )
                 fragment.viewModel.advanceSurvey()
             }

@@ -101,7 +101,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
             10 -> (target as ActiveSubscriptionDialogFragment).dismiss()
             else -> {
                 val fragment = target as SubscriptionSettingsFragment
-                fragment.viewModel.subscriptionManager.manageSubscription(fragment.activity)
+                fragment.viewModel.supportUtil.openSupport(fragment.activity)
             }
         }
     }

@@ -52,7 +52,7 @@ class DispatchingCallback(val target: Any, val kind: Int) : BlockRunner.Block,
 			}
 			8 -> {
 				val fragment = target as PaymentFragment
-				val view: View = fragment.binding.paymentsFragmentProgressBar
+				val view: View = fragment.binding.progressBar
 				val isLoading = param as Boolean
 				// The progress bar is shown only while loading.
 				view.visibility = if (!isLoading) View.GONE else View.VISIBLE

@@ -94,10 +94,10 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // The step is reset on both the field and its live data, so any observers of
                 // stepIndexData start again at step 0.
                 viewModel.stepIndex = 0
-                updateValue(viewModel.stepIndexData, 0)
+                updateValue(viewModel.stepIndexLiveData, 0)
                 // Each cancel tap starts a new flow with a fresh random id, so a second attempt
                 // never reuses the id of an earlier one.
-                viewModel.cancellationId = UUID.randomUUID().toString()
+                viewModel.sessionId = UUID.randomUUID().toString()
                 x.Y(
                     fragment.findNavController(),
                     ActionOnlyNavDirections(R.id.action_subscriptionSettingsFragment_to_subscriptionCancellationDialogFragment)

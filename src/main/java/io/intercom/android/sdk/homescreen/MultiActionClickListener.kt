@@ -42,15 +42,15 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
 
             // SubscriptionCancellationSurveyFragment
             else -> (target as SubscriptionCancellationSurveyFragment).let {
-                val step = it.viewModel.currentStep
+                val step = it.viewModel.stepIndex
                 val binding: AccountSetupBinding = it.binding
                 // The same field text is stored as the reason at step 4 and as the comment at step
                 // 5; other steps ignore it.
                 val accountEmail = binding.emailField.text.toString()
 
                 when (step) {
-                    4 -> it.viewModel.reasonText = accountEmail
-                    5 -> it.viewModel.commentText = accountEmail
+                    4 -> it.viewModel.whoToRecommend = accountEmail
+                    5 -> it.viewModel.generalFeedback = accountEmail
                     7 -> {
                         val subscriptionPlan = it.viewModel.subscriptionPlan.value
                         when {
@@ -69,7 +69,7 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
                                     subscriptionPlan?.provider == SubscriptionProvider.OTHER -> {
                                         // OTHER providers hand off to the subscription manager and
                                         // return without opening a URL.
-                                        it.viewModel.subscriptionManager.openManagement(it.activity)
+                                        it.viewModel.supportUtil.openSupport(it.activity)
                                         return
                                     }
                                     else -> subscriptionPlan?.actionUrl ?: return
@@ -87,7 +87,7 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
                 if (step < 7) {
                     // Steps 4 and 5 record the text first and then advance; steps above 7 stay
                     // put.
-                    it.viewModel.nextStep()
+                    it.viewModel.advanceSurvey()
                 }
             }
         }

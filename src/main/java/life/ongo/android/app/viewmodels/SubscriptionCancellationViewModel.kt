@@ -23,7 +23,7 @@ import java.util.UUID
  */
 class SubscriptionCancellationViewModel(
     private val subscriptionService: SubscriptionService,
-    private val supportUtil: SupportUtil
+    val supportUtil: SupportUtil
 ) : ViewModel() {
 
     var cancelReason: SubscriptionSurvey.CancelReason? = null

@@ -1,17 +1,17 @@
 package life.ongo.android.app.fragments.payments
 
 import android.net.Uri
-import androidx.activity.result.b_2
-import androidx.lifecycle.a0_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
 
-class FunctionObserverB(private val callback: (Any?) -> Unit) : a0_2<Any?>, b_2<Any?> {
+class FunctionObserverB(private val callback: (Any?) -> Unit) : Observer<Any?>, ActivityResultCallback<Any?> {
     /**
      * Accepts only a Uri or null; any other type throws ClassCastException.
      */
-    override fun a(t: Any?) {
+    override fun onActivityResult(t: Any?) {
         callback(t as Uri?)
     }
-    override fun g(myParams: Any?) {
+    override fun onChanged(myParams: Any?) {
         callback(myParams)
     }
 }

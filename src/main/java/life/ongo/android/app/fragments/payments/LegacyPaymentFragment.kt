@@ -28,9 +28,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.text.k_2
 import observers.ManagerBusyObserver
 import colors.ensureContrast
-import injection.AppComponentImpl
+import app.di.AppComponent
 import logging.Logger
-import analytics.properties
 
 class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
 
@@ -66,7 +65,7 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment, container, false)
 
-        val component = OGApplication.appComponent() as AppComponentImpl
+        val component = OGApplication.getComponent() as AppComponent
         authUtil = component.authUtilProvider.get()
         paymentManager = component.paymentManagerProvider.get()
 
@@ -96,8 +95,8 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
             // way.
             paymentManager.availableProducts.catch { e ->
                 if (e is PaymentException) {
-                    binding.paymentsFragmentErrorContainer.visibility = View.VISIBLE
-                    binding.paymentsFragmentSubscribeButton.visibility = View.GONE
+                    binding.errorContainer.visibility = View.VISIBLE
+                    binding.subscribeButton.visibility = View.GONE
 
                     binding.errorText.setText(e.msgStrId)
                     binding.errorText.movementMethod = LinkMovementMethod.getInstance()
@@ -106,7 +105,7 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
                 }
             }
                     .collect { plansPairs ->
-                        kotlin.collections.x.T0(plansPairs)
+                        plansPairs.toList()
                     }
         }
 
@@ -137,7 +136,7 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
 
         // Because this runs on every resume, returning from the billing flow logs the paywall as
         // presented again.
-        k_2.C("paywall-presented", properties(
+        k_2.C("paywall-presented", mapOf(
                 "context" to paywallContext.context
         ))
     }
@@ -157,7 +156,7 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
             k_2.C("initial-present-onboarding-paywall", null)
         }
 
-        k_2.D("paywall", properties(
+        k_2.D("paywall", mapOf(
                 "context" to paywallContext.context
         ))
     }
@@ -171,7 +170,7 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
         // Not interested in this event
     }
 
-    override fun showErrorPrompt(prompt: String) {
+    override fun onSyncError(prompt: String) {
         lifecycleScope.launch(Dispatchers.Main) {
             // requireContext throws once the fragment is detached; that failure is logged instead
             // of shown.

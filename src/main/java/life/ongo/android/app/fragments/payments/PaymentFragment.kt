@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PaymentsFragmentBaseBinding
+import app.di.AppComponent
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.gms.measurement.internal.w_2
 import helpers.SearchUtil
@@ -41,7 +42,7 @@ import java.util.regex.Pattern
 class PaymentFragment : Fragment(),
                         ManagerCallbacks {
     private val navArgs: PaymentFragmentArgs by navArgs()
-    private lateinit var binding: PaymentsFragmentBaseBinding
+    lateinit var binding: PaymentsFragmentBaseBinding
     private var adapter: PaymentPlanAdapter? = null
     private lateinit var viewModel: PaymentViewModel
     private lateinit var authenUtil: AuthUtil
@@ -57,11 +58,11 @@ class PaymentFragment : Fragment(),
                     // and the screen is left as it is.
                     when (it) {
                         is PaymentException -> {
-                            binding.paymentsFragmentErrorContainer.isVisible = true
-                            binding.paymentsFragmentSubscribeButton.isVisible = false
+                            binding.errorContainer.isVisible = true
+                            binding.subscribeButton.isVisible = false
                             binding.errorText.setText(it.msgStrId)
                             binding.errorText.movementMethod = LinkMovementMethod.getInstance()
-                            binding.paymentsFragmentProgressBar.isVisible = false
+                            binding.progressBar.isVisible = false
                         }
                         else -> {
                             Logger.logError(it)
@@ -71,27 +72,27 @@ class PaymentFragment : Fragment(),
                 .collect { plans ->
                     adapter = PaymentPlanAdapter(plans, viewModel)
                     binding.planRecyclerView.adapter = adapter
-                    binding.paymentsFragmentSubscribeButton.isVisible = true
+                    binding.subscribeButton.isVisible = true
                     // The subheader is shown only when there is more than one plan to choose from.
-                    binding.paymentsFragmentSubheader.isVisible = plans.size > 1
+                    binding.subheader.isVisible = plans.size > 1
                     // The best-value plan is preselected. This passes null when the adapter has no
                     // such plan.
-                    viewModel.selectPlan(adapter?.bestValuePlan?.value)
-                    binding.paymentsFragmentProgressBar.isVisible = false
+                    viewModel.selectPlan(adapter?.bestValuePlan)
+                    binding.progressBar.isVisible = false
                     // While a purchase is in progress, the button is hidden and the spinner is
                     // shown. When it ends, the two swap back.
                     viewModel.paymentManager
                              .busyState
                              .observe(viewLifecycleOwner) {
-                                 binding.paymentsFragmentSubscribeButton.isVisible = !it
-                                 binding.paymentsFragmentProgressBar.isVisible = it
+                                 binding.subscribeButton.isVisible = !it
+                                 binding.progressBar.isVisible = it
                              }
                 }
             
             viewModel.selectedPlanLiveData.observe(viewLifecycleOwner) {
                 // This finds the selected plan by matching each pair's second element. It yields
                 // -1 when there is no adapter or no match, which leaves no row highlighted.
-                val idx = adapter?.plans?.map { it.second }?.indexOf(it) ?: -1
+                val idx = adapter?.dataset?.map { it.second }?.indexOf(it) ?: -1
                 adapter?.apply {
                     selectedPosition = idx
                     // Both the old and the new selected rows change, so the whole list is
@@ -108,15 +109,15 @@ class PaymentFragment : Fragment(),
                     if (freeTrialPeriod != null
                         && freeTrialPeriod.days > 0
                     ) {
-                        binding.paymentsFragmentSubscribeButton.text ="Start your ${freeTrialPeriod.days}-day free trial"
+                        binding.subscribeButton.text ="Start your ${freeTrialPeriod.days}-day free trial"
                     } else {
-                        binding.paymentsFragmentSubscribeButton.setText(R.string.payments_screen_subscribe)
+                        binding.subscribeButton.setText(R.string.payments_screen_subscribe)
                     }
                 }
             }
             
             viewModel.disclaimerLiveData.observe(viewLifecycleOwner) { s ->
-                binding.paymentsFragmentPaymentDisclaimer.also { tv ->
+                binding.paymentDisclaimer.also { tv ->
                     val ssb = SpannableStringBuilder(s)
                     // The link text is compiled as a regular expression, and every match in the
                     // disclaimer gets its own clickable span.
@@ -129,10 +130,10 @@ class PaymentFragment : Fragment(),
         }
     }
     
-    private val paywallContext: PaywallContext
+    val paywallContext: PaywallContext
         get() = PaywallContext.fromString(navArgs.context)
     
-    override fun subscriptionSuccessful() {
+    override fun onSyncStarted() {
         val purchasedPlan = viewModel.selectedPlan
         // With no selected plan there is nothing to report, so the paywall just closes.
         if (purchasedPlan == null) {
@@ -155,7 +156,7 @@ class PaymentFragment : Fragment(),
         }
     }
     
-    override fun showErrorPrompt(prompt: String?) {
+    override fun onSyncError(prompt: String?) {
         val purchasedSkuDetails = viewModel.selectedPlan
         if (purchasedSkuDetails != null) {
             val map = viewModel.buildPlanProperties(purchasedSkuDetails)
@@ -166,12 +167,12 @@ class PaymentFragment : Fragment(),
         }
         // After a failure the user can try again, so the button comes back and the spinner is
         // hidden.
-        binding.paymentsFragmentSubscribeButton.isVisible = true
-        binding.paymentsFragmentProgressBar.isVisible = false
+        binding.subscribeButton.isVisible = true
+        binding.progressBar.isVisible = false
     }
     
-    override fun showSubscribeButton() {
-        binding.paymentsFragmentSubscribeButton.isVisible = true
+    override fun onSyncFinished() {
+        binding.subscribeButton.isVisible = true
     }
     
     override fun onCreateView(
@@ -180,9 +181,9 @@ class PaymentFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
         
-        val appComponent = OGApplication.getComponent()
+        val appComponent = OGApplication.getComponent() as AppComponent
         
-        viewModel = appComponent.appStateProvider.get()
+        viewModel = appComponent.sessionPreviewProvider.get()
         authenUtil = appComponent.authUtilProvider.get()
         
         binding = DataBindingUtil.inflate<PaymentsFragmentBaseBinding>(
@@ -212,7 +213,7 @@ class PaymentFragment : Fragment(),
                 }
             }
         
-            paymentsFragmentSubscribeButton.setOnClickListener {
+            subscribeButton.setOnClickListener {
                 // The membership check runs off the main thread. launchAuthCheck switches back to
                 // Main for view changes.
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -229,8 +230,8 @@ class PaymentFragment : Fragment(),
             val lightTextColor = h_2.J(ctx, primary, R.color.white_40a, R.color.ogGray6)
             
             titleView.setTextColor(textColor)
-            paymentsFragmentSubheader.setTextColor(textColor)
-            paymentsFragmentPaymentDisclaimer.setTextColor(lightTextColor)
+            subheader.setTextColor(textColor)
+            paymentDisclaimer.setTextColor(lightTextColor)
         }
         
         return binding.root
@@ -312,7 +313,7 @@ class PaymentFragment : Fragment(),
         suspend fun launchAuthCheck(fragment: PaymentFragment) {
             with(fragment) {
                 
-                val isMember = authenUtil.checkMembership()
+                val isMember = authenUtil.checkMemberShip()
                 
                 // Existing members skip billing and leave the paywall directly.
                 if (isMember) {
@@ -324,7 +325,7 @@ class PaymentFragment : Fragment(),
                            activity != null) {
                     launchBilling()
                     withContext(Dispatchers.Main) {
-                        binding.paymentsFragmentSubscribeButton.isVisible = false
+                        binding.subscribeButton.isVisible = false
                     }
                 }
             }
@@ -334,7 +335,7 @@ class PaymentFragment : Fragment(),
          * When the fragment is detached, this returns null and starts no purchase.
          */
         suspend fun PaymentFragment.launchBilling() = activity?.also {
-            viewModel.startPurchase(it)
+            viewModel.startPurchaseFlow(it)
         }
     }
 }

@@ -25,14 +25,14 @@ import org.threeten.bp.Period
  * the plan side supplies the badge and product id.
  */
 class PaymentPlanAdapter(
-    private val dataset: List<Pair<OGSubscriptionPlan, SkuDetails>>,
+    val dataset: List<Pair<OGSubscriptionPlan, SkuDetails>>,
     private val viewModel: PaymentViewModel) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Starts at -1, so no row is marked selected until this is changed.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     /**
      * Converts an ISO-8601 period to whole months, e.g. "P1Y" gives 12.0. Null or unparsable input
@@ -59,7 +59,7 @@ class PaymentPlanAdapter(
         }?.second
     }
 
-    private val bestValuePlan by lazy {
+    val bestValuePlan by lazy {
         // Takes only the first plan badged "bestValue", or null if no plan has that badge.
         dataset.find { it.first.badge == "bestValue" }?.second
     }
@@ -196,7 +196,7 @@ class PaymentPlanAdapter(
             }
 
             discountText?.let {
-                holder.binding.itemPaymentPlanSavings.apply {
+                holder.binding.currentTimeText.apply {
                     visibility = View.VISIBLE
                     text = discountText
                 }

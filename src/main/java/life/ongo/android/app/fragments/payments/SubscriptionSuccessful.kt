@@ -3,7 +3,6 @@ package life.ongo.android.app.fragments.payments
 import androidx.compose.foundation.text.k_2
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.SkuDetails
-import kotlin.collections.i0_2
 import kotlinx.coroutines.launch
 import org.threeten.bp.Period
 import logging.Logger
@@ -15,16 +14,16 @@ fun LegacyPaymentFragment.subscriptionSuccessful(purchasedPlan: SkuDetails) {
         try {
             authUtil.attemptAutoLogin()
 
-            val isFreeTrial = purchasedPlan.a() != ""
+            val isFreeTrial = purchasedPlan.freeTrialPeriod != ""
             // This parses an ISO-8601 period. For example, P1Y6M gives 1 × 12 + 6 = 18 months, and
             // any days or weeks are dropped.
-            val period = Period.parse(purchasedPlan.c())
+            val period = Period.parse(purchasedPlan.subscriptionPeriod)
             val durationInMonths = period.years * 12 + period.months
 
-            k_2.C("paywall-purchase-complete", i0_2.A(
+            k_2.C("paywall-purchase-complete", mapOf(
                     "context" to paywallContext.context,
-                    "planIdentifier" to purchasedPlan.b(),
-                    "plan" to purchasedPlan.b.optString("title"),
+                    "planIdentifier" to purchasedPlan.sku,
+                    "plan" to purchasedPlan.title,
                     "durationInMonths" to durationInMonths,
                     "isFreeTrial" to isFreeTrial
             ))

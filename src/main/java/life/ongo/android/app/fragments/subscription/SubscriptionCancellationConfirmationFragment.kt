@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import app.ongo.client.android.R
 import app.databinding.DualButtonBinding
 import app.di.AppComponent
+import app.library.adapters.ActionClickListener
+import life.ongo.android.app.adapters.library.holder.DispatchingClickListener
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 
@@ -20,21 +22,14 @@ class SubscriptionCancellationConfirmationFragment : Fragment() {
     // Lifecycle Methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        viewModel = (OGApplication.instance.component as AppComponent).subscriptionCancellationViewModelProvider.get()
+        viewModel = (OGApplication.component as AppComponent).subscriptionCancellationViewModelProvider.get()
         // set binding
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_subscription_confirmation, container, false)
 
         // set onclick listeners
-        binding.primaryButton.setOnClickListener {
-            // The primary button steps back by popping the back stack, while the secondary button
-            // closes the whole hosting activity.
-            parentFragmentManager.popBackStack()
-        }
-        binding.secondaryButton.setOnClickListener {
-            // activity is null when the fragment is detached, so the safe call turns the click
-            // into a no-op then.
-            activity?.finish()
-        }
+        // The primary button goes on to the survey, the secondary one keeps the plan and closes the dialog
+        binding.primaryButton.setOnClickListener(ActionClickListener(this, 6))
+        binding.secondaryButton.setOnClickListener(DispatchingClickListener(this, DispatchingClickListener.SUBSCRIPTION_CANCELLATION_STAY_ON_PLAN_CLICKED))
 
         // return view
         return binding.root

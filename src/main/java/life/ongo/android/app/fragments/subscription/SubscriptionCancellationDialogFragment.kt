@@ -11,6 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.PlayerControlsBinding
 import app.di.AppComponent
+import app.callbacks3.SessionStateObservers
+import life.ongo.android.app.adapters.account_setup.ButtonClickDispatcher
+import life.ongo.android.app.adapters.account_setup.ClickDispatcher
 import ui.dialog.ExpandBottomSheetListener
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
@@ -27,18 +30,12 @@ class SubscriptionCancellationDialogFragment : BottomSheetDialogFragment() {
     // Lifecycle Methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        viewModel = (OGApplication.instance.component as AppComponent).subscriptionCancellationViewModelProvider.get()
+        viewModel = (OGApplication.component as AppComponent).subscriptionCancellationViewModelProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_subscription_cancellation, container, false)
 
         // observe viewModel
-        viewModel.stepIndexLiveData.observe(viewLifecycleOwner) { step ->
-            // the flow goes on outside of this dialog after the first step
-            if (step != 0) {
-                // Steps after 0 are shown by other screens, so the sheet must not stay on top of
-                // them.
-                dismiss()
-            }
-        }
+        // the survey's steps run in this dialog's own nav host: the back button shows from step 2
+        viewModel.stepIndexLiveData.observe(viewLifecycleOwner, SessionStateObservers(this, 4))
 
         // Any emitted event closes the sheet, whatever its content.
         viewModel.events.observe(viewLifecycleOwner) {
@@ -46,14 +43,8 @@ class SubscriptionCancellationDialogFragment : BottomSheetDialogFragment() {
         }
 
         // set onclick listeners
-        binding.backButton.setOnClickListener {
-            dismiss()
-        }
-        binding.forwardButton.setOnClickListener {
-            // If advancing moves the step away from 0, the step observer above dismisses this
-            // sheet.
-            viewModel.advanceSurvey()
-        }
+        binding.backButton.setOnClickListener(ClickDispatcher(this, 6))
+        binding.forwardButton.setOnClickListener(ButtonClickDispatcher(this, 5))
 
 
         // return view

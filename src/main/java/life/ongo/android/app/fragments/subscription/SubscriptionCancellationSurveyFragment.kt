@@ -14,8 +14,12 @@ import app.ongo.client.android.R
 import app.databinding.AccountSetupBinding
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.fragments.subscription.adapter.CancelReasonAdapter
+import life.ongo.android.app.fragments.subscription.adapter.MainBenefitAdapter
 import life.ongo.android.app.fragments.subscription.adapter.SubscriptionCancellationViewHolder
+import io.intercom.android.sdk.homescreen.MultiActionClickListener
 import life.ongo.android.app.models.local.subscription.SubscriptionSurvey
+import life.ongo.android.app.models.local.subscription.SubscriptionSurveyUI
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 
 /**
@@ -29,7 +33,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(), SubscriptionCancellat
     // Lifecycle Methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        viewModel = (OGApplication.instance.component as AppComponent).subscriptionCancellationViewModelProvider.get()
+        viewModel = (OGApplication.component as AppComponent).subscriptionCancellationViewModelProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_subscription_cancellation_survey, container, false)
 
         // observe viewModel
@@ -38,12 +42,23 @@ class SubscriptionCancellationSurveyFragment : Fragment(), SubscriptionCancellat
             val isTextStep = step == 4 || step == 5
             // The text field and the option list are toggled opposite to each other, so exactly
             // one of them is visible per step.
-            binding.subscriptionCancellationSurveyEditText.visibility = if (isTextStep) View.VISIBLE else View.GONE
+            binding.emailField.visibility = if (isTextStep) View.VISIBLE else View.GONE
             binding.optionsRecyclerView.visibility = if (isTextStep) View.GONE else View.VISIBLE
+            // the options of the list steps, and each step's texts
+            binding.optionsRecyclerView.adapter = when (step) {
+                2 -> CancelReasonAdapter(SubscriptionSurvey.CancelReason.values().toList(), viewModel.cancelReason, this)
+                3 -> MainBenefitAdapter(SubscriptionSurvey.MainBenefit.values().toList(), viewModel.mainBenefit, this)
+                else -> null
+            }
+            SubscriptionSurveyUI.values().find { it.step == step }?.let { ui ->
+                binding.footerText.setText(ui.titleRes)
+                binding.subtitleText.text = ui.subtitleRes?.let { getString(it) }
+                ui.ctaRes?.let { binding.submitButton.setText(it) }
+            }
         }
 
         // enable submitting only once some text was entered
-        binding.subscriptionCancellationSurveyEditText.addTextChangedListener(object : TextWatcher {
+        binding.emailField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Outside the text steps the check is skipped, so the submit button keeps whatever
                 // state it had.
@@ -66,9 +81,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(), SubscriptionCancellat
         })
 
         // set onclick listeners
-        binding.submitButton.setOnClickListener {
-            viewModel.advanceSurvey()
-        }
+        binding.submitButton.setOnClickListener(MultiActionClickListener(this, 3))
 
         binding.secondaryButton.setOnClickListener {
             parentFragmentManager.popBackStack()

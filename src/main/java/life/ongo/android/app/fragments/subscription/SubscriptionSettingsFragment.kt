@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import app.ongo.client.android.R
 import app.databinding.ListScreenBinding
 import app.di.AppComponent
+import app.callbacks3.FragmentEventCallbacks
+import app.ongo.clicklisteners.MultiTargetClickListener
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
@@ -26,7 +28,7 @@ class SubscriptionSettingsFragment: Fragment() {
     //Lifecycle Methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        viewModel = (OGApplication.instance.component as AppComponent).subscriptionCancellationViewModelProvider.get()
+        viewModel = (OGApplication.component as AppComponent).subscriptionCancellationViewModelProvider.get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_subscription_settings, container, false)
 
         // Set on refresh listener
@@ -35,10 +37,8 @@ class SubscriptionSettingsFragment: Fragment() {
             viewModel.loadSubscriptionPlan()
         }
 
-        // Set secondary button on click listener
-        binding.secondaryButton.setOnClickListener {
-            parentFragmentManager.popBackStack()
-        }
+        // Set secondary button on click listener: without a plan it opens the paywall
+        binding.secondaryButton.setOnClickListener(MultiTargetClickListener(this, 9))
 
         // Set text
         val appName = getString(R.string.app_name)
@@ -63,6 +63,8 @@ class SubscriptionSettingsFragment: Fragment() {
             // The secondary button stays disabled until a non-null plan has arrived.
             binding.secondaryButton.isEnabled = it != null
         }
+        // The plan's title, details and cancel button
+        viewModel.subscriptionPlan.observe(viewLifecycleOwner, FragmentEventCallbacks(this, 4))
         // Load data
         viewModel.loadSubscriptionPlan()
 

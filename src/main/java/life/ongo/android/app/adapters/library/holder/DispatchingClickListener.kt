@@ -208,7 +208,7 @@ class DispatchingClickListener(
         const val DELETE_ACCOUNT_CLICKED = 7
         private const val COMMUNITY_REPORT_INAPPROPRIATE_CLICKED = 2
         private const val COMMUNITY_SHARE_FRAGMENT_SELECTION = 3
-        private const val SUBSCRIPTION_CANCELLATION_STAY_ON_PLAN_CLICKED = 8
+        const val SUBSCRIPTION_CANCELLATION_STAY_ON_PLAN_CLICKED = 8
         const val PAYMENT_FINISHED_CLICKED = 6
     }
 }
