@@ -17,13 +17,12 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 class ViewUpdateCallback(
     private val target: Any,
     private val hint: Int
-) : j9.n_2.a_2<h7.b_2>,
-    j8.b_2.b_3,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<com.google.android.exoplayer2.Player.Listener>,
     Observer<Any?>,
     Preference.OnPreferenceClickListener {
 
-    override fun invoke(listener: h7.b_2) {
-        listener.onSeekProcessed()
+    override fun invoke(listener: com.google.android.exoplayer2.Player.Listener) {
+        // ExoPlayer's own seek-processed event (gone from the served 2.19.1 listener): the library handles seeks itself.
     }
 
     /** Logout from OGSettingsFragment: back to onboarding in a new task */

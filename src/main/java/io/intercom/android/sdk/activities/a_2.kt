@@ -82,10 +82,10 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val binding = fragment.binding
                 // All three edit texts are applied before saveInputs, so the save reads the
                 // current reps, RPE and weight.
-                fragment.applyEditTextValue(binding.sessionStrengthRepsEditText, 3)
-                fragment.applyEditTextValue(binding.sessionStrengthRpeEditText, 4)
-                fragment.applyEditTextValue(binding.sessionStrengthWeightEditText, 5)
-                fragment.saveInputs()
+                fragment.updateInput(binding.nameInput, 3)
+                fragment.updateInput(binding.noteInput, 4)
+                fragment.updateInput(binding.durationInput, 5)
+                fragment.clearInputFocus()
             }
             else -> {
                 val fragment = d as SubscriptionSettingsFragment

@@ -29,8 +29,8 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
                 val binding = it.binding
                 // The offline container is hidden before the session is reloaded with the same nav
                 // args.
-                binding.sessionPreviewOfflineContainer.visibility = View.GONE
-                it.viewModel.loadSession(it.navArgs.sessionId, it.navArgs.collectionId, it.navArgs.origin)
+                binding.offlineContainer.visibility = View.GONE
+                it.viewModel.loadSessionPreview(it.args.trackId, it.args.sessionId, it.args.isSingle)
             }
 
             // RunTrackerMapFragment
@@ -69,7 +69,11 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
                                     subscriptionPlan?.provider == SubscriptionProvider.OTHER -> {
                                         // OTHER providers hand off to the subscription manager and
                                         // return without opening a URL.
+<<<<<<< HEAD
                                         it.viewModel.supportUtil.openSupport(it.activity)
+=======
+                                        SearchUtil.openUrl(it, subscriptionPlan.actionUrl)
+>>>>>>> main
                                         return
                                     }
                                     else -> subscriptionPlan?.actionUrl ?: return
