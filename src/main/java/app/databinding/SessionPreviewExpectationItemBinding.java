@@ -74,11 +74,11 @@ public final class SessionPreviewExpectationItemBinding extends ElementItemBindi
     }
 
     /**
-     * The superclass gets the duration view in slot 3 before the title view in slot 2, so swapping
-     * these casts would swap the two TextViews.
+     * The superclass gets the title view (slot 2) as valueText and the duration view (slot 3) as
+     * titleText, as SessionPreviewExpectationAdapter writes them.
      */
     private SessionPreviewExpectationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], bindingComponent);
+        super(root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], bindingComponent);
         ((LinearLayout) bindings[0]).setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

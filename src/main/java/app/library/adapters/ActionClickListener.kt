@@ -38,8 +38,8 @@ class ActionClickListener(private val target: Any, private val type: Int) :
             }
             2 -> {
                 val fragment = target as CommunityShareFragment
-                SearchUtil.findNavController(fragment).r()
-                fragment.supportUtil.openSupport(fragment.activity)
+                SearchUtil.findNavController(fragment).popBackStack()
+                (life.ongo.android.app.OGApplication.getComponent() as app.di.AppComponent).subscriptionApiProvider.get().openSupport(fragment.activity)
                 androidx.compose.foundation.text.k_2.C(
                     "community-new-post-pressed-help",
                     CommunityShareFragment.eventParams(fragment.selectedType)
@@ -49,7 +49,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 val fragment = target as OnboardingLoginFragment
                 x.Y(
                     SearchUtil.findNavController(fragment),
-                    androidx.navigation.a_2(R.id.action_onboardingLoginFragment_to_onboardingForgotPasswordFragment)
+                    androidx.navigation.ActionOnlyNavDirections(R.id.action_onboardingLoginFragment_to_onboardingForgotPasswordFragment)
                 )
             }
             4 -> {
@@ -106,7 +106,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 val fragment = target as DeleteAccountDialogFragment
                 x.Y(
                     SearchUtil.findNavController(fragment),
-                    androidx.navigation.a_2(R.id.action_deleteAccountDialogFragment_to_deleteAccountFragment)
+                    androidx.navigation.ActionOnlyNavDirections(R.id.action_deleteAccountDialogFragment_to_deleteAccountFragment)
                 )
             }
             6 -> {
@@ -115,19 +115,20 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 androidx.compose.foundation.text.k_2.C("byg_cancel_plan", null)
                 x.Y(
                     SearchUtil.findNavController(fragment),
-                    androidx.navigation.a_2(R.id.action_subscriptionCancellationConfirmationFragment_to_subscriptionCancellationSurveyFragment)
+                    androidx.navigation.ActionOnlyNavDirections(R.id.action_subscriptionCancellationConfirmationFragment_to_subscriptionCancellationSurveyFragment)
                 )
                 fragment.viewModel.advanceSurvey()
             }
             7 -> {
-                val onEntry = target as og.l_2
+                @Suppress("UNCHECKED_CAST")
+                val onEntry = target as (View) -> Unit
                 onEntry.invoke(v)
             }
             else -> {
                 val notifier = target as AppUpdateNotifier
                 // If get() returns null, the click does nothing.
                 val updateManager = notifier.updateManagerRef.get()
-                updateManager?.onUpdateClicked()
+                updateManager?.completeUpdate()
             }
         }
     }

@@ -29,8 +29,7 @@ class ProgramTrackViewHolder(val binding: ProfileBinding) :
             val transitionName: String = imageView.transitionName
 
             val urlImage = coverImage
-            val urlVideo =
-                "https://media.example/stream/playlist.m3u8"
+            val urlVideo = track.mediaUrl
 
             // Shares the cover image with the video screen's transition
             val pairs = arrayOf(Pair<View, String>(imageView, transitionName))

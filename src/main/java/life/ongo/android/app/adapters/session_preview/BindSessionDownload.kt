@@ -3,7 +3,7 @@ package life.ongo.android.app.adapters.session_preview
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import colors.ColorContrast
 import life.ongo.android.app.adapters.session_preview.holder.DownloadClickListener
-import life.ongo.android.app.adapters.session_preview.holder.SessionDownloadHolder
+import life.ongo.android.app.adapters.session_preview.holder.SessionPreviewPlanHeaderViewHolder as SessionDownloadHolder
 import life.ongo.android.app.models.api.session.OGSession
 
 internal suspend fun SessionPreviewAdapter.bindSessionDownload(
@@ -12,7 +12,7 @@ internal suspend fun SessionPreviewAdapter.bindSessionDownload(
     isSingle: Boolean
 ) {
     // The status lookup runs even when vh is null.
-    val download = downloadManager.getDownloadStatus(session.objectId)
+    val download = downloadManager?.getDownloadStatus(session.objectId)
 
     vh?.let {
         val context = it.itemView.context
@@ -26,12 +26,12 @@ internal suspend fun SessionPreviewAdapter.bindSessionDownload(
                 alternateColor
             ) < ColorContrast.contrastRatio(gray6, alternateColor)
         ) gray6 else colorWhite
-        it.binding.titleText.setTextColor(textColor)
+        it.binding.detail.setTextColor(textColor)
 
         // Both buttons share one listener, so either tap is handled the same way.
         val clickListener = DownloadClickListener(it, session, isSingle = isSingle)
-        it.binding.primaryAction.setOnClickListener(clickListener)
-        it.binding.secondaryAction.setOnClickListener(clickListener)
+        it.binding.icon.setOnClickListener(clickListener)
+        it.binding.proficiency.setOnClickListener(clickListener)
 
         it.bindDownload(download)
     }

@@ -23,7 +23,6 @@ import com.google.android.gms.measurement.internal.w_2
 import app.ui.views.CatalogCardBinding
 import ui.decoration.HorizontalEdgeSpacing
 import app.di.AppComponent
-import formatting.toDurationText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter.Ty
 import life.ongo.android.app.adapters.session_preview.holder.FeatureFlagHolder
 import life.ongo.android.app.adapters.session_preview.holder.PreviewHolder
 import life.ongo.android.app.adapters.session_preview.holder.SessionCardHolder
-import life.ongo.android.app.adapters.session_preview.holder.SessionDownloadHolder
+import life.ongo.android.app.adapters.session_preview.holder.SessionPreviewPlanHeaderViewHolder as SessionDownloadHolder
 import life.ongo.android.app.adapters.session_preview.holder.SessionMediaHolder
 import life.ongo.android.app.adapters.session_preview.holder.SessionNotesHolder
 import life.ongo.android.app.adapters.session_preview.holder.SessionSettingsHolder
@@ -52,7 +51,7 @@ import app.home.adapters.HomeCardTagAdapter
 import imaging.RoundedImageTransformation
 
 class SessionPreviewAdapter(
-    private val downloadManager: DownloadManager?,
+    val downloadManager: DownloadManager?,
     private val presenter: SessionPreviewPresenter,
     private val viewModel: MediaPlayerViewModel?,
 ) : RecyclerView.Adapter<PreviewHolder>() {
@@ -187,14 +186,14 @@ class SessionPreviewAdapter(
                 val itemTitle = presenter.title
                 Glide.with(holder.itemView.context)
                     .load(item.coverUrl)
-                    .b()
+                    .centerCrop()
                     .into(holder.binding.imageView)
 
                 // 8dp in pixels, truncated. At density 2.625 this gives 21px, so the badge margins
                 // are 42px.
                 val spacing = (8 * holder.binding.root.context.resources.displayMetrics.density).toInt()
-                holder.binding.catalogCardBookmark.isGone = true
-                with(holder.binding.catalogCardPremiumBadge) {
+                holder.binding.bookmarkButton.isGone = true
+                with(holder.binding.premiumBadge) {
                     (updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         marginStart = spacing * 2
                         topMargin = spacing * 2
@@ -208,7 +207,7 @@ class SessionPreviewAdapter(
                         trackTitleLabel.run {
                             v_2.M0(this, item.trackTitle, 2131231132, 16, R.color.white)
                             setOnClickListener {
-                                NavigationClickListener.navigateToTrack(it, itemTitle)
+                                NavigationClickListener(itemTitle, 2).onClick(it)
                             }
                         }
                     titleLabel.apply {
@@ -217,7 +216,7 @@ class SessionPreviewAdapter(
                     subtitleLabel.apply {
                         setPadding(spacing,0,spacing,0)
                     }
-                    catalogCardTimeTagLabel.apply {
+                    timeTagLabel.apply {
                         setPadding(spacing,0,spacing,0)
                     }
 
@@ -233,7 +232,7 @@ class SessionPreviewAdapter(
                         text = item.title
                         visibility = if (item.coverImageHideOverlays) View.GONE else View.VISIBLE
                     }
-                    catalogCardTimeTagLabel.run {
+                    timeTagLabel.run {
                         text = StringBuilder().run {
                             append("${item.durationMinutes} min")
                             item.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
@@ -258,7 +257,7 @@ class SessionPreviewAdapter(
                     }
                     // The badge is shown only for premium content when the user is not premium. A
                     // null isPremium value counts as not premium.
-                    catalogCardPremiumBadge.isGone = !item.isPremium || (AuthUtil.isPremium.value ?: false)
+                    premiumBadge.isGone = !item.isPremium || (AuthUtil.membershipActive.value ?: false)
                     val context = root.context
                     val primary = ContextCompat.getColor(context, R.color.colorPrimary)
                     val white = ContextCompat.getColor(context, R.color.white)
@@ -267,7 +266,7 @@ class SessionPreviewAdapter(
                     // other text on the primary color.
                     val accent = if (ColorUtils.calculateContrast(white, primary) < ColorUtils.calculateContrast(gray, primary)) gray else white
                     titleLabel.setTextColor(accent)
-                    catalogCardTimeTagLabel.setTextColor(accent)
+                    timeTagLabel.setTextColor(accent)
                 }
             }
 
@@ -289,8 +288,8 @@ class SessionPreviewAdapter(
                 }
                 holder.binding.subtitleView.setTextColor(colors)
 
-                val icon = holder.binding.sessionPreviewDescriptionToggleIcon
-                holder.binding.sessionPreviewDescriptionContent.apply {
+                val icon = holder.binding.iconView
+                holder.binding.subtitleView.apply {
                     setTextColor(colors)
                     setText(text)
                 }
@@ -299,8 +298,9 @@ class SessionPreviewAdapter(
                 // toggle icon.
                 holder.binding.root.setOnClickListener(
                     ActionClickListener(
-                        titleView = holder.binding.sessionPreviewDescriptionContent,
-                        iconView = icon
+                        holder.binding.subtitleView,
+                        icon,
+                        2
                     )
                 )
             }
@@ -309,7 +309,7 @@ class SessionPreviewAdapter(
                 val holder = holder as? FeatureFlagHolder ?: return
                 // The flag client is fetched again on every bind, so flag changes show up the next
                 // time the row is bound.
-                holder.dvcClient = (OGApplication.appComponent as AppComponent).devCycleClientProvider.get()
+                holder.dvcClient = (OGApplication.getComponent() as AppComponent).devCycleClientProvider.get()
                 val colors = holder.itemView.context.run {
                     val black = getColor(R.color.black_10a)
                     val white = getColor(R.color.white_10a)
@@ -326,24 +326,24 @@ class SessionPreviewAdapter(
                 }
 
                 holder.binding.apply {
-                    ctaPreload.imageTintList = colors.second
-                    ctaBookMark.imageTintList = colors.second
-                    ctaShare.imageTintList = colors.second
-                    ctaPreload.backgroundTintList = colors.first
-                    ctaBookMark.backgroundTintList = colors.first
-                    ctaShare.backgroundTintList = colors.first
+                    secondImage.imageTintList = colors.second
+                    firstImage.imageTintList = colors.second
+                    thirdImage.imageTintList = colors.second
+                    secondImage.backgroundTintList = colors.first
+                    firstImage.backgroundTintList = colors.first
+                    thirdImage.backgroundTintList = colors.first
 
                     // Preload is always hidden here. The bookmark's visibility set just below is
                     // overwritten by the FAVORITES flag further down.
-                    ctaPreload.isGone = true
-                    ctaBookMark.isVisible = true
+                    secondImage.isGone = true
+                    firstImage.isVisible = true
 
                     val bookmarkIcon = ContextCompat.getDrawable(root.context, 2131231045)
                     val bookmarkColor = ContextCompat.getColor(root.context, R.color.og_primary_action)
                     val inactiveIcon = ContextCompat.getDrawable(root.context, 2131231044)
                     val inactiveColor = ContextCompat.getColor(root.context, R.color.og_greyscale_2)
 
-                    ctaBookMark.apply {
+                    firstImage.apply {
                         // The filled bookmark icon and its tint are applied only when actions are
                         // shown. If that drawable can't be loaded, the current drawable is tinted
                         // instead.
@@ -353,19 +353,19 @@ class SessionPreviewAdapter(
                         }
                     }
 
-                    ctaShare.apply {
+                    thirdImage.apply {
                         // The flag value is cast straight to Boolean. A flag whose value is not a
                         // Boolean throws ClassCastException during bind.
-                        visibility = if (holder.dvcClient.j(OGFeatureFlags.EXTERNAL_SHARE.id).value as Boolean) View.VISIBLE else View.GONE
+                        visibility = if (holder.dvcClient!!.j(OGFeatureFlags.EXTERNAL_SHARE.id).value as Boolean) View.VISIBLE else View.GONE
                         setOnClickListener {
-                            holder.onShareClicked()
+                            holder.libraryFragment.onDismiss()
                         }
                     }
 
-                    ctaBookMark.apply {
-                        visibility = if (holder.dvcClient.j(OGFeatureFlags.FAVORITES.id).value as Boolean) View.VISIBLE else View.GONE
+                    firstImage.apply {
+                        visibility = if (holder.dvcClient!!.j(OGFeatureFlags.FAVORITES.id).value as Boolean) View.VISIBLE else View.GONE
                         setOnClickListener {
-                            holder.onBookmarkClicked()
+                            holder.libraryFragment.onBack()
                         }
                     }
                 }
@@ -422,7 +422,7 @@ class SessionPreviewAdapter(
                     // launch on Dispatchers.Main posts the work, so bind runs after
                     // onBindViewHolder has returned, not during it. If the holder is not a
                     // SessionDownloadHolder, nothing happens.
-                    holder?.bind(session, hideDownloads)
+                    bindSessionDownload(session, holder, hideDownloads)
                 }
             }
 
@@ -519,7 +519,7 @@ class SessionPreviewAdapter(
                 val secondaryText = colors.first.second
 
                 holder.binding.valueText.setTextColor(primaryText)
-                holder.binding.sessionPreviewPlanElementDescription.setTextColor(secondaryText)
+                holder.binding.labelText.setTextColor(secondaryText)
 
 
                 // Clips the thumbnail to the frame's outline, so the image follows the frame's
@@ -568,7 +568,7 @@ class SessionPreviewAdapter(
                         }
                         Glide.with(holder.itemView.context)
                             .load(icon)
-                            .i()
+                            .dontTransform()
                     }
                 }.apply {
                     // Both branches end here. With a thumbnail, leftIcon gets the cross-faded
@@ -584,7 +584,7 @@ class SessionPreviewAdapter(
                     // listed.
                     val durationValue = duration ?: -1.0
                     if (durationValue > 0) {
-                        UnitConversionUtil.secondsWithUnits(durationValue).run {
+                        UnitConversionUtil.formatElapsedTime(durationValue).run {
                             values.add(this)
                         }
                     }
@@ -594,7 +594,7 @@ class SessionPreviewAdapter(
                     // A missing content duration counts as 0 and is skipped.
                     val durationValue = duration ?: 0.0
                     if (durationValue > 0) {
-                        durationValue.toDurationText().run {
+                        UnitConversionUtil.formatElapsedTime(durationValue).run {
                             values.add(this)
                         }
                     }
@@ -604,13 +604,13 @@ class SessionPreviewAdapter(
                 // measurement system, uppercased.
                 element.captureMetrics?.forEach {
                     when(it.type) {
-                        "weight" -> if (it.enabled) values.add(UnitConversionUtil.getDefaultWeightUnit(UnitConversionUtil.measurementSystem).uppercase())
+                        "weight" -> if (it.enabled) values.add(UnitConversionUtil.getWeightUnitName(UnitConversionUtil.measurementSystem).uppercase())
                         "repetitions" -> if (it.enabled) values.add("REPS ${it.defaultValue}")
                         "rpe" -> if (it.enabled) values.add("RPE ${it.defaultValue}")
                     }
                 }
 
-                holder.binding.sessionPreviewPlanElementDescription.apply {
+                holder.binding.labelText.apply {
                     // The parts are joined with " / ", so ["REPS 10", "RPE 7"] shows as "REPS 10 /
                     // RPE 7". The view is hidden when nothing was collected.
                     isGone = values.joinToString(" / ").isBlank()
@@ -618,8 +618,9 @@ class SessionPreviewAdapter(
                 }
                 holder.binding.iconFrame.setOnClickListener(
                     MediaClickListener(
-                        item = element,
-                        holder = holder
+                        element,
+                        holder,
+                        1
                     )
                 )
             }
@@ -685,7 +686,7 @@ class SessionPreviewAdapter(
                         R.layout.view_program_session_action,
                         parent,
                         false,
-                    ), listener
+                    ), listener!!
                 )
             }
 
@@ -708,7 +709,7 @@ class SessionPreviewAdapter(
                         parent,
                         false,
                     ),
-                    downloadManager = downloadManager
+                    downloadManager = downloadManager!!
                 )
             }
 
@@ -731,7 +732,7 @@ class SessionPreviewAdapter(
                         parent,
                         false,
                     ),
-                    viewModel = viewModel,
+                    videoViewModel = viewModel!!,
                 )
 
             }

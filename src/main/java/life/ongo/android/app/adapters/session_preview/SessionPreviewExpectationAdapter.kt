@@ -10,7 +10,7 @@ import colors.ColorContrast
 import com.bumptech.glide.Glide
 import com.google.android.gms.measurement.internal.w_2
 import app.databinding.ElementItemBinding
-import io.intercom.android.sdk.helpcenter.articles.a_2
+import ui.dialog.a_2
 import life.ongo.android.app.adapters.session_preview.holder.SessionRowHolder
 import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.utils.UnitConversionUtil
@@ -39,7 +39,7 @@ class SessionPreviewExpectationAdapter(val elements: List<OGElement>) :
                 Glide.with(context)
                     .load(url)
                     .transition(withCrossFade())
-                    .b()
+                    .centerCrop()
             } else {
 
                 // Drawable resource ids of the placeholder icon per media type
@@ -58,7 +58,7 @@ class SessionPreviewExpectationAdapter(val elements: List<OGElement>) :
                     val padding = w_2.l(16, context)
                     setPadding(padding, padding, padding, padding)
                 }
-                Glide.with(context).load(icon).i()
+                Glide.with(context).load(icon).dontTransform()
             }
 
             // Both branches produce a request for the same view, so a newer load replaces the
@@ -84,9 +84,9 @@ class SessionPreviewExpectationAdapter(val elements: List<OGElement>) :
             // is correct if the view is shown again.
             val elapsed = item.infoResourceFile?.duration ?: 0.0
             val elapsedTxt = UnitConversionUtil.formatElapsedTime(elapsed)
-            vh.binding.sessionPreviewExpectationItemDuration.setTextColor(accentColorGray)
-            vh.binding.sessionPreviewExpectationItemDuration.visibility = if (elapsed > 0) View.VISIBLE else View.GONE
-            vh.binding.sessionPreviewExpectationItemDuration.text = elapsedTxt
+            vh.binding.titleText.setTextColor(accentColorGray)
+            vh.binding.titleText.visibility = if (elapsed > 0) View.VISIBLE else View.GONE
+            vh.binding.titleText.text = elapsedTxt
 
         }
     }

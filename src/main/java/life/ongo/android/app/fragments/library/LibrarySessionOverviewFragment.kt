@@ -20,7 +20,7 @@ import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.downloads.DownloadManager
 import life.ongo.android.app.viewmodels.LibraryViewModel
 import ui.listeners.FragmentClickListener
-import kotlin.collections.i0_2
+import helpers.SearchUtil
 
 /**
  * Shows the selected session. Updates arrive through the observer on selectedSession.
@@ -38,15 +38,15 @@ class LibrarySessionOverviewFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val component = OGApplication.getComponent() as AppComponent
-        this.libraryViewModel = component.libraryViewModel.get()
-        downloadManager = component.downloadManager.get()
+        this.libraryViewModel = component.libraryViewModelProvider.get()
+        downloadManager = component.downloadsProvider.get()
         val layout = DataBindingUtil.inflate<ItemDetailBinding>(
             inflater, R.layout.fragment_library_session_overview, container, false
         )
         binding = layout
         // Draws the arrow icon only inside its outline.
         binding.arrowIcon.clipToOutline = true
-        val recyclerView = binding.librarySessionOverviewRecyclerView
+        val recyclerView = binding.itemList
         // Adapter changes do not resize the list, so it skips re-measuring itself.
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -68,6 +68,11 @@ class LibrarySessionOverviewFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
+    /** The overview's close button (ToggleClickListener case 3). */
+    fun handleClose() {
+        SearchUtil.findNavController(this).navigateUp()
+    }
+
     fun reload() {
 
     }
@@ -76,11 +81,11 @@ class LibrarySessionOverviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? OGActivity)?.let {
-            it.setTabBarVisible(false)
-            it.setBackButtonVisible(true)
-            it.setMenuVisible(false)
+            it.setBottomNavigationVisible(false)
+            it.setToolbarContainerVisible(true)
+            it.setToolbarLogoVisible(false)
         }
 
-        k_2.D("session-overview", i0_2.y())
+        k_2.D("session-overview", emptyMap())
     }
 }

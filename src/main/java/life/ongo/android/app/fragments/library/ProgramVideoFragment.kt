@@ -23,27 +23,31 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.b0_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
 
-import app.listeners2.g0_2
-
-import f9.o_2
-import f9.q
+import androidx.core.app.SharedElementCallback
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-
-import k8.v_2
 
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.utils.MediaSourceUtil
 
 import org.xmlpull.v1.XmlPullParserException
 
-import w2.f0_2
-import w2.i0_2
+import androidx.transition.Transition as f0_2
+import androidx.transition.TransitionInflater
 
 /**
  * Shows the program's cover image first and switches to the video player once playback reports
@@ -55,7 +59,7 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
     lateinit var binding: ProgramVideoBase
 
-    private lateinit var exoPlayer: b0_2
+    private lateinit var exoPlayer: ExoPlayer
 
     /**
      * Set only when onPause interrupts running playback, so onResume restarts only what was
@@ -70,12 +74,12 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         var transition: f0_2? = null
         val currentContext = context
         if (currentContext != null) {
-            val transitionInflater = i0_2(currentContext)
+            val transitionInflater = TransitionInflater.from(currentContext)
             val xml = currentContext.resources.getXml(android.R.transition.move)
             // Parse errors are rethrown as InflateException. IOException messages get the parser
             // position in front. The XML is closed either way.
             try {
-                transition = transitionInflater.b(xml, Xml.asAttributeSet(xml), null)
+                transition = transitionInflater.inflateTransition(android.R.transition.move)
             } catch (e: XmlPullParserException) {
                 throw InflateException(e.message, e)
             } catch (e: IOException) {
@@ -85,17 +89,21 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
             }
         }
         sharedElementEnterTransition = transition
-        setEnterSharedElementCallback(object : g0_2() {
-            override fun a() {
+        setEnterSharedElementCallback(object : SharedElementCallback() {
+            override fun onSharedElementEnd(
+                sharedElementNames: List<String>?,
+                sharedElements: List<View>?,
+                sharedElementSnapshots: List<View>?
+            ) {
                 // Nothing is loaded when the nav args carry no video URL, so the cover image
                 // stays. This reads exoPlayer, which is assigned only in onCreateView, so it must
                 // not run before the view exists.
                 navArgs.urlVideo?.let { url ->
-                    exoPlayer.W(
+                    exoPlayer.setMediaSource(
                         MediaSourceUtil.createHlsMediaSource(url)
                     )
-                    exoPlayer.P(this@ProgramVideoFragment)
-                    exoPlayer.K(true)
+                    exoPlayer.addListener(this@ProgramVideoFragment)
+                    exoPlayer.setPlayWhenReady(true)
                 }
             }
         })
@@ -107,37 +115,33 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         savedInstanceState: Bundle?
     ): View {
         // Builder may only be used once
-        val builder = j_2.c_2(requireContext())
-        j9.a_2.f(!builder.t)
-        builder.t = true
+        val builder = ExoPlayer.Builder(requireContext())
         // A new instance is created each time the view is built, replacing the one from any
         // earlier view.
-        exoPlayer = b0_2(builder)
-        binding = DataBindingUtil.a(
-            null,
-            inflater.inflate(R.layout.fragment_program_video, container, false),
-            R.layout.fragment_program_video
-        ) as ProgramVideoBase
+        exoPlayer = builder.build()
+        binding = DataBindingUtil.bind<ProgramVideoBase>(
+            inflater.inflate(R.layout.fragment_program_video, container, false)
+        )!!
         binding.videoTitleText.text = navArgs.title
         binding.closeButton.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        val requestBuilder = com.bumptech.glide.b_2.e(requireContext()).o(navArgs.urlImage)
-            .g()
-            .k()
+        val requestBuilder = Glide.with(requireContext()).load(navArgs.urlImage)
+            .dontAnimate()
+            .dontTransform()
         // Starts the postponed enter transition once the cover image is delivered, so the shared
         // element animates with its image in place.
-        val listener = object : com.bumptech.glide.request.c_2<Drawable> {
-            override fun a(resource: Drawable?) {
+        val listener = object : RequestListener<Drawable> {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
+                return false
             }
 
-            override fun b(): Boolean = false
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
         }
-        requestBuilder.j0 = null
-        requestBuilder.C(listener)
-        requestBuilder.F(binding.programVideoImage)
-        binding.programVideoPlayer.apply {
+        requestBuilder.listener(listener)
+        requestBuilder.into(binding.videoImage)
+        binding.videoPlayer.apply {
             player = this@ProgramVideoFragment.exoPlayer
         }
         return binding.root
@@ -147,8 +151,8 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         super.onDestroyView()
         // Unregisters before the view is gone, so player callbacks stop reaching the binding of a
         // destroyed view.
-        exoPlayer.z(this)
-        exoPlayer.c()
+        exoPlayer.removeListener(this)
+        exoPlayer.release()
     }
 
     override fun onPause() {
@@ -157,22 +161,22 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         // resume.
         if (exoPlayer.isPlaying) {
             wasPlayingOnPause.set(true)
-            exoPlayer.K(false)
+            exoPlayer.setPlayWhenReady(false)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (wasPlayingOnPause.getAndSet(false)) {
-            exoPlayer.K(true)
+            exoPlayer.setPlayWhenReady(true)
         }
     }
 
     override fun onStop() {
         // Puts the cover image back in place of the player. On return the image shows until
         // playback is READY again.
-        binding.programVideoImage.visibility = View.VISIBLE
-        binding.programVideoPlayer.visibility = View.GONE
+        binding.videoImage.visibility = View.VISIBLE
+        binding.videoPlayer.visibility = View.GONE
         super.onStop()
     }
 
@@ -200,9 +204,9 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         when (playbackState) {
             Player.STATE_READY -> {
                 binding.run {
-                    programVideoPlayer.visibility = View.VISIBLE
-                    programVideoImage.visibility = View.GONE
-                    programVideoProgressBar.visibility = View.GONE
+                    videoPlayer.visibility = View.VISIBLE
+                    videoImage.visibility = View.GONE
+                    videoProgressBar.visibility = View.GONE
                 }
             }
             else -> {}
@@ -213,13 +217,13 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
     // Methods without implementation
     //
 
-    override fun onAudioAttributesChanged(audioAttributes: i7.e_2) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-    override fun onCues(cues: List<*>) {}
+    override fun onCues(cues: List<Cue>) {}
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
@@ -237,7 +241,7 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onMetadata(metadata: z7.a_2) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
@@ -263,8 +267,6 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onSeekProcessed() {}
-
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
@@ -273,13 +275,11 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: q) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-    override fun onTracksChanged(trackGroups: v_2, trackSelections: o_2) {}
+    override fun onTracksChanged(tracks: Tracks) {}
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
-
-    override fun onVideoSizeChanged(videoSize: k9.r_2) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onVolumeChanged(volume: Float) {}
 }

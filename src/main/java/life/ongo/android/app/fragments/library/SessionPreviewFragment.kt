@@ -28,6 +28,8 @@ import app.ui.showSnackbar as showSnackbarDefaults
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.activities.SessionActivity
+import life.ongo.android.app.adapters.profile.holder.ProfileClickListener
 import life.ongo.android.app.adapters.session_preview.SessionPreviewAdapter
 import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter
 import life.ongo.android.app.downloads.DownloadManager
@@ -119,9 +121,15 @@ class SessionPreviewFragment : Fragment(), LibraryNavigationListener, ClipboardW
         // null result means no progress is shown.
         downloadManager.observeProgress(navArgs.sessionId)?.observeForever(downloadObserver)
         val onMarkAsCompleted: () -> Unit = {
-            viewModel.loadIsSessionCompleted(navArgs.trackId, navArgs.sessionId)
+            viewModel.completeSession()
+        }
+        // The stored completion opens its summary; onActivityResult then reloads the completed state.
+        val showSummary = Observer<String?> { completeId ->
+            completeId ?: return@Observer
+            startActivityForResult(SessionActivity.createIntent(requireContext(), completeId, isMarkAsCompleted = true), 1)
         }
         binding.markAsCompletedButton.setOnClickListener {
+            ProfileClickListener(this, showSummary, 2).onClick(it)
             onMarkAsCompleted()
         }
         // Cleared at the first non-null preview, so it applies to the first load only.

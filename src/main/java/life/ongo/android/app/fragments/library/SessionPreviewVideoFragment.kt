@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import databinding.VideoPlayerBinding
+import app.databinding.VideoPlayerBinding2 as VideoPlayerBinding
 import app.di.AppComponent
 import app.ongo.client.android.R
 import com.bumptech.glide.Glide
@@ -60,9 +60,9 @@ class SessionPreviewVideoFragment : Fragment() {
             binding.playerView.player = player
         } else if (viewModel.currentResource?.type == "og.photo" && imageUrl != null) {
             // The image view is made visible only in the photo branch.
-            binding.sessionPreviewVideoImageView.visibility = View.VISIBLE
+            binding.coverView.visibility = View.VISIBLE
             Glide.with(binding.root).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade())
-                .into(binding.sessionPreviewVideoImageView)
+                .into(binding.coverView)
         }
 
         return binding.root

@@ -21,7 +21,7 @@ import analytics.AnalyticsParms
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.snackbar.Snackbar
 import app.data.session.SessionDownloadDao
-import app.ui.AppComponentImpl
+import app.di.AppComponent
 import helpers.SearchUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class DownloadSettingsFragment :
     /**
      * The fragment is set as listener so that row taps reach onSessionSelected.
      */
-    private val adapter = SessionSwipeAdapter().apply {
+    val adapter = SessionSwipeAdapter().apply {
         listener = this@DownloadSettingsFragment
     }
 
@@ -155,13 +155,13 @@ class DownloadSettingsFragment :
 
             k_2.C("settings-downloads-select-session",
                 AnalyticsParms(
-                    "session" to id
+                    "session" to sessionId
                 ))
 
             x.Y(
                 SearchUtil.findNavController(this@DownloadSettingsFragment),
                 DownloadSettingsFragmentDirections.actionSessionDialog(
-                    id, "", null, null, isSingle, state == SessionDownloadState.COMPLETE, false, false
+                    sessionId, "", null, null, isSingle, state == SessionDownloadState.COMPLETE, false, false
                 )
             )
         }
@@ -175,7 +175,7 @@ class DownloadSettingsFragment :
 
         // Dependencies are resolved before the layout is inflated, because the observer below
         // needs downloadManager.
-        val component = OGApplication.componentHolder.component() as AppComponentImpl
+        val component = OGApplication.getComponent() as AppComponent
 
         downloadManager = component.downloadsProvider.get()
         sessionDownlodDao = component.downloadStoreProvider.get()
@@ -205,7 +205,7 @@ class DownloadSettingsFragment :
         }.also {
             // If downloads is null, nothing is observed and the list stays empty. The observer is
             // tied to the view lifecycle.
-            downloadManager.downloads?.observe(viewLifecycleOwner, ::onListUpdated)
+            downloadManager.observeAll().observe(viewLifecycleOwner, ::onListUpdated)
         }
     }
 
@@ -228,7 +228,7 @@ class DownloadSettingsFragment :
         // Deletion runs on the IO dispatcher in lifecycleScope, so it is cancelled if the fragment
         // is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
-            downloadManager.deleteDownload(sessionDownload.id)
+            downloadManager.deleteDownload(sessionDownload.sessionId)
         }
     }
 

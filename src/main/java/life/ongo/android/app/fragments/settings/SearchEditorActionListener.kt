@@ -15,7 +15,7 @@ class SearchEditorActionListener(
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       val query = editText.text.toString()
       // Empty text is sent as null, not "", so an empty query runs as a search with no query.
-      fragment.viewModel.performSearch(if (query.isEmpty()) null else query)
+      fragment.viewModel.updateSearchQuery(if (query.isEmpty()) null else query)
       fragment.hideKeyboard()
     }
     // Returns true for every action, not only search, so every editor action is consumed here.

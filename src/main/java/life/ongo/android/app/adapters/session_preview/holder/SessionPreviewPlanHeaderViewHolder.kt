@@ -32,11 +32,11 @@ class SessionPreviewPlanHeaderViewHolder(val binding: ProgressItemBinding, val d
             state == SessionDownloadState.QUEUED || state == SessionDownloadState.DOWNLOADING
         )
 
-        binding.subtitleView.setText(state.stringRes)
-        binding.iconView.visibility = imageVisibility
+        binding.proficiency.setText(state.stringRes)
+        binding.icon.visibility = imageVisibility
         val iconRes = state.iconRes
         if (iconRes != null) {
-            binding.iconView.setImageResource(iconRes)
+            binding.icon.setImageResource(iconRes)
         }
         binding.progressBar.visibility = progressBarVisibility
     }

@@ -32,6 +32,7 @@ class OGProgramTrack : OGObject() {
     var catalogAuthorName: String? = null
     var coverImage: OGResourceFile? = null
     var coverImageHideOverlays: Boolean = false
+    var mediaUrl: String? = null
     var isPremium: Boolean? = null
     var variables: List<OGTrackVariable>? = null
     var apiVersion: Int? = null
