@@ -39,7 +39,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
             2 -> {
                 val fragment = target as CommunityShareFragment
                 SearchUtil.findNavController(fragment).popBackStack()
-                fragment.supportUtil.openSupport(fragment.activity)
+                (life.ongo.android.app.OGApplication.getComponent() as app.di.AppComponent).subscriptionApiProvider.get().openSupport(fragment.activity)
                 androidx.compose.foundation.text.k_2.C(
                     "community-new-post-pressed-help",
                     CommunityShareFragment.eventParams(fragment.selectedType)

@@ -134,10 +134,10 @@ class ActionClickListener(
                 val dialog = (target as ReviewDialogFragment)
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
-                val prefs = dialog.ratingState.getPreferences("appUsage").edit()
+                val prefs = dialog.preferenceStore.getPreferences("appUsage").edit()
                 prefs.putBoolean("neverShowRatingsPrompt", true)
                 prefs.apply()
-                dialog.ratingState.saveRatingsPromptDate(ZonedDateTime.now())
+                dialog.preferenceStore.saveRatingsPromptDate(ZonedDateTime.now())
                 k_2.C("ratings-input-do-not-show-again", null)
                 SearchUtil.navController(dialog).popBackStack()
             }
