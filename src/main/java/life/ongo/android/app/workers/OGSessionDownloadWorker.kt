@@ -1,10 +1,13 @@
 package life.ongo.android.app.workers
 
 import android.content.Context
+import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.data.session.SessionDownloadDao
 import app.di.AppComponent
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.offline.DownloadService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,6 +18,7 @@ import life.ongo.android.app.downloads.SessionDownload
 import life.ongo.android.app.downloads.SessionDownloadMetaData
 import life.ongo.android.app.downloads.SessionDownloadState
 import life.ongo.android.app.models.api.common.OGResourceFile
+import life.ongo.android.app.services.android.OGMediaDownloadService
 import life.ongo.android.app.utils.file.OGFolder
 import logging.logE
 
@@ -58,6 +62,13 @@ class OGSessionDownloadWorker(context: Context, params: WorkerParameters) : Coro
                     if (it < 0) failed = true else progress(it)
                 }
                 if (failed) throw IllegalStateException("Could not store $url")
+            }
+
+            // Streams are handed to ExoPlayer's downloader, tagged with the session id that
+            // OGSessionDownloadManager.deleteDownload looks for.
+            files.mapNotNull { it.streamUrl }.forEach { url ->
+                val request = DownloadRequest.Builder(url, Uri.parse(url)).setData(sessionId.toByteArray()).build()
+                DownloadService.sendAddDownload(applicationContext, OGMediaDownloadService::class.java, request, false)
             }
 
             val meta = SessionDownloadMetaData(
