@@ -96,7 +96,7 @@ class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<
                 owner.viewIndicator.max = (items.size + 1) * 100
             }
             else -> {
-                // Handles every kind other than 3, 4 and 5. p0() runs only when the cancellation
+                // Handles every kind other than 3, 4 and 5. dismiss() runs only when the cancellation
                 // succeeded.
                 val owner = owner as SubscriptionCancellationDialogFragment
                 val wasCancellationSuccessful = it as Boolean

@@ -101,11 +101,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
             10 -> (target as ActiveSubscriptionDialogFragment).dismiss()
             else -> {
                 val fragment = target as SubscriptionSettingsFragment
-<<<<<<< HEAD
-                fragment.viewModel.supportUtil.openSupport(fragment.activity)
-=======
                 helpers.SearchUtil.openUrl(fragment, fragment.viewModel.subscriptionPlan.value?.actionUrl)
->>>>>>> main
             }
         }
     }

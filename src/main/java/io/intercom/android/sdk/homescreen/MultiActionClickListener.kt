@@ -69,11 +69,7 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
                                     subscriptionPlan?.provider == SubscriptionProvider.OTHER -> {
                                         // OTHER providers hand off to the subscription manager and
                                         // return without opening a URL.
-<<<<<<< HEAD
                                         it.viewModel.supportUtil.openSupport(it.activity)
-=======
-                                        SearchUtil.openUrl(it, subscriptionPlan.actionUrl)
->>>>>>> main
                                         return
                                     }
                                     else -> subscriptionPlan?.actionUrl ?: return
