@@ -13,7 +13,11 @@ import android.os.PowerManager
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.LifecycleService
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.ongo.clicklisteners.g_2
+import com.google.android.exoplayer2.ui.PlayerNotificationManager as g_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.util.NotificationUtil
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
@@ -21,21 +25,16 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.Tracks as TracksInfo
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
-import i7.e_2
-import j9.h0_2
-import j9.u_2
 import life.ongo.android.app.utils.MediaSourceUtil
 
-class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
+class OGAudioService : LifecycleService(), g_2.MediaDescriptionAdapter, g_2.NotificationListener, Player.Listener {
 
     /**
      * Shown as the notification title through d(); playFromIntent resets it on every start or
@@ -51,7 +50,7 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
      */
     private val notificationId: Int = 1
 
-    private lateinit var exoPlayer: k_2
+    private lateinit var exoPlayer: ExoPlayer
 
     /**
      * Acquired in playFromIntent with a timeout, and released by the receiver only while still
@@ -75,60 +74,38 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
         wifiLock = (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
                 .createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ogaudioservice:wifilock")
 
-        val builder = j_2.c_2(this)
-        val audioAttributes = e_2(1, 0, 1, 1, 0)
-        j9.a_2.f(!builder.t)
-        builder.j = audioAttributes
-        builder.k = true
-        val player = builder.a()
-        player.P(this)
-        player.K(true)
+        val builder = ExoPlayer.Builder(this)
+        val audioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build()
+        builder.setAudioAttributes(audioAttributes, true)
+        val player = builder.build()
+        player.addListener(this)
+        player.playWhenReady = true
         exoPlayer = player
 
         val context = applicationContext
         val notificationId = notificationId
-        // The same channel id goes to u_2.a and to g_2, so notifications post on the channel
-        // created here.
+        // The same channel id goes to the channel and to the notification manager, so notifications
+        // post on the channel created here.
         val NOTIFICATION_CHANNEL_ID = "sessionAudio"
 
-        j9.a_2.b(notificationId > 0)
-        u_2.a(R.string.session_audio_channel_name, R.string.session_audio_channel_desc, 2, context, NOTIFICATION_CHANNEL_ID)
+        NotificationUtil.createNotificationChannel(context, NOTIFICATION_CHANNEL_ID, R.string.session_audio_channel_name, R.string.session_audio_channel_desc, NotificationUtil.IMPORTANCE_LOW)
 
-        val notificationManager = g_2(context, NOTIFICATION_CHANNEL_ID, notificationId, this, this,
-                R.drawable.exo_notification_small_icon, R.drawable.exo_notification_play,
-                R.drawable.exo_notification_pause, R.drawable.exo_notification_stop,
-                R.drawable.exo_notification_rewind, R.drawable.exo_notification_fastforward,
-                R.drawable.exo_notification_previous, R.drawable.exo_notification_next).apply {
-            // Each flag is written, and b() called, only when its value actually changes.
-            val notificationManager = this
-            if (!notificationManager.w) {
-                notificationManager.w = true
-                notificationManager.b()
-            }
-            if (!notificationManager.x) {
-                notificationManager.x = true
-                notificationManager.b()
-            }
-            if (notificationManager.B) {
-                notificationManager.B = false
-                notificationManager.b()
-            }
+        val notificationManager = g_2.Builder(context, notificationId, NOTIFICATION_CHANNEL_ID)
+                .setMediaDescriptionAdapter(this).setNotificationListener(this).build().apply {
+            setUseRewindAction(true)
+            setUseFastForwardAction(true)
+            setUsePreviousActionInCompactView(false)
         }
 
         // Called only after the flags above are in place.
-        notificationManager.c(exoPlayer)
+        notificationManager.setPlayer(exoPlayer)
 
         this.notificationManager = notificationManager
 
         MediaSessionCompat(applicationContext, mediaSessionTag).run {
-            b()
-            val token = a.b
-            // The session token is passed on only when it is non-null and h0_2.a(t, token) does
-            // not hold, so b() runs once per new token.
-            if (token != null && !h0_2.a(notificationManager.t, token)) {
-                notificationManager.t = token
-                notificationManager.b()
-            }
+            isActive = true
+            // The session token is passed on to the notification's media style.
+            notificationManager.setMediaSessionToken(sessionToken)
         }
 
         val filter = IntentFilter().apply {
@@ -148,9 +125,9 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
             // Read before stop() and c(), so the broadcast carries the position playback had
             // reached.
             val currentPosition = exoPlayer.currentPosition
-            exoPlayer.K(false)
+            exoPlayer.playWhenReady = false
             exoPlayer.stop()
-            exoPlayer.c()
+            exoPlayer.release()
 
             wakeLock?.let {
                 // The wake lock can already have timed out, and releasing a lock that is not held
@@ -198,7 +175,7 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer.stop()
-        exoPlayer.c()
+        exoPlayer.release()
         stopForeground(true)
         unregisterReceiver(receiver)
     }
@@ -207,7 +184,7 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
      * While playback is ongoing the service runs in the foreground; otherwise it leaves the
      * foreground but keeps the notification.
      */
-    override fun a(id: Int, notification: Notification?, ongoing: Boolean) {
+    override fun onNotificationPosted(id: Int, notification: Notification, ongoing: Boolean) {
         if (ongoing) {
             startForeground(id, notification)
         } else {
@@ -215,27 +192,27 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
         }
     }
 
-    override fun b(player: Player): PendingIntent? {
+    override fun createCurrentContentIntent(player: Player): PendingIntent? {
         return null
     }
 
-    override fun j(player: Player): CharSequence {
+    override fun getCurrentContentText(player: Player): CharSequence {
         return contentText
     }
 
-    override fun e(player: Player, callback: g_2.a_2?): Bitmap? {
+    override fun getCurrentLargeIcon(player: Player, callback: g_2.BitmapCallback): Bitmap? {
         return null
     }
 
-    override fun d(player: Player): CharSequence? {
+    override fun getCurrentContentTitle(player: Player): CharSequence {
         return title
     }
 
-    override fun o() {
+    fun o() {
         // Stub
     }
 
-    override fun g() {
+    fun g() {
         // Stub
     }
 
@@ -249,8 +226,8 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
 
         val startPosition = intent?.getLongExtra("startPosition", 0L) ?: 0L
         val hlsMediaSource = MediaSourceUtil.createHlsMediaSource(sessionAudioUrl)
-        exoPlayer.W(hlsMediaSource)
-        exoPlayer.x(startPosition)
+        exoPlayer.prepare(hlsMediaSource)
+        exoPlayer.seekTo(startPosition)
 
         // In milliseconds. Duration 600000 at position 120000 gives a wake-lock timeout of 480000.
         val timeRemaining = exoPlayer.duration - exoPlayer.currentPosition
@@ -264,25 +241,25 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     /**
      * None of the Player.Listener callbacks from here on act on their events.
      */
-    override fun onAudioAttributesChanged(audioAttributes: e_2?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
-    override fun onCues(cues: List<Cue>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -297,16 +274,16 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -315,7 +292,7 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -327,7 +304,7 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     override fun onPositionDiscontinuity(reason: Int) {
     }
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
     override fun onRenderedFirstFrame() {
@@ -336,7 +313,7 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
@@ -348,19 +325,19 @@ class OGAudioService : LifecycleService(), g_2.e_2, g_2.c_2, Player.Listener {
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksChanged(tracksInfo: TracksInfo) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onVolumeChanged(volume: Float) {
