@@ -213,7 +213,7 @@ class NavEventDispatcher(
                 val intent = Intent().apply {
                     action = "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_PRESENTER_UPDATE"
                 }
-                s.Q(intent, "presenter", presenter)
+                intent.putExtra("presenter", presenter)
                 runTrackerService.sendBroadcast(intent)
             }
         }

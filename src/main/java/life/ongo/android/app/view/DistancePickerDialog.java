@@ -52,7 +52,7 @@ public final class DistancePickerDialog extends Dialog {
 
     StringBuilder builder = new StringBuilder().append("Distance (");
     // Read once. A later change of system does not retitle a dialog that is already open.
-    UnitMeasurementSystem measurementSystem = UnitConversionUtil.measurementSystem;
+    UnitMeasurementSystem measurementSystem = UnitConversionUtil.INSTANCE.getMeasurementSystem();
     String unit;
     switch (measurementSystem) {
       case Imperial:

@@ -299,11 +299,11 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
 
         // Placeholder values stay until the workout has loaded.
         binding.setVisible(true)
-        binding.note = "---"
-        binding.unit = "---"
-        binding.label = "---"
-        binding.subtitle = "---"
-        binding.title = "---"
+        binding.setNote("---")
+        binding.setUnit("---")
+        binding.setLabel("---")
+        binding.setSubtitle("---")
+        binding.setTitle("---")
 
         return binding.root
     }

@@ -59,12 +59,12 @@ class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoaded
     val mapFragment = childFragmentManager.findFragmentById(R.id.runSummaryMapFragment) as SupportMapFragment
     mapFragment.getMapAsync(this)
     val presenter = navArgs.presenter
-    binding.note = UnitConversionUtil.formatElapsedTime(presenter.secondsElapsed)
-    binding.unit = UnitConversionUtil.formatDistance(presenter.distanceTraveled, false)
-    binding.label = UnitConversionUtil.formatPace(presenter.distanceTraveled, presenter.secondsElapsed)
+    binding.setNote(UnitConversionUtil.formatElapsedTime(presenter.secondsElapsed))
+    binding.setUnit(UnitConversionUtil.formatDistance(presenter.distanceTraveled, false))
+    binding.setLabel(UnitConversionUtil.formatPace(presenter.distanceTraveled, presenter.secondsElapsed))
     // Placeholders stay until drawSummary finds a positive elevation value.
-    binding.subtitle = "---"
-    binding.title = "---"
+    binding.setSubtitle("---")
+    binding.setTitle("---")
     binding.buttonText.setOnClickListener(ButtonClickDispatcher(this, 3))
     // Treadmill runs switch to the other child view and hide the elevation chart.
     if (presenter.runType == RunTrackerRunType.Treadmill) {
