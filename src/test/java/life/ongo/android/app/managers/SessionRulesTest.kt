@@ -1,0 +1,71 @@
+package life.ongo.android.app.managers
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rules the session player rests on, through the graph's own OGSessionManager against the
+ * stand-in server: element conditions on track variables, progress that never moves back and is
+ * offered for resume, and the completed session saved, synced and read back as a summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionRulesTest : PlayerServerTest() {
+
+    private fun visibleIds() = manager.visibleElements.value.orEmpty().map { it.objectId }
+
+    @Test
+    fun aConditionOnATrackVariableShowsItsElementOnceTheAnswerIsSaved() {
+        assertEquals(listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-rest", "el-sf1-pain"), visibleIds())
+
+        // What the yes/no page saves through the session callbacks
+        runBlocking {
+            manager.trackVariableRepository.updateInstance(context, "trk-strength", "pain", booleanValue = true)
+            manager.evaluateElements()
+        }
+        waitFor { "el-sf1-easy" in visibleIds() }
+        assertEquals("el-sf1-easy", visibleIds().last())
+
+        runBlocking {
+            manager.trackVariableRepository.updateInstance(context, "trk-strength", "pain", booleanValue = false)
+            manager.evaluateElements()
+        }
+        waitFor { "el-sf1-easy" !in visibleIds() }
+    }
+
+    @Test
+    fun progressKeepsTheFurthestPageAndIsOfferedAgainForResume() {
+        manager.saveSessionProgress(3)
+        waitFor { manager.sessionProgress?.pageIndex == 3 }
+        manager.saveSessionProgress(1)
+        Thread.sleep(200)
+        assertEquals(3, manager.sessionProgress?.pageIndex)
+
+        val session = manager.session
+        manager.sessionProgress = null
+        val found = runBlocking { manager.checkSessionProgress(session) }
+        assertTrue(found)
+        assertEquals(3, manager.sessionProgress?.pageIndex)
+        waitFor { manager.hasProgress.value == true }
+    }
+
+    @Test
+    fun aCompletedSessionReachesTheServerAndReadsBackAsItsSummary() {
+        val completeId = runBlocking { manager.completeSession() }
+
+        val stored = server.rows("sessionCompletes").firstOrNull { it["_id"] == completeId }
+        assertTrue("session complete $completeId not on the server", stored != null)
+        assertEquals("ses-sf-1", stored!!["trackSession"] ?: stored["session"])
+
+        val repository = component.sessionDataRepositoryProvider.get()
+        val summary = runBlocking { repository.getSessionSummary(completeId) }
+        assertEquals(completeId, summary?.objectId)
+        assertEquals(
+            listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-rest", "el-sf1-pain", "el-sf1-easy"),
+            summary?.trackSessionSummary?.elements?.map { it.objectId }
+        )
+    }
+}
