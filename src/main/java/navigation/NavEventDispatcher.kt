@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.compose.foundation.gestures.s
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
@@ -20,6 +19,7 @@ import androidx.paging.PagedList
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.material.navigation.NavigationBarView
+import com.google.android.exoplayer2.Player
 import java.util.Locale
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
@@ -30,6 +30,7 @@ import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.models.api.profile.OGProfileTimelineItem
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
+import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.services.android.OGRunTrackerService
 import life.ongo.android.app.utils.UnitConversionUtil
 
@@ -42,7 +43,7 @@ class NavEventDispatcher(
     val receiver: Any,
     val operationType: Int
 ) : NavigationBarView.OnItemSelectedListener,
-    ListenerSet.IterationFinishedEvent<Any?>,
+    ListenerSet.IterationFinishedEvent<Any>,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -110,7 +111,7 @@ class NavEventDispatcher(
     override fun onRefresh() {
         // Pull-to-refresh reloads the subscription settings through the fragment's view model.
         val subscriptionSettingsVm = receiver as SubscriptionSettingsFragment
-        subscriptionSettingsVm.viewModel.refresh()
+        subscriptionSettingsVm.viewModel.loadSubscriptionPlan()
     }
     // endregion
 
@@ -215,7 +216,7 @@ class NavEventDispatcher(
                 val intent = Intent().apply {
                     action = "app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_PRESENTER_UPDATE"
                 }
-                s.Q(intent, "presenter", presenter)
+                intent.putExtra("presenter", presenter)
                 runTrackerService.sendBroadcast(intent)
             }
         }
@@ -224,14 +225,12 @@ class NavEventDispatcher(
 
     // region EventListener
     override fun invoke(player: Any, events: FlagSet) {
-        // ExoPlayer's own player-events forwarding (private in the served 2.19.1); no app code
-        // hands this dispatcher to a ListenerSet.
+        // ExoPlayer's own onEvents forwarding (its private player wrapper): the served library sends it itself.
     }
     // endregion
 
-    // The event-store function and the pending-event dispatch that the shrinker merged in here
-    // belong to the transport library inside Crashlytics, which is a stand-in in this build: nothing
-    // calls them.
+    // The DataTransport event-store steps this class also held (Firebase's transport runtime, not
+    // served and not used by this app) are not kept.
 
     companion object {
         /**
