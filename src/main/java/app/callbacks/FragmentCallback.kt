@@ -5,6 +5,10 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.SnackbarHelper
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import life.ongo.android.app.models.api.health.OGHealthData
+import life.ongo.android.app.models.api.health.OGMeasurementType
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.session_summary.SessionSummaryMeasurementsAdapter
 import life.ongo.android.app.fragments.community.CommunityFragment
@@ -38,7 +42,8 @@ class FragmentCallback(
     /** Shows the measurements list once loaded, the progress bar while empty */
     override fun onChanged(it: Any?) {
         target as SessionSummaryMeasurementsFragment
-        it as Map<*, *>
+        @Suppress("UNCHECKED_CAST")
+        it as Map<OGMeasurementType, OGHealthData>
         // An empty map hides the list and shows the progress bar.
         target.binding.measurementsRecyclerView.visibility =
             if (it.isNotEmpty()) View.VISIBLE else View.GONE

@@ -3,7 +3,8 @@ package app.callbacks3
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
@@ -112,7 +113,7 @@ class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<
     }
 
     /**
-     * owner must be an Exception here, whatever kind is.
+     * The served ExoPlayer reports DRM session errors itself; nothing in the app passes this on.
      */
     override fun accept(dataSource: Any) {
         // ExoPlayer's own DRM error forwarding (private in the served library): it sends it itself.
