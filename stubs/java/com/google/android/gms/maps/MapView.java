@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' MapView (Play Services maps, a renderer that can't be had here): a
-// plain frame that layouts and bindings can hold. It draws no map; map members that callers use
-// are added here as they come into the build.
+// plain frame that layouts and bindings can hold. It draws no map; getMapAsync hands a GoogleMap
+// (see there) to the callback on the main thread.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
+    private final GoogleMap map = new GoogleMap();
 
     public MapView(Context context) {
         super(context);
@@ -20,15 +21,12 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
-    private final GoogleMap map = new GoogleMap();
-
     public void onCreate(Bundle savedInstanceState) {
     }
 
     public void onResume() {
     }
 
-    /** Hands the map to the callback on the main thread, as SupportMapFragment does. */
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
