@@ -133,6 +133,9 @@ class ProfileFragment : Fragment(), ProfileItemListener {
 
         // Rebuilds the menu so the title and menu items follow the loaded user.
         profileViewModel.userProfile.observe(viewLifecycleOwner) {
+            // The header and goal rows read the loaded profile from the adapter.
+            adapter.profile = it
+            adapter.notifyDataSetChanged()
             activity?.invalidateOptionsMenu()
         }
 
