@@ -29,9 +29,11 @@ final class AccountRoutes {
   /** The answer to every sign-in: a fresh token with the user, community and member. */
   static Map<String, Object> login(Store s, Req r, Map<String, Object> user) {
     Map<String, Object> community = s.community(r.headers.getFirst("Ongo-Community-Identifier"));
-    s.member(str(user.get("_id")), str(community.get("_id")));
+    // The member row of the community the app asks for (its Ongo-Community-Identifier header).
+    Map<String, Object> member = Store.copy(s.member(str(user.get("_id")), str(community.get("_id"))));
+    member.put("serverTime", Store.now());
     return m("error", 0, "token", s.issueToken(str(user.get("_id"))), "serverTime", Store.now(),
-        "community", Store.copy(community), "communityMember", s.memberJson(user), "user", s.userJson(user, true));
+        "community", Store.copy(community), "communityMember", member, "user", s.userJson(user, true));
   }
 
   static void sendCode(Store s, Map<String, Object> user) {

@@ -9,6 +9,7 @@ import backend.BackendServer
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
 import life.ongo.android.app.models.local.auth.OGLoginResponseCode
 import life.ongo.android.app.models.local.community.CommunityEntityType
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config
 class CommunityRulesTest {
     private val server = BackendServer()
     private lateinit var repository: OGCommunityRepository
+    private lateinit var authUtil: AuthUtil
 
     @Before
     fun signIn() {
@@ -46,7 +48,8 @@ class CommunityRulesTest {
         runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
         OGApplication.initComponent()
         val component = OGApplication.getComponent() as AppComponent
-        val login = runBlocking { component.authUtilProvider.get().login(AuthLoginBody("maya@example.com", "maya-pass")) }
+        authUtil = component.authUtilProvider.get()
+        val login = runBlocking { authUtil.login(AuthLoginBody("maya@example.com", "maya-pass")) }
         assertEquals(OGLoginResponseCode.SUCCESS, login)
         repository = component.communityRepositoryProvider.get()
     }
@@ -55,6 +58,9 @@ class CommunityRulesTest {
     fun stop() {
         AuthUtil.token = null
         AuthUtil.userId = null
+        OGCommunityManager.currentCommunity = null
+        OGCommunityManager.currentCommunityId = ""
+        OGCommunityManager.currentCommunityIdentifier = ""
         server.stop()
     }
 
@@ -101,5 +107,18 @@ class CommunityRulesTest {
         val postsOnly = runBlocking { repository.fetchSearchResults("run", 1, 25, false, true, 1, true) }
         assertEquals(listOf(CommunityEntityType.POST), postsOnly.map { it.communityEntityType })
         assertEquals(1, repository.communitySearchResultCount)
+    }
+
+    @Test
+    fun anotherCommunityChosenFromMyCommunitiesIsSignedIntoAndItsFeedLoaded() {
+        val mine = runBlocking { repository.fetchMyCommunities() }!!
+        assertEquals(listOf("Ongo Community", "Trail Friends"), mine.map { it.name })
+
+        OGCommunityManager.setCommunity(mine.first { it.name == "Trail Friends" })
+        assertEquals(OGLoginResponseCode.SUCCESS, runBlocking { authUtil.attemptAutoLogin() })
+
+        assertEquals("Trail Friends", OGCommunityManager.currentCommunity?.name)
+        assertEquals(OGCommunityManager.currentCommunityId, OGCommunityManager.currentMember?.communityId)
+        assertEquals(listOf("post-trail-1"), feedIds())
     }
 }
