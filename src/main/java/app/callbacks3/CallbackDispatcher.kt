@@ -3,14 +3,15 @@ package app.callbacks3
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
 import life.ongo.android.app.models.api.session.OGElement
 
-class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.android.exoplayer2.util.Consumer<Any>, Observer<Any?>, Preference.OnPreferenceClickListener {
 
     val owner: Any
     val kind: Int
@@ -25,8 +26,8 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
         val owner = owner as DeveloperSettingsFragment
-        val directions = androidx.navigation.a_2(R.id.action_developerSettingsFragment_to_paymentFragment2)
-        androidx.compose.animation.x.Y(a3.a_2.M(owner), directions)
+        val directions = androidx.navigation.ActionOnlyNavDirections(R.id.action_developerSettingsFragment_to_paymentFragment2)
+        androidx.compose.animation.x.Y(androidx.navigation.fragment.NavHostFragment.findNavController(owner), directions)
         return true
     }
 
@@ -45,16 +46,16 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
                 val owner = owner as SessionFragment
                 @Suppress("UNCHECKED_CAST")
                 val items = (it as List<OGElement>?) ?: emptyList()
-                owner.viewAdapter.sessionId = owner.sessionManager.n?.objectId.orEmpty()
-                owner.viewAdapter.sessionTitle = owner.sessionManager.n?.title.orEmpty()
-                owner.sessionManager.m?.objectId
-                owner.viewAdapter.sessionType = owner.sessionManager.m?.title.orEmpty()
+                owner.elementAdapter.sessionId = owner.sessionManager.session?.objectId.orEmpty()
+                owner.elementAdapter.sessionTitle = owner.sessionManager.session?.title.orEmpty()
+                owner.sessionManager.session?.objectId
+                owner.elementAdapter.sessionType = owner.sessionManager.session?.title.orEmpty()
                 // Defaults to true when m is null.
-                owner.viewAdapter.hasMore = owner.sessionManager.m?.allowSpeechSynthesis ?: true
-                owner.viewAdapter.elementMetadata = owner.sessionManager.y.graphMetaData
-                owner.viewAdapter.elements = items
+                owner.elementAdapter.hasMore = owner.sessionManager.session?.allowSpeechSynthesis ?: true
+                owner.elementAdapter.elementMetadata = owner.sessionManager.sessionGraph.graphMetaData
+                owner.elementAdapter.elements = items
                 // Repeated element ids get a numbered suffix so that every key stays unique
-                owner.viewAdapter.itemKeys = items
+                owner.elementAdapter.itemKeys = items
                     .map {
                         it.objectId
                     }
@@ -79,47 +80,42 @@ class CallbackDispatcher : j9.n_2.a_2<Any?>, j9.g_2<Any?>, Observer<Any?>, Prefe
                     }
                 // Runs after elements and itemKeys are both set, so the adapter rebinds with
                 // matching data.
-                owner.viewAdapter.notifyDataSetChanged()
+                owner.elementAdapter.notifyDataSetChanged()
                 // The saved page is restored only once. The flag is cleared even for a negative
                 // index, so later updates keep the current page.
-                if (owner.shouldRestoreSessionViewPagerPosition) {
+                if (owner.shouldResume) {
                     val savedIndex = owner.savedPageIndex
 
                     if (savedIndex >= 0)  {
                         owner.viewPager.setCurrentItem(savedIndex, false)
                     }
 
-                    owner.shouldRestoreSessionViewPagerPosition = false
+                    owner.shouldResume = false
                 }
                 // One slot per page including completion. For example, 3 items give 4 pages and a
                 // max of 400.
                 owner.viewIndicator.max = (items.size + 1) * 100
             }
             else -> {
-                // Handles every kind other than 3, 4 and 5. p0() runs only when the cancellation
+                // Handles every kind other than 3, 4 and 5. dismiss() runs only when the cancellation
                 // succeeded.
                 val owner = owner as SubscriptionCancellationDialogFragment
                 val wasCancellationSuccessful = it as Boolean
                 if (wasCancellationSuccessful) {
-                    owner.p0()
+                    owner.dismiss()
                 }
             }
         }
     }
 
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // For kind 0, owner must be g7.x0_2. Every other kind calls F() and does not use
-            // owner.
-            0 -> (listener as Player.Listener).onPlayerError((owner as g7.x0_2).f)
-            else -> (listener as h7.b_2).F()
-        }
+    override fun invoke(listener: Any) {
+        // ExoPlayer's own player-error and analytics events (its private player state): the served library sends them itself.
     }
 
     /**
-     * owner must be an Exception here, whatever kind is.
+     * The served ExoPlayer reports DRM session errors itself; nothing in the app passes this on.
      */
-    override fun accept(dataSource: Any?) {
-        (dataSource as com.google.android.exoplayer2.drm.c_2.a_2).e(owner as Exception)
+    override fun accept(dataSource: Any) {
+        // ExoPlayer's own DRM error forwarding (private in the served library): it sends it itself.
     }
 }

@@ -49,7 +49,7 @@ class MultiplexingListener(
 
   override fun onPreferenceClick(p0: Preference): Boolean {
     val fragment = target as HelpSettingsFragment
-    fragment.supportUtil.openSupport(fragment.activity)
+    fragment.tracker.openSupport(fragment.activity)
     // Returning true marks the click as handled.
     return true
   }
@@ -58,7 +58,7 @@ class MultiplexingListener(
     when (kind) {
       // The observed value is inverted: false calls refresh(true).
       5 -> {
-        (target as CommunityShareFragment).binding.refresh((p0 as Boolean).not())
+        (target as CommunityShareFragment).binding.setSelectedFlag((p0 as Boolean).not())
       }
       else -> {
         @Suppress("UNCHECKED_CAST")

@@ -2,6 +2,7 @@ package ui.dialog
 
 import android.view.View
 import androidx.recyclerview.widget.e_2
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import io.intercom.android.sdk.homescreen.HomeFragment
 import life.ongo.android.app.adapters.session_preview.holder.FeatureFlagHolder
 import life.ongo.android.app.fragments.library.DordaToFragment
@@ -30,8 +31,8 @@ class c_2(
                 val fragment = d as DordaToFragment
                 // The offline container is hidden before reloading, so the retry does not leave it
                 // on screen. The reload uses the id from the fragment arguments.
-                fragment.binding.dordaToOfflineContainer.visibility = View.GONE
-                fragment.viewModel.loadDordaTo(fragment.args.id)
+                fragment.binding.offlineContainer.visibility = View.GONE
+                fragment.viewModel.loadDordaTo(fragment.navArgs.trackId)
             }
             4 -> {
                 val fragment = d as RunTrackerMapFragment

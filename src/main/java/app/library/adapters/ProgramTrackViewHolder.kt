@@ -11,6 +11,11 @@ import androidx.navigation.fragment.FragmentNavigator
 
 class ProgramTrackViewHolder(val binding: ProfileBinding) :
     BaseViewHolder(binding.root) {
+    /** The cover's play button opens the program video. */
+    fun click(track: OGProgramTrack) {
+        navigateToVideo(itemView, binding.avatar, track)
+    }
+
     companion object {
         const val VIEW_TYPE: Int = 0
 
@@ -24,8 +29,7 @@ class ProgramTrackViewHolder(val binding: ProfileBinding) :
             val transitionName: String = imageView.transitionName
 
             val urlImage = coverImage
-            val urlVideo =
-                "https://media.example/stream/playlist.m3u8"
+            val urlVideo = track.mediaUrl
 
             // Shares the cover image with the video screen's transition
             val pairs = arrayOf(Pair<View, String>(imageView, transitionName))

@@ -2,7 +2,6 @@ package app.ongo.clicklisteners
 
 import android.view.View
 import androidx.navigation.Navigation
-import callbacks.ClickAction
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import io.intercom.android.sdk.homescreen.HomeFragmentBase
 import life.ongo.android.app.adapters.profile.holder.ProfileTimelineDataWorkoutRunViewHolder
@@ -26,12 +25,14 @@ import java.util.UUID
 class ActionClickListener(val target: Any, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
+            0 -> {
+                // ExoPlayer's own control-view click (private in StyledPlayerControlView): the served library handles it itself.
+            }
             1 -> ArticleFragment.p0(target as ArticleFragment, v)
             2 -> HomeFragmentBase.p0(target as HomeFragmentBase, v)
             3 -> {
                 val holder = target as ProfileTimelineDataWorkoutRunViewHolder
-                val workoutData = holder.workoutData
+                val workoutData = holder.workout
                 if (workoutData != null) {
                     val objectId = workoutData.objectId
                     // The event and the navigation happen only when both the workout data and its
@@ -46,7 +47,7 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
                     }
                 }
             }
-            4 -> (target as ClickAction).invoke()
+            4 -> (target as () -> Unit).invoke()
             5 -> (target as CommunityOptionBottomDialog).dismiss()
             6 -> (target as OnboardingForgotPasswordFragment).onSubmitSelected()
             7 -> {
@@ -64,18 +65,18 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
                 val fragment = target as StopwatchElementFragment
                 // The flag is flipped first, so the branch below follows the new state: true means
                 // start, false means stop and log.
-                fragment.isRunning = !fragment.isRunning
-                if (fragment.isRunning) {
+                fragment.timerRunning = !fragment.timerRunning
+                if (fragment.timerRunning) {
                     // Each start measures from zero.
-                    fragment.elapsedMillis = 0.0
-                    fragment.handler.postDelayed(fragment.tickRunnable, fragment.tickInterval)
+                    fragment.clipLength = 0.0
+                    fragment.handler.postDelayed(fragment.progressRunnable, fragment.updateIntervalMs)
                 } else {
                     val activityTemplateId = fragment.arguments?.getString("activityTemplateId")
                     val sessionId = fragment.arguments?.getString("sessionId")
                     // Milliseconds become seconds, e.g. 12345.0 ms gives 12.345 s.
-                    val seconds = fragment.elapsedMillis / 1000
+                    val seconds = fragment.clipLength / 1000
                     // Stops the tick loop so elapsedMillis is no longer advanced.
-                    fragment.handler.removeCallbacks(fragment.tickRunnable)
+                    fragment.handler.removeCallbacks(fragment.progressRunnable)
                     // Round to two decimals; some locales format with a comma
                     val formatted = "%.2f".format(seconds)
                     val duration = formatted.replace(",", ".").toDouble()
@@ -88,19 +89,19 @@ class ActionClickListener(val target: Any, val type: Int): View.OnClickListener 
                     log.group = group
                     // The log is stamped with the time the stopwatch was stopped.
                     log.date = ZonedDateTime.now()
-                    fragment.sessionListener?.onActivityLogs(androidx.compose.ui.graphics.h_2.T(log))
+                    fragment.callbacks?.onActivitiesLoaded(listOf(log))
                 }
                 // The UI is refreshed after both start and stop.
-                fragment.updateUi()
+                fragment.updateStopwatchText()
             }
             9 -> {
                 val fragment = target as SessionCompleteV2Fragment
-                fragment.viewModel.shareMoment(fragment.args.sessionId, false)
+                fragment.viewModel.loadSessionSummary(fragment.navArgs.sessionCompleteId, false)
             }
             10 -> (target as ActiveSubscriptionDialogFragment).dismiss()
             else -> {
                 val fragment = target as SubscriptionSettingsFragment
-                fragment.viewModel.subscriptionManager.manageSubscription(fragment.activity)
+                helpers.SearchUtil.openUrl(fragment, fragment.viewModel.subscriptionPlan.value?.actionUrl)
             }
         }
     }

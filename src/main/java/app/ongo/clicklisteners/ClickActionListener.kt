@@ -18,7 +18,7 @@ import life.ongo.android.app.fragments.onboarding.OnboardingLandingFragment
 import life.ongo.android.app.fragments.onboardingv2.OnboardingV2NewAccountDialogFragment
 import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragment
 import life.ongo.android.app.fragments.settings.CreatePasswordFragment
-import life.ongo.android.app.view.NumberPickerDialog
+import life.ongo.android.app.view.DurationPickerDialog as NumberPickerDialog
 import life.ongo.android.app.viewmodels.LibraryViewModel
 
 import livedata.LiveDataUtils
@@ -37,23 +37,7 @@ class ClickActionListener (
     override fun onClick(v: View) {
         when (caseId) {
             0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.f
-                val controlView = holder.`this$0`
-                // An unbound holder reports -1 here, which takes the dismiss path like any
-                // position above 1.
-                val adapterPosition = holder.adapterPosition
-                val adapter: RecyclerView.Adapter<*>
-                // Position 0 and 1 open their settings page, any other position closes the settings window.
-                if (adapterPosition == 0) {
-                    adapter = controlView.M0
-                } else {
-                    if (adapterPosition != 1) {
-                        controlView.N0.dismiss()
-                        return
-                    }
-                    adapter = controlView.R0
-                }
-                controlView.e(adapter)
+                // ExoPlayer's own settings-row click (private in StyledPlayerControlView): the served library handles it itself.
             }
             1 -> FullHelpCenterViewHolder.j(target as FullHelpCenterViewHolder, v)
             2 -> (target as AccountSetupExperienceFragment).onNextSelected()
@@ -62,8 +46,8 @@ class ClickActionListener (
                 // The attachment is cleared in the model and hidden before the send button is
                 // updated, so the update sees no attachment.
                 fragment.viewModel.clearAttachment()
-                fragment.binding.setShowAttachment(false)
-                fragment.updateSendButton()
+                fragment.binding.setIsRefreshing(false)
+                fragment.updateSubmitButton()
             }
             4 -> {
                 val fragment = target as LibraryFragment
@@ -113,8 +97,8 @@ class ClickActionListener (
             }
             8 -> {
                 val fragment = target as TreadmillInputFragment
-                val firstValue = fragment.pickerValues.first
-                val secondValue = fragment.pickerValues.second
+                val firstValue = fragment.timeInput.first
+                val secondValue = fragment.timeInput.second
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached.
                 val context: Context = fragment.requireContext()

@@ -50,19 +50,19 @@ class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickList
             }
             4 -> {
                 val holder = target as ProfileTimelineDataWorkoutRunViewHolder
-                val workoutData = holder.workoutData
+                val workoutData = holder.workout
                 // Without workout data the click is ignored.
                 if (workoutData != null) {
-                    holder.listener?.onItemClicked(workoutData, OGSyncType.DataWorkoutRun)
+                    holder.listener?.onSyncRequested(workoutData, OGSyncType.DataWorkoutRun)
                 }
             }
             5 -> {
                 val holder = target as FeatureFlagHolder
-                holder.listener?.onBackClicked()
+                holder.libraryFragment.onBack()
             }
             6 -> {
                 val fragment = target as RunTrackerElementFragment
-                val metaData = fragment.metaData
+                val metaData = fragment.trackSessionMetaData
                 // With no metaData the tracker is not started. The result comes back to the
                 // fragment with request code 1.
                 if (metaData != null) {
@@ -86,7 +86,7 @@ class MultiTargetClickListener(val target: Any, val type: Int): View.OnClickList
                 if (manager != null && intent.resolveActivity(manager) != null) {
                     // The picked image is returned to the fragment under its own
                     // pickImageRequestCode.
-                    fragment.startActivityForResult(intent, fragment.pickImageRequestCode)
+                    fragment.startActivityForResult(intent, fragment.requestCode)
                 }
             }
             else -> {

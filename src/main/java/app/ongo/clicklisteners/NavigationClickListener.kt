@@ -12,39 +12,14 @@ import life.ongo.android.app.fragments.onboardingv2.OnboardingV2LandingFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.settings.ChangePasswordFragment
-import media.MimeTypeResolver
 import helpers.SearchUtil
-import trackselection.SelectionOverrides
 
 class NavigationClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> {
-                val adapter = target as com.google.android.exoplayer2.ui.d_2.a_2
-                val player = adapter.`this$0$`.u0
-                if (player != null) {
-                    val parameters = player.f0()
-                    val overrides = HashMap(parameters.trackSelectionOverrides.overrides)
-                    // Drop every audio override (track type 1)
-                    val iterator = overrides.values.iterator()
-                    while (iterator.hasNext()) {
-                        if (MimeTypeResolver.getTrackType(iterator.next().trackGroup.formats[0].sampleMimeType) == 1) {
-                            iterator.remove()
-                        }
-                    }
-                    val newOverrides = SelectionOverrides(overrides)
-                    val disabledTrackTypes = HashSet(parameters.disabledTrackTypes)
-                    disabledTrackTypes.remove(1)
-                    adapter.`this$0$`.u0.n0(
-                        parameters.buildUpon().setOverrides(newOverrides).setDisabledTrackTypes(disabledTrackTypes).build()
-                    )
-                    val controlView = adapter.`this$0$`
-                    val settingsAdapter = controlView.L0
-                    val string = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    settingsAdapter.b[1] = string
-                    adapter.`this$0$`.N0.dismiss()
-                }
-            }
+            // The served ExoPlayer handles this click itself (its player control view's audio
+            // track "auto" row); no app code sets this case.
+            0 -> Unit
             1 -> NewConversationCardViewHolder.o(target as NewConversationCardViewHolder, v)
             2 -> {
                 val trackId = target as String?
@@ -74,21 +49,21 @@ class NavigationClickListener(val target: Any?, val type: Int): View.OnClickList
                         context
                     )
                 }
-                if (fragment.binding.pauseOverlay.visibility == View.GONE) {
-                    fragment.binding.pauseOverlay.visibility = View.VISIBLE
+                if (fragment.binding.stopButton.visibility == View.GONE) {
+                    fragment.binding.stopButton.visibility = View.VISIBLE
                 }
             }
             6 -> {
                 val fragment = target as StrengthElementFragment
                 val binding = fragment.binding
-                if (binding.sessionStrengthRepsEditText.isFocused) {
-                    fragment.moveToNextInput(binding.sessionStrengthRepsEditText, 0)
-                } else if (binding.sessionStrengthRpeEditText.isFocused) {
-                    fragment.moveToNextInput(binding.sessionStrengthRpeEditText, 1)
-                } else if (binding.sessionStrengthWeightEditText.isFocused) {
-                    fragment.moveToNextInput(binding.sessionStrengthWeightEditText, 2)
+                if (binding.nameInput.isFocused) {
+                    fragment.updateInput(binding.nameInput, 0)
+                } else if (binding.noteInput.isFocused) {
+                    fragment.updateInput(binding.noteInput, 1)
+                } else if (binding.durationInput.isFocused) {
+                    fragment.updateInput(binding.durationInput, 2)
                 }
-                fragment.refreshInputs()
+                fragment.clearInputFocus()
             }
             else -> (target as ChangePasswordFragment).onChangePasswordSelected()
         }

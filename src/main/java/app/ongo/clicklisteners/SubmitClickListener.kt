@@ -15,8 +15,6 @@ import androidx.work.impl.WorkManagerImpl
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
-import callbacks.ClickCallback
-
 import com.google.common.collect.ImmutableSet
 
 import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt
@@ -54,26 +52,14 @@ class SubmitClickListener (
     override fun onClick(v: View) {
         when (caseId) {
             0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.i_2
-                val player = holder.`this$0$`.u0
-                if (player != null) {
-                    // Adds track type 3 to the disabled track types, then closes the settings window.
-                    val params = player.f0()
-                    val currentPlayer = holder.`this$0$`.u0
-                    val paramsBuilder = params.a()
-                    val disabledTypes = ImmutableSet.Builder<Int>()
-                    disabledTypes.addAll(params.b0)
-                    disabledTypes.add(3)
-                    currentPlayer.n0(paramsBuilder.d(disabledTypes.build()).a())
-                    holder.`this$0$`.N0.dismiss()
-                }
+                // ExoPlayer's own text-track "off" row (private in StyledPlayerControlView): the served library handles it itself.
             }
-            1 -> HelpCenterUiComponentsKt.a(v, target as ClickCallback)
+            1 -> HelpCenterUiComponentsKt.a(v, target as () -> Unit)
             2 -> {
                 val fragment = target as CommunityEntityDetailFragment
-                val entityId = fragment.args.entityId
-                val text = fragment.binding.commentInput.text.toString()
-                val entityType = fragment.entityType
+                val entityId = fragment.navArgs.entityId
+                val text = fragment.binding.searchInput.text.toString()
+                val entityType = fragment.resolveDeepLinkType()
                 val obj: OGObject?
                 if (entityType == "newsfeed-story") {
                     val model: CommunityViewModel = fragment.viewModel
@@ -89,15 +75,15 @@ class SubmitClickListener (
                     legacyComment.type = "og.comment.text"
                     legacyComment.text = text
                     comment.comment = legacyComment
-                    comment.pendingUpload = true
+                    comment.isPendingUpload = true
                     if (resourceType != null && bitmap != null && resourceUri != null) {
                         val file = OGResourceFile()
                         file.type = resourceType
                         file.mobileUrl = resourceUri
                         comment.resourceFiles = listOf(file)
                     }
-                    model.communityRepository.addPendingComment(comment)
-                    model.commentsList.dataSource?.invalidate()
+                    model.repository.addPendingComment(comment)
+                    model.postDetailDataSourceFactory.dataSource?.invalidate()
 
                     val objectId = comment.objectId
                     val map = HashMap<String, Any?>()
@@ -117,11 +103,11 @@ class SubmitClickListener (
                             if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers)
                     val requestBuilder = OneTimeWorkRequest.Builder(OGCommunityCommentWorker::class.java)
-                    requestBuilder.workSpec.constraints = constraints
-                    requestBuilder.workSpec.input = data
+                    requestBuilder.setConstraints(constraints)
+                    requestBuilder.setInputData(data)
                     val request = requestBuilder.build()
                     WorkManagerImpl.getInstance(OGApplication.getAppContext()).enqueue(request)
-                    model.eventTracker.onContentPosted()
+                    model.prefsUtil.recordCommunityShare()
                     obj = comment
                 } else if (entityType == "question") {
                     val model: CommunityViewModel = fragment.viewModel
@@ -135,15 +121,15 @@ class SubmitClickListener (
                     answer.owner = OGUser.currentUser
                     answer.text = text
                     answer.questionId = entityId
-                    answer.pendingUpload = true
+                    answer.isPendingUpload = true
                     if (resourceType != null && bitmap != null && resourceUri != null) {
                         val file = OGResourceFile()
                         file.type = resourceType
                         file.mobileUrl = resourceUri
                         answer.resourceFiles = listOf(file)
                     }
-                    model.communityRepository.addPendingAnswer(answer)
-                    model.answersList.dataSource?.invalidate()
+                    model.repository.addPendingAnswer(answer)
+                    model.questionDetailDataSourceFactory.dataSource?.invalidate()
 
                     val objectId = obj.objectId
                     val map = HashMap<String, Any?>()
@@ -162,22 +148,22 @@ class SubmitClickListener (
                             if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers)
                     val requestBuilder = OneTimeWorkRequest.Builder(OGCommunityAnswerWorker::class.java)
-                    requestBuilder.workSpec.constraints = constraints
-                    requestBuilder.workSpec.input = data
+                    requestBuilder.setConstraints(constraints)
+                    requestBuilder.setInputData(data)
                     val request = requestBuilder.build()
                     WorkManagerImpl.getInstance(OGApplication.getAppContext()).enqueue(request)
-                    model.eventTracker.onContentPosted()
+                    model.prefsUtil.recordCommunityShare()
                     androidx.compose.foundation.text.k_2.C("question-details-post-answer-pressed",
                             mapOf("question" to entityId))
                 } else {
                     obj = null
                 }
-                fragment.binding.commentInput.text.clear()
+                fragment.binding.searchInput.text.clear()
                 FragmentUtils.hideKeyboard(fragment)
-                fragment.binding.setShowAttachment(false)
+                fragment.binding.setIsRefreshing(false)
                 fragment.viewModel.clearAttachment()
-                val reviewManager = fragment.reviewManager
-                reviewManager.requestReview(FragmentUtils.findNavController(fragment), ReviewContext.COMMUNITY_COMMENT, obj?.objectId)
+                val reviewManager = fragment.sessionManager
+                reviewManager.showReviewPrompt(FragmentUtils.findNavController(fragment), ReviewContext.COMMUNITY_COMMENT, obj?.objectId)
             }
             3 -> (target as CommunityNoticeDialogFragment).dismiss()
             4 -> (target as CommunityInfoTipDialogFragment).dismiss()
@@ -195,12 +181,12 @@ class SubmitClickListener (
             }
             else -> {
                 val fragment = target as TreadmillInputFragment
-                val presenter: RunTrackerPresenter = fragment.args.presenter
-                presenter.secondsElapsed = fragment.elapsedSeconds
-                presenter.distanceTraveled = fragment.distanceTraveled
-                val intent = Intent("com.example.app.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
-                intent.putExtra("treadmillDuration", fragment.elapsedSeconds)
-                intent.putExtra("treadmillDistance", fragment.distanceTraveled)
+                val presenter: RunTrackerPresenter = fragment.navArgs.presenter
+                presenter.secondsElapsed = fragment.timeSeconds
+                presenter.distanceTraveled = fragment.distanceMeters
+                val intent = Intent("app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
+                intent.putExtra("treadmillDuration", fragment.timeSeconds)
+                intent.putExtra("treadmillDistance", fragment.distanceMeters)
                 val context: Context? = fragment.context
                 context?.sendBroadcast(intent)
                 val action = TreadmillInputFragmentDirections.ActionTreadmillInputFragmentToRunTracker(presenter)

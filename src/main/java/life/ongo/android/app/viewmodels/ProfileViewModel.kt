@@ -16,8 +16,8 @@ import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.utils.ConsumableLiveData
 
 class ProfileViewModel(
-    private val profileRepository: OGProfileRepository,
-    private val profileTimelineDataSourceFactory: ProfileTimelineDataSourceFactory
+    val profileRepository: OGProfileRepository,
+    val profileTimelineDataSourceFactory: ProfileTimelineDataSourceFactory
 ) : ViewModel() {
 
     /**

@@ -12,12 +12,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android.R
+import life.ongo.android.app.models.local.community.CommunityReportReason
 import app.databinding.CommunityHeaderBinding
 
 class CommunityReportDialogFragment : DialogFragment() {
 
     lateinit var binding: CommunityHeaderBinding
-    var bottomSheet: CommunityReportBottomSheet? = null
+    var bottomSheet: CommunityViewListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_bottom_community_report, container, false)
@@ -27,18 +28,21 @@ class CommunityReportDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.fragment = this
-        // Empty listeners make these header views clickable and consume their taps, so tapping
-        // them does nothing here.
-        binding.avatarImage.setOnClickListener {}
-        binding.contentText.setOnClickListener {}
-        binding.dateText.setOnClickListener {}
-        binding.commentCountText.setOnClickListener {}
-        binding.likeCountText.setOnClickListener {}
-        binding.nameText.setOnClickListener {}
+        // The back image closes the sheet, each option checks itself alone and the report button
+        // sends the checked reason.
+        binding.imageAvarta.setOnClickListener { dismissDialog(resetChecks = true, setDefault = false) }
+        binding.optionText1.setOnClickListener { clearSelections(); optionChecked1.set(true) }
+        binding.optionText2.setOnClickListener { clearSelections(); optionChecked2.set(true) }
+        binding.optionText3.setOnClickListener { clearSelections(); optionChecked3.set(true) }
+        binding.optionText4.setOnClickListener { clearSelections(); optionChecked4.set(true) }
+        binding.reportButton.setOnClickListener {
+            dismissDialog(resetChecks = false, setDefault = false)
+            bottomSheet?.showMessage(checkedReason().value)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        t0(R.style.MaterialDialogSheet)
+        setStyle(STYLE_NORMAL, R.style.MaterialDialogSheet)
 
         return super.onCreateDialog(savedInstanceState).apply {
             // Outside touches don't close the sheet; back still cancels it, which calls onCancel.
@@ -50,16 +54,31 @@ class CommunityReportDialogFragment : DialogFragment() {
     }
 
     //region Observable Fields
-    val optionChecked1 = ObservableField(false)
-    val optionChecked2 = ObservableField(false)
-    val optionChecked3 = ObservableField(false)
-    val optionChecked4 = ObservableField(false)
+    @JvmField val optionChecked1 = ObservableField(false)
+    @JvmField val optionChecked2 = ObservableField(false)
+    @JvmField val optionChecked3 = ObservableField(false)
+    @JvmField val optionChecked4 = ObservableField(false)
     //endregion
     fun clearSelections() {
         optionChecked1.set(false)
         optionChecked2.set(false)
         optionChecked3.set(false)
         optionChecked4.set(false)
+    }
+
+    /** The checked option's reason; OTHER when none of the first three is checked. */
+    fun checkedReason(): CommunityReportReason = when {
+        optionChecked1.get() == true -> CommunityReportReason.OFFENSIVE
+        optionChecked2.get() == true -> CommunityReportReason.INAPPROPRIATE
+        optionChecked3.get() == true -> CommunityReportReason.SPAM
+        else -> CommunityReportReason.OTHER
+    }
+
+    /** Closes the sheet; resetChecks clears the options, setDefault checks the first. */
+    fun dismissDialog(resetChecks: Boolean, setDefault: Boolean) {
+        if (resetChecks) clearSelections()
+        if (setDefault) optionChecked1.set(true)
+        dismiss()
     }
 
     /**

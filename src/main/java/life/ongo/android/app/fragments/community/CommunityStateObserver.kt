@@ -29,12 +29,12 @@ class CommunityStateObserver(
                 // leaves them as they are.
                 if (pair != null) {
                     (f.activity as? OGActivity)?.title = f.getString(pair.first)
-                    f.binding.searchQuery = f.getString(pair.second)
+                    f.binding.setSearchQuery(f.getString(pair.second))
                 }
             }
             // The filtered list reaches the adapter only while a library filter is set.
             1 -> (fragment as LibraryFragment).run { if (!viewModel.hasNoFilters()) adapter.submitList(data as PagedList<CatalogItem>?) }
-            else -> (fragment as SessionFragment).showResumeOffer(data as Boolean?)
+            else -> SessionFragment.showResumeOffer(fragment as SessionFragment, data as Boolean)
         }
     }
 }

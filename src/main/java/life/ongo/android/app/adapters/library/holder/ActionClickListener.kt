@@ -128,8 +128,8 @@ class ActionClickListener(
                     }
                 )
             }
-            3 -> (target as CommunityShareFragment).viewModel.share()
-            4 -> (target as ProgramResetOptionFragment).onResetOptionSelected(true)
+            3 -> (target as CommunityShareFragment).binding.doneButton.performClick()
+            4 -> (target as ProgramResetOptionFragment).showResetDialog(true)
             5 -> {
                 val dialog = (target as ReviewDialogFragment)
                 // apply() updates the in-memory preferences at once and writes to disk in the

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentSessionYesnoElementBinding
+import app.databinding.SessionYesNoBinding as FragmentSessionYesnoElementBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.fragments.session.BaseElementFragment
@@ -23,12 +23,12 @@ class YesNoElementFragment : BaseElementFragment() {
         variableName = arguments?.getString("variableName")
 
         // Bind click listeners
-        binding.sessionYesNoElementYesButton.setOnClickListener {
+        binding.yesButton.setOnClickListener {
             // next() runs right after the save is launched, without waiting for it.
             saveVariable(true)
             callbacks?.next()
         }
-        binding.sessionYesNoElementNoButton.setOnClickListener {
+        binding.noButton.setOnClickListener {
             saveVariable(false)
             callbacks?.next()
         }
@@ -40,6 +40,12 @@ class YesNoElementFragment : BaseElementFragment() {
         super.onResume()
         callbacks?.onActivityAdded(arguments?.getString("title") ?:"",
                 arguments?.getString("elementType") ?:"", arguments?.getString("elementId") ?:"")
+    }
+
+    /** The yes/no choice as the merged click dispatchers make it (ui.dialog.b_2 case 5, c_2). */
+    fun selectAnswer(value: Boolean) {
+        saveVariable(value)
+        callbacks?.next()
     }
 
     private fun saveVariable(value: Boolean) {
