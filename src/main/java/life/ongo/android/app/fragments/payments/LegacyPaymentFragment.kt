@@ -95,8 +95,8 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
             // way.
             paymentManager.availableProducts.catch { e ->
                 if (e is PaymentException) {
-                    binding.errorContainer.visibility = View.VISIBLE
-                    binding.subscribeButton.visibility = View.GONE
+                    binding.paymentsFragmentErrorContainer.visibility = View.VISIBLE
+                    binding.paymentsFragmentSubscribeButton.visibility = View.GONE
 
                     binding.errorText.setText(e.msgStrId)
                     binding.errorText.movementMethod = LinkMovementMethod.getInstance()

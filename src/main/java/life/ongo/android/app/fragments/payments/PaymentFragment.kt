@@ -58,11 +58,11 @@ class PaymentFragment : Fragment(),
                     // and the screen is left as it is.
                     when (it) {
                         is PaymentException -> {
-                            binding.errorContainer.isVisible = true
-                            binding.subscribeButton.isVisible = false
+                            binding.paymentsFragmentErrorContainer.isVisible = true
+                            binding.paymentsFragmentSubscribeButton.isVisible = false
                             binding.errorText.setText(it.msgStrId)
                             binding.errorText.movementMethod = LinkMovementMethod.getInstance()
-                            binding.progressBar.isVisible = false
+                            binding.paymentsFragmentProgressBar.isVisible = false
                         }
                         else -> {
                             Logger.logError(it)
@@ -72,27 +72,27 @@ class PaymentFragment : Fragment(),
                 .collect { plans ->
                     adapter = PaymentPlanAdapter(plans, viewModel)
                     binding.planRecyclerView.adapter = adapter
-                    binding.subscribeButton.isVisible = true
+                    binding.paymentsFragmentSubscribeButton.isVisible = true
                     // The subheader is shown only when there is more than one plan to choose from.
-                    binding.subheader.isVisible = plans.size > 1
+                    binding.paymentsFragmentSubheader.isVisible = plans.size > 1
                     // The best-value plan is preselected. This passes null when the adapter has no
                     // such plan.
                     viewModel.selectPlan(adapter?.bestValuePlan)
-                    binding.progressBar.isVisible = false
+                    binding.paymentsFragmentProgressBar.isVisible = false
                     // While a purchase is in progress, the button is hidden and the spinner is
                     // shown. When it ends, the two swap back.
                     viewModel.paymentManager
                              .busyState
                              .observe(viewLifecycleOwner) {
-                                 binding.subscribeButton.isVisible = !it
-                                 binding.progressBar.isVisible = it
+                                 binding.paymentsFragmentSubscribeButton.isVisible = !it
+                                 binding.paymentsFragmentProgressBar.isVisible = it
                              }
                 }
             
             viewModel.selectedPlanLiveData.observe(viewLifecycleOwner) {
                 // This finds the selected plan by matching each pair's second element. It yields
                 // -1 when there is no adapter or no match, which leaves no row highlighted.
-                val idx = adapter?.dataset?.map { it.second }?.indexOf(it) ?: -1
+                val idx = adapter?.plans?.map { it.second }?.indexOf(it) ?: -1
                 adapter?.apply {
                     selectedPosition = idx
                     // Both the old and the new selected rows change, so the whole list is
@@ -109,15 +109,15 @@ class PaymentFragment : Fragment(),
                     if (freeTrialPeriod != null
                         && freeTrialPeriod.days > 0
                     ) {
-                        binding.subscribeButton.text ="Start your ${freeTrialPeriod.days}-day free trial"
+                        binding.paymentsFragmentSubscribeButton.text ="Start your ${freeTrialPeriod.days}-day free trial"
                     } else {
-                        binding.subscribeButton.setText(R.string.payments_screen_subscribe)
+                        binding.paymentsFragmentSubscribeButton.setText(R.string.payments_screen_subscribe)
                     }
                 }
             }
             
             viewModel.disclaimerLiveData.observe(viewLifecycleOwner) { s ->
-                binding.paymentDisclaimer.also { tv ->
+                binding.paymentsFragmentPaymentDisclaimer.also { tv ->
                     val ssb = SpannableStringBuilder(s)
                     // The link text is compiled as a regular expression, and every match in the
                     // disclaimer gets its own clickable span.
@@ -167,12 +167,12 @@ class PaymentFragment : Fragment(),
         }
         // After a failure the user can try again, so the button comes back and the spinner is
         // hidden.
-        binding.subscribeButton.isVisible = true
-        binding.progressBar.isVisible = false
+        binding.paymentsFragmentSubscribeButton.isVisible = true
+        binding.paymentsFragmentProgressBar.isVisible = false
     }
     
     override fun onSyncFinished() {
-        binding.subscribeButton.isVisible = true
+        binding.paymentsFragmentSubscribeButton.isVisible = true
     }
     
     override fun onCreateView(
@@ -213,7 +213,7 @@ class PaymentFragment : Fragment(),
                 }
             }
         
-            subscribeButton.setOnClickListener {
+            paymentsFragmentSubscribeButton.setOnClickListener {
                 // The membership check runs off the main thread. launchAuthCheck switches back to
                 // Main for view changes.
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -230,8 +230,8 @@ class PaymentFragment : Fragment(),
             val lightTextColor = h_2.J(ctx, primary, R.color.white_40a, R.color.ogGray6)
             
             titleView.setTextColor(textColor)
-            subheader.setTextColor(textColor)
-            paymentDisclaimer.setTextColor(lightTextColor)
+            paymentsFragmentSubheader.setTextColor(textColor)
+            paymentsFragmentPaymentDisclaimer.setTextColor(lightTextColor)
         }
         
         return binding.root
@@ -325,7 +325,7 @@ class PaymentFragment : Fragment(),
                            activity != null) {
                     launchBilling()
                     withContext(Dispatchers.Main) {
-                        binding.subscribeButton.isVisible = false
+                        binding.paymentsFragmentSubscribeButton.isVisible = false
                     }
                 }
             }

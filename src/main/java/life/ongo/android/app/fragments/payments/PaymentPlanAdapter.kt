@@ -25,7 +25,7 @@ import org.threeten.bp.Period
  * the plan side supplies the badge and product id.
  */
 class PaymentPlanAdapter(
-    val dataset: List<Pair<OGSubscriptionPlan, SkuDetails>>,
+    private val dataset: List<Pair<OGSubscriptionPlan, SkuDetails>>,
     private val viewModel: PaymentViewModel) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,6 +33,8 @@ class PaymentPlanAdapter(
      * Starts at -1, so no row is marked selected until this is changed.
      */
     var selectedPosition = -1
+
+    val plans get() = dataset
 
     /**
      * Converts an ISO-8601 period to whole months, e.g. "P1Y" gives 12.0. Null or unparsable input

@@ -42,7 +42,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(), SubscriptionCancellat
             val isTextStep = step == 4 || step == 5
             // The text field and the option list are toggled opposite to each other, so exactly
             // one of them is visible per step.
-            binding.emailField.visibility = if (isTextStep) View.VISIBLE else View.GONE
+            binding.subscriptionCancellationSurveyEditText.visibility = if (isTextStep) View.VISIBLE else View.GONE
             binding.optionsRecyclerView.visibility = if (isTextStep) View.GONE else View.VISIBLE
             // the options of the list steps, and each step's texts
             binding.optionsRecyclerView.adapter = when (step) {
@@ -58,7 +58,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(), SubscriptionCancellat
         }
 
         // enable submitting only once some text was entered
-        binding.emailField.addTextChangedListener(object : TextWatcher {
+        binding.subscriptionCancellationSurveyEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Outside the text steps the check is skipped, so the submit button keeps whatever
                 // state it had.
