@@ -122,6 +122,15 @@ class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, priv
         }
         fragment.position = position
         fragment.callbacks = fragmentRef?.get()
+        // Every media page plays through the session's one player
+        when (fragment) {
+            is AudioElementFragment -> fragment.player = player
+            is VideoElementFragment -> fragment.player = player
+            is CountdownElementFragment -> fragment.player = player
+            is CounterElementFragment -> fragment.player = player
+            is StopwatchElementFragment -> fragment.player = player
+            is StrengthElementFragment -> fragment.element = player
+        }
         return fragment
     }
 
