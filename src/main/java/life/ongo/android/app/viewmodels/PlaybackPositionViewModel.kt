@@ -12,6 +12,7 @@ class PlaybackPositionViewModel(val sessionManager: OGSessionManager) : ViewMode
     /// dictionary keyed by item id that holds the saved item state
     var positionBundles = ConcurrentHashMap<String, Bundle?>()
     var pendingUpdates = 0
+    @JvmField
     var trackingEnabled = true
 
     /**

@@ -34,6 +34,7 @@ class TrackSearchViewModel(settingExpertTrackDataSourceFactory: LibraryExpertTra
     val filteredTracks = LivePagedListBuilder(settingFilteredTrackDataSourceFacetory, pageConfig).build()
 
     var searchQuery: String? = null
+    @JvmField
     var searchActive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     var settings: SettingFilteredTrackParams = SettingFilteredTrackParams()

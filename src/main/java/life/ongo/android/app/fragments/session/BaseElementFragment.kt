@@ -8,6 +8,7 @@ abstract class BaseElementFragment : Fragment() {
     var position: Int? = null
     var elapsedTime: Long? = null
 
+    @JvmField
     var callbacks: SessionCallbacks? = null
 
     /**

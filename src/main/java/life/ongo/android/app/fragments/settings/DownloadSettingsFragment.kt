@@ -224,6 +224,12 @@ class DownloadSettingsFragment :
         }
     }
 
+    /** The swipe's delete step under the name the merged click dispatcher calls (DispatchClickListener). */
+    object SwipeToDeleteCallback {
+        fun launchDeleteSession(fragment: DownloadSettingsFragment, download: SessionDownload) =
+            fragment.deleteSessionDownload(download)
+    }
+
     private fun deleteSessionDownload(sessionDownload: SessionDownload) {
         // Deletion runs on the IO dispatcher in lifecycleScope, so it is cancelled if the fragment
         // is destroyed first.

@@ -28,7 +28,7 @@ import androidx.transition.TransitionManager as k0_2
  */
 class CountdownElementFragment : MediaElementFragment() {
 
-    var player: b0_2? = null
+    @JvmField var player: b0_2? = null
     private lateinit var binding: MediaPreviewBinding;
 
     var timerRunning = false

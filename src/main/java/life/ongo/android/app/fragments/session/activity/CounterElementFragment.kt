@@ -19,7 +19,7 @@ import life.ongo.android.app.OGApplication
  */
 class CounterElementFragment : MediaElementFragment() {
 
-    var player: b0_2? = null
+    @JvmField var player: b0_2? = null
     private lateinit var binding: MediaPagerBinding
 
     lateinit var viewPager: ViewPager2

@@ -17,7 +17,7 @@ import life.ongo.android.app.models.api.session.OGActivityLog
  */
 class StopwatchElementFragment : MediaElementFragment() {
 
-    var player: b0_2? = null
+    @JvmField var player: b0_2? = null
     private lateinit var binding: VideoPlayerBinding;
 
     var timerRunning = false

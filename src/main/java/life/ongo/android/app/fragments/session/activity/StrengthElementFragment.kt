@@ -32,7 +32,7 @@ import helpers.SearchUtil
 
 class StrengthElementFragment : MediaElementFragment() {
 
-    lateinit var binding: SessionDetailBinding
+    @get:JvmName("sessionDetailBinding") lateinit var binding: SessionDetailBinding
 
     override fun getBinding(): SessionDetailBinding = binding
 

@@ -35,7 +35,7 @@ import livedata.setValueIfMutable
 
 import app.di.AppComponent
 
-import io.intercom.android.sdk.homescreen.c_2
+import io.intercom.android.sdk.homescreen.CommunityQuickActionClickListener as c_2
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.session_summary.MediaOptionsActivityResultHelper
