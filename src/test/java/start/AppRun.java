@@ -1,0 +1,189 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.di.AppComponent;
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.BuildConfig;
+import backend.BackendServer;
+import keystore.AndroidKeyStoreStandIn;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import life.ongo.android.app.OGApplication;
+import life.ongo.android.app.utils.AuthUtil;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import preferences.PreferenceStore;
+
+/**
+ * Runs the app under Robolectric as a user starts it: the stand-in server, the app pointed at it
+ * through its own "endpoint" setting, an intent (the launcher's, or a deep link), then every screen
+ * the app opens on its own, until it settles. The start command (StartApp) and the tests use it.
+ */
+public final class AppRun {
+  public final BackendServer server = new BackendServer();
+  public final Application app;
+  public final List<Activity> screens = new ArrayList<>();
+
+  /**
+   * Starts the server, points the app at it, then starts the application (OGApplication.onCreate,
+   * whose graph and auto-login read the setting). The setting is the one the landing screen's
+   * endpoint picker writes (appPrefs "endpoint"), stored before the app's first start as a
+   * previous run would have left it. Needs @LazyApplication(ON) on the test class.
+   */
+  public AppRun() throws IOException {
+    AndroidKeyStoreStandIn.install();
+    String baseUrl = server.start(0);
+    Path prefs = RuntimeEnvironment.getTempDirectory()
+        .createIfNotExists(BuildConfig.APPLICATION_ID + "-dataDir").resolve("shared_prefs/appPrefs.xml");
+    Files.createDirectories(prefs.getParent());
+    Files.writeString(prefs, "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+        + "    <string name=\"endpoint\">" + baseUrl + "</string>\n</map>\n");
+    app = RuntimeEnvironment.getApplication();
+    // The manifest's androidx.startup provider, which Robolectric does not install by itself.
+    Robolectric.setupContentProvider(InitializationProvider.class, BuildConfig.APPLICATION_ID + ".androidx-startup");
+    if (!baseUrl.equals(new PreferenceStore().apiBaseUrl())) {
+      // The application was already started: set it the picker's way and rebuild the graph.
+      PreferenceStore.Companion.getPreferences("appPrefs").edit().putString("endpoint", baseUrl).commit();
+      OGApplication.Companion.initComponent();
+    }
+  }
+
+  /** Stores credentials as a login does and runs the app's auto-login with them. */
+  public AppRun logIn(String email, String password) throws InterruptedException {
+    new PreferenceStore().storeCredentials(email, password, null, "");
+    AuthUtil authUtil = ((AppComponent) OGApplication.Companion.getComponent()).authUtilProvider.get();
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> authUtil.attemptAutoLogin(cont));
+    return this;
+  }
+
+  public Intent launcherIntent() {
+    return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+  }
+
+  /** Starts the intent's activity, then follows what opens; returns the last screen. */
+  public Activity launch(Intent intent) {
+    Activity current = start(intent);
+    for (int quiet = 0; quiet < 30; ) {
+      settle();
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next != null) {
+        current = start(next);
+        quiet = 0;
+      } else {
+        quiet++;
+      }
+    }
+    return current;
+  }
+
+  @SuppressWarnings("unchecked")
+  private Activity start(Intent intent) {
+    try {
+      String name;
+      if (intent.getComponent() != null) {
+        name = intent.getComponent().getClassName();
+      } else {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        name = info.activityInfo.name;
+      }
+      Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+      Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+      screens.add(activity);
+      return activity;
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Runs what is due on the main thread, giving the app's background work time to post back. */
+  public static void settle() {
+    shadowOf(Looper.getMainLooper()).idle();
+    try {
+      Thread.sleep(40);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The fragments on screen, outermost first. */
+  public static List<Fragment> fragments(Activity activity) {
+    List<Fragment> out = new ArrayList<>();
+    if (activity instanceof FragmentActivity) {
+      collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), out);
+    }
+    return out;
+  }
+
+  private static void collect(List<Fragment> fragments, List<Fragment> out) {
+    for (Fragment f : fragments) {
+      if (f.isVisible()) {
+        out.add(f);
+        collect(f.getChildFragmentManager().getFragments(), out);
+      }
+    }
+  }
+
+  /** The texts shown, in layout order. */
+  public static List<String> texts(Activity activity) {
+    List<String> out = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), out);
+    return out;
+  }
+
+  private static void collect(View view, List<String> out) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+    }
+  }
+
+  public static String describe(Activity activity) {
+    StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName()).append('\n');
+    for (Fragment f : fragments(activity)) sb.append("fragment: ").append(f.getClass().getName()).append('\n');
+    for (String text : texts(activity)) sb.append("text: ").append(text.replace('\n', ' ')).append('\n');
+    return sb.toString();
+  }
+
+  /** Draws the screen into a PNG. */
+  public static void screenshot(Activity activity, File png) throws Exception {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    png.getAbsoluteFile().getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+
+  public void stop() {
+    server.stop();
+  }
+}
