@@ -150,6 +150,8 @@ class OGSessionManager(
                 // Taken again after evaluation so the elapsed time excludes loading.
                 this@OGSessionManager.startTime = ZonedDateTime.now()
                 this@OGSessionManager.status.postValue(Status.RUNNING)
+                // The pages are shown: the pager takes swipes (SessionFragment observes isBusy)
+                this@OGSessionManager.isBusy.postValue(true)
             }
 
             checkSessionProgress(this@OGSessionManager.session) // Check for session progress
