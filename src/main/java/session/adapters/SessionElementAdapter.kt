@@ -57,7 +57,7 @@ class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, priv
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         (recyclerView.layoutManager as? LinearLayoutManager)?.let {
-            it.isItemPrefetchEnabled = true
+            it.recycleChildrenOnDetach = true
         }
     }
 

@@ -14,7 +14,8 @@ interface SessionCallbacks {
     fun onActivityUpdated(string: String?, string2: String?, value: Double?)
 
     /**
-     * Defaults: every value null, and the pager moves on (advance true) unless told otherwise.
+     * Defaults: every value null, and the pager stays (the yes/no and checklist pages move on
+     * themselves; a multiple choice can be changed before moving on).
      */
     suspend fun saveActivity(
         string: String?,
@@ -22,7 +23,7 @@ interface SessionCallbacks {
         numberValue: Double? = null,
         booleanValue: Boolean? = null,
         dateValue: ZonedDateTime? = null,
-        advance: Boolean = true
+        advance: Boolean = false
     )
 
     fun complete()
