@@ -153,6 +153,8 @@ class CommunityRulesTest {
         assertEquals("og.photo", server.rows("resourceFiles").first { it["_id"] == fileId }["type"])
         assertEquals("u-maya", server.rows("answers").first { it["question"] == "q-2" }["owner"])
         assertTrue(post["_id"] in feedIds())
+        // FileProvider keeps each authority's root (this test's files dir) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun waitFor(condition: () -> Boolean) {
