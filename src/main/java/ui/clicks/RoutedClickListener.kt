@@ -17,7 +17,7 @@ class RoutedClickListener(val holder: Any, val kind: Int) : View.OnClickListener
     override fun onClick(v: View) {
         when (kind) {
             0 -> HelpCenterUiComponentsKt.c(holder as Activity, v)
-            1 -> AccountSetupGoalFragment.onNextSelected(holder as AccountSetupGoalFragment)
+            1 -> (holder as AccountSetupGoalFragment).onNextSelected()
             // Selections are cleared first so that only option 1 is left checked.
             2 -> (holder as CommunityReportDialogFragment).apply { clearSelections(); optionChecked1.set(true) }
             3 -> (holder as CommunityShareFragment).onTypeSelected(Triple(1, true, false))

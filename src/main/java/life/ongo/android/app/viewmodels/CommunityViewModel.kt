@@ -79,15 +79,37 @@ class CommunityViewModel(
 
     val openedEntityType = MutableLiveData<CommunityEntityType>()
 
-    val attachmentType = MutableLiveData<Any?>(null)
-    val attachmentUri = MutableLiveData<Any?>(null)
-    val attachmentSize = MutableLiveData<Any?>(null)
-    val attachmentBitmap = MutableLiveData<Any?>(null)
+    val feedFilter = MutableLiveData<String?>(null)
+    val feedSort = MutableLiveData<String?>(null)
+    val feedStatus = MutableLiveData<NetworkApiStatus?>(null)
+    val feedError = MutableLiveData<String?>(null)
 
-    val detailType = MutableLiveData<Any?>(null)
-    val detailUri = MutableLiveData<Any?>(null)
-    val detailSize = MutableLiveData<Any?>(null)
-    val detailError = MutableLiveData<Any?>(null)
+    val detailFilter = MutableLiveData<String?>(null)
+    val detailSort = MutableLiveData<String?>(null)
+    val detailStatus = MutableLiveData<NetworkApiStatus?>(null)
+    val detailError = MutableLiveData<String?>(null)
+
+    /**
+     * The screens' names for these two attachment states (type, uri, size, preview bitmap): the
+     * thread composer's attachment* are the feed* fields, the create screen's detail* the detail*
+     * fields. They hold whatever the screens put in, so they are read as Any?.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val attachmentType get() = feedFilter as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val attachmentUri get() = feedSort as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val attachmentSize get() = feedStatus as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val attachmentBitmap get() = feedError as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val detailType get() = detailFilter as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val detailUri get() = detailSort as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val detailSize get() = detailStatus as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val detailAttachment get() = detailError as MutableLiveData<Any?>
 
     val commentUpdate = ConsumableLiveData<Triple<Int?, Int?, CommunityEntity?>>()
     val postUpdate = ConsumableLiveData<Pair<Int?, CommunityEntity?>>()
@@ -365,17 +387,19 @@ class CommunityViewModel(
 
     fun clearDetailStates() {
         // Resets to null, the same as the initial values.
-        detailType.setValueIfMutable(null)
-        detailUri.setValueIfMutable(null)
-        detailSize.setValueIfMutable(null)
+        detailFilter.setValueIfMutable(null)
+        detailSort.setValueIfMutable(null)
+        detailStatus.setValueIfMutable(null)
         detailError.setValueIfMutable(null)
     }
 
-    fun clearAttachment() {
-        attachmentType.setValueIfMutable(null)
-        attachmentUri.setValueIfMutable(null)
-        attachmentSize.setValueIfMutable(null)
-        attachmentBitmap.setValueIfMutable(null)
+    fun clearAttachment() = clearFeedStates()
+
+    fun clearFeedStates() {
+        feedFilter.setValueIfMutable(null)
+        feedSort.setValueIfMutable(null)
+        feedStatus.setValueIfMutable(null)
+        feedError.setValueIfMutable(null)
     }
 
     fun invalidateDetails() {

@@ -11,4 +11,8 @@ import kotlin.jvm.functions.Function0;
 public final class HelpCenterUiComponentsKt {
     public static void a(View view, Function0<Unit> onClick) {
     }
+
+    /** The help center's close button (RoutedClickListener case 0): no Intercom screen to close. */
+    public static void c(android.app.Activity activity, View view) {
+    }
 }

@@ -103,7 +103,7 @@ class AccountSetupGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionS
         return AccountSetupOptionAdapter(options = options, listener = this)
     }
 
-    private fun onNextSelected() {
+    fun onNextSelected() {
         // The save runs on IO; startActivity, finish and navigation are switched back to Main
         // below.
         lifecycleScope.launch(Dispatchers.IO) {

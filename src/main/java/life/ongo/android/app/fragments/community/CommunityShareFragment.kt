@@ -124,7 +124,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 							// detailError carries the decoded preview bitmap. updateHintVisibility
 							// tests it for null, and the upload handler reads it back as a Bitmap
 							// for the media dimensions.
-							model.detailError.updateValue(resource)
+							model.detailAttachment.updateValue(resource)
 
 							binding.shareIcon.setImageBitmap(resource)
 							binding.setVisibleFlag(true)

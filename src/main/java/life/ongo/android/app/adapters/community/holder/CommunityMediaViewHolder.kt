@@ -216,6 +216,9 @@ abstract class CommunityMediaViewHolder(itemView: View) :
      * Turns app-scheme links and web links in the text into clickable spans that report to the
      * listener.
      */
+    @JvmName("linkifyReceiver")
+    fun TextView.linkifyText() = linkifyText(this)
+
     fun linkifyText(post: TextView) {
         val text: Spannable = SpannableString.valueOf(post.text)
 

@@ -30,7 +30,7 @@ class LikeCheckedListener(
                     }
 
 
-        androidx.activity.q.G(binding.likeButton, isChecked, grayscale2, grayscale3)
+        androidx.activity.q.G(binding.communityPostLikeButton, isChecked, grayscale2, grayscale3)
         // The comment count is passed through unchanged.
         holder.updateCounts(likeSum, post.commentCount)
         holder.listener?.onLikeToggled(

@@ -37,7 +37,7 @@ class LikeCheckedListener2(
         }
 
         // Update the like button UI
-        q.G(viewHolder.binding.likeButton, isChecked, activeTint, inactiveTint)
+        q.G(viewHolder.binding.communityPostLikeButton, isChecked, activeTint, inactiveTint)
         viewHolder.updateCounts(likeCountNow + increment, question.answerCount)
 
         viewHolder.listener?.onLikeToggled(

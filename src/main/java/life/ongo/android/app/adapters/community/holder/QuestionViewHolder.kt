@@ -29,16 +29,16 @@ import ui.clicks.QuestionClickListener
 class QuestionViewHolder(
     /** The layout of this view holder. */
     val binding: CommunityPostBindingBase,
-) : CommunityMediaViewHolder(binding.root) {
+) : BaseFeedViewHolder(binding.root) {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
 
     override val rootView: View get() = binding.root
-    override val thumbnailView: ImageView get() = binding.imageView
-    override val mediaContainer: FrameLayout get() = binding.mediaContainer
-    override val playerView: StyledPlayerView get() = binding.videoView
+    override val thumbnailView: ImageView get() = binding.communityPostImageView
+    override val mediaContainer: FrameLayout get() = binding.communityPostMediaContainer
+    override val playerView: StyledPlayerView get() = binding.communityPostVideoView
 
     /** The listener for when user interactions happen. */
     var actionListener: CommunityActionListener? = null
@@ -63,8 +63,8 @@ class QuestionViewHolder(
         val grayscale3 = context.getColorStateList(R.color.og_greyscale_3)
 
         binding.apply {
-            userAvatar.clipToOutline = true
-            commentAvatar.clipToOutline = true
+            communityPostUserAvatar.clipToOutline = true
+            communityPostCommentAvatar.clipToOutline = true
 
             setHeader(question.owner?.fullName)
             setTitle(q.I(question.createdAt))
@@ -72,17 +72,17 @@ class QuestionViewHolder(
             // Null upvotes count as 0, which hides the like count.
             updateCounts(question.upvotes ?: 0, question.answerCount)
             setLoading(isPending)
-            contentText.text = question.description
-            setCardBackground(root, isPending)
+            communityPostContentTextView.text = question.description
+            root.setCardBackground(isPending)
 
             val pastLiked = question.upvotedByUser ?: false
 
-            likeButton.setButtonTintList(if (pastLiked) grayscale2 else grayscale3)
-            likeButton.isChecked = pastLiked
+            communityPostLikeButton.setButtonTintList(if (pastLiked) grayscale2 else grayscale3)
+            communityPostLikeButton.isChecked = pastLiked
 
-            postTypeLabel.visibility = View.GONE
-            questionTypeLabel.visibility = View.VISIBLE
-            ribbonImage.visibility = View.VISIBLE
+            communityTypePostLabel.visibility = View.GONE
+            communityTypeQuestionLabel.visibility = View.VISIBLE
+            communityProgramCardRibbon.visibility = View.VISIBLE
 
             // For inbox items this is overridden to false further down.
             setCommentsVisible(question.isPinned)
@@ -91,25 +91,25 @@ class QuestionViewHolder(
                 timeText.visibility = View.VISIBLE
 
                 if (question.wasEdited()) {
-                    v_2.N0(contentText, question.description)
+                    v_2.N0(communityPostContentTextView, question.description)
                 } else {
-                    contentText.text = question.description
+                    communityPostContentTextView.text = question.description
                 }
 
                 commentContainer.visibility = View.GONE
             }
 
-            contentText.apply {
+            communityPostContentTextView.apply {
                 visibility = when {
                     // Hidden for both a null and an empty description.
                     question.description.isNullOrEmpty() -> View.GONE
                     else -> View.VISIBLE
                 }
 
-                linkifyText(this)
+                linkifyText()
             }
 
-            h_2.W(userAvatar, question.owner?.avatarUrlWithFallback)
+            h_2.W(communityPostUserAvatar, question.owner?.avatarUrlWithFallback)
 
             // Pick the header colour from the luminance of the primary colour.
             val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
@@ -124,7 +124,7 @@ class QuestionViewHolder(
                 ),
             )
 
-            h_2.W(commentAvatar, OGUser.currentUser?.avatarUrlWithFallback)
+            h_2.W(communityPostCommentAvatar, OGUser.currentUser?.avatarUrlWithFallback)
 
             if (!isFromInbox) {
                 // Outside the inbox the whole card is clickable. Inbox items get no click listener
@@ -134,7 +134,7 @@ class QuestionViewHolder(
                 setCommentsVisible(false)
             }
 
-            likeButton.setOnCheckedChangeListener(
+            communityPostLikeButton.setOnCheckedChangeListener(
                 LikeCheckedListener2(
                     question,
                     this@QuestionViewHolder,
@@ -171,9 +171,9 @@ class QuestionViewHolder(
             // Throws if the flag value is null or not a Boolean.
             val externalShareOn = dvcClient.j(OGFeatureFlags.EXTERNAL_SHARE.id).value as Boolean
 
-            binding.shareButton.visibility = if (externalShareOn) View.VISIBLE else View.GONE
+            binding.communityShare.visibility = if (externalShareOn) View.VISIBLE else View.GONE
 
-            binding.shareButton.setOnClickListener(ItemClickListener2(this@QuestionViewHolder, item, 0))
+            binding.communityShare.setOnClickListener(ItemClickListener2(this@QuestionViewHolder, item, 0))
         }
     }
 
@@ -185,18 +185,18 @@ class QuestionViewHolder(
         answerCount: Int,
     ) {
         binding.apply {
-            pointView.visibility = when {
+            communityPointView.visibility = when {
                 // The separator between the counts appears only when both are nonzero.
                 likeCount == 0 || answerCount == 0 -> View.GONE
                 else -> View.VISIBLE
             }
 
-            likesLabel.visibility = when {
+            communityLikeCount.visibility = when {
                 likeCount == 0 -> View.GONE
                 else -> View.VISIBLE
             }
 
-            commentsLabel.visibility = when {
+            communityCommentCount.visibility = when {
                 answerCount == 0 -> View.GONE
                 else -> View.VISIBLE
             }
