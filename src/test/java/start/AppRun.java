@@ -46,6 +46,19 @@ public final class AppRun {
   public final BackendServer server = new BackendServer();
   public final Application app;
   public final List<Activity> screens = new ArrayList<>();
+  /** Intents the app sent to other apps. */
+  public final List<Intent> outside = new ArrayList<>();
+  private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+  /** Destroys the activities that finished, as the system does. */
+  private void finishDone() {
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+      if (c.get().isFinishing()) {
+        c.pause().stop().destroy();
+        controllers.remove(c);
+      }
+    }
+  }
 
   /**
    * Starts the server, points the app at it, then starts the application (OGApplication.onCreate,
@@ -88,6 +101,7 @@ public final class AppRun {
     Activity current = start(intent);
     for (int quiet = 0; quiet < 30; ) {
       settle();
+      finishDone();
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next != null) {
         current = start(next);
@@ -107,10 +121,29 @@ public final class AppRun {
         name = intent.getComponent().getClassName();
       } else {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+          // Another app's screen (a browser, ...): noted, not run.
+          outside.add(intent);
+          return screens.get(screens.size() - 1);
+        }
         name = info.activityInfo.name;
       }
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-      Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+      try {
+        int mode = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, name), 0).launchMode;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+          for (org.robolectric.android.controller.ActivityController<? extends Activity> c : controllers) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+              c.newIntent(intent);
+              return c.get();
+            }
+          }
+        }
+      } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+      }
+      org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+      Activity activity = c.get();
+      controllers.add(c);
       screens.add(activity);
       return activity;
     } catch (ClassNotFoundException e) {
