@@ -53,8 +53,10 @@ public final class BillingClient {
         return new Builder();
     }
 
+    /** Answers on the main thread after the call returns, as Play's client does. */
     public void startConnection(BillingClientStateListener stateListener) {
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+            stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
     public boolean isReady() {
