@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
+import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,11 @@ class PlaySessionJobTest {
     private val run = AppRun()
 
     @After
-    fun stop() = run.stop()
+    fun stop() {
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        run.stop()
+    }
 
     @Test
     fun startPlaysThePagesAndCompletesTheSession() {
