@@ -38,6 +38,14 @@ class HomeCardAdapter(
 
   var clickListener: HomeCardClickListener? = null
 
+  /** The names HomeFragment sets them by. */
+  var listener: HomeCardClickListener?
+    get() = clickListener
+    set(value) { clickListener = value }
+  var cardSwipeContainers: List<HomeCardPresenter>?
+    get() = cards
+    set(value) { cards = value.orEmpty() }
+
   /**
    * The click listener is read once, when the holder is created. Assigning clickListener later
    * does not reach holders that already exist.

@@ -70,9 +70,9 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
                         if (obj.unread == true) R.color.og_background_elevation_1 else R.color.og_greyscale_3
                     )
                     // Clips the image to its outline so the rounded background shape shows.
-                    layout.icon.clipToOutline = true
-                    layout.label.text = q.I(obj.createdAt)
-                    layout.description.text = obj.text
+                    layout.imageView.clipToOutline = true
+                    layout.descriptionView.text = q.I(obj.createdAt)
+                    layout.titleView.text = obj.text
                     layout.root.setOnClickListener(DispatchClickListener(it, obj, 1))
                 }
             }
@@ -113,3 +113,8 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
 
 
 }
+
+/** view_home_notification's views under the names this adapter uses: the icon, the timestamp label and the text label. */
+private val ImageTextPairBinding.imageView get() = icon
+private val ImageTextPairBinding.descriptionView get() = label
+private val ImageTextPairBinding.titleView get() = description

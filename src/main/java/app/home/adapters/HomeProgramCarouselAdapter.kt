@@ -69,10 +69,13 @@ class HomeProgramCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val color1 = ContextCompat.getColor(context, R.color.black_25a)
             // Darkens the cover with black_25a so the overlaid icons stay readable.
             holder.binding.centerIcon.setColorFilter(color1)
-            holder.binding.rightIcon.isVisible = isSelected
+            holder.binding.homeProgramCarouselSessionPlayIcon.isVisible = isSelected
             holder.binding.leftIcon.isVisible = session.isCompleted
             holder.binding.root.setOnClickListener(ActionClickListener(carouselId, session, 0))
 
         }
     }
 }
+
+/** The play icon of view_home_program_carousel_session under its layout id (the binding's rightIcon). */
+private val HomeCarouselBinding.homeProgramCarouselSessionPlayIcon get() = rightIcon

@@ -48,7 +48,7 @@ class HomeFragment : Fragment(), HomeCardClickListener {
 
         binding = HomeFragmentBinding.inflate(inflater, container, false)
         binding.apply {
-            recyclerView.apply {
+            homeRecyclerView.apply {
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(context)
             }
@@ -70,15 +70,15 @@ class HomeFragment : Fragment(), HomeCardClickListener {
         }
 
         val cardsObserver = Observer<List<CardSwipeContainer>?> { swipeContainers ->
-            if (binding.recyclerView.adapter == null) {
-                val cardAdapter = HomeCardAdapter().apply { clickListener = this@HomeFragment }
-                binding.recyclerView.adapter = cardAdapter
+            if (binding.homeRecyclerView.adapter == null) {
+                val cardAdapter = HomeCardAdapter().apply { listener = this@HomeFragment }
+                binding.homeRecyclerView.adapter = cardAdapter
             }
             // A null or empty card list hides the list and shows the error container with its
             // reload button.
             showError(swipeContainers.isNullOrEmpty())
-            (binding.recyclerView.adapter as? HomeCardAdapter)?.apply {
-                cards = swipeContainers.orEmpty()
+            (binding.homeRecyclerView.adapter as? HomeCardAdapter)?.apply {
+                cardSwipeContainers = swipeContainers
                 // The whole list is replaced, so every row is redrawn.
                 notifyDataSetChanged()
             }
@@ -161,11 +161,15 @@ class HomeFragment : Fragment(), HomeCardClickListener {
 
     fun showError(visibility: Boolean) {
         // true shows the error container and hides the list. false does the reverse.
-        binding.recyclerView.visibility = if (!visibility) View.VISIBLE else View.GONE
-        binding.errorContainer.visibility = if (!visibility) View.GONE else View.VISIBLE
+        binding.homeRecyclerView.visibility = if (!visibility) View.VISIBLE else View.GONE
+        binding.homeErrorContainer.visibility = if (!visibility) View.GONE else View.VISIBLE
     }
 
     companion object {
         val UNREAD_NONE = 0
     }
 }
+
+/** fragment_home's views under the names this screen uses (the binding holds them as recyclerView, errorContainer). */
+private val HomeFragmentBinding.homeRecyclerView get() = recyclerView
+private val HomeFragmentBinding.homeErrorContainer get() = errorContainer

@@ -21,16 +21,16 @@ class HomeCardViewHolder(val binding: CardsBinding) : SimpleHolder(binding.root)
 
     fun hideContent() {
         listOf(
-            binding.contentContainer,
-            binding.overlayFrame,
-            binding.badgeImage,
-            binding.itemsRecyclerView
+            binding.homeCardContentContainer,
+            binding.homeCardImageCardContainer,
+            binding.homeCardMedia,
+            binding.homeCardCarousel
         )
             .forEach { it.visibility = View.GONE }
         // The call below runs only when exactly one item decoration is attached; with none or
         // several it is skipped.
-        if (binding.itemsRecyclerView.itemDecorationCount == 1) {
-            binding.itemsRecyclerView.removeItemDecorationAt(0)
+        if (binding.homeCardCarousel.itemDecorationCount == 1) {
+            binding.homeCardCarousel.removeItemDecorationAt(0)
         }
     }
 
@@ -70,3 +70,9 @@ class HomeCardViewHolder(val binding: CardsBinding) : SimpleHolder(binding.root)
         }
     }
 }
+
+/** view_home_card's views under their layout ids (the binding holds them under other names). */
+private val CardsBinding.homeCardContentContainer get() = contentContainer
+private val CardsBinding.homeCardImageCardContainer get() = overlayFrame
+private val CardsBinding.homeCardMedia get() = badgeImage
+private val CardsBinding.homeCardCarousel get() = itemsRecyclerView

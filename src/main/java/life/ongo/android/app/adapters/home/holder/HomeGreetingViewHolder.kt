@@ -26,7 +26,7 @@ class HomeGreetingViewHolder(val binding: ViewSwitcherBinding) : SimpleHolder(bi
             with(binding){
                 subtitleText.text = title
                 titleText.text = subtitle
-                with(iconImage){
+                with(homeGreetingBackgroundImage){
                     val params_ = layoutParams as ConstraintLayout.LayoutParams
                     // Height 0 in a ConstraintLayout means match constraints, so the image's
                     // height comes from its constraints.
@@ -36,10 +36,14 @@ class HomeGreetingViewHolder(val binding: ViewSwitcherBinding) : SimpleHolder(bi
                 contentSwitcher.displayedChild = 1
                 // The button is shown only for enrolled users, and its listener does nothing
                 // unless enrolled.
-                actionButton.isVisible = enrolled
-                actionButton.setOnClickListener(CarouselStartClickListener(carousel = carousel, enrolled = enrolled))
+                btnStartHere.isVisible = enrolled
+                btnStartHere.setOnClickListener(CarouselStartClickListener(carousel = carousel, enrolled = enrolled))
             }
         }
     }
 
 }
+
+/** view_home_program_carousel's greeting views under their layout ids (the binding holds them as iconImage, actionButton). */
+private val ViewSwitcherBinding.homeGreetingBackgroundImage get() = iconImage
+private val ViewSwitcherBinding.btnStartHere get() = actionButton
