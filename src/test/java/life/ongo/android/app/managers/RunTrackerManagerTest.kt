@@ -6,6 +6,7 @@ import android.location.Location
 import android.speech.tts.TextToSpeech
 import app.di.AppComponent
 import backend.BackendServer
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import keystore.AndroidKeyStoreStandIn
@@ -43,6 +44,10 @@ class RunTrackerManagerTest {
     fun buildManager() {
         AndroidKeyStoreStandIn.install()
         val context: Context = RuntimeEnvironment.getApplication()
+        // First, as OGApplication.onCreate does: zone rules from the app's TZDB asset, so later
+        // tests in this JVM that start OGApplication find them installed. (If an earlier test read
+        // zones without it, the default rules stay and init refuses; nothing else changes.)
+        runCatching { AndroidThreeTen.init(context) }
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context
