@@ -6,6 +6,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +55,10 @@ public final class BillingClient {
         return new Builder();
     }
 
+    /** Play answers on the main thread once its service is bound, after the caller returns. */
     public void startConnection(BillingClientStateListener stateListener) {
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+        new Handler(Looper.getMainLooper()).post(
+                () -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
     public boolean isReady() {
@@ -65,12 +69,17 @@ public final class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         Purchase purchase = nextPurchase;
         nextPurchase = null;
-        if (purchase == null) {
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was not completed"), null);
-        } else {
+        if (purchase != null) {
             purchases.add(purchase);
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
         }
+        // The sheet closes later, on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (purchase == null) {
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was not completed"), null);
+            } else {
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
+            }
+        });
         return new BillingResult(BillingResponseCode.OK, "");
     }
 

@@ -48,9 +48,9 @@ class PaymentFragment : Fragment(),
     private lateinit var authenUtil: AuthUtil
     
     init {
-        // The whole block is tied to the fragment lifecycle and starts once it reaches CREATED, so
-        // the observers below are registered once per lifecycle start.
-        lifecycleScope.launchWhenCreated {
+        // The whole block is tied to the fragment lifecycle and starts once it reaches STARTED, when
+        // the view and view model are set, so the observers below are registered once.
+        lifecycleScope.launchWhenStarted {
             viewModel.purchasesFlow
                 .catch {
                     // A PaymentException replaces the plan list with its error message and hides
