@@ -1,0 +1,47 @@
+package life.ongo.android.app.fragments.session
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import start.AppRun
+
+/** Steps on the player's screens shared by the player job tests. */
+object PlayerScreens {
+
+    fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) AppRun.settle()
+        assertTrue("timed out", condition())
+    }
+
+    fun viewWithText(activity: Activity, text: String): View =
+        find(activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
+            ?: throw AssertionError("no \"$text\" on screen:\n" + AppRun.describe(activity))
+
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Signed in as maya: the session's preview (deep link), then its Start button; returns the player. */
+    fun startSession(run: AppRun, sessionId: String): FragmentActivity {
+        run.logIn("maya@example.com", "maya-pass")
+        val preview = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/$sessionId")).setPackage(run.app.packageName))
+        viewWithText(preview, "Start").performClick()
+        return run.launch(shadowOf(run.app).nextStartedActivity) as FragmentActivity
+    }
+
+    /** The element page on screen (the pager resumes only the current page). */
+    fun page(fragment: SessionFragment): BaseElementFragment {
+        fun resumed() = fragment.childFragmentManager.fragments.filterIsInstance<BaseElementFragment>().singleOrNull { it.isResumed }
+        waitFor { resumed() != null }
+        return resumed()!!
+    }
+}

@@ -1,0 +1,61 @@
+package life.ongo.android.app.fragments.session
+
+import android.app.Activity
+import life.ongo.android.app.fragments.session.PlayerScreens.page
+import life.ongo.android.app.fragments.session.PlayerScreens.startSession
+import life.ongo.android.app.fragments.session.PlayerScreens.viewWithText
+import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
+import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
+import life.ongo.android.app.utils.AuthUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppRun
+
+/**
+ * J27: a single played to its end shows its summary (title, elements), the session complete is on
+ * the server, and Done closes the player with RESULT_OK for the preview that started it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SessionSummaryJobTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() {
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        run.stop()
+    }
+
+    @Test
+    fun finishingASessionShowsItsSummaryAndDoneClosesThePlayer() {
+        val player = startSession(run, "ses-calm-1")
+        val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
+        waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == 5 }
+        // Four pages, then the completion page
+        repeat(4) {
+            page(fragment)
+            fragment.viewPager.setCurrentItem(fragment.viewPager.currentItem + 1, false)
+            AppRun.settle()
+        }
+
+        waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
+        waitFor { AppRun.texts(player).contains("Five-minute calm") }
+        assertTrue(AppRun.texts(player).contains("Guided breathing"))
+        val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }
+        assertTrue(complete["summaryJson"] != null)
+
+        viewWithText(player, "Done").performClick()
+        AppRun.settle()
+        assertTrue(player.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(player).resultCode)
+    }
+}
