@@ -46,7 +46,7 @@ class PlaySessionJobTest {
         waitFor { (pager.adapter?.itemCount ?: 0) == 6 }
 
         val pages = ArrayList<String>()
-        while (page(fragment) !is ElementCompleteFragment && pages.size < 10) {
+        while (pager.currentItem < pager.adapter!!.itemCount - 1 && pages.size < 10) {
             val current = page(fragment)
             pages.add(current.javaClass.simpleName)
             if (current is YesNoElementFragment) {
