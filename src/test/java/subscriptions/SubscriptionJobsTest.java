@@ -1,0 +1,240 @@
+package subscriptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import java.time.Instant;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
+import life.ongo.android.app.utils.AuthUtil;
+import start.AppRun;
+
+/**
+ * The subscription jobs J48 (paywall and purchase) and J49 (cancellation survey), each from the
+ * app's start through its real screens, against the stand-in server and the unpaid Play Billing
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SubscriptionJobsTest {
+  private AppRun run;
+  private Activity screen;
+
+  @After
+  public void stop() {
+    BillingClient.reset();
+    if (run != null) run.stop();
+  }
+
+  /**
+   * J48: a premium session's start opens the paywall with the server's plans priced by Play; Play's
+   * sheet closes unpaid and the user stays behind the gate; a purchase the test sets is processed by
+   * the server, the membership turns active and the session starts.
+   */
+  @Test
+  public void j48PaywallGatesUntilAPurchaseActivatesTheMembership() throws Exception {
+    BillingClient.reset();
+    run = new AppRun();
+    online();
+    run.logIn("maya@example.com", "maya-pass");
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/ses-run-1")).setPackage(run.app.getPackageName()));
+    await(a -> view(R.id.sessionPreviewStartButton).hasOnClickListeners());
+    tap(R.id.sessionPreviewStartButton);
+    await(a -> fragment(a, "PaymentFragment") != null && list(R.id.paymentsFragmentPlanRecyclerView).getAdapter().getItemCount() == 2);
+
+    tap(R.id.paymentsFragmentSubscribeButton);
+    await(a -> view(R.id.paymentsFragmentSubscribeButton).isShown());
+    assertNotNull(fragment(screen, "PaymentFragment"));
+    assertFalse(activeOnServer("u-maya"));
+
+    BillingClient.setNextPurchase(new Purchase(
+        "{\"productId\":\"ongo_premium_annual\",\"purchaseToken\":\"tok-maya\",\"purchaseState\":0,\"acknowledged\":false}", "sig"));
+    run.server.acceptPurchaseToken("tok-maya");
+    tap(R.id.paymentsFragmentSubscribeButton);
+    await(a -> activeOnServer("u-maya") && Boolean.TRUE.equals(AuthUtil.getMembershipActive().getValue())
+        && fragment(a, "PaymentFragment") == null && view(R.id.sessionPreviewStartButton).hasOnClickListeners());
+    tap(R.id.sessionPreviewStartButton);
+    Intent session = shadowOf(run.app).getNextStartedActivity();
+    assertEquals("life.ongo.android.app.activities.SessionActivity", session.getComponent().getClassName());
+    assertEquals("ses-run-1", session.getStringExtra("sessionId"));
+  }
+
+  /**
+   * J49: Help → Subscription → cancel → the dialog's confirmation → the survey; each answer (two
+   * picked from the lists, two typed) reaches the server under one survey session.
+   */
+  @Test
+  public void j49CancellationSurveyReachesTheServer() throws Exception {
+    run = new AppRun();
+    run.app.getSharedPreferences(run.app.getString(R.string.cached_data), Context.MODE_PRIVATE).edit()
+        .putString("IDENTIFIED_CONFIG", "{\"variables\":{\"subscription-cancellation\":{\"value\":true}}}").commit();
+    run.logIn("jon@example.com", "jon-pass");
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")).setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "OGSettingsFragment") != null);
+    preference("help");
+    await(a -> fragment(a, "HelpSettingsFragment") != null);
+    preference("subscription");
+    await(a -> view(R.id.settingsSubscriptionActionButton).hasOnClickListeners());
+    tap(R.id.settingsSubscriptionActionButton);
+    await(a -> view(R.id.subscriptionCancelConfirmationCTA) != null);
+    tap(R.id.subscriptionCancelConfirmationCTA);
+    await(a -> view(R.id.subscriptionCancellationSurveyCTA) != null);
+    tap(R.id.subscriptionCancellationSurveyCTA);
+    await(a -> list(R.id.subscriptionCancellationSurveyRecyclerView).getAdapter() != null);
+    pick(R.id.subscriptionCancellationSurveyRecyclerView, 4);
+    await(a -> list(R.id.subscriptionCancellationSurveyRecyclerView).getAdapter().getItemCount() == 6);
+    pick(R.id.subscriptionCancellationSurveyRecyclerView, 1);
+    await(a -> view(R.id.subscriptionCancellationSurveyEditText).isShown());
+    type(R.id.subscriptionCancellationSurveyEditText, "My running club");
+    tap(R.id.subscriptionCancellationSurveyCTA);
+    type(R.id.subscriptionCancellationSurveyEditText, "More short sessions");
+    tap(R.id.subscriptionCancellationSurveyCTA);
+    await(a -> run.server.rows("surveys").size() == 4);
+
+    Map<String, Object> answers = new HashMap<>();
+    for (Map<String, Object> row : run.server.rows("surveys")) {
+      assertEquals("u-jon", row.get("user"));
+      assertEquals(run.server.rows("surveys").get(0).get("session"), row.get("session"));
+      answers.put((String) row.get("question"), row.get("answer"));
+    }
+    assertEquals("no_longer_afford", answers.get("why_cancel"));
+    assertEquals("community_support", answers.get("main_benefit"));
+    assertEquals("My running club", answers.get("who_to_recommend"));
+    assertEquals("More short sessions", answers.get("general_feedback"));
+  }
+
+  // ---- helpers: the screens as a user sees them
+
+  /**
+   * WorkManager, which holds the purchase's processing, works for this run's app (the library keeps
+   * the first app it served for the JVM), and the device's network comes up as Android tells it.
+   */
+  private void online() {
+    if (WorkManagerImpl.getInstance(run.app).getApplicationContext() != run.app) {
+      Configuration configuration = new Configuration.Builder().build();
+      WorkManagerImpl.setDelegate(new WorkManagerImpl(run.app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    ConnectivityManager connectivity = run.app.getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    }
+  }
+
+  private boolean activeOnServer(String userId) {
+    for (Map<String, Object> member : run.server.rows("members")) {
+      if (userId.equals(member.get("user"))) {
+        Object expires = member.get("membershipExpires");
+        return expires != null && Instant.parse(expires.toString()).isAfter(Instant.now());
+      }
+    }
+    return false;
+  }
+
+  private void preference(String key) {
+    for (Fragment f : AppRun.fragments(screen)) {
+      if (f instanceof PreferenceFragmentCompat && ((PreferenceFragmentCompat) f).findPreference(key) != null) {
+        ((PreferenceFragmentCompat) f).findPreference(key).performClick();
+        AppRun.settle();
+        return;
+      }
+    }
+    throw new AssertionError("no preference " + key + "\n" + AppRun.describe(screen));
+  }
+
+  private RecyclerView list(int id) {
+    RecyclerView list = (RecyclerView) view(id);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    return list;
+  }
+
+  private void pick(int recycler, int position) {
+    list(recycler).findViewHolderForAdapterPosition(position).itemView.performClick();
+    AppRun.settle();
+  }
+
+  private void type(int id, String text) {
+    ((TextView) view(id)).setText(text);
+    AppRun.settle();
+  }
+
+  private void tap(int id) {
+    View v = view(id);
+    assertNotNull("no view " + id + "\n" + AppRun.describe(screen), v);
+    v.performClick();
+    AppRun.settle();
+  }
+
+  /** The view with that id on screen: in the activity, or in a fragment's own view (dialogs, sheets). */
+  private View view(int id) {
+    View v = screen.findViewById(id);
+    if (v != null) return v;
+    for (Fragment f : AppRun.fragments(screen)) {
+      if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
+    }
+    return null;
+  }
+
+  private static Fragment fragment(Activity a, String simpleName) {
+    for (Fragment f : AppRun.fragments(a)) if (f.getClass().getSimpleName().equals(simpleName)) return f;
+    return null;
+  }
+
+  /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
+  private void await(Predicate<Activity> done) throws Exception {
+    for (int i = 0; i < 400; i++) {
+      AppRun.settle();
+      Intent next = shadowOf(run.app).getNextStartedActivity();
+      if (next != null) {
+        String name = next.getComponent() != null ? next.getComponent().getClassName()
+            : run.app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        screen = Robolectric.buildActivity(cls, next).setup().get();
+      }
+      try {
+        if (done.test(screen)) return;
+      } catch (RuntimeException notYet) {
+        // the screen is still coming up
+      }
+    }
+    throw new AssertionError("the screen did not arrive\n" + AppRun.describe(screen));
+  }
+}
