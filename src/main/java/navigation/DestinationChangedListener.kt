@@ -3,7 +3,7 @@ package navigation
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.menus.NavigationMenuHost
+import com.google.android.material.navigation.NavigationBarView as NavigationMenuHost
 import java.lang.ref.WeakReference
 
 class DestinationChangedListener(

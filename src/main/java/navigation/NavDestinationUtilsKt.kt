@@ -4,6 +4,7 @@ import androidx.annotation.IdRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.ui.AppBarConfiguration as NavAppBarConfiguration
 
 /**
  * True when this destination, or any graph that contains it, has the given id.
@@ -23,12 +24,12 @@ fun handleNavigateUp(
     navController: NavController,
     configuration: NavAppBarConfiguration
 ): Boolean {
-    val openableLayout = configuration.drawerLayout
+    val openableLayout = configuration.openableLayout
     val destination = navController.currentDestination
     return when {
         // At a top-level destination with a drawer: open the drawer instead of navigating up
         openableLayout != null && destination != null &&
-                destination.hasDestination(configuration.topLevelDestinationIds) -> {
+                destination.hasDestination(configuration.topLevelDestinations) -> {
             openableLayout.open()
             true
         }

@@ -2,7 +2,7 @@ package app.version
 
 import java.io.DataInputStream
 import java.io.InputStream
-import versions.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
 
 class SemanticVersion(vararg numbers: Int) : BaseVersion(*numbers) {
     

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import coil.size.Size
+import coil.transform.Transformation
 
 /**
  * A [Transformation] that crops an image as a circle.

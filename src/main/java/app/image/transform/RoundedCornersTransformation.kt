@@ -10,12 +10,13 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import coil.decode.d_2
+import coil.decode.DecodeUtils
 import coil.size.Scale
 import coil.size.Size
-import coil.util.h_2
-import kotlinx.coroutines.d0_2
-import media.MediaSelectionSheet
+import coil.size.isOriginal
+import coil.size.pxOrElse
+import coil.transform.Transformation
+import kotlin.math.roundToInt
 
 public class RoundedCornersTransformation(
     public val topLeft: Float = 0f,
@@ -57,11 +58,11 @@ public class RoundedCornersTransformation(
 
         // For an original size the output keeps the input's dimensions. Otherwise the requested
         // size with FILL scaling decides them.
-        val width = if (MediaSelectionSheet.isOriginal(size)) input.width else h_2.d(size.width, scale)
-        val height = if (MediaSelectionSheet.isOriginal(size)) input.height else h_2.d(size.height, scale)
-        val multiplier = d_2.a(input.width, input.height, width, height, scale)
-        val widthPx = d0_2.b(width / multiplier)
-        val heightPx = d0_2.b(height / multiplier)
+        val width = if (size.isOriginal) input.width else size.width.pxOrElse { Int.MIN_VALUE }
+        val height = if (size.isOriginal) input.height else size.height.pxOrElse { Int.MIN_VALUE }
+        val multiplier = DecodeUtils.computeSizeMultiplier(input.width, input.height, width, height, scale)
+        val widthPx = (width / multiplier).roundToInt()
+        val heightPx = (height / multiplier).roundToInt()
 
         val output = Bitmap.createBitmap(widthPx, heightPx, input.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)

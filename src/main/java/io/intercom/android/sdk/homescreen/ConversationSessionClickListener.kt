@@ -21,7 +21,7 @@ class ConversationSessionClickListener(val target: Any, val item: Any, val type:
             else -> (target as LibrarySessionOverviewFragment).let {
                 // Request code 1 tags this launch in the result delivered back to the fragment.
                 it.startActivityForResult(
-                    SessionActivity.createIntent(it.context, (item as OGSession).objectId),
+                    SessionActivity.createIntent(it.requireContext(), (item as OGSession).objectId),
                     1
                 )
             }

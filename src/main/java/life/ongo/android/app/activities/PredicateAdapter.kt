@@ -10,8 +10,7 @@ class PredicateAdapter(private val value: () -> Boolean) : AppBarConfiguration.O
 
     override fun onNavigateUp() = value()
 
-    override val functionDelegate: Function<*>
-        get() = value
+    override fun getFunctionDelegate(): Function<*> = value
 
     /**
      * Equality follows the wrapped lambda, so two adapters around the same lambda count as the

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 open class ConsumableLiveData<T> : MutableLiveData<T>() {
     /** Will only notify one observer */
-    private val pending = AtomicBoolean(false)
+    val pending = AtomicBoolean(false)
 
     companion object {
         private const val INITIAL_VALUE = 0

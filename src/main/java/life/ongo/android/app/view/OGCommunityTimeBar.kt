@@ -35,7 +35,11 @@ class OGCommunityTimeBar(
         // no-op
     }
 
-    override fun c(listener: TimeBar.OnScrubListener?) {
+    override fun addListener(listener: TimeBar.OnScrubListener) {
+        // no-op
+    }
+
+    override fun removeListener(listener: TimeBar.OnScrubListener) {
         // no-op
     }
 
@@ -53,11 +57,11 @@ class OGCommunityTimeBar(
         updatePositionText()
     }
 
-    fun setKeyCountIncrement(count: Int) {
+    override fun setKeyCountIncrement(count: Int) {
         // no-op
     }
 
-    fun setKeyTimeIncrement(timeMs: Long) {
+    override fun setKeyTimeIncrement(timeMs: Long) {
         // no-op
     }
 
