@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import start.AppRun
@@ -23,6 +24,14 @@ object PlayerScreens {
     fun viewWithText(activity: Activity, text: String): View =
         find(activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
             ?: throw AssertionError("no \"$text\" on screen:\n" + AppRun.describe(activity))
+
+    /** Taps the text's row: the nearest view up from it that has a click listener. */
+    fun tapRow(activity: Activity, text: String) {
+        var view: View? = viewWithText(activity, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is not in a tappable row")).performClick()
+        AppRun.settle()
+    }
 
     fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
@@ -43,5 +52,21 @@ object PlayerScreens {
         fun resumed() = fragment.childFragmentManager.fragments.filterIsInstance<BaseElementFragment>().singleOrNull { it.isResumed }
         waitFor { resumed() != null }
         return resumed()!!
+    }
+
+    /** Plays a session's pages to its end; returns the player showing the session's summary. */
+    fun finishSession(run: AppRun, sessionId: String, pages: Int): FragmentActivity {
+        val player = startSession(run, sessionId)
+        val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
+        waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == pages + 1 }
+        repeat(pages) {
+            page(fragment)
+            fragment.viewPager.setCurrentItem(fragment.viewPager.currentItem + 1, false)
+            AppRun.settle()
+        }
+        waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
+        val summary = AppRun.fragments(player).filterIsInstance<SessionCompleteV2Fragment>().single()
+        waitFor { summary.binding.recyclerView.childCount > 0 }
+        return player
     }
 }

@@ -1,11 +1,9 @@
 package life.ongo.android.app.fragments.session
 
 import android.app.Activity
-import life.ongo.android.app.fragments.session.PlayerScreens.page
-import life.ongo.android.app.fragments.session.PlayerScreens.startSession
+import life.ongo.android.app.fragments.session.PlayerScreens.finishSession
 import life.ongo.android.app.fragments.session.PlayerScreens.viewWithText
 import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
-import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,17 +35,7 @@ class SessionSummaryJobTest {
 
     @Test
     fun finishingASessionShowsItsSummaryAndDoneClosesThePlayer() {
-        val player = startSession(run, "ses-calm-1")
-        val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
-        waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == 5 }
-        // Four pages, then the completion page
-        repeat(4) {
-            page(fragment)
-            fragment.viewPager.setCurrentItem(fragment.viewPager.currentItem + 1, false)
-            AppRun.settle()
-        }
-
-        waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
+        val player = finishSession(run, "ses-calm-1", 4)
         waitFor { AppRun.texts(player).contains("Five-minute calm") }
         assertTrue(AppRun.texts(player).contains("Guided breathing"))
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }
