@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.di.AppComponent;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 import life.ongo.android.app.OGApplication;
+import life.ongo.android.app.models.local.auth.OGAuthState;
 import life.ongo.android.app.utils.AuthUtil;
 import life.ongo.android.app.utils.UnitConversionUtil;
 import start.AppRun;
@@ -74,8 +75,10 @@ public class ProfileJobsTest {
 
   @After
   public void stop() {
+    // The signed-in state lives in statics: later tests start as a fresh process would.
     AuthUtil.setToken(null);
     AuthUtil.setUserId(null);
+    AuthUtil.getAuthState().setValue(OGAuthState.INITIALIZING);
     if (run != null) run.stop();
   }
 
@@ -138,10 +141,9 @@ public class ProfileJobsTest {
     type(R.id.settingsProfileFirstName, "Jonathan");
     type(R.id.settingsProfileLastName, "Parker");
     menu(R.id.settingsProfileSave);
-    await(a -> "Jonathan".equals(row("users", "_id", "u-jon").get("firstName")));
+    await(a -> "Jonathan".equals(row("users", "_id", "u-jon").get("firstName")) && shows(a, "OGSettingsFragment"));
     assertEquals("Parker", row("users", "_id", "u-jon").get("lastName"));
 
-    open("ongo://settings");
     preference("profile");
     await(a -> view(R.id.settingsProfilePhotoAction) != null);
     installApp("com.example.gallery", new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*"));
