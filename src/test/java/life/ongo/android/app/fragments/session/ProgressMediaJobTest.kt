@@ -1,0 +1,68 @@
+package life.ongo.android.app.fragments.session
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import java.io.File
+import life.ongo.android.app.fragments.session.PlayerScreens.finishSession
+import life.ongo.android.app.fragments.session.PlayerScreens.tapRow
+import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
+import life.ongo.android.app.utils.AuthUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import start.AppRun
+
+/**
+ * J29: on a finished session's summary, a photo chosen from the library goes through the signed-URL
+ * upload to the server's resource files and is recorded as the session's progress media.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProgressMediaJobTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() {
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        run.stop()
+    }
+
+    private fun chooseItem(index: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, index, index.toLong())
+        AppRun.settle()
+    }
+
+    @Test
+    fun aPhotoFromTheLibraryIsUploadedAsProgressMedia() {
+        val player = finishSession(run, "ses-calm-1", 4)
+        tapRow(player, "Add a photo or video")
+        chooseItem(1) // Choose from library
+        chooseItem(0) // Photo
+
+        // The library answers with a picture it shares through a content uri
+        val started = shadowOf(player).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+        val picture = File(player.filesDir, "images/picked.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(128) { 9 }) }
+        val uri = FileProvider.getUriForFile(player, player.getString(R.string.fileprovider), picture)
+        shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }["_id"]
+        waitFor { run.server.rows("measurements").any { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId } }
+        val media = run.server.rows("measurements").single { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId }
+        val file = run.server.rows("resourceFiles").single { it["_id"] == media["refId"] }
+        assertTrue(file.toString(), file["size"].toString().toDouble() > 0)
+    }
+}
