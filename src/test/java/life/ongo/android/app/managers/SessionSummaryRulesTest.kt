@@ -44,6 +44,7 @@ class SessionSummaryRulesTest : PlayerServerTest() {
         assertEquals(70.5, (rowsOf("measurement.body.weight", completeId).single()["value"] as Number).toDouble(), 0.001)
 
         // The camera result: a FileProvider uri the camera wrote into, then the upload
+        life.ongo.android.app.fragments.session.PlayerScreens.forgetFileProviderRoots()
         val helper = MediaOptionsActivityResultHelper(context, viewModel)
         val uri: Uri = helper.createTempUri("images", ".png")
         context.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(64) { 7 }) }

@@ -54,6 +54,15 @@ object PlayerScreens {
         return resumed()!!
     }
 
+    /**
+     * FileProvider keeps its roots in a static cache keyed by authority: a root from an earlier
+     * test's temp dir would refuse this test's files (the JVM outlives one Robolectric app).
+     */
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
     /** Plays a session's pages to its end; returns the player showing the session's summary. */
     fun finishSession(run: AppRun, sessionId: String, pages: Int): FragmentActivity {
         val player = startSession(run, sessionId)

@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import java.io.File
 import life.ongo.android.app.fragments.session.PlayerScreens.finishSession
+import life.ongo.android.app.fragments.session.PlayerScreens.forgetFileProviderRoots
 import life.ongo.android.app.fragments.session.PlayerScreens.tapRow
 import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
 import life.ongo.android.app.utils.AuthUtil
@@ -47,6 +48,7 @@ class ProgressMediaJobTest {
 
     @Test
     fun aPhotoFromTheLibraryIsUploadedAsProgressMedia() {
+        forgetFileProviderRoots()
         val player = finishSession(run, "ses-calm-1", 4)
         tapRow(player, "Add a photo or video")
         chooseItem(1) // Choose from library
