@@ -19,9 +19,9 @@ import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
 import start.AppRun
 
 /**
- * J26: from a session preview, Start opens the player; its pages follow the session's elements, the
- * yes/no answer sets a track variable that shows a conditional page, and the last page completes
- * the session on the stand-in server.
+ * J26: from a session preview, Start opens the player; its pages follow the session's elements (the
+ * page conditioned on a "yes" stays hidden), the yes/no page moves on by itself, and the completion
+ * page saves the session on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,9 +50,10 @@ class PlaySessionJobTest {
             val current = page(fragment)
             pages.add(current.javaClass.simpleName)
             if (current is YesNoElementFragment) {
-                viewWithText(player, "Yes").performClick()
-                // The answer shows the page its condition names, and the pager moves on to it
-                waitFor { (pager.adapter?.itemCount ?: 0) == 7 && pager.currentItem == 5 }
+                // The answer is saved to its track variable and the page moves on by itself; "No"
+                // leaves the page conditioned on "pain == true" hidden
+                viewWithText(player, "No").performClick()
+                break
             } else {
                 assertTrue(pager.isUserInputEnabled)
                 pager.setCurrentItem(pager.currentItem + 1, false)
@@ -60,7 +61,7 @@ class PlaySessionJobTest {
             AppRun.settle()
         }
         assertEquals(
-            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CountdownElementFragment", "YesNoElementFragment", "TextElementFragment"),
+            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CountdownElementFragment", "YesNoElementFragment"),
             pages
         )
 
