@@ -45,7 +45,7 @@ import start.AppRun;
 /**
  * The subscription jobs J48 (paywall and purchase) and J49 (cancellation survey), each from the
  * app's start through its real screens, against the stand-in server and the unpaid Play Billing
- * stand-in.
+ * stand-in; and the paywall gate's community rule (MembershipGateTest holds its membership rule).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -90,6 +90,18 @@ public class SubscriptionJobsTest {
     Intent session = shadowOf(run.app).getNextStartedActivity();
     assertEquals("life.ongo.android.app.activities.SessionActivity", session.getComponent().getClassName());
     assertEquals("ses-run-1", session.getStringExtra("sessionId"));
+  }
+
+  /** The gate's community rule: where the community takes no payments, an unpaid member's premium session starts. */
+  @Test
+  public void premiumSessionStartsWithoutPaywallWhereTheCommunityTakesNoPayments() throws Exception {
+    run = new AppRun();
+    run.server.allowPayments(false);
+    run.logIn("maya@example.com", "maya-pass");
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/ses-run-1")).setPackage(run.app.getPackageName()));
+    await(a -> view(R.id.sessionPreviewStartButton).hasOnClickListeners());
+    tap(R.id.sessionPreviewStartButton);
+    assertEquals("ses-run-1", shadowOf(run.app).getNextStartedActivity().getStringExtra("sessionId"));
   }
 
   /**

@@ -199,6 +199,9 @@ public final class BackendServer {
   /** Lets Google's check pass for one purchase token: only a test calls this (billing answers unpaid). */
   public void acceptPurchaseToken(String token) { synchronized (store) { store.acceptedPurchases.add(token); } }
 
+  /** Sets whether the community takes payments (its allowPayments); runs and tests only. */
+  public void allowPayments(boolean allow) { synchronized (store) { store.community().put("allowPayments", allow); } }
+
   private void exchange(HttpExchange ex) throws IOException {
     int status = 500;
     byte[] out;
