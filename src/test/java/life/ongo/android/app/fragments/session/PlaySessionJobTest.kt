@@ -1,6 +1,12 @@
 package life.ongo.android.app.fragments.session
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.activities.SessionActivity
+import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
+import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
@@ -20,8 +26,8 @@ import start.AppRun
 
 /**
  * J26: from a session preview, Start opens the player; its pages follow the session's elements (the
- * page conditioned on a "yes" stays hidden), the yes/no page moves on by itself, and the completion
- * page saves the session on the stand-in server.
+ * page conditioned on a "yes" stays hidden), an activity's info sheet shows its history, the yes/no
+ * page moves on by itself, and the completion page saves the session on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,6 +61,15 @@ class PlaySessionJobTest {
                 viewWithText(player, "No").performClick()
                 break
             } else {
+                if (current is StrengthElementFragment) {
+                    // The info button opens the activity's info sheet with its history from the server
+                    fragment.infoImageButton.performClick()
+                    waitFor { fragment.parentFragmentManager.fragments.any { it is ActivityElementInfoFragment && it.dialog != null } }
+                    val info = fragment.parentFragmentManager.fragments.filterIsInstance<ActivityElementInfoFragment>().single()
+                    waitFor { texts(info.dialog!!.window!!.decorView).containsAll(listOf("How to squat", "History", "Thursday, January 2, 2025")) }
+                    info.dialog!!.findViewById<View>(R.id.sessionInfoCardCancelButton).performClick()
+                    AppRun.settle()
+                }
                 assertTrue(pager.isUserInputEnabled)
                 pager.setCurrentItem(pager.currentItem + 1, false)
             }
@@ -70,5 +85,12 @@ class PlaySessionJobTest {
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["_id"] != "sc-maya-1" }
         assertEquals("ses-sf-1", complete["trackSession"])
         assertTrue((complete["summaryJson"] as String).contains("el-sf1-easy"))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
