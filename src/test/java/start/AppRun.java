@@ -32,6 +32,8 @@ import keystore.AndroidKeyStoreStandIn;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import life.ongo.android.app.OGApplication;
+import life.ongo.android.app.managers.OGCommunityManager;
+import life.ongo.android.app.models.local.auth.OGAuthState;
 import life.ongo.android.app.utils.AuthUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +69,7 @@ public final class AppRun {
    * previous run would have left it. Needs @LazyApplication(ON) on the test class.
    */
   public AppRun() throws IOException {
+    newProcess();
     AndroidKeyStoreStandIn.install();
     String baseUrl = server.start(0);
     Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -82,6 +85,25 @@ public final class AppRun {
       PreferenceStore.Companion.getPreferences("appPrefs").edit().putString("endpoint", baseUrl).commit();
       OGApplication.Companion.initComponent();
     }
+  }
+
+  /** Each run is a new process: the app's process-wide session state starts as a fresh process has it. */
+  private static void newProcess() {
+    AuthUtil.Companion.setToken(null);
+    AuthUtil.Companion.setUserId(null);
+    try {
+      java.lang.reflect.Field user = AuthUtil.class.getDeclaredField("currentUser");
+      user.setAccessible(true);
+      user.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    AuthUtil.Companion.getAuthState().setValue(OGAuthState.INITIALIZING);
+    AuthUtil.Companion.getMembershipActive().setValue(false);
+    OGCommunityManager.Companion.setCurrentCommunity(null);
+    OGCommunityManager.Companion.setCurrentCommunityId("");
+    OGCommunityManager.Companion.setCurrentCommunityIdentifier("");
+    OGCommunityManager.Companion.setCurrentMember(null);
   }
 
   /** Stores credentials as a login does and runs the app's auto-login with them. */
@@ -100,17 +122,19 @@ public final class AppRun {
   public Activity launch(Intent intent) {
     Activity current = start(intent);
     for (int quiet = 0; quiet < 30; ) {
-      settle();
-      finishDone();
-      Intent next = shadowOf(app).getNextStartedActivity();
-      if (next != null) {
-        current = start(next);
-        quiet = 0;
-      } else {
-        quiet++;
-      }
+      Activity next = follow(current);
+      quiet = next == current ? quiet + 1 : 0;
+      current = next;
     }
     return current;
+  }
+
+  /** One step of the app: runs what is due, then starts the activity it asked for, if any; returns the current screen. */
+  public Activity follow(Activity current) {
+    settle();
+    finishDone();
+    Intent next = shadowOf(app).getNextStartedActivity();
+    return next != null ? start(next) : current;
   }
 
   @SuppressWarnings("unchecked")
@@ -216,7 +240,12 @@ public final class AppRun {
     }
   }
 
+  /** Ends the run as the process ends: its screens go, then the server. */
   public void stop() {
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> c : controllers) {
+      if (!c.get().isDestroyed()) c.pause().stop().destroy();
+    }
+    controllers.clear();
     server.stop();
   }
 }

@@ -96,7 +96,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
         val preferences = PreferenceStore()
 
         // With no saved auth token this throws and sync() returns false before any server call.
-        val token: String? = PreferenceStore.getPreferences("auth").getString("token", null)
+        val token: String? = AuthUtil.token ?: PreferenceStore.getPreferences("auth").getString("token", null)
         val savedToken = token ?: throw Exception("Not Logged in, ignoring sync request")
         AuthUtil.token = savedToken
 
