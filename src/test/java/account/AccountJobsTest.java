@@ -301,7 +301,8 @@ public class AccountJobsTest {
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
   private void await(Predicate<Activity> done) throws Exception {
     for (int i = 0; i < 250; i++) {
-      screen = run.follow(screen);
+      Activity next = run.follow();
+      if (next != null) screen = next;
       try {
         if (done.test(screen)) return;
       } catch (RuntimeException notYet) {

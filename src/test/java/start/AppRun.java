@@ -122,19 +122,23 @@ public final class AppRun {
   public Activity launch(Intent intent) {
     Activity current = start(intent);
     for (int quiet = 0; quiet < 30; ) {
-      Activity next = follow(current);
-      quiet = next == current ? quiet + 1 : 0;
-      current = next;
+      Activity next = follow();
+      if (next != null) {
+        current = next;
+        quiet = 0;
+      } else {
+        quiet++;
+      }
     }
     return current;
   }
 
-  /** One step of the app: runs what is due, then starts the activity it asked for, if any; returns the current screen. */
-  public Activity follow(Activity current) {
+  /** One step of the app: runs what is due, then starts the activity it asked for; returns that, or null if none. */
+  public Activity follow() {
     settle();
     finishDone();
     Intent next = shadowOf(app).getNextStartedActivity();
-    return next != null ? start(next) : current;
+    return next != null ? start(next) : null;
   }
 
   @SuppressWarnings("unchecked")
