@@ -95,6 +95,13 @@ public final class AppRun {
       java.lang.reflect.Field user = AuthUtil.class.getDeclaredField("currentUser");
       user.setAccessible(true);
       user.set(null, null);
+      // A value posted in an earlier run whose main looper was dropped stays pending and blocks every later post.
+      java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+      java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+      pending.setAccessible(true);
+      notSet.setAccessible(true);
+      pending.set(AuthUtil.Companion.getAuthState(), notSet.get(null));
+      pending.set(AuthUtil.Companion.getMembershipActive(), notSet.get(null));
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
