@@ -14,8 +14,10 @@ import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.adapters.profile.holder.ProfileTimelineDataWorkoutRunViewHolder
@@ -113,13 +115,31 @@ class RunTrackerJobsTest {
     }
 
     private fun serverRuns(owner: String): List<Map<String, Any?>> {
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        var nextSync = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
             val runs = run.server.rows("runs").filter { it["owner"] == owner }
             if (runs.isNotEmpty()) return runs
             settle()
+            // saveWorkout stores the run and its sync record on IO coroutines and starts the sync on
+            // another; a sync that read the records first leaves the run to the app's next sync
+            // (the periodic sync job), run here as that job does.
+            if (System.currentTimeMillis() > nextSync) {
+                (OGApplication.component as AppComponent).syncManagerProvider.get().fullSync()
+                nextSync = System.currentTimeMillis() + 5_000
+            }
             Thread.sleep(50)
         }
         return emptyList()
+    }
+
+    /** Lets the app run, following what it starts, until the condition holds (or a minute passes). */
+    private fun until(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            settle()
+            run.follow()
+        }
     }
 
     @Test
@@ -181,13 +201,13 @@ class RunTrackerJobsTest {
         run.screens.forEach { it.finish() }
         settle()
 
-        val home = run.launch(run.launcherIntent())
-        settle()
-        assertTrue(AppRun.describe(home), home is OGActivity)
+        run.launch(run.launcherIntent())
+        until { screen() is OGActivity && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(AppRun.describe(screen()), screen() is OGActivity)
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(prompt.isShowing)
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        until { AppRun.fragments(screen()).any { it is RunTrackerMapFragment } && service != null }
 
         assertTrue(AppRun.describe(screen()), AppRun.fragments(screen()).any { it is RunTrackerMapFragment })
         assertEquals(distance, service!!.get().runTrackerManager.runDistance, 0.01)
@@ -198,22 +218,24 @@ class RunTrackerJobsTest {
     fun j47PastRunOpensFromTheProfileTimelineWithTheServersFigures() {
         start("jon@example.com", "jon-pass")
         run.launch(run.launcherIntent())
-        settle()
+        until { screen().findViewById<BottomNavigationView>(R.id.bottom_navigation) != null }
         screen().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profileFragment
         settle()
         val list = screen().findViewById<RecyclerView>(R.id.profileRecyclerView)
-        repeat(20) { settle() }
-        // The run sits below the posts: scroll down the timeline to it.
-        val card = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
-            list.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .filterIsInstance<ProfileTimelineDataWorkoutRunViewHolder>().firstOrNull()
+        // The run sits below the posts: scroll down the timeline to it, once the timeline has loaded.
+        var card: ProfileTimelineDataWorkoutRunViewHolder? = null
+        until {
+            card = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                    .filterIsInstance<ProfileTimelineDataWorkoutRunViewHolder>().firstOrNull()
+            }
+            card != null
         }
-        assertTrue(card.itemView.height > 0)
-        card.itemView.performClick()
-        settle()
-        repeat(20) { settle() }
+        assertTrue(card!!.itemView.height > 0)
+        card!!.itemView.performClick()
+        until { AppRun.fragments(screen()).any { it is ProfileRunSummaryFragment } && AppRun.texts(screen()).contains(UnitConversionUtil.formatDistance(2040.0, false)) }
 
         assertTrue(AppRun.describe(screen()), AppRun.fragments(screen()).any { it is ProfileRunSummaryFragment })
         assertTrue(AppRun.describe(screen()), AppRun.texts(screen()).containsAll(

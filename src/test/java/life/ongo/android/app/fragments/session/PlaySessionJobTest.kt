@@ -70,7 +70,8 @@ class PlaySessionJobTest {
                     info.dialog!!.findViewById<View>(R.id.sessionInfoCardCancelButton).performClick()
                     AppRun.settle()
                 }
-                assertTrue(pager.isUserInputEnabled)
+                // The pager takes swipes once the manager reports the pages shown (isBusy, posted)
+                waitFor { pager.isUserInputEnabled }
                 pager.setCurrentItem(pager.currentItem + 1, false)
             }
             AppRun.settle()

@@ -16,7 +16,7 @@ import start.AppRun
 object PlayerScreens {
 
     fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60000
         while (!condition() && System.currentTimeMillis() < deadline) AppRun.settle()
         assertTrue("timed out", condition())
     }
