@@ -236,7 +236,8 @@ final class CatalogRoutes {
     });
     r.get("/api/mobile/program-iteration/{id}", q -> {
       Map<String, Object> it = iteration(s, q.uid(), q.p("id"));
-      if (it == null) throw new Fail(404, "no iteration of " + q.p("id"));
+      // A program's first look starts its first iteration.
+      if (it == null) it = startIteration(s, q.user, str(s.need("tracks", q.p("id")).get("_id")));
       return iterationJson(s, it);
     });
     r.post("/api/mobile/program-iteration/{id}", q -> iterationJson(s, startIteration(s, q.user, str(s.need("tracks", q.p("id")).get("_id")))));

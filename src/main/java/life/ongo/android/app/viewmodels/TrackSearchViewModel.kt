@@ -34,7 +34,7 @@ class TrackSearchViewModel(settingExpertTrackDataSourceFactory: LibraryExpertTra
     val filteredTracks = LivePagedListBuilder(settingFilteredTrackDataSourceFacetory, pageConfig).build()
 
     var searchQuery: String? = null
-    var searchActive: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField var searchActive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     var settings: SettingFilteredTrackParams = SettingFilteredTrackParams()
 

@@ -211,7 +211,7 @@ class SessionPreviewFragment : Fragment(), LibraryNavigationListener, ClipboardW
     /**
      * Kept as one property so the same instance reaches observeForever and removeObserver.
      */
-    private val downloadObserver = Observer<DownloadProgress> { progress ->
+    private val downloadObserver = Observer<DownloadProgress?> { progress ->
         // The download row of the list shows the progress: it is bound again.
         if (::adapter.isInitialized) adapter.notifyDataSetChanged()
     }

@@ -224,7 +224,7 @@ class DownloadSettingsFragment :
         }
     }
 
-    private fun deleteSessionDownload(sessionDownload: SessionDownload) {
+    fun deleteSessionDownload(sessionDownload: SessionDownload) {
         // Deletion runs on the IO dispatcher in lifecycleScope, so it is cancelled if the fragment
         // is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
