@@ -2,6 +2,16 @@ package life.ongo.android.app.repositories
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.work.OneTimeWorkRequest
+import androidx.work.workDataOf
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import java.io.File
+import life.ongo.android.app.workers.OGCommunityAnswerWorker
+import life.ongo.android.app.workers.OGCommunityShareWorker
+import org.robolectric.Shadows.shadowOf
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
@@ -9,6 +19,7 @@ import backend.BackendServer
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
 import life.ongo.android.app.models.local.auth.OGLoginResponseCode
 import life.ongo.android.app.models.local.community.CommunityEntityType
@@ -35,6 +46,7 @@ import org.robolectric.annotation.Config
 class CommunityRulesTest {
     private val server = BackendServer()
     private lateinit var repository: OGCommunityRepository
+    private lateinit var authUtil: AuthUtil
 
     @Before
     fun signIn() {
@@ -46,7 +58,8 @@ class CommunityRulesTest {
         runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
         OGApplication.initComponent()
         val component = OGApplication.getComponent() as AppComponent
-        val login = runBlocking { component.authUtilProvider.get().login(AuthLoginBody("maya@example.com", "maya-pass")) }
+        authUtil = component.authUtilProvider.get()
+        val login = runBlocking { authUtil.login(AuthLoginBody("maya@example.com", "maya-pass")) }
         assertEquals(OGLoginResponseCode.SUCCESS, login)
         repository = component.communityRepositoryProvider.get()
     }
@@ -55,6 +68,9 @@ class CommunityRulesTest {
     fun stop() {
         AuthUtil.token = null
         AuthUtil.userId = null
+        OGCommunityManager.currentCommunity = null
+        OGCommunityManager.currentCommunityId = ""
+        OGCommunityManager.currentCommunityIdentifier = ""
         server.stop()
     }
 
@@ -101,5 +117,52 @@ class CommunityRulesTest {
         val postsOnly = runBlocking { repository.fetchSearchResults("run", 1, 25, false, true, 1, true) }
         assertEquals(listOf(CommunityEntityType.POST), postsOnly.map { it.communityEntityType })
         assertEquals(1, repository.communitySearchResultCount)
+    }
+
+    @Test
+    fun anotherCommunityChosenFromMyCommunitiesIsSignedIntoAndItsFeedLoaded() {
+        val mine = runBlocking { repository.fetchMyCommunities() }!!
+        assertEquals(listOf("Ongo Community", "Trail Friends"), mine.map { it.name })
+
+        OGCommunityManager.setCommunity(mine.first { it.name == "Trail Friends" })
+        assertEquals(OGLoginResponseCode.SUCCESS, runBlocking { authUtil.attemptAutoLogin() })
+
+        assertEquals("Trail Friends", OGCommunityManager.currentCommunity?.name)
+        assertEquals(OGCommunityManager.currentCommunityId, OGCommunityManager.currentMember?.communityId)
+        assertEquals(listOf("post-trail-1"), feedIds())
+    }
+
+    @Test
+    fun theWorkersUploadTheMediaThenPostAndAnswer() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.filesDir, "images/trail.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { 7 }) }
+        val uri = FileProvider.getUriForFile(context, context.getString(R.string.fileprovider), file)
+        val workManager = WorkManager.getInstance(context)
+        val share = OGCommunityShareWorker.createRequest("local-1", CommunityEntityType.POST, OGCommunityManager.currentCommunityId,
+            bundleOf("postContent" to "Sunrise at the gate", "postStoryType" to "og.newsfeed-story.resourceFile.image",
+                "contentResourceURI" to uri.toString(), "contentResourceType" to "og.photo", "contentResourceFileSize" to 64L,
+                "contentResourceWidth" to 8, "contentResourceHeight" to 8))
+        // Its input as createRequest writes it; the network constraint is WorkManager's to keep.
+        workManager.enqueue(OneTimeWorkRequest.Builder(OGCommunityShareWorker::class.java).setInputData(share.workSpec.input).build())
+        workManager.enqueue(OneTimeWorkRequest.Builder(OGCommunityAnswerWorker::class.java)
+            .setInputData(workDataOf("localId" to "local-2", "questionId" to "q-2", "text" to "Any light trainers will do.")).build())
+
+        waitFor { server.rows("posts").any { it["text"] == "Sunrise at the gate" } && server.rows("answers").any { it["question"] == "q-2" } }
+        val post = server.rows("posts").first { it["text"] == "Sunrise at the gate" }
+        val fileId = (post["resourceFiles"] as List<*>).single()
+        assertEquals("og.photo", server.rows("resourceFiles").first { it["_id"] == fileId }["type"])
+        assertEquals("u-maya", server.rows("answers").first { it["question"] == "q-2" }["owner"])
+        assertTrue(post["_id"] in feedIds())
+        // FileProvider keeps each authority's root (this test's files dir) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
     }
 }

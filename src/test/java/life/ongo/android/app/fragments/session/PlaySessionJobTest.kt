@@ -1,0 +1,73 @@
+package life.ongo.android.app.fragments.session
+
+import life.ongo.android.app.activities.SessionActivity
+import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
+import life.ongo.android.app.utils.AuthUtil
+import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import life.ongo.android.app.fragments.session.PlayerScreens.page
+import life.ongo.android.app.fragments.session.PlayerScreens.startSession
+import life.ongo.android.app.fragments.session.PlayerScreens.viewWithText
+import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
+import start.AppRun
+
+/**
+ * J26: from a session preview, Start opens the player; its pages follow the session's elements, the
+ * yes/no answer sets a track variable that shows a conditional page, and the last page completes
+ * the session on the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlaySessionJobTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() {
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        run.stop()
+    }
+
+    @Test
+    fun startPlaysThePagesAndCompletesTheSession() {
+        val player = startSession(run, "ses-sf-1")
+        assertTrue(player is SessionActivity)
+
+        val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
+        val pager = fragment.viewPager
+        waitFor { (pager.adapter?.itemCount ?: 0) == 6 }
+
+        val pages = ArrayList<String>()
+        while (pager.currentItem < pager.adapter!!.itemCount - 1 && pages.size < 10) {
+            val current = page(fragment)
+            pages.add(current.javaClass.simpleName)
+            if (current is YesNoElementFragment) {
+                viewWithText(player, "Yes").performClick()
+                // The answer shows the page its condition names, and the pager moves on to it
+                waitFor { (pager.adapter?.itemCount ?: 0) == 7 && pager.currentItem == 5 }
+            } else {
+                assertTrue(pager.isUserInputEnabled)
+                pager.setCurrentItem(pager.currentItem + 1, false)
+            }
+            AppRun.settle()
+        }
+        assertEquals(
+            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CountdownElementFragment", "YesNoElementFragment", "TextElementFragment"),
+            pages
+        )
+
+        // The last page completes the session: its summary opens and the server holds it
+        waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
+        val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["_id"] != "sc-maya-1" }
+        assertEquals("ses-sf-1", complete["trackSession"])
+        assertTrue((complete["summaryJson"] as String).contains("el-sf1-easy"))
+    }
+}
