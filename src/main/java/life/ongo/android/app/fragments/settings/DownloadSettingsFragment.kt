@@ -224,9 +224,6 @@ class DownloadSettingsFragment :
         }
     }
 
-<<<<<<< HEAD
-    fun deleteSessionDownload(sessionDownload: SessionDownload) {
-=======
     /** The swipe's delete step under the name the merged click dispatcher calls (DispatchClickListener). */
     object SwipeToDeleteCallback {
         fun launchDeleteSession(fragment: DownloadSettingsFragment, download: SessionDownload) =
@@ -234,7 +231,6 @@ class DownloadSettingsFragment :
     }
 
     private fun deleteSessionDownload(sessionDownload: SessionDownload) {
->>>>>>> main
         // Deletion runs on the IO dispatcher in lifecycleScope, so it is cancelled if the fragment
         // is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {

@@ -98,7 +98,7 @@ class DispatchClickListener(
                 // Every kind above 2 or below 0 ends up here.
                 val fragment = target as DownloadSettingsFragment
                 val download = argument as SessionDownload
-                fragment.deleteSessionDownload(download)
+                DownloadSettingsFragment.SwipeToDeleteCallback.launchDeleteSession(fragment, download)
             }
         }
     }
