@@ -1,0 +1,407 @@
+package library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.data.session.SessionDownloadDao;
+import app.di.AppComponent;
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import life.ongo.android.app.OGApplication;
+import life.ongo.android.app.downloads.SessionDownload;
+import life.ongo.android.app.downloads.SessionDownloadState;
+import start.AppRun;
+
+/**
+ * The library jobs J16-J25 and J30, each from the app's start (the library deep link, or settings)
+ * through its real screens against the stand-in server in-process; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LibraryJobsTest {
+  private AppRun run;
+  private Activity screen;
+
+  @After
+  public void stop() {
+    if (run != null) run.stop();
+  }
+
+  @Test
+  public void j16BrowseTheLibrary() throws Exception {
+    library("maya@example.com", "maya-pass");
+    await(a -> shows("Featured programs") && shows("Strength Foundations") && scrolledTo(R.id.libraryRecyclerView, "Quick singles"));
+  }
+
+  @Test
+  public void j17SearchTheLibraryByText() throws Exception {
+    library("maya@example.com", "maya-pass");
+    await(a -> shows("Strength Foundations"));
+    type(R.id.librarySearchEditText, "calm");
+    await(a -> shows("Five-minute calm") && !shows("Strength Foundations"));
+  }
+
+  @Test
+  public void j18PreviewAProgramAndItsVideo() throws Exception {
+    library("maya@example.com", "maya-pass");
+    await(a -> shows("Strength Foundations"));
+    tapText("Strength Foundations");
+    await(a -> fragment(a, "DordaToFragment") != null && shows("Full-body primer") && shows("Push and hold"));
+    tap(R.id.viewHeaderDordaToImagePlay);
+    await(a -> fragment(a, "ProgramVideoFragment") != null);
+    assertEquals(run.server.baseUrl() + "/media/clip.m3u8", fragment(screen, "ProgramVideoFragment").getArguments().getString("urlVideo"));
+  }
+
+  @Test
+  public void j19RestartAProgram() throws Exception {
+    library("maya@example.com", "maya-pass", "program-reset");
+    openProgram("Strength Foundations");
+    await(a -> shadowOf(a).getOptionsMenu() != null && shadowOf(a).getOptionsMenu().findItem(R.id.menuProgramReset) != null);
+    shadowOf(screen).clickMenuItem(R.id.menuProgramReset);
+    await(a -> view(R.id.programResetRestartMode) != null);
+    tap(R.id.programResetRestartMode);
+    await(a -> view(R.id.programResetDialogPrimaryButton) != null && fragment(a, "ProgramResetDialogFragment") != null);
+    tap(R.id.programResetDialogPrimaryButton);
+    // The restart is sent once the undo snackbar's 5 seconds are over.
+    await(a -> rows("iterations", "user", "u-maya", "track", "trk-strength").size() == 2);
+  }
+
+  @Test
+  public void j20PreviewASession() throws Exception {
+    library("maya@example.com", "maya-pass");
+    openProgram("Strength Foundations");
+    tapText("Full-body primer");
+    await(a -> fragment(a, "SessionPreviewFragment") != null && shows("One dumbbell or kettlebell") && shows("A mat-sized space"));
+  }
+
+  @Test
+  public void j21DownloadASessionForOfflineUse() throws Exception {
+    library("maya@example.com", "maya-pass");
+    download("Strength Foundations", "Full-body primer");
+    await(a -> scrolledTo(R.id.sessionPreviewRecyclerView, "Available offline"));
+  }
+
+  @Test
+  public void j22ManageDownloadsInSettings() throws Exception {
+    library("maya@example.com", "maya-pass");
+    download("Strength Foundations", "Full-body primer");
+    await(a -> scrolledTo(R.id.sessionPreviewRecyclerView, "Available offline"));
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")).setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "OGSettingsFragment") != null);
+    preference("downloads");
+    await(a -> fragment(a, "DownloadSettingsFragment") != null && shows("Full-body primer"));
+    swipeLeft(R.id.settingsDownloadRecyclerView, 0);
+    await(a -> !shows("Full-body primer"));
+    assertTrue(downloads().isEmpty());
+  }
+
+  @Test
+  public void j23FavoriteAProgramAndFilterFavorites() throws Exception {
+    library("maya@example.com", "maya-pass", "favorites");
+    openProgram("Strength Foundations");
+    tap(R.id.ctaBookMark);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-strength").size() == 1);
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "LibraryFragment") != null && shows("Strength Foundations"));
+    tap(R.id.catalogToolbarBookmarkButton);
+    await(a -> shows("Strength Foundations") && shows("Five-minute calm") && !shows("Couch to 5K"));
+  }
+
+  @Test
+  public void j24ShareAProgram() throws Exception {
+    library("maya@example.com", "maya-pass", "external-share");
+    openProgram("Strength Foundations");
+    tap(R.id.ctaShare);
+    Intent chooser = null;
+    for (int i = 0; i < 250 && chooser == null; i++) {
+      AppRun.settle();
+      chooser = shadowOf(run.app).getNextStartedActivity();
+    }
+    assertNotNull("no chooser", chooser);
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(run.server.baseUrl() + "/share/track/trk-strength", send.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void j25MarkASessionCompleted() throws Exception {
+    library("maya@example.com", "maya-pass");
+    openProgram("Strength Foundations");
+    await(a -> scrolledTo(R.id.dordaToRecyclerView, "Carry and core"));
+    tapText("Carry and core");
+    await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionMarkAsCompletedButton).isShown());
+    tap(R.id.sessionMarkAsCompletedButton);
+    await(a -> rows("sessionCompletes", "user", "u-maya", "trackSession", "ses-sf-3").size() == 1);
+  }
+
+  @Test
+  public void j30ExpertPreviewsUnpublishedTracks() throws Exception {
+    run = new AppRun().logIn("casey@example.com", "casey-pass");
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")).setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "OGSettingsFragment") != null);
+    preference("preview_tracks");
+    await(a -> fragment(a, "PreviewTracksFragment") != null && shows("Strength Foundations"));
+    type(R.id.previewSearchEditText, "kettle");
+    ((TextView) view(R.id.previewSearchEditText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    // The draft is in no library list: only the expert search finds it.
+    await(a -> shows("Kettlebell flow (draft)") && !shows("Strength Foundations"));
+  }
+
+  // ---- the rules the jobs rest on
+
+  /** A premium program's session sends a free member to the paywall and lets a paying member start it. */
+  @Test
+  public void premiumProgramSessionsAreGated() throws Exception {
+    library("maya@example.com", "maya-pass");
+    openProgram("Couch to 5K");
+    tapText("First run");
+    await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionPreviewStartButton).isShown());
+    tap(R.id.sessionPreviewStartButton);
+    await(a -> fragment(a, "PaymentFragment") != null);
+    run.stop();
+    // One media cache a process: the next run's graph builds its own.
+    ((AppComponent) OGApplication.Companion.getComponent()).mediaCacheProvider.get().release();
+    library("jon@example.com", "jon-pass");
+    openProgram("Couch to 5K");
+    tapText("First run");
+    await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionPreviewStartButton).isShown());
+    tap(R.id.sessionPreviewStartButton);
+    await(a -> a.getClass().getSimpleName().equals("SessionActivity"));
+  }
+
+  /** The filter bar's duration (a window of 5 minutes either side) and type reach the server's search and narrow the list. */
+  @Test
+  public void libraryFiltersNarrowTheCatalog() throws Exception {
+    library("maya@example.com", "maya-pass");
+    await(a -> shows("Strength Foundations"));
+    tap(R.id.catalogToolbar10MinsButton);
+    await(a -> shows("Five-minute calm") && shows("Morning mobility") && !shows("Strength Foundations"));
+    tap(R.id.catalogToolbar10MinsButton);
+    tap(R.id.catalogToolbarTypeButton);
+    tap(R.id.catalogToolbarProgramTypeButton);
+    await(a -> shows("Strength Foundations") && shows("Couch to 5K") && !shows("Five-minute calm") && !shows("Morning mobility"));
+  }
+
+  /** A library card's bookmark saves the favourite on the server, and a second tap removes it. */
+  @Test
+  public void bookmarkTogglesTheFavourite() throws Exception {
+    library("maya@example.com", "maya-pass", "favorites");
+    await(a -> shows("Couch to 5K"));
+    tapIn("Couch to 5K", R.id.catalogCardBookmark);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-run").size() == 1);
+    tapIn("Couch to 5K", R.id.catalogCardBookmark);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-run").isEmpty());
+  }
+
+  // ---- helpers: the screens as a user sees them
+
+  /** Signs in, turns the named DevCycle flags on through the SDK's cache, and opens the library tab. */
+  private void library(String email, String password, String... flags) throws Exception {
+    run = new AppRun();
+    online();
+    run.logIn(email, password);
+    String variables = java.util.Arrays.stream(flags).map(f -> "\"" + f + "\":{\"value\":true}").collect(Collectors.joining(","));
+    run.app.getSharedPreferences(run.app.getString(R.string.cached_data), Context.MODE_PRIVATE).edit()
+        .putString("IDENTIFIED_CONFIG", "{\"variables\":{" + variables + "}}").commit();
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "LibraryFragment") != null);
+  }
+
+  /**
+   * WorkManager, which runs the session download, works for this run's app (the library keeps the
+   * first app it served for the JVM), and the device's network comes up as Android tells it.
+   */
+  private void online() {
+    if (WorkManagerImpl.getInstance(run.app).getApplicationContext() != run.app) {
+      Configuration configuration = new Configuration.Builder().build();
+      WorkManagerImpl.setDelegate(new WorkManagerImpl(run.app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    ConnectivityManager connectivity = run.app.getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    }
+  }
+
+  private void openProgram(String title) throws Exception {
+    await(a -> shows(title));
+    tapText(title);
+    await(a -> fragment(a, "DordaToFragment") != null && view(R.id.viewHeaderDordaToImagePlay) != null);
+  }
+
+  /** Opens the session's preview and taps its download row. */
+  private void download(String program, String session) throws Exception {
+    openProgram(program);
+    tapText(session);
+    await(a -> fragment(a, "SessionPreviewFragment") != null && scrolledTo(R.id.sessionPreviewRecyclerView, "Download for offline use"));
+    tapText("Download for offline use");
+  }
+
+  /** The app's stored complete downloads (Room). */
+  private List<SessionDownload> downloads() throws InterruptedException {
+    SessionDownloadDao dao = ((AppComponent) OGApplication.Companion.getComponent()).downloadStoreProvider.get();
+    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getDownloadsByStateOnce(SessionDownloadState.COMPLETE, cont));
+  }
+
+  private void preference(String key) {
+    for (Fragment f : AppRun.fragments(screen)) {
+      if (f instanceof PreferenceFragmentCompat && ((PreferenceFragmentCompat) f).findPreference(key) != null) {
+        ((PreferenceFragmentCompat) f).findPreference(key).performClick();
+        AppRun.settle();
+        return;
+      }
+    }
+    throw new AssertionError("no preference " + key + "\n" + AppRun.describe(screen));
+  }
+
+  /** Scrolls the list through its rows until the text is on screen. */
+  private boolean scrolledTo(int list, String text) {
+    RecyclerView rv = (RecyclerView) view(list);
+    if (rv == null || rv.getAdapter() == null) return false;
+    for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+      if (shows(text)) return true;
+      rv.scrollToPosition(i);
+      AppRun.settle();
+    }
+    return shows(text);
+  }
+
+  /** Drags the row's view leftwards across the list, as a finger swipes it away. */
+  private void swipeLeft(int list, int position) {
+    RecyclerView rv = (RecyclerView) view(list);
+    View row = rv.findViewHolderForAdapterPosition(position).itemView;
+    float y = row.getTop() + row.getHeight() / 2f, x = rv.getWidth() - 10;
+    long t = android.os.SystemClock.uptimeMillis();
+    rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * rv.getWidth() / 10f, y, 0));
+    }
+    rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+    AppRun.settle();
+  }
+
+  private boolean shows(String text) {
+    return AppRun.texts(screen).stream().anyMatch(t -> t.trim().equals(text));
+  }
+
+  private List<Map<String, Object>> rows(String table, String k1, Object v1, String k2, Object v2) {
+    return run.server.rows(table).stream().filter(r -> v1.equals(r.get(k1)) && v2.equals(r.get(k2))).collect(Collectors.toList());
+  }
+
+  private void type(int id, String text) {
+    View v = view(id);
+    assertNotNull("no view " + id + "\n" + AppRun.describe(screen), v);
+    v.requestFocus();
+    ((TextView) v).setText(text);
+    AppRun.settle();
+  }
+
+  private void tap(int id) {
+    View v = view(id);
+    assertNotNull("no view " + id + "\n" + AppRun.describe(screen), v);
+    v.performClick();
+    AppRun.settle();
+  }
+
+  /** Taps the clickable view that holds the shown text. */
+  private void tapText(String text) {
+    View v = find(screen.getWindow().getDecorView(), text);
+    for (Fragment f : AppRun.fragments(screen)) if (v == null && f.getView() != null) v = find(f.getView(), text);
+    assertNotNull("no text " + text + "\n" + AppRun.describe(screen), v);
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    v.performClick();
+    AppRun.settle();
+  }
+
+  /** Taps the view with that id inside the card that shows the text. */
+  private void tapIn(String text, int id) {
+    View v = find(screen.getWindow().getDecorView(), text);
+    assertNotNull("no text " + text + "\n" + AppRun.describe(screen), v);
+    while (v.findViewById(id) == null && v.getParent() instanceof View) v = (View) v.getParent();
+    v.findViewById(id).performClick();
+    AppRun.settle();
+  }
+
+  private static View find(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = find(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The view with that id on screen: in the activity, or in a fragment's own view (dialogs, sheets). */
+  private View view(int id) {
+    View v = screen.findViewById(id);
+    if (v != null) return v;
+    for (Fragment f : AppRun.fragments(screen)) {
+      if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
+    }
+    return null;
+  }
+
+  private static Fragment fragment(Activity a, String simpleName) {
+    for (Fragment f : AppRun.fragments(a)) if (f.getClass().getSimpleName().equals(simpleName)) return f;
+    return null;
+  }
+
+  /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
+  private void await(Predicate<Activity> done) throws Exception {
+    for (int i = 0; i < 250; i++) {
+      AppRun.settle();
+      Intent next = shadowOf(run.app).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        screen = Robolectric.buildActivity(cls, next).setup().get();
+      }
+      try {
+        if (done.test(screen)) return;
+      } catch (RuntimeException notYet) {
+        // the screen is still coming up
+      }
+    }
+    throw new AssertionError("the screen did not arrive\n" + AppRun.describe(screen));
+  }
+}
