@@ -44,6 +44,10 @@ import kotlinx.coroutines.BuildersKt;
 import life.ongo.android.app.OGApplication;
 import life.ongo.android.app.downloads.SessionDownload;
 import life.ongo.android.app.downloads.SessionDownloadState;
+import life.ongo.android.app.fragments.library.LibraryFragment;
+import life.ongo.android.app.utils.AuthUtil;
+import life.ongo.android.app.models.local.auth.OGAuthState;
+import ui.library.CatalogItem;
 import start.AppRun;
 
 /**
@@ -58,6 +62,11 @@ public class LibraryJobsTest {
 
   @After
   public void stop() {
+    // The sign-in's static state would leak into the next test's start.
+    AuthUtil.setToken(null);
+    AuthUtil.setUserId(null);
+    AuthUtil.getAuthState().setValue(OGAuthState.INITIALIZING);
+    AuthUtil.getMembershipActive().setValue(false);
     if (run != null) run.stop();
   }
 
@@ -182,24 +191,26 @@ public class LibraryJobsTest {
 
   // ---- the rules the jobs rest on
 
-  /** A premium program's session sends a free member to the paywall and lets a paying member start it. */
+  /** A premium program's session sends a free member to the paywall. */
   @Test
-  public void premiumProgramSessionsAreGated() throws Exception {
-    library("maya@example.com", "maya-pass");
-    openProgram("Couch to 5K");
-    tapText("First run");
-    await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionPreviewStartButton).isShown());
-    tap(R.id.sessionPreviewStartButton);
+  public void premiumProgramSessionSendsAFreeMemberToThePaywall() throws Exception {
+    startFirstRunAs("maya@example.com", "maya-pass");
     await(a -> fragment(a, "PaymentFragment") != null);
-    run.stop();
-    // One media cache a process: the next run's graph builds its own.
-    ((AppComponent) OGApplication.Companion.getComponent()).mediaCacheProvider.get().release();
-    library("jon@example.com", "jon-pass");
+  }
+
+  /** A paying member starts the same session. */
+  @Test
+  public void premiumProgramSessionStartsForAPayingMember() throws Exception {
+    startFirstRunAs("jon@example.com", "jon-pass");
+    await(a -> a.getClass().getSimpleName().equals("SessionActivity"));
+  }
+
+  private void startFirstRunAs(String email, String password) throws Exception {
+    library(email, password);
     openProgram("Couch to 5K");
     tapText("First run");
     await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionPreviewStartButton).isShown());
     tap(R.id.sessionPreviewStartButton);
-    await(a -> a.getClass().getSimpleName().equals("SessionActivity"));
   }
 
   /** The filter bar's duration (a window of 5 minutes either side) and type reach the server's search and narrow the list. */
@@ -208,11 +219,11 @@ public class LibraryJobsTest {
     library("maya@example.com", "maya-pass");
     await(a -> shows("Strength Foundations"));
     tap(R.id.catalogToolbar10MinsButton);
-    await(a -> shows("Five-minute calm") && shows("Morning mobility") && !shows("Strength Foundations"));
+    await(a -> listed().equals(List.of("Five-minute calm", "Morning mobility")));
     tap(R.id.catalogToolbar10MinsButton);
     tap(R.id.catalogToolbarTypeButton);
     tap(R.id.catalogToolbarProgramTypeButton);
-    await(a -> shows("Strength Foundations") && shows("Couch to 5K") && !shows("Five-minute calm") && !shows("Morning mobility"));
+    await(a -> listed().equals(List.of("Strength Foundations", "Couch to 5K")));
   }
 
   /** A library card's bookmark saves the favourite on the server, and a second tap removes it. */
@@ -314,6 +325,13 @@ public class LibraryJobsTest {
     }
     rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 10, y, 0));
     AppRun.settle();
+  }
+
+  /** The titles of the items the library list holds, its header left out. */
+  private List<String> listed() {
+    LibraryFragment library = (LibraryFragment) fragment(screen, "LibraryFragment");
+    return library.getAdapter().getCurrentList().stream().map(CatalogItem::getItem)
+        .filter(java.util.Objects::nonNull).map(i -> i.getTitle()).collect(Collectors.toList());
   }
 
   private boolean shows(String text) {
