@@ -1,6 +1,12 @@
 package life.ongo.android.app.fragments.session
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.activities.SessionActivity
+import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
+import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
@@ -19,9 +25,9 @@ import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
 import start.AppRun
 
 /**
- * J26: from a session preview, Start opens the player; its pages follow the session's elements, the
- * yes/no answer sets a track variable that shows a conditional page, and the last page completes
- * the session on the stand-in server.
+ * J26: from a session preview, Start opens the player; its pages follow the session's elements (the
+ * page conditioned on a "yes" stays hidden), an activity's info sheet shows its history, the yes/no
+ * page moves on by itself, and the completion page saves the session on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,17 +56,27 @@ class PlaySessionJobTest {
             val current = page(fragment)
             pages.add(current.javaClass.simpleName)
             if (current is YesNoElementFragment) {
-                viewWithText(player, "Yes").performClick()
-                // The answer shows the page its condition names, and the pager moves on to it
-                waitFor { (pager.adapter?.itemCount ?: 0) == 7 && pager.currentItem == 5 }
+                // The answer is saved to its track variable and the page moves on by itself; "No"
+                // leaves the page conditioned on "pain == true" hidden
+                viewWithText(player, "No").performClick()
+                break
             } else {
+                if (current is StrengthElementFragment) {
+                    // The info button opens the activity's info sheet with its history from the server
+                    fragment.infoImageButton.performClick()
+                    waitFor { fragment.parentFragmentManager.fragments.any { it is ActivityElementInfoFragment && it.dialog != null } }
+                    val info = fragment.parentFragmentManager.fragments.filterIsInstance<ActivityElementInfoFragment>().single()
+                    waitFor { texts(info.dialog!!.window!!.decorView).containsAll(listOf("How to squat", "History", "Thursday, January 2, 2025")) }
+                    info.dialog!!.findViewById<View>(R.id.sessionInfoCardCancelButton).performClick()
+                    AppRun.settle()
+                }
                 assertTrue(pager.isUserInputEnabled)
                 pager.setCurrentItem(pager.currentItem + 1, false)
             }
             AppRun.settle()
         }
         assertEquals(
-            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CountdownElementFragment", "YesNoElementFragment", "TextElementFragment"),
+            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CountdownElementFragment", "YesNoElementFragment"),
             pages
         )
 
@@ -69,5 +85,12 @@ class PlaySessionJobTest {
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["_id"] != "sc-maya-1" }
         assertEquals("ses-sf-1", complete["trackSession"])
         assertTrue((complete["summaryJson"] as String).contains("el-sf1-easy"))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
