@@ -107,6 +107,10 @@ public class LibraryJobsTest {
     tap(R.id.programResetDialogPrimaryButton);
     // The restart is sent once the undo snackbar's 5 seconds are over.
     await(a -> rows("iterations", "user", "u-maya", "track", "trk-strength").size() == 2);
+    // The program reloads on the new iteration: no session of it completed yet.
+    await(a -> shows("0 / 3"));
+    // The restart's last steps (session progress, home cards) finish before the next test starts.
+    for (int i = 0; i < 50; i++) AppRun.settle();
   }
 
   @Test
