@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +142,8 @@ public class AccountJobsTest {
     type(R.id.onboardingV2EmailAddressInput, "casey@example.com");
     tap(R.id.onboardingV2EmailContinue);
     await(a -> view(R.id.onboardingV2EmailCodeInput).isShown());
+    // The resend button waits out its countdown.
+    assertFalse(view(R.id.onboardingV2EmailResend).isEnabled());
     enterCode(run.server.lastCode("casey@example.com"));
     tap(R.id.onboardingV2EmailContinue);
     await(a -> a.getClass().getSimpleName().equals("OGActivity"));
@@ -215,6 +218,18 @@ public class AccountJobsTest {
     ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(a -> a.getClass().getSimpleName().equals("OnboardingActivity"));
     assertEquals("priya@example.com", row("deleteRequests", "user", "u-priya").get("contactEmail"));
+  }
+
+  @Test
+  public void j11WithAnActivePlanTheDeletionWaitsForTheSubscription() throws Exception {
+    settings("jon@example.com", "jon-pass");
+    preference("help");
+    await(a -> fragment(a, "HelpSettingsFragment") != null);
+    preference("delete_account");
+    await(a -> view(R.id.activeSubscriptionManageButton) != null);
+    tap(R.id.activeSubscriptionManageButton);
+    await(a -> fragment(a, "SubscriptionSettingsFragment") != null);
+    assertTrue(run.server.rows("deleteRequests").isEmpty());
   }
 
   // ---- helpers: the screens as a user sees them
