@@ -87,7 +87,7 @@ public class AccountJobsTest {
     await(a -> a.getClass().getSimpleName().equals("OGActivity"));
     assertEquals("jon@example.com", PreferenceStore.Companion.getPreferences("auth").getString("email", null));
     // The first login's full sync ran with the new session's token.
-    assertTrue(ShadowLog.getLogsForTag("Ongo").stream().noneMatch(l -> l.msg.contains("Not Logged in")));
+    assertTrue(ShadowLog.getLogsForTag("Ongo").stream().noneMatch(l -> String.valueOf(l.msg).contains("Not Logged in")));
   }
 
   @Test
