@@ -48,7 +48,8 @@ class SessionSummaryRulesTest : PlayerServerTest() {
         val helper = MediaOptionsActivityResultHelper(context, viewModel)
         val uri: Uri = helper.createTempUri("images", ".png")
         context.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(64) { 7 }) }
-        waitFor { viewModel.presenterState.value != null }
+        // The measurement's reload (null while loading) has shown the summary again: with none shown, no media is added
+        waitFor { viewModel.presenterState.value?.measurementsData.orEmpty().any { it.type == "measurement.body.weight" } }
         viewModel.errorState.value = uri
         helper.takePictureCallback()(true)
         waitFor { rowsOf("journal.media.progress", completeId).isNotEmpty() }
