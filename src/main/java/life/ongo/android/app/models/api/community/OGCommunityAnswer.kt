@@ -43,7 +43,7 @@ class OGCommunityAnswer : OGObject(), CommunityEntity {
         get() = 0
 
     override val communityEntityResource: OGResourceFile?
-        get() = resourceFiles?.first()
+        get() = resourceFiles?.firstOrNull()
 
     override val communityEntityIsPinned: Boolean
         get() = false

@@ -1,0 +1,240 @@
+package community
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.preference.Preference
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.preference.PreferenceFragmentCompat
+import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
+import life.ongo.android.app.fragments.community.CommunityOptionBottomDialog
+import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
+import life.ongo.android.app.fragments.community.CommunitySearchFragment
+import life.ongo.android.app.fragments.community.CommunityShareFragment
+import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
+import life.ongo.android.app.fragments.payments.PaymentFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.AppRun
+
+/** J31–J37 from the app's start, through the community's real screens, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h2400dp")
+class CommunityJobsTest {
+    private lateinit var run: AppRun
+
+    @After
+    fun stop() = run.stop()
+
+    private fun waitFor(activity: () -> Activity, what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < deadline) AppRun.settle()
+        assertTrue(what + "\n" + AppRun.describe(activity()), condition())
+    }
+
+    private fun start(email: String, password: String, intent: Intent? = null): Activity {
+        run = AppRun()
+        online()
+        freshWorkManager()
+        run.logIn(email, password)
+        return run.launch(intent ?: run.launcherIntent())
+    }
+
+    /** WorkManager keeps its instance in statics: give this test's application its own one. */
+    private fun freshWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(run.app, Configuration.Builder().build())
+    }
+
+    /** The device is online: the posting work waits for a validated internet connection. */
+    private fun online() {
+        val cm = run.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
+    private fun openCommunity(activity: Activity) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.communityFragment
+        // The first visit shows the search tip; a tap on it closes it.
+        waitFor({ activity }, "search tip") { activity.on(CommunityInfoTipDialogFragment::class.java) != null }
+        closeTip(activity)
+    }
+
+    private fun closeTip(activity: Activity) {
+        activity.on(CommunityInfoTipDialogFragment::class.java)!!.dismissNow()
+        waitFor({ activity }, "tip closed") { activity.on(CommunityInfoTipDialogFragment::class.java) == null }
+    }
+
+    /** Taps a text in a dialog's own view (dialogs are not in the activity's window). */
+    private fun tapIn(fragment: androidx.fragment.app.Fragment, text: String) {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        // A sheet's list is laid out when its window is: lay its view out at the screen's size.
+        fragment.requireView().let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4800, View.MeasureSpec.AT_MOST))
+            it.layout(0, 0, it.measuredWidth, it.measuredHeight)
+        }
+        walk(fragment.requireView())
+        var v: View = out.first { it is TextView && it.text.toString() == text }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        AppRun.settle()
+    }
+
+    private fun tipViews(activity: Activity): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.on(CommunityInfoTipDialogFragment::class.java)!!.requireView())
+        return out
+    }
+
+    private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
+        if (view.isShown) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun Activity.allViews() = views(window.decorView)
+    private fun Activity.text(text: String) = allViews().first { it is TextView && it.text.toString() == text }
+
+    /** Taps the text's row: the text, or the nearest clickable view holding it. */
+    private fun Activity.tap(text: String) {
+        var v: View = text(text)
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The feed card (a direct child of the list) that shows the text. */
+    private fun Activity.card(text: String): View {
+        var v: View = text(text)
+        while ((v.parent as View).id != R.id.communityRecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun <T : androidx.fragment.app.Fragment> Activity.on(type: Class<T>) =
+        AppRun.fragments(this).filterIsInstance(type).firstOrNull()
+
+    @Test
+    fun j31TheFeedShowsPostsAndQuestionsButHiddenOnes() {
+        run = AppRun()
+        run.app.getSharedPreferences("community", Context.MODE_PRIVATE).edit()
+            .putStringSet("hiddenObjectIds", setOf("post-3")).commit()
+        run.logIn("maya@example.com", "maya-pass")
+        val main = run.launch(run.launcherIntent())
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.communityFragment
+        waitFor({ main }, "the search tip on the first visit") { main.on(CommunityInfoTipDialogFragment::class.java) != null }
+        assertTrue(tipViews(main).any { it is TextView && it.text.toString() == main.getString(R.string.community_tip_search_title) })
+        closeTip(main)
+        waitFor({ main }, "feed") { AppRun.texts(main).contains("Morning view before my calm session.") }
+        val texts = AppRun.texts(main)
+        assertTrue(texts.contains("New this month: Strength Foundations is open to everyone. Tell us how week 1 goes!"))
+        assertTrue(texts.contains("Do I need special running shoes for Couch to 5K?"))
+        assertFalse(texts.contains("First 2 km run done. Legs are jelly."))
+    }
+
+    @Test
+    fun j32SearchFindsPostsAndQuestions() {
+        val main = start("jon@example.com", "jon-pass")
+        openCommunity(main)
+        shadowOf(main).clickMenuItem(R.id.menuCommunitySearchPremium)
+        waitFor({ main }, "search screen") { main.on(CommunitySearchFragment::class.java) != null }
+        main.on(CommunitySearchFragment::class.java)!!.binding.searchEditText.setText("run")
+        waitFor({ main }, "results") {
+            AppRun.texts(main).containsAll(listOf("First 2 km run done. Legs are jelly.", "Shoes for intervals?"))
+        }
+    }
+
+    /** The gate J32 rests on: payments allowed and no membership send a search to the paywall. */
+    @Test
+    fun searchGateSendsANonMemberToThePaywall() {
+        val main = start("maya@example.com", "maya-pass")
+        openCommunity(main)
+        shadowOf(main).clickMenuItem(R.id.menuCommunitySearch)
+        waitFor({ main }, "paywall for a non-member") { main.on(PaymentFragment::class.java) != null }
+        assertTrue(main.on(CommunitySearchFragment::class.java) == null)
+    }
+
+    @Test
+    fun j33ADeepLinkOpensTheQuestionWithItsAnswers() {
+        val main = start("maya@example.com", "maya-pass", Intent(Intent.ACTION_VIEW, Uri.parse("ongo://question/q-1")))
+        waitFor({ main }, "thread") { main.on(CommunityEntityDetailFragment::class.java) != null }
+        waitFor({ main }, "question and answers") {
+            AppRun.texts(main).containsAll(listOf("How heavy should I start?", "Pick a weight you could lift 15 times, then do 10."))
+        }
+    }
+
+    @Test
+    fun j34APostWrittenOnTheCreateScreenReachesTheServerAndTheFeed() {
+        val main = start("jon@example.com", "jon-pass")
+        openCommunity(main)
+        waitFor({ main }, "feed") { AppRun.texts(main).isNotEmpty() && main.allViews().any { it.id == R.id.communityShareAvatar } }
+        main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
+        waitFor({ main }, "create screen") { main.on(CommunityShareFragment::class.java) != null }
+        val share = main.on(CommunityShareFragment::class.java)!!
+        share.binding.valueInput.setText("Hill repeats done, 6 of them.")
+        share.binding.doneButton.performClick()
+        waitFor({ main }, "post on the server") { run.server.rows("posts").any { it["text"] == "Hill repeats done, 6 of them." } }
+        assertEquals("u-jon", run.server.rows("posts").first { it["text"] == "Hill repeats done, 6 of them." }["owner"])
+    }
+
+    @Test
+    fun j35ACommentTypedInTheThreadIsPosted() {
+        val main = start("maya@example.com", "maya-pass", Intent(Intent.ACTION_VIEW, Uri.parse("ongo://newsfeed-story/post-3")))
+        waitFor({ main }, "thread") { AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+        val detail = main.on(CommunityEntityDetailFragment::class.java)!!
+        detail.binding.searchInput.setText("Well done, Jon!")
+        detail.binding.emptyText.performClick()
+        waitFor({ main }, "comment on the server") {
+            run.server.rows("comments").any { it["story"] == "post-3" && it["text"] == "Well done, Jon!" && it["owner"] == "u-maya" }
+        }
+    }
+
+    @Test
+    fun j36LikeThenReportFromTheOptionsSheetHidesThePost() {
+        val main = start("maya@example.com", "maya-pass")
+        openCommunity(main)
+        waitFor({ main }, "feed") { AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+        main.card("First 2 km run done. Legs are jelly.").findViewById<View>(R.id.communityPostLikeButton).performClick()
+        waitFor({ main }, "like counted") { AppRun.texts(main).contains("1 likes") }
+
+        main.card("First 2 km run done. Legs are jelly.").findViewById<View>(R.id.communityPostMenuButton).performClick()
+        waitFor({ main }, "options sheet") { main.on(CommunityOptionBottomDialog::class.java) != null }
+        tapIn(main.on(CommunityOptionBottomDialog::class.java)!!, main.getString(R.string.community_entity_option_report))
+        waitFor({ main }, "report sheet") { main.on(CommunityReportDialogFragment::class.java) != null }
+        val sheet = main.on(CommunityReportDialogFragment::class.java)!!
+        tapIn(sheet, "Spam")
+        sheet.binding.reportButton.performClick()
+        waitFor({ main }, "report on the server") { run.server.rows("reports").any { it["objRef"] == "post-3" && it["reason"] == "Spam" } }
+        waitFor({ main }, "hidden") { !AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+    }
+}
