@@ -11,6 +11,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.Preference
+import app.di.AppComponent
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.managers.OGCommunityManager
+import life.ongo.android.app.utils.AuthUtil
+import life.ongo.android.app.models.local.auth.OGAuthState
+import preferences.PreferenceStore
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -44,8 +50,19 @@ import start.AppRun
 class CommunityJobsTest {
     private lateinit var run: AppRun
 
+    /** Signs out as the app does, so no later test starts signed in. */
     @After
-    fun stop() = run.stop()
+    fun stop() {
+        runCatching { (OGApplication.getComponent() as AppComponent).authUtilProvider.get().logout2() }
+        PreferenceStore().getEncryptedPreferences("auth").edit().clear().commit()
+        AuthUtil.token = null
+        AuthUtil.userId = null
+        AuthUtil.authState.value = OGAuthState.INITIALIZING
+        OGCommunityManager.currentCommunity = null
+        OGCommunityManager.currentCommunityId = ""
+        OGCommunityManager.currentCommunityIdentifier = ""
+        run.stop()
+    }
 
     private fun waitFor(activity: () -> Activity, what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15000
