@@ -61,6 +61,9 @@ class CommunityJobsTest {
         OGCommunityManager.currentCommunity = null
         OGCommunityManager.currentCommunityId = ""
         OGCommunityManager.currentCommunityIdentifier = ""
+        // Later tests make their own WorkManager for their application.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         run.stop()
     }
 
