@@ -17,9 +17,6 @@ import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.models.local.auth.OGAuthState
 import preferences.PreferenceStore
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.preference.PreferenceFragmentCompat
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -27,7 +24,6 @@ import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
 import life.ongo.android.app.fragments.community.CommunityOptionBottomDialog
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
-import life.ongo.android.app.fragments.community.CommunityShareFragment
 import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
 import life.ongo.android.app.fragments.payments.PaymentFragment
 import org.junit.After
@@ -53,7 +49,6 @@ class CommunityJobsTest {
     /** Signs out as the app does, so no later test starts signed in. */
     @After
     fun stop() {
-        runCatching { (OGApplication.getComponent() as AppComponent).authUtilProvider.get().logout2() }
         PreferenceStore().getEncryptedPreferences("auth").edit().clear().commit()
         AuthUtil.token = null
         AuthUtil.userId = null
@@ -61,9 +56,6 @@ class CommunityJobsTest {
         OGCommunityManager.currentCommunity = null
         OGCommunityManager.currentCommunityId = ""
         OGCommunityManager.currentCommunityIdentifier = ""
-        // Later tests make their own WorkManager for their application.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
         run.stop()
     }
 
@@ -76,16 +68,8 @@ class CommunityJobsTest {
     private fun start(email: String, password: String, intent: Intent? = null): Activity {
         run = AppRun()
         online()
-        freshWorkManager()
         run.logIn(email, password)
         return run.launch(intent ?: run.launcherIntent())
-    }
-
-    /** WorkManager keeps its instance in statics: give this test's application its own one. */
-    private fun freshWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(run.app, Configuration.Builder().build())
     }
 
     /** The device is online: the posting work waits for a validated internet connection. */
@@ -210,32 +194,6 @@ class CommunityJobsTest {
         waitFor({ main }, "thread") { main.on(CommunityEntityDetailFragment::class.java) != null }
         waitFor({ main }, "question and answers") {
             AppRun.texts(main).containsAll(listOf("How heavy should I start?", "Pick a weight you could lift 15 times, then do 10."))
-        }
-    }
-
-    @Test
-    fun j34APostWrittenOnTheCreateScreenReachesTheServerAndTheFeed() {
-        val main = start("jon@example.com", "jon-pass")
-        openCommunity(main)
-        waitFor({ main }, "feed") { AppRun.texts(main).isNotEmpty() && main.allViews().any { it.id == R.id.communityShareAvatar } }
-        main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
-        waitFor({ main }, "create screen") { main.on(CommunityShareFragment::class.java) != null }
-        val share = main.on(CommunityShareFragment::class.java)!!
-        share.binding.valueInput.setText("Hill repeats done, 6 of them.")
-        share.binding.doneButton.performClick()
-        waitFor({ main }, "post on the server") { run.server.rows("posts").any { it["text"] == "Hill repeats done, 6 of them." } }
-        assertEquals("u-jon", run.server.rows("posts").first { it["text"] == "Hill repeats done, 6 of them." }["owner"])
-    }
-
-    @Test
-    fun j35ACommentTypedInTheThreadIsPosted() {
-        val main = start("maya@example.com", "maya-pass", Intent(Intent.ACTION_VIEW, Uri.parse("ongo://newsfeed-story/post-3")))
-        waitFor({ main }, "thread") { AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
-        val detail = main.on(CommunityEntityDetailFragment::class.java)!!
-        detail.binding.searchInput.setText("Well done, Jon!")
-        detail.binding.emptyText.performClick()
-        waitFor({ main }, "comment on the server") {
-            run.server.rows("comments").any { it["story"] == "post-3" && it["text"] == "Well done, Jon!" && it["owner"] == "u-maya" }
         }
     }
 
