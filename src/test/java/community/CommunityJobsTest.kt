@@ -3,8 +3,6 @@ package community
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.AppRun
 
 /** J31–J37 from the app's start, through the community's real screens, against the stand-in. */
@@ -66,19 +63,9 @@ class CommunityJobsTest {
     }
 
     private fun start(email: String, password: String, intent: Intent? = null): Activity {
-        run = AppRun()
-        online()
+        run = AppRun().online()
         run.logIn(email, password)
         return run.launch(intent ?: run.launcherIntent())
-    }
-
-    /** The device is online: the posting work waits for a validated internet connection. */
-    private fun online() {
-        val cm = run.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
     }
 
     private fun openCommunity(activity: Activity) {
@@ -150,7 +137,7 @@ class CommunityJobsTest {
 
     @Test
     fun j31TheFeedShowsPostsAndQuestionsButHiddenOnes() {
-        run = AppRun()
+        run = AppRun().online()
         run.app.getSharedPreferences("community", Context.MODE_PRIVATE).edit()
             .putStringSet("hiddenObjectIds", setOf("post-3")).commit()
         run.logIn("maya@example.com", "maya-pass")

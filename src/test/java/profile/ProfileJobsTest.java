@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.di.AppComponent;
@@ -266,25 +263,16 @@ public class ProfileJobsTest {
 
   private void home(String email, String password) throws Exception {
     run = new AppRun().logIn(email, password);
-    online();
+    run.online();
     screen = run.launch(run.launcherIntent());
     await(a -> a.getClass().getSimpleName().equals("OGActivity"));
   }
 
   private void settings(String email, String password) throws Exception {
     run = new AppRun().logIn(email, password);
-    online();
+    run.online();
     screen = run.launch(link("ongo://settings"));
     await(a -> shows(a, "OGSettingsFragment"));
-  }
-
-  /** A validated network, which the workers' CONNECTED constraint waits for. */
-  private void online() {
-    ConnectivityManager connectivity = (ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
   }
 
   private Intent link(String uri) {

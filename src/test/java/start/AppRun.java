@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +42,7 @@ import life.ongo.android.app.models.local.auth.OGAuthState;
 import life.ongo.android.app.utils.AuthUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import preferences.PreferenceStore;
 
 /**
@@ -118,6 +124,27 @@ public final class AppRun {
     new PreferenceStore().storeCredentials(email, password, null, "");
     AuthUtil authUtil = ((AppComponent) OGApplication.Companion.getComponent()).authUtilProvider.get();
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> authUtil.attemptAutoLogin(cont));
+    return this;
+  }
+
+  /**
+   * The device is online, as the app's background work sees it: WorkManager serves this run's app
+   * (the library keeps the first app it served for the whole JVM) and the network is validated,
+   * which the workers' CONNECTED constraint waits for. Payments' and community's job tests use it.
+   */
+  public AppRun online() {
+    if (WorkManagerImpl.getInstance(app).getApplicationContext() != app) {
+      Configuration configuration = new Configuration.Builder().build();
+      WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    }
     return this;
   }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -36,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 import life.ongo.android.app.utils.AuthUtil;
@@ -68,7 +62,7 @@ public class SubscriptionJobsTest {
   public void j48PaywallGatesUntilAPurchaseActivatesTheMembership() throws Exception {
     BillingClient.reset();
     run = new AppRun();
-    online();
+    run.online();
     run.logIn("maya@example.com", "maya-pass");
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/ses-run-1")).setPackage(run.app.getPackageName()));
     await(a -> view(R.id.sessionPreviewStartButton).hasOnClickListeners());
@@ -149,25 +143,6 @@ public class SubscriptionJobsTest {
   }
 
   // ---- helpers: the screens as a user sees them
-
-  /**
-   * WorkManager, which holds the purchase's processing, works for this run's app (the library keeps
-   * the first app it served for the JVM), and the device's network comes up as Android tells it.
-   */
-  private void online() {
-    if (WorkManagerImpl.getInstance(run.app).getApplicationContext() != run.app) {
-      Configuration configuration = new Configuration.Builder().build();
-      WorkManagerImpl.setDelegate(new WorkManagerImpl(run.app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-    }
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    ConnectivityManager connectivity = run.app.getSystemService(ConnectivityManager.class);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-      callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
-    }
-  }
 
   private boolean activeOnServer(String userId) {
     for (Map<String, Object> member : run.server.rows("members")) {
