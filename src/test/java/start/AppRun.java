@@ -117,6 +117,14 @@ public final class AppRun {
     OGCommunityManager.Companion.setCurrentCommunityId("");
     OGCommunityManager.Companion.setCurrentCommunityIdentifier("");
     OGCommunityManager.Companion.setCurrentMember(null);
+    try {
+      // FileProvider keeps each authority's root dir statically: an earlier run's data dir would refuse this run's files.
+      java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+      roots.setAccessible(true);
+      ((java.util.Map<?, ?>) roots.get(null)).clear();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Stores credentials as a login does and runs the app's auto-login with them. */

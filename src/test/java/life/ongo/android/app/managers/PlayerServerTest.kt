@@ -7,6 +7,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
 import backend.BackendServer
+import com.jakewharton.threetenabp.AndroidThreeTen
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
@@ -36,6 +37,8 @@ abstract class PlayerServerTest {
     fun signInAndLoad() {
         AndroidKeyStoreStandIn.install()
         context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context

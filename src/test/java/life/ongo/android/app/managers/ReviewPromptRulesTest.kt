@@ -1,6 +1,7 @@
 package life.ongo.android.app.managers
 
 import android.app.Application
+import com.jakewharton.threetenabp.AndroidThreeTen
 import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavController
@@ -38,6 +39,8 @@ class ReviewPromptRulesTest {
 
     @Before
     fun setUp() {
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         OGApplication.appContext = context
         manager = ReviewRequestManager(context)
     }

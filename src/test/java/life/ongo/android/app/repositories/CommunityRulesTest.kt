@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
+import com.jakewharton.threetenabp.AndroidThreeTen
 import backend.BackendServer
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,8 @@ class CommunityRulesTest {
     fun signIn() {
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context
@@ -136,6 +139,8 @@ class CommunityRulesTest {
     fun theWorkersUploadTheMediaThenPostAndAnswer() {
         val context = RuntimeEnvironment.getApplication()
         val file = File(context.filesDir, "images/trail.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { 7 }) }
+        // FileProvider keeps each authority's root in a static cache: an earlier test's files dir would refuse this file.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val uri = FileProvider.getUriForFile(context, context.getString(R.string.fileprovider), file)
         val workManager = WorkManager.getInstance(context)
         val share = OGCommunityShareWorker.createRequest("local-1", CommunityEntityType.POST, OGCommunityManager.currentCommunityId,
@@ -153,8 +158,6 @@ class CommunityRulesTest {
         assertEquals("og.photo", server.rows("resourceFiles").first { it["_id"] == fileId }["type"])
         assertEquals("u-maya", server.rows("answers").first { it["question"] == "q-2" }["owner"])
         assertTrue(post["_id"] in feedIds())
-        // FileProvider keeps each authority's root (this test's files dir) in a static cache.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.LivePagedListBuilder
 import app.sync.model.SessionEntry
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.google.android.gms.measurement.internal.q6_2
 import dagger.internal.InstanceFactory
 import kotlinx.coroutines.runBlocking
@@ -42,6 +43,10 @@ import org.threeten.bp.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OGDatabaseTest {
+    init {
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(RuntimeEnvironment.getApplication()) }
+    }
     private var db = open()
 
     private fun open() = q6_2(Any(), InstanceFactory.create(RuntimeEnvironment.getApplication())).get() as OGDatabase

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.paging.PageKeyedDataSource
 import app.di.AppComponent
+import com.jakewharton.threetenabp.AndroidThreeTen
 import backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -41,6 +42,8 @@ class ProfileTimelineDataSourceTest {
     @Before
     fun startGraph() {
         val context: Context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         val base = server.start(0)
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit().putString("endpoint", base).commit()
         OGApplication.appContext = context
