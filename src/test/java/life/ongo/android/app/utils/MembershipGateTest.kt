@@ -5,6 +5,7 @@ import android.content.Context
 import app.di.AppComponent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.jakewharton.threetenabp.AndroidThreeTen
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
@@ -43,6 +44,8 @@ class MembershipGateTest {
         }
         server.start()
         val context: Context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.url("/").toString().trimEnd('/')).commit()
         OGApplication.appContext = context
