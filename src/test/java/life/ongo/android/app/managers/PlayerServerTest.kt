@@ -3,8 +3,8 @@ package life.ongo.android.app.managers
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import app.di.AppComponent
 import backend.BackendServer
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -42,7 +42,8 @@ abstract class PlayerServerTest {
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context
-        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        // Through androidx.startup, as the app's manifest provider does: a later app start then finds WorkManager started
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         OGApplication.initComponent()
         component = OGApplication.getComponent() as AppComponent
         val login = runBlocking { component.authUtilProvider.get().login(AuthLoginBody("maya@example.com", "maya-pass")) }

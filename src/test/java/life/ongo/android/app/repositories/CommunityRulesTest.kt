@@ -12,8 +12,9 @@ import java.io.File
 import life.ongo.android.app.workers.OGCommunityAnswerWorker
 import life.ongo.android.app.workers.OGCommunityShareWorker
 import org.robolectric.Shadows.shadowOf
-import androidx.work.Configuration
+import androidx.startup.AppInitializer
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import app.di.AppComponent
 import com.jakewharton.threetenabp.AndroidThreeTen
 import backend.BackendServer
@@ -58,7 +59,8 @@ class CommunityRulesTest {
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context
-        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        // Through androidx.startup, as the app's manifest provider does: a later app start then finds WorkManager started
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         OGApplication.initComponent()
         val component = OGApplication.getComponent() as AppComponent
         authUtil = component.authUtilProvider.get()
