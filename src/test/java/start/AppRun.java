@@ -292,6 +292,21 @@ public final class AppRun {
       if (!c.get().isDestroyed()) c.pause().stop().destroy();
     }
     controllers.clear();
+    awaitCalls();
     server.stop();
+  }
+
+  /**
+   * Lets the app's calls in flight end while its server still answers: background work outlives a
+   * test, and its failures against a stopped server would land in the next test's log.
+   */
+  public static void awaitCalls() {
+    okhttp3.Dispatcher calls = ((AppComponent) OGApplication.Companion.getComponent()).okHttpClientProvider.get().dispatcher();
+    long deadline = System.currentTimeMillis() + 15000;
+    long quietSince = System.currentTimeMillis();
+    while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < deadline) {
+      settle();
+      if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quietSince = System.currentTimeMillis();
+    }
   }
 }

@@ -21,6 +21,7 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The app's graph signed in as maya against the stand-in server, with the session player's
@@ -57,6 +58,7 @@ abstract class PlayerServerTest {
     fun stop() {
         AuthUtil.token = null
         AuthUtil.userId = null
+        AppRun.awaitCalls()
         server.stop()
     }
 

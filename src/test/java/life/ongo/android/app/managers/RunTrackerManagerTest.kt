@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The run tracker's state machine and its distance, autosave and spoken-cue rules, on a manager
@@ -68,6 +69,7 @@ class RunTrackerManagerTest {
     @After
     fun stop() {
         manager.timer?.cancel()
+        AppRun.awaitCalls()
         server.stop()
     }
 

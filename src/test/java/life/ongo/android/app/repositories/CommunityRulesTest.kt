@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The rules the community jobs rest on, through the graph's own OGCommunityRepository against the
@@ -76,6 +77,7 @@ class CommunityRulesTest {
         OGCommunityManager.currentCommunity = null
         OGCommunityManager.currentCommunityId = ""
         OGCommunityManager.currentCommunityIdentifier = ""
+        AppRun.awaitCalls()
         server.stop()
     }
 

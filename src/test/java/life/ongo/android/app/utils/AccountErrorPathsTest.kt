@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The refusals the sign-in screens rest on, from the stand-in server through the app's own graph:
@@ -42,7 +43,10 @@ class AccountErrorPathsTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        AppRun.awaitCalls()
+        server.stop()
+    }
 
     @Test
     fun wrongPasswordIsRefusedAndNothingIsStored() = runBlocking {

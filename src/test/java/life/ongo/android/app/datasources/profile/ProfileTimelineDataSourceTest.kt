@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The profile timeline's first page, from what the user did on the stand-in server through the
@@ -57,7 +58,10 @@ class ProfileTimelineDataSourceTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        AppRun.awaitCalls()
+        server.stop()
+    }
 
     private fun firstPage(userId: String): List<OGProfileTimelineItem> {
         val factory = ProfileDataSourceFactory.newInstance((OGApplication.getComponent() as AppComponent).profileRepositoryProvider.get())
