@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -74,6 +75,12 @@ public class LibraryJobsTest {
   public void j16BrowseTheLibrary() throws Exception {
     library("maya@example.com", "maya-pass");
     await(a -> shows("Featured programs") && shows("Strength Foundations") && scrolledTo(R.id.libraryRecyclerView, "Quick singles"));
+    // The server's catalog changes: a pull on the list shows the change.
+    run.server.edit("collections", "c0117ec7-0002-4000-8000-000000000002", "title", "Quick wins");
+    ((RecyclerView) view(R.id.libraryRecyclerView)).scrollToPosition(0);
+    AppRun.settle();
+    pull(R.id.librarySwipeRefresh);
+    await(a -> scrolledTo(R.id.libraryRecyclerView, "Quick wins"));
   }
 
   @Test
@@ -126,6 +133,18 @@ public class LibraryJobsTest {
     library("maya@example.com", "maya-pass");
     download("Strength Foundations", "Full-body primer");
     await(a -> scrolledTo(R.id.sessionPreviewRecyclerView, "Available offline"));
+    // Without the server the session starts from its download.
+    run.server.stop();
+    tap(R.id.sessionPreviewStartButton);
+    await(a -> fragment(a, "VideoElementFragment") != null);
+    // Its video plays from the downloaded file.
+    String local = fragment(screen, "VideoElementFragment").getArguments().getString("localUrl");
+    assertTrue(local, local != null && new java.io.File(local).length() > 0);
+    // The library's downloads filter lists it, from the app's own store.
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "LibraryFragment") != null && view(R.id.catalogToolbarDownloadButton) != null);
+    tap(R.id.catalogToolbarDownloadButton);
+    await(a -> listed().equals(List.of("Full-body primer")));
   }
 
   @Test
@@ -136,6 +155,10 @@ public class LibraryJobsTest {
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "OGSettingsFragment") != null);
     preference("downloads");
+    await(a -> fragment(a, "DownloadSettingsFragment") != null && shows("Full-body primer"));
+    tapText("Full-body primer");
+    await(a -> fragment(a, "SessionPreviewFragment") != null && scrolledTo(R.id.sessionPreviewRecyclerView, "Available offline"));
+    screen.onBackPressed();
     await(a -> fragment(a, "DownloadSettingsFragment") != null && shows("Full-body primer"));
     swipeLeft(R.id.settingsDownloadRecyclerView, 0);
     await(a -> !shows("Full-body primer"));
@@ -178,6 +201,8 @@ public class LibraryJobsTest {
     await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionMarkAsCompletedButton).isShown());
     tap(R.id.sessionMarkAsCompletedButton);
     await(a -> rows("sessionCompletes", "user", "u-maya", "trackSession", "ses-sf-3").size() == 1);
+    // The stored completion opens its summary.
+    await(a -> fragment(a, "SessionSummaryFragment") != null && shows("Carry and core"));
   }
 
   @Test
@@ -217,10 +242,17 @@ public class LibraryJobsTest {
     tap(R.id.sessionPreviewStartButton);
   }
 
-  /** The filter bar's duration (a window of 5 minutes either side) and type reach the server's search and narrow the list. */
+  /** A featured tag, the filter bar's duration (a window of 5 minutes either side) and type reach the server's search and narrow the list. */
   @Test
   public void libraryFiltersNarrowTheCatalog() throws Exception {
     library("maya@example.com", "maya-pass");
+    // The featured tags come with the sign-in's loads: a pull shows them on the list's header.
+    await(a -> shows("Strength Foundations"));
+    pull(R.id.librarySwipeRefresh);
+    await(a -> shows("Mindfulness"));
+    tapText("Mindfulness");
+    await(a -> listed().equals(List.of("Five-minute calm")));
+    tapText("Mindfulness");
     await(a -> shows("Strength Foundations"));
     tap(R.id.catalogToolbar10MinsButton);
     await(a -> listed().equals(List.of("Five-minute calm", "Morning mobility")));
@@ -315,6 +347,27 @@ public class LibraryJobsTest {
       AppRun.settle();
     }
     return shows(text);
+  }
+
+  /**
+   * Drags down from the top of the pull-to-refresh layout, as a finger pulls the list; the layout
+   * hands its listener the refresh at the end of its spinner's animation, which Robolectric does
+   * not play: the test hands it on.
+   */
+  private void pull(int id) throws Exception {
+    SwipeRefreshLayout layout = (SwipeRefreshLayout) view(id);
+    float x = layout.getWidth() / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+    for (int i = 1; i <= 10; i++) {
+      layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+    }
+    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+    assertTrue("the pull did not start a refresh", layout.isRefreshing());
+    java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    AppRun.settle();
   }
 
   /** Drags the row's view leftwards across the list, as a finger swipes it away. */

@@ -191,6 +191,11 @@ public final class BackendServer {
   /** The live state; read it inside synchronized (state()). */
   public Store state() { return store; }
 
+  /** Changes one field of a stored row, as the community's editors change their catalog; runs and tests only. */
+  public void edit(String table, String id, String field, Object value) {
+    synchronized (store) { Map<String, Object> row = store.need(table, id); row.put(field, value); Store.touch(row); }
+  }
+
   /** Puts the system status (GET /system) under maintenance, or a scheduled alert; runs and tests only. */
   public void maintenance(boolean underMaintenance, String alert) {
     synchronized (store) { store.maintenance = underMaintenance; store.alert = alert; }
