@@ -103,19 +103,19 @@ public class LibraryJobsTest {
   }
 
   @Test
-  public void j19RestartAProgram() throws Exception {
+  public void j19RestartThenLeaveAProgram() throws Exception {
     library("maya@example.com", "maya-pass", "program-reset");
     openProgram("Strength Foundations");
-    await(a -> shadowOf(a).getOptionsMenu() != null && shadowOf(a).getOptionsMenu().findItem(R.id.menuProgramReset) != null);
-    shadowOf(screen).clickMenuItem(R.id.menuProgramReset);
-    await(a -> view(R.id.programResetRestartMode) != null);
-    tap(R.id.programResetRestartMode);
-    await(a -> view(R.id.programResetDialogPrimaryButton) != null && fragment(a, "ProgramResetDialogFragment") != null);
+    resetMenu(R.id.programResetRestartMode);
     tap(R.id.programResetDialogPrimaryButton);
     // The restart is sent once the undo snackbar's 5 seconds are over.
     await(a -> rows("iterations", "user", "u-maya", "track", "trk-strength").size() == 2);
     // The program reloads on the new iteration: no session of it completed yet.
     await(a -> shows("0 / 3"));
+    // Leaving confirms with the dialog's second button and ends the enrollment on the server.
+    resetMenu(R.id.programResetLeaveMode);
+    tap(R.id.programResetDialogSecondaryButton);
+    await(a -> rows("enrollments", "user", "u-maya", "track", "trk-strength").isEmpty());
     // The restart's last steps (session progress, home cards) finish before the next test starts.
     for (int i = 0; i < 50; i++) AppRun.settle();
   }
@@ -126,6 +126,17 @@ public class LibraryJobsTest {
     openProgram("Strength Foundations");
     tapText("Full-body primer");
     await(a -> fragment(a, "SessionPreviewFragment") != null && shows("One dumbbell or kettlebell") && shows("A mat-sized space"));
+    // A video element's preview plays its clip.
+    await(a -> scrolledTo(R.id.sessionPreviewRecyclerView, "Warm-up"));
+    tapIn("Warm-up", R.id.sessionPreviewPlanElementPreviewContainer);
+    await(a -> fragment(a, "SessionPreviewVideoFragment") != null);
+    com.google.android.exoplayer2.Player clip = ((com.google.android.exoplayer2.ui.StyledPlayerView) view(R.id.sessionPreviewVideoView)).getPlayer();
+    assertEquals(run.server.baseUrl() + "/media/clip.m3u8", clip.getCurrentMediaItem().localConfiguration.uri.toString());
+    screen.onBackPressed();
+    // An element's info opens the media-info screen.
+    await(a -> fragment(a, "SessionPreviewFragment") != null && scrolledTo(R.id.sessionPreviewRecyclerView, "How to squat"));
+    tapText("How to squat");
+    await(a -> fragment(a, "MediaInfoPreviewFragment") != null && shows("How to squat"));
   }
 
   @Test
@@ -304,6 +315,15 @@ public class LibraryJobsTest {
     for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
       callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
     }
+  }
+
+  /** The program's reset menu, then one of its two modes: the dialog that confirms it. */
+  private void resetMenu(int mode) throws Exception {
+    await(a -> shadowOf(a).getOptionsMenu() != null && shadowOf(a).getOptionsMenu().findItem(R.id.menuProgramReset) != null);
+    shadowOf(screen).clickMenuItem(R.id.menuProgramReset);
+    await(a -> view(mode) != null);
+    tap(mode);
+    await(a -> view(R.id.programResetDialogPrimaryButton) != null && fragment(a, "ProgramResetDialogFragment") != null);
   }
 
   private void openProgram(String title) throws Exception {
