@@ -28,8 +28,14 @@ final class AccountRoutes {
 
   /** The answer to every sign-in: a fresh token with the user, community and member. */
   static Map<String, Object> login(Store s, Req r, Map<String, Object> user) {
-    Map<String, Object> community = s.community(r.headers.getFirst("Ongo-Community-Identifier"));
-    // The member row of the community the app asks for (its Ongo-Community-Identifier header).
+    // The community the app asks for (its Ongo-Community-Identifier header), unless the user
+    // belongs only to other communities: then the first of theirs, which the app switches to.
+    Map<String, Object> community = s.community(), asked = community;
+    List<Map<String, Object>> mine = s.rows("members", mb -> user.get("_id").equals(mb.get("user")));
+    if (!mine.isEmpty() && mine.stream().noneMatch(mb -> asked.get("_id").equals(mb.get("community")))) {
+      community = s.need("communities", str(mine.get(0).get("community")));
+      s.requested = str(community.get("identifier"));
+    }
     Map<String, Object> member = Store.copy(s.member(str(user.get("_id")), str(community.get("_id"))));
     member.put("serverTime", Store.now());
     return m("error", 0, "token", s.issueToken(str(user.get("_id"))), "serverTime", Store.now(),

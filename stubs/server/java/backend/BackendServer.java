@@ -211,7 +211,10 @@ public final class BackendServer {
       Object result;
       if (r.method.equals("GET") && r.path.startsWith("/media/")) result = store.mediaFile(decode(r.path.substring(7)));
       else if (r.method.equals("GET") && r.path.startsWith("/files/")) result = store.uploadedFile(decode(r.path.substring(7)));
-      else synchronized (store) { result = dispatch(r); }
+      else synchronized (store) {
+        store.requested = r.headers.getFirst("Ongo-Community-Identifier");
+        try { result = dispatch(r); } finally { store.requested = null; }
+      }
       if (result instanceof Res res) {
         status = res.status; out = res.bytes; if (res.type != null) type = res.type;
       } else {

@@ -49,6 +49,8 @@ public final class Store {
   final String secret = UUID.randomUUID().toString();
   boolean maintenance, loading = true;
   String alert;
+  /** The Ongo-Community-Identifier of the request being answered (null outside requests). */
+  String requested;
   private long syncSeq, idSeq;
 
   Store(Path dir) {
@@ -199,7 +201,8 @@ public final class Store {
     return t("communities").values().iterator().next();
   }
 
-  Map<String, Object> community() { return community(null); }
+  /** The community the current request names, else the first one. */
+  Map<String, Object> community() { return community(requested); }
 
   String scheme() { return str(community().getOrDefault("$scheme", "ongo")); }
 

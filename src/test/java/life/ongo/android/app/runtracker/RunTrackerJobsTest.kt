@@ -21,6 +21,7 @@ import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.adapters.profile.holder.ProfileTimelineDataWorkoutRunViewHolder
 import life.ongo.android.app.fragments.profile.ProfileRunSummaryFragment
 import life.ongo.android.app.fragments.run_tracker.RunSummaryFragment
+import life.ongo.android.app.fragments.run_tracker.RunTrackerChooseModeFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
 import life.ongo.android.app.services.android.OGRunTrackerService
 import life.ongo.android.app.utils.AuthUtil
@@ -138,6 +139,17 @@ class RunTrackerJobsTest {
         assertEquals("og.outdoor", synced["type"])
         assertEquals(distance, (synced["runDistance"] as Number).toDouble(), 0.01)
         assertEquals(3, (synced["locations"] as List<*>).size)
+    }
+
+    @Test
+    fun j44InARunningCommunityTheQuickActionButtonOpensTheRunTracker() {
+        // sam belongs to the running community only: sign-in puts the app in it
+        start("sam@example.com", "sam-pass")
+        run.launch(run.launcherIntent())
+        assertTrue(AppRun.describe(screen()), screen() is OGActivity && screen().findViewById<View>(R.id.og_activity_community_fab).isShown)
+        tap(R.id.og_activity_community_fab)
+        assertTrue(AppRun.describe(screen()), service != null && screen() is RunTrackerActivity
+            && AppRun.fragments(screen()).any { it is RunTrackerChooseModeFragment })
     }
 
     @Test

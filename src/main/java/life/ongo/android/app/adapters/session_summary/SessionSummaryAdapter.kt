@@ -6,6 +6,7 @@ import sessionsummary.MeasurementViewHolder
 import sessionsummary.MeasurementsViewHolder
 import sessionsummary.MediaItemViewHolder
 import sessionsummary.MediaViewHolder
+import sessionsummary.MeasurementsClickListener
 import sessionsummary.NotesClickListener
 import sessionsummary.NotesViewHolder
 import sessionsummary.SessionSummaryViewHolder
@@ -324,7 +325,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                         it.binding.itemsRecyclerView.adapter = SessionSummaryMeasurementsAdapter(measurementData, false)
                         it.binding.itemsRecyclerView.setHasFixedSize(false)
 
-                        it.itemView.setOnClickListener { }
+                        it.itemView.setOnClickListener(MeasurementsClickListener())
                     }
                 } else {
                     headerViewHolder?.let { it.binding.root.visibility = View.GONE }

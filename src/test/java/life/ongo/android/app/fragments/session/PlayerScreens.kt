@@ -39,9 +39,9 @@ object PlayerScreens {
         return null
     }
 
-    /** Signed in as maya: the session's preview (deep link), then its Start button; returns the player. */
-    fun startSession(run: AppRun, sessionId: String): FragmentActivity {
-        run.logIn("maya@example.com", "maya-pass")
+    /** Signed in (maya unless told): the session's preview (deep link), then its Start button; returns the player. */
+    fun startSession(run: AppRun, sessionId: String, email: String = "maya@example.com"): FragmentActivity {
+        run.logIn(email, email.substringBefore('@') + "-pass")
         val preview = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/$sessionId")).setPackage(run.app.packageName))
         viewWithText(preview, "Start").performClick()
         return run.launch(shadowOf(run.app).nextStartedActivity) as FragmentActivity
@@ -64,8 +64,8 @@ object PlayerScreens {
     }
 
     /** Plays a session's pages to its end; returns the player showing the session's summary. */
-    fun finishSession(run: AppRun, sessionId: String, pages: Int): FragmentActivity {
-        val player = startSession(run, sessionId)
+    fun finishSession(run: AppRun, sessionId: String, pages: Int, email: String = "maya@example.com"): FragmentActivity {
+        val player = startSession(run, sessionId, email)
         val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
         waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == pages + 1 }
         repeat(pages) {

@@ -7,8 +7,10 @@ import life.ongo.android.app.fragments.session.PlayerScreens.tapRow
 import life.ongo.android.app.fragments.session.PlayerScreens.viewWithText
 import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
 import life.ongo.android.app.utils.AuthUtil
+import life.ongo.android.app.fragments.session.summary.MeasurementsInputFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,8 @@ import start.AppRun
 
 /**
  * J28: on a finished session's summary, the note typed on the notes screen is stored on the server
- * as the session's journal note.
+ * as the session's journal note, and a body weight entered through the measurements section (shown
+ * in the coaching community, nora's) as the session's measurement.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,18 +38,34 @@ class SessionNotesJobTest {
     }
 
     @Test
-    fun aNoteTypedOnTheSummaryReachesTheServer() {
-        val player = finishSession(run, "ses-calm-1", 4)
+    fun aNoteAndABodyMeasurementEnteredOnTheSummaryReachTheServer() {
+        val player = finishSession(run, "ses-calm-1", 4, "nora@example.com")
         tapRow(player, "Add a note about this session")
         val input = find(player.window.decorView) { it is EditText && it.isShown } as EditText
         input.setText("Calm and steady")
         viewWithText(player, "Save").performClick()
 
-        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }["_id"]
+        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-nora" && it["trackSession"] == "ses-calm-1" }["_id"]
         waitFor { run.server.rows("measurements").any { it["type"] == "journal.note" && it["sessionComplete"] == completeId } }
         val note = run.server.rows("measurements").single { it["type"] == "journal.note" && it["sessionComplete"] == completeId }
         assertTrue(note.toString().contains("Calm and steady"))
         // Back on the summary
         waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
+
+        tapRow(player, "Add your body measurements")
+        waitFor { AppRun.texts(player).contains("Body weight") }
+        tapRow(player, "Body weight")
+        val dialog = AppRun.fragments(player).filterIsInstance<MeasurementsInputFragment>().single()
+        waitFor { dialog.binding.buttonPrimary.isShown }
+        dialog.binding.editText.setText("150")
+        // The switch shows the unit system: checked is pounds
+        val kg = if (dialog.binding.switchNotification.isChecked) 150 * 0.4535924 else 150.0
+        dialog.binding.buttonPrimary.performClick()
+        waitFor { run.server.rows("measurements").any { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId } }
+        val weight = run.server.rows("measurements").single { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId }
+        assertEquals(kg, (weight["value"] as Number).toDouble(), 0.01)
+        // Back on the summary, the section shows the weight in the user's units
+        player.onBackPressedDispatcher.onBackPressed()
+        waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } && AppRun.texts(player).contains("150") }
     }
 }
