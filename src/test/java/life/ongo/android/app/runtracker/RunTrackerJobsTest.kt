@@ -166,10 +166,12 @@ class RunTrackerJobsTest {
         // sam belongs to the running community only: sign-in puts the app in it
         start("sam@example.com", "sam-pass")
         run.launch(run.launcherIntent())
+        until { screen() is OGActivity && screen().findViewById<View>(R.id.og_activity_community_fab).isShown }
         assertTrue(AppRun.describe(screen()), screen() is OGActivity && screen().findViewById<View>(R.id.og_activity_community_fab).isShown)
         tap(R.id.og_activity_community_fab)
-        assertTrue(AppRun.describe(screen()), service != null && screen() is RunTrackerActivity
-            && AppRun.fragments(screen()).any { it is RunTrackerChooseModeFragment })
+        val opened = { service != null && screen() is RunTrackerActivity && AppRun.fragments(screen()).any { it is RunTrackerChooseModeFragment } }
+        until(opened)
+        assertTrue(AppRun.describe(screen()), opened())
     }
 
     @Test
