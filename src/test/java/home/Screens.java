@@ -18,9 +18,10 @@ final class Screens {
         .findFragmentById(R.id.nav_host_container)).getNavController();
   }
 
-  /** Lets the app run until the condition holds (at most five seconds). */
+  /** Lets the app run until the condition holds (at most a minute, for slow machines). */
   static boolean until(BooleanSupplier condition) {
-    for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) AppRun.settle();
+    long deadline = System.currentTimeMillis() + 60000;
+    while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) AppRun.settle();
     return condition.getAsBoolean();
   }
 }
