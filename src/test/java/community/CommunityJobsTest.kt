@@ -1,6 +1,12 @@
 package community
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +28,7 @@ import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
 import life.ongo.android.app.fragments.community.CommunityOptionBottomDialog
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
+import life.ongo.android.app.fragments.community.CommunityShareFragment
 import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
 import life.ongo.android.app.fragments.payments.PaymentFragment
 import org.junit.After
@@ -185,6 +192,75 @@ class CommunityJobsTest {
     }
 
     @Test
+    fun j34APhotoPostAndAQuestionReachTheServerAndTheFeed() {
+        val main = start("jon@example.com", "jon-pass")
+        // A gallery on the device answers the media pick.
+        val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
+        shadowOf(run.app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(run.app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("image/*")
+        })
+        openCommunity(main)
+        waitFor({ main }, "feed") { main.allViews().any { it.id == R.id.communityShareAvatar } }
+        main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
+        waitFor({ main }, "create screen and its first-visit tip") { main.on(CommunityInfoTipDialogFragment::class.java) != null }
+        closeTip(main)
+        main.on(CommunityShareFragment::class.java)!!.binding.shareIcon.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val photo = File(run.app.filesDir, "images/hills.jpg").apply { parentFile!!.mkdirs() }
+        File("stubs/server/media/photo.jpg").copyTo(photo, true)
+        val uri = FileProvider.getUriForFile(run.app, run.app.getString(R.string.fileprovider), photo)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        waitFor({ main }, "photo attached") { main.on(CommunityShareFragment::class.java)!!.viewModel.detailType.value == "og.photo" }
+        main.on(CommunityShareFragment::class.java)!!.binding.valueInput.setText("Hill repeats done, 6 of them.")
+        main.on(CommunityShareFragment::class.java)!!.binding.doneButton.performClick()
+        waitFor({ main }, "post on the server") { run.server.rows("posts").any { it["text"] == "Hill repeats done, 6 of them." } }
+        val post = run.server.rows("posts").first { it["text"] == "Hill repeats done, 6 of them." }
+        assertEquals("u-jon", post["owner"])
+        assertEquals("og.newsfeed-story.resourceFile.image", post["type"])
+        val file = run.server.rows("resourceFiles").single { it["_id"] == (post["resourceFiles"] as List<*>).single() }
+        assertEquals(photo.length().toString(), file["size"].toString().toDouble().toLong().toString())
+        waitFor({ main }, "post in the feed") { AppRun.texts(main).contains("Hill repeats done, 6 of them.") }
+
+        // A question, from the same screen's other tab.
+        main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
+        waitFor({ main }, "create screen") { main.on(CommunityShareFragment::class.java) != null }
+        main.on(CommunityShareFragment::class.java)!!.binding.cancelButton.performClick()
+        AppRun.settle()
+        main.on(CommunityShareFragment::class.java)!!.binding.notesInput.setText("Best warm-up before hills?")
+        main.on(CommunityShareFragment::class.java)!!.binding.doneButton.performClick()
+        waitFor({ main }, "question on the server") { run.server.rows("questions").any { it["title"] == "Best warm-up before hills?" && it["owner"] == "u-jon" } }
+        waitFor({ main }, "question in the feed") { AppRun.texts(main).contains("Best warm-up before hills?") }
+    }
+
+    @Test
+    fun j35ACommentAndAnAnswerTypedInTheThreadsArePostedAndShown() {
+        val main = start("maya@example.com", "maya-pass", Intent(Intent.ACTION_VIEW, Uri.parse("ongo://newsfeed-story/post-3")))
+        waitFor({ main }, "post thread") { AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+        reply(main, "Well done, Jon!")
+        waitFor({ main }, "comment on the server") {
+            run.server.rows("comments").any { it["story"] == "post-3" && it["text"] == "Well done, Jon!" && it["owner"] == "u-maya" }
+        }
+        waitFor({ main }, "comment in the thread") { AppRun.texts(main).contains("Well done, Jon!") }
+
+        val question = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ongo://question/q-2")).setPackage(run.app.packageName))
+        waitFor({ question }, "question thread") { AppRun.texts(question).contains("Shoes for intervals?") }
+        reply(question, "Any light trainers will do at first.")
+        waitFor({ question }, "answer on the server") {
+            run.server.rows("answers").any { it["question"] == "q-2" && it["text"] == "Any light trainers will do at first." && it["owner"] == "u-maya" }
+        }
+        waitFor({ question }, "answer in the thread") { AppRun.texts(question).contains("Any light trainers will do at first.") }
+    }
+
+    /** Types into the thread's composer and sends. */
+    private fun reply(activity: Activity, text: String) {
+        val detail = activity.on(CommunityEntityDetailFragment::class.java)!!
+        detail.binding.searchInput.setText(text)
+        detail.binding.emptyText.performClick()
+    }
+
+    @Test
     fun j36LikeThenReportFromTheOptionsSheetHidesThePost() {
         val main = start("maya@example.com", "maya-pass")
         openCommunity(main)
@@ -201,5 +277,19 @@ class CommunityJobsTest {
         sheet.binding.reportButton.performClick()
         waitFor({ main }, "report on the server") { run.server.rows("reports").any { it["objRef"] == "post-3" && it["reason"] == "Spam" } }
         waitFor({ main }, "hidden") { !AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+    }
+
+    @Test
+    fun j37SwitchingCommunityReloadsTheFeedOfTheOther() {
+        val main = start("maya@example.com", "maya-pass", Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")))
+        val settings = AppRun.fragments(main).filterIsInstance<PreferenceFragmentCompat>().first()
+        settings.findPreference<Preference>("switch_community")!!.performClick()
+        waitFor({ main }, "my communities") { AppRun.texts(main).contains("Trail Friends") }
+        main.tap("Trail Friends")
+        AppRun.settle()
+        val next = run.launch(shadowOf(run.app).nextStartedActivity!!)
+        openCommunity(next)
+        waitFor({ next }, "the other community's feed") { AppRun.texts(next).contains("Saturday trail walk at 9, meet at the north gate.") }
+        assertFalse(AppRun.texts(next).contains("Morning view before my calm session."))
     }
 }

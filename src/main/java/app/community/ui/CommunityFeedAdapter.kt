@@ -28,7 +28,11 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
 import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
 import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.models.local.community.CommunityEntityType
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter as PagedAdapter
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.ListUpdateCallback
 import ui.listeners.FragmentClickListener as ShareClickListener
 
 /**
@@ -191,7 +195,19 @@ class CommunityFeedAdapter(
         }
     }
 
-    public override fun getItem(position: Int): OGCommunityFeedResult? = super.getItem(position)
+    /** The feed's list, whose changes reach the list one position down: the share header is on top. */
+    private val differ = AsyncPagedListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+    }, AsyncDifferConfig.Builder(FeedViewHolder.DIFF_CALLBACK).build())
+
+    public override fun getItem(position: Int): OGCommunityFeedResult? = differ.getItem(position)
+
+    override fun getItemCount(): Int = differ.itemCount + 1
+
+    override fun submitList(pagedList: PagedList<OGCommunityFeedResult>?) = differ.submitList(pagedList)
 
     /** Drops the shown stories, so the next list is laid out anew. */
     fun resetStories() = submitList(null)

@@ -370,7 +370,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 
 		// The hint depends on the attachment as well as the text, so attaching or removing media
 		// recomputes it.
-		viewModel.detailError.observe(viewLifecycleOwner) {
+		viewModel.detailAttachment.observe(viewLifecycleOwner) {
 			updateHintVisibility(binding.valueInput.text.toString().trim())
 		}
 
