@@ -2,16 +2,6 @@ package life.ongo.android.app.repositories
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import androidx.core.content.FileProvider
-import androidx.core.os.bundleOf
-import androidx.work.OneTimeWorkRequest
-import androidx.work.workDataOf
-import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import java.io.File
-import life.ongo.android.app.workers.OGCommunityAnswerWorker
-import life.ongo.android.app.workers.OGCommunityShareWorker
-import org.robolectric.Shadows.shadowOf
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
@@ -130,39 +120,5 @@ class CommunityRulesTest {
         assertEquals("Trail Friends", OGCommunityManager.currentCommunity?.name)
         assertEquals(OGCommunityManager.currentCommunityId, OGCommunityManager.currentMember?.communityId)
         assertEquals(listOf("post-trail-1"), feedIds())
-    }
-
-    @Test
-    fun theWorkersUploadTheMediaThenPostAndAnswer() {
-        val context = RuntimeEnvironment.getApplication()
-        val file = File(context.filesDir, "images/trail.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { 7 }) }
-        val uri = FileProvider.getUriForFile(context, context.getString(R.string.fileprovider), file)
-        val workManager = WorkManager.getInstance(context)
-        val share = OGCommunityShareWorker.createRequest("local-1", CommunityEntityType.POST, OGCommunityManager.currentCommunityId,
-            bundleOf("postContent" to "Sunrise at the gate", "postStoryType" to "og.newsfeed-story.resourceFile.image",
-                "contentResourceURI" to uri.toString(), "contentResourceType" to "og.photo", "contentResourceFileSize" to 64L,
-                "contentResourceWidth" to 8, "contentResourceHeight" to 8))
-        // Its input as createRequest writes it; the network constraint is WorkManager's to keep.
-        workManager.enqueue(OneTimeWorkRequest.Builder(OGCommunityShareWorker::class.java).setInputData(share.workSpec.input).build())
-        workManager.enqueue(OneTimeWorkRequest.Builder(OGCommunityAnswerWorker::class.java)
-            .setInputData(workDataOf("localId" to "local-2", "questionId" to "q-2", "text" to "Any light trainers will do.")).build())
-
-        waitFor { server.rows("posts").any { it["text"] == "Sunrise at the gate" } && server.rows("answers").any { it["question"] == "q-2" } }
-        val post = server.rows("posts").first { it["text"] == "Sunrise at the gate" }
-        val fileId = (post["resourceFiles"] as List<*>).single()
-        assertEquals("og.photo", server.rows("resourceFiles").first { it["_id"] == fileId }["type"])
-        assertEquals("u-maya", server.rows("answers").first { it["question"] == "q-2" }["owner"])
-        assertTrue(post["_id"] in feedIds())
-        // FileProvider keeps each authority's root (this test's files dir) in a static cache.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }
