@@ -191,6 +191,11 @@ public final class BackendServer {
   /** The live state; read it inside synchronized (state()). */
   public Store state() { return store; }
 
+  /** Changes one field of a stored row, as the community's editors change their catalog; runs and tests only. */
+  public void edit(String table, String id, String field, Object value) {
+    synchronized (store) { Map<String, Object> row = store.need(table, id); row.put(field, value); Store.touch(row); }
+  }
+
   /** Puts the system status (GET /system) under maintenance, or a scheduled alert; runs and tests only. */
   public void maintenance(boolean underMaintenance, String alert) {
     synchronized (store) { store.maintenance = underMaintenance; store.alert = alert; }
@@ -211,7 +216,10 @@ public final class BackendServer {
       Object result;
       if (r.method.equals("GET") && r.path.startsWith("/media/")) result = store.mediaFile(decode(r.path.substring(7)));
       else if (r.method.equals("GET") && r.path.startsWith("/files/")) result = store.uploadedFile(decode(r.path.substring(7)));
-      else synchronized (store) { result = dispatch(r); }
+      else synchronized (store) {
+        store.requested = r.headers.getFirst("Ongo-Community-Identifier");
+        try { result = dispatch(r); } finally { store.requested = null; }
+      }
       if (result instanceof Res res) {
         status = res.status; out = res.bytes; if (res.type != null) type = res.type;
       } else {
