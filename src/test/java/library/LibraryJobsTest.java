@@ -182,10 +182,15 @@ public class LibraryJobsTest {
     openProgram("Strength Foundations");
     tap(R.id.ctaBookMark);
     await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-strength").size() == 1);
+    // A session's preview saves a session favourite.
+    tapText("Full-body primer");
+    await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.ctaBookMark) != null);
+    tap(R.id.ctaBookMark);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "ses-sf-1").size() == 1);
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "LibraryFragment") != null && shows("Strength Foundations"));
     tap(R.id.catalogToolbarBookmarkButton);
-    await(a -> shows("Strength Foundations") && shows("Five-minute calm") && !shows("Couch to 5K"));
+    await(a -> shows("Strength Foundations") && shows("Five-minute calm") && shows("Full-body primer") && !shows("Couch to 5K"));
   }
 
   @Test
