@@ -26,6 +26,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
 import life.ongo.android.app.fragments.community.CommunityOptionBottomDialog
+import life.ongo.android.app.fragments.community.CommunityPinReplacementDialog
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.community.CommunityShareFragment
@@ -175,14 +176,22 @@ class CommunityJobsTest {
         }
     }
 
-    /** The gate J32 rests on: payments allowed and no membership send a search to the paywall. */
+    /** The gate J32 and J34 rest on: payments allowed and no membership send a search or a question to the paywall. */
     @Test
-    fun searchGateSendsANonMemberToThePaywall() {
+    fun searchAndQuestionGatesSendANonMemberToThePaywall() {
         val main = start("maya@example.com", "maya-pass")
         openCommunity(main)
         shadowOf(main).clickMenuItem(R.id.menuCommunitySearch)
-        waitFor({ main }, "paywall for a non-member") { main.on(PaymentFragment::class.java) != null }
+        waitFor({ main }, "paywall for a non-member's search") { main.on(PaymentFragment::class.java) != null }
         assertTrue(main.on(CommunitySearchFragment::class.java) == null)
+
+        (main as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        waitFor({ main }, "feed") { main.allViews().any { it.id == R.id.communityShareAvatar } }
+        main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
+        waitFor({ main }, "create screen and its first-visit tip") { main.on(CommunityInfoTipDialogFragment::class.java) != null }
+        closeTip(main)
+        main.on(CommunityShareFragment::class.java)!!.binding.cancelButton.performClick()
+        waitFor({ main }, "paywall for a non-member's question") { main.on(PaymentFragment::class.java) != null }
     }
 
     @Test
@@ -281,6 +290,33 @@ class CommunityJobsTest {
         sheet.binding.reportButton.performClick()
         waitFor({ main }, "report on the server") { run.server.rows("reports").any { it["objRef"] == "post-3" && it["reason"] == "Spam" } }
         waitFor({ main }, "hidden") { !AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+    }
+
+    /** The options sheet follows the server's permissions: an expert pins (replacing the pinned post), an author edits. */
+    @Test
+    fun j36AnExpertPinsThroughTheReplacementDialogAndEditsHerOwnPost() {
+        val main = start("casey@example.com", "casey-pass")
+        openCommunity(main)
+        waitFor({ main }, "feed") { AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+        main.card("First 2 km run done. Legs are jelly.").findViewById<View>(R.id.communityPostMenuButton).performClick()
+        waitFor({ main }, "options sheet") { main.on(CommunityOptionBottomDialog::class.java) != null }
+        tapIn(main.on(CommunityOptionBottomDialog::class.java)!!, main.getString(R.string.community_entity_option_pin))
+        waitFor({ main }, "replacement dialog") { main.on(CommunityPinReplacementDialog::class.java) != null }
+        main.on(CommunityPinReplacementDialog::class.java)!!.binding.primaryButton.performClick()
+        waitFor({ main }, "pin moved on the server") {
+            run.server.rows("posts").first { it["_id"] == "post-3" }["isPinned"] == true && run.server.rows("posts").first { it["_id"] == "post-1" }["isPinned"] == null
+        }
+
+        val own = "New this month: Strength Foundations is open to everyone. Tell us how week 1 goes!"
+        waitFor({ main }, "feed again") { AppRun.texts(main).contains(own) }
+        main.card(own).findViewById<View>(R.id.communityPostMenuButton).performClick()
+        waitFor({ main }, "options sheet") { main.on(CommunityOptionBottomDialog::class.java) != null }
+        tapIn(main.on(CommunityOptionBottomDialog::class.java)!!, main.getString(R.string.community_entity_option_edit))
+        val edit = ShadowDialog.getLatestDialog() as AlertDialog
+        edit.findViewById<EditText>(R.id.communityDialogEditDescription)!!.setText("Strength Foundations is open to everyone.")
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor({ main }, "edit on the server") { run.server.rows("posts").first { it["_id"] == "post-1" }["text"] == "Strength Foundations is open to everyone." }
+        waitFor({ main }, "edit in the feed") { AppRun.texts(main).contains("Strength Foundations is open to everyone. (edited)") }
     }
 
     @Test
