@@ -160,19 +160,27 @@ public final class AppRun {
     return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
   }
 
-  /** Starts the intent's activity, then follows what opens; returns the last screen. */
+  /** Starts the intent's activity, then follows what opens until it settles (nothing started, no call in flight); returns the last screen. */
   public Activity launch(Intent intent) {
     Activity current = start(intent);
+    long deadline = System.currentTimeMillis() + 60000;
     for (int quiet = 0; quiet < 30; ) {
       Activity next = follow();
       if (next != null) {
         current = next;
+        quiet = 0;
+      } else if (callsInFlight() && System.currentTimeMillis() < deadline) {
         quiet = 0;
       } else {
         quiet++;
       }
     }
     return current;
+  }
+
+  private static boolean callsInFlight() {
+    okhttp3.Dispatcher calls = ((AppComponent) OGApplication.Companion.getComponent()).okHttpClientProvider.get().dispatcher();
+    return calls.runningCallsCount() + calls.queuedCallsCount() > 0;
   }
 
   /** One step of the app: runs what is due, then starts the activity it asked for; returns that, or null if none. */
@@ -301,12 +309,11 @@ public final class AppRun {
    * test, and its failures against a stopped server would land in the next test's log.
    */
   public static void awaitCalls() {
-    okhttp3.Dispatcher calls = ((AppComponent) OGApplication.Companion.getComponent()).okHttpClientProvider.get().dispatcher();
     long deadline = System.currentTimeMillis() + 15000;
     long quietSince = System.currentTimeMillis();
     while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < deadline) {
       settle();
-      if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quietSince = System.currentTimeMillis();
+      if (callsInFlight()) quietSince = System.currentTimeMillis();
     }
   }
 }
