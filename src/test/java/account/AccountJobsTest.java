@@ -315,7 +315,7 @@ public class AccountJobsTest {
 
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
   private void await(Predicate<Activity> done) throws Exception {
-    for (int i = 0; i < 250; i++) {
+    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
       Activity next = run.follow();
       if (next != null) screen = next;
       try {

@@ -52,6 +52,7 @@ public class NotificationsTest {
       shadowOf(home).clickMenuItem(R.id.menuHomeNotifications);
       AppRun.settle();
       assertEquals(R.id.homeNotificationsFragment, Screens.nav(home).getCurrentDestination().getId());
+      Screens.until(() -> AppRun.texts(home).containsAll(notifications(run, "u-maya").stream().map(n -> n.get("text")).collect(Collectors.toList())));
       List<String> shown = AppRun.texts(home);
       for (Map<String, Object> n : notifications(run, "u-maya")) assertTrue(shown.toString(), shown.contains(n.get("text")));
       for (Map<String, Object> n : notifications(run, "u-jon")) assertFalse(shown.contains(n.get("text")));

@@ -262,8 +262,9 @@ public class LibraryJobsTest {
   @Test
   public void libraryFiltersNarrowTheCatalog() throws Exception {
     library("maya@example.com", "maya-pass");
-    // The featured tags come with the sign-in's loads: a pull shows them on the list's header.
-    await(a -> shows("Strength Foundations"));
+    // The featured tags come with the sign-in's loads: once they are in, a pull shows them on the list's header.
+    await(a -> shows("Strength Foundations")
+        && !((AppComponent) OGApplication.Companion.getComponent()).libraryViewModelProvider.get().getTagsList().getValue().isEmpty());
     pull(R.id.librarySwipeRefresh);
     await(a -> shows("Mindfulness"));
     tapText("Mindfulness");
@@ -488,7 +489,7 @@ public class LibraryJobsTest {
 
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
   private void await(Predicate<Activity> done) throws Exception {
-    for (int i = 0; i < 250; i++) {
+    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
       AppRun.settle();
       Intent next = shadowOf(run.app).getNextStartedActivity();
       if (next != null && next.getComponent() != null) {

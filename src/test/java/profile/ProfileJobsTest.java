@@ -432,7 +432,7 @@ public class ProfileJobsTest {
 
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
   private void await(Predicate<Activity> done) throws Exception {
-    for (int i = 0; i < 250; i++) {
+    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
       AppRun.settle();
       Intent next = shadowOf(run.app).peekNextStartedActivity();
       if (next != null && ownApp(next)) {

@@ -206,7 +206,7 @@ public class SubscriptionJobsTest {
 
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */
   private void await(Predicate<Activity> done) throws Exception {
-    for (int i = 0; i < 400; i++) {
+    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
       AppRun.settle();
       Intent next = shadowOf(run.app).getNextStartedActivity();
       if (next != null) {
