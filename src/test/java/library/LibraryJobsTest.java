@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.data.session.SessionDownloadDao;
 import app.di.AppComponent;
@@ -293,33 +287,12 @@ public class LibraryJobsTest {
 
   /** Signs in, turns the named DevCycle flags on through the SDK's cache, and opens the library tab. */
   private void library(String email, String password, String... flags) throws Exception {
-    run = new AppRun();
-    online();
-    run.logIn(email, password);
+    run = new AppRun().online().logIn(email, password);
     String variables = java.util.Arrays.stream(flags).map(f -> "\"" + f + "\":{\"value\":true}").collect(Collectors.joining(","));
     run.app.getSharedPreferences(run.app.getString(R.string.cached_data), Context.MODE_PRIVATE).edit()
         .putString("IDENTIFIED_CONFIG", "{\"variables\":{" + variables + "}}").commit();
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "LibraryFragment") != null);
-  }
-
-  /**
-   * WorkManager, which runs the session download, works for this run's app (the library keeps the
-   * first app it served for the JVM), and the device's network comes up as Android tells it.
-   */
-  private void online() {
-    if (WorkManagerImpl.getInstance(run.app).getApplicationContext() != run.app) {
-      Configuration configuration = new Configuration.Builder().build();
-      WorkManagerImpl.setDelegate(new WorkManagerImpl(run.app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-    }
-    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    ConnectivityManager connectivity = run.app.getSystemService(ConnectivityManager.class);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-      callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
-    }
   }
 
   /** The program's reset menu, then one of its two modes: the dialog that confirms it. */
