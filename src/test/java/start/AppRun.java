@@ -302,6 +302,8 @@ public final class AppRun {
     controllers.clear();
     awaitCalls();
     server.stop();
+    // The process ends: no session outlives it into the next test.
+    newProcess();
   }
 
   /**

@@ -40,6 +40,8 @@ class AccountErrorPathsTest {
         OGApplication.appContext = context
         OGApplication.initComponent()
         component = OGApplication.getComponent() as AppComponent
+        // Signed out, as a fresh start is (an earlier test's session may have been left in the statics)
+        AuthUtil.token = null
     }
 
     @After
