@@ -30,6 +30,9 @@ import life.ongo.android.app.fragments.community.CommunityPinReplacementDialog
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.community.CommunityShareFragment
+import life.ongo.android.app.fragments.community.CommunityVideoFragment
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
 import life.ongo.android.app.fragments.payments.PaymentFragment
 import org.junit.After
@@ -162,6 +165,12 @@ class CommunityJobsTest {
         assertTrue(texts.contains("New this month: Strength Foundations is open to everyone. Tell us how week 1 goes!"))
         assertTrue(texts.contains("Do I need special running shoes for Couch to 5K?"))
         assertFalse(texts.contains("First 2 km run done. Legs are jelly."))
+
+        // A video post's player opens the full-screen video.
+        views(main.card("Quick warm-up before today's session.")).first { it is StyledPlayerView }.performClick()
+        waitFor({ main }, "video screen") { main.on(CommunityVideoFragment::class.java) != null }
+        val playing = main.findViewById<PlayerView>(R.id.communityVideoFragmentPlayerView).player!!.currentMediaItem!!
+        assertEquals(run.server.baseUrl() + "/media/clip.m3u8", playing.localConfiguration!!.uri.toString())
     }
 
     @Test
@@ -292,9 +301,9 @@ class CommunityJobsTest {
         waitFor({ main }, "hidden") { !AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
     }
 
-    /** The options sheet follows the server's permissions: an expert pins (replacing the pinned post), an author edits. */
+    /** The options sheet follows the server's permissions: an expert pins (replacing the pinned post), an author edits and deletes. */
     @Test
-    fun j36AnExpertPinsThroughTheReplacementDialogAndEditsHerOwnPost() {
+    fun j36AnExpertPinsThroughTheReplacementDialogAndEditsAndDeletesHerOwnPosts() {
         val main = start("casey@example.com", "casey-pass")
         openCommunity(main)
         waitFor({ main }, "feed") { AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
@@ -317,6 +326,13 @@ class CommunityJobsTest {
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor({ main }, "edit on the server") { run.server.rows("posts").first { it["_id"] == "post-1" }["text"] == "Strength Foundations is open to everyone." }
         waitFor({ main }, "edit in the feed") { AppRun.texts(main).contains("Strength Foundations is open to everyone. (edited)") }
+
+        main.card("Quick warm-up before today's session.").findViewById<View>(R.id.communityPostMenuButton).performClick()
+        waitFor({ main }, "options sheet") { main.on(CommunityOptionBottomDialog::class.java) != null }
+        tapIn(main.on(CommunityOptionBottomDialog::class.java)!!, main.getString(R.string.community_entity_option_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor({ main }, "deleted on the server") { run.server.rows("posts").first { it["_id"] == "post-4" }["deleted"] == true }
+        waitFor({ main }, "gone from the feed") { !AppRun.texts(main).contains("Quick warm-up before today's session.") }
     }
 
     @Test
