@@ -117,6 +117,14 @@ public final class AppRun {
     OGCommunityManager.Companion.setCurrentCommunityId("");
     OGCommunityManager.Companion.setCurrentCommunityIdentifier("");
     OGCommunityManager.Companion.setCurrentMember(null);
+    try {
+      // FileProvider keeps each authority's root dir statically: an earlier run's data dir would refuse this run's files.
+      java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+      roots.setAccessible(true);
+      ((java.util.Map<?, ?>) roots.get(null)).clear();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Stores credentials as a login does and runs the app's auto-login with them. */
@@ -284,6 +292,21 @@ public final class AppRun {
       if (!c.get().isDestroyed()) c.pause().stop().destroy();
     }
     controllers.clear();
+    awaitCalls();
     server.stop();
+  }
+
+  /**
+   * Lets the app's calls in flight end while its server still answers: background work outlives a
+   * test, and its failures against a stopped server would land in the next test's log.
+   */
+  public static void awaitCalls() {
+    okhttp3.Dispatcher calls = ((AppComponent) OGApplication.Companion.getComponent()).okHttpClientProvider.get().dispatcher();
+    long deadline = System.currentTimeMillis() + 15000;
+    long quietSince = System.currentTimeMillis();
+    while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < deadline) {
+      settle();
+      if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quietSince = System.currentTimeMillis();
+    }
   }
 }

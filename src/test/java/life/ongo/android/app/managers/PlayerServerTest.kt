@@ -3,10 +3,11 @@ package life.ongo.android.app.managers
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import app.di.AppComponent
 import backend.BackendServer
+import com.jakewharton.threetenabp.AndroidThreeTen
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The app's graph signed in as maya against the stand-in server, with the session player's
@@ -36,10 +38,13 @@ abstract class PlayerServerTest {
     fun signInAndLoad() {
         AndroidKeyStoreStandIn.install()
         context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context
-        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        // Through androidx.startup, as the app's manifest provider does: a later app start then finds WorkManager started
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         OGApplication.initComponent()
         component = OGApplication.getComponent() as AppComponent
         val login = runBlocking { component.authUtilProvider.get().login(AuthLoginBody("maya@example.com", "maya-pass")) }
@@ -53,6 +58,7 @@ abstract class PlayerServerTest {
     fun stop() {
         AuthUtil.token = null
         AuthUtil.userId = null
+        AppRun.awaitCalls()
         server.stop()
     }
 

@@ -2,9 +2,10 @@ package life.ongo.android.app.repositories
 
 import android.app.Application
 import android.content.Context
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import app.di.AppComponent
+import com.jakewharton.threetenabp.AndroidThreeTen
 import backend.BackendServer
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The rules the community jobs rest on, through the graph's own OGCommunityRepository against the
@@ -42,10 +44,13 @@ class CommunityRulesTest {
     fun signIn() {
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit()
             .putString("endpoint", server.start(0)).commit()
         OGApplication.appContext = context
-        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        // Through androidx.startup, as the app's manifest provider does: a later app start then finds WorkManager started
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         OGApplication.initComponent()
         val component = OGApplication.getComponent() as AppComponent
         authUtil = component.authUtilProvider.get()
@@ -61,6 +66,7 @@ class CommunityRulesTest {
         OGCommunityManager.currentCommunity = null
         OGCommunityManager.currentCommunityId = ""
         OGCommunityManager.currentCommunityIdentifier = ""
+        AppRun.awaitCalls()
         server.stop()
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.paging.PageKeyedDataSource
 import app.di.AppComponent
+import com.jakewharton.threetenabp.AndroidThreeTen
 import backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.AppRun
 
 /**
  * The profile timeline's first page, from what the user did on the stand-in server through the
@@ -41,6 +43,8 @@ class ProfileTimelineDataSourceTest {
     @Before
     fun startGraph() {
         val context: Context = RuntimeEnvironment.getApplication()
+        // Zone rules as OGApplication.onCreate installs them: a zone read first would block every later app start
+        runCatching { AndroidThreeTen.init(context) }
         val base = server.start(0)
         context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE).edit().putString("endpoint", base).commit()
         OGApplication.appContext = context
@@ -54,7 +58,10 @@ class ProfileTimelineDataSourceTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        AppRun.awaitCalls()
+        server.stop()
+    }
 
     private fun firstPage(userId: String): List<OGProfileTimelineItem> {
         val factory = ProfileDataSourceFactory.newInstance((OGApplication.getComponent() as AppComponent).profileRepositoryProvider.get())
