@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import life.ongo.android.app.fragments.session.PlayerScreens
 import start.AppRun
 
 /** J31–J37 from the app's start, through the community's real screens, against the stand-in. */
@@ -66,8 +65,6 @@ class CommunityJobsTest {
         OGCommunityManager.currentCommunityId = ""
         OGCommunityManager.currentCommunityIdentifier = ""
         run.stop()
-        // FileProvider keeps this run's files dir as its root for the JVM.
-        PlayerScreens.forgetFileProviderRoots()
     }
 
     private fun waitFor(activity: () -> Activity, what: String, condition: () -> Boolean) {
@@ -231,7 +228,6 @@ class CommunityJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val photo = File(run.app.filesDir, "images/hills.jpg").apply { parentFile!!.mkdirs() }
         File("stubs/server/media/photo.jpg").copyTo(photo, true)
-        PlayerScreens.forgetFileProviderRoots()
         val uri = FileProvider.getUriForFile(run.app, run.app.getString(R.string.fileprovider), photo)
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         waitFor({ main }, "photo attached") { main.on(CommunityShareFragment::class.java)!!.viewModel.detailType.value == "og.photo" }
