@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Log
 import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import start.AppRun
 
 /**
@@ -131,7 +133,8 @@ class RunTrackerJobsTest {
             }
             Thread.sleep(50)
         }
-        return emptyList()
+        throw AssertionError("no run of $owner on the server; the app logged:\n" +
+            ShadowLog.getLogsForTag("Ongo").filter { it.type >= Log.WARN }.joinToString("\n") { "${it.msg} ${it.throwable ?: ""}" })
     }
 
     /** Lets the app run, following what it starts, until the condition holds (or a minute passes). */
