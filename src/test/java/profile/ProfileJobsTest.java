@@ -117,7 +117,14 @@ public class ProfileJobsTest {
     await(a -> rowWith("Full-body primer") != null);
     rowWith("Full-body primer").findViewById(R.id.profileCompleteMoreButton).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    await(a -> run.server.rows("sessionCompletes").stream().noneMatch(c -> "sc-maya-1".equals(c.get("_id"))));
+    // The worker stores its delete record on an IO coroutine as its sync starts: a sync that read the records first
+    // leaves the record to the app's next sync (the periodic sync job), run here as that job does.
+    int[] steps = {0};
+    await(a -> {
+      boolean gone = run.server.rows("sessionCompletes").stream().noneMatch(c -> "sc-maya-1".equals(c.get("_id")));
+      if (!gone && ++steps[0] % 100 == 0) ((AppComponent) OGApplication.Companion.getComponent()).syncManagerProvider.get().fullSync();
+      return gone;
+    });
     await(a -> rowWith("Full-body primer") == null && rowWith("How heavy should I start?") != null);
   }
 
