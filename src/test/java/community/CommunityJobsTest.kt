@@ -17,9 +17,6 @@ import android.widget.TextView
 import androidx.preference.Preference
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
-import life.ongo.android.app.managers.OGCommunityManager
-import life.ongo.android.app.utils.AuthUtil
-import life.ongo.android.app.models.local.auth.OGAuthState
 import preferences.PreferenceStore
 import androidx.preference.PreferenceFragmentCompat
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
@@ -58,12 +55,6 @@ class CommunityJobsTest {
     @After
     fun stop() {
         PreferenceStore().getEncryptedPreferences("auth").edit().clear().commit()
-        AuthUtil.token = null
-        AuthUtil.userId = null
-        AuthUtil.authState.value = OGAuthState.INITIALIZING
-        OGCommunityManager.currentCommunity = null
-        OGCommunityManager.currentCommunityId = ""
-        OGCommunityManager.currentCommunityIdentifier = ""
         run.stop()
     }
 

@@ -40,8 +40,6 @@ import life.ongo.android.app.OGApplication;
 import life.ongo.android.app.downloads.SessionDownload;
 import life.ongo.android.app.downloads.SessionDownloadState;
 import life.ongo.android.app.fragments.library.LibraryFragment;
-import life.ongo.android.app.utils.AuthUtil;
-import life.ongo.android.app.models.local.auth.OGAuthState;
 import ui.library.CatalogItem;
 import start.AppRun;
 
@@ -57,11 +55,6 @@ public class LibraryJobsTest {
 
   @After
   public void stop() {
-    // The sign-in's static state would leak into the next test's start.
-    AuthUtil.setToken(null);
-    AuthUtil.setUserId(null);
-    AuthUtil.getAuthState().setValue(OGAuthState.INITIALIZING);
-    AuthUtil.getMembershipActive().setValue(false);
     if (run != null) run.stop();
   }
 
@@ -407,10 +400,7 @@ public class LibraryJobsTest {
   }
 
   private void tap(int id) {
-    View v = view(id);
-    assertNotNull("no view " + id + "\n" + AppRun.describe(screen), v);
-    v.performClick();
-    AppRun.settle();
+    AppRun.tap(screen, id);
   }
 
   /** Taps the clickable view that holds the shown text. */
@@ -445,19 +435,12 @@ public class LibraryJobsTest {
     return null;
   }
 
-  /** The view with that id on screen: in the activity, or in a fragment's own view (dialogs, sheets). */
   private View view(int id) {
-    View v = screen.findViewById(id);
-    if (v != null) return v;
-    for (Fragment f : AppRun.fragments(screen)) {
-      if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
-    }
-    return null;
+    return AppRun.view(screen, id);
   }
 
   private static Fragment fragment(Activity a, String simpleName) {
-    for (Fragment f : AppRun.fragments(a)) if (f.getClass().getSimpleName().equals(simpleName)) return f;
-    return null;
+    return AppRun.fragment(a, simpleName);
   }
 
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */

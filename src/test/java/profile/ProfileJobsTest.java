@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.di.AppComponent;
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 import life.ongo.android.app.OGApplication;
-import life.ongo.android.app.models.local.auth.OGAuthState;
 import life.ongo.android.app.utils.AuthUtil;
 import life.ongo.android.app.utils.UnitConversionUtil;
 import start.AppRun;
@@ -72,10 +71,6 @@ public class ProfileJobsTest {
 
   @After
   public void stop() {
-    // The signed-in state lives in statics: later tests start as a fresh process would.
-    AuthUtil.setToken(null);
-    AuthUtil.setUserId(null);
-    AuthUtil.getAuthState().setValue(OGAuthState.INITIALIZING);
     if (run != null) run.stop();
   }
 
@@ -412,25 +407,15 @@ public class ProfileJobsTest {
   }
 
   private void tap(int id) {
-    View v = view(id);
-    assertNotNull("no view " + id + "\n" + AppRun.describe(screen), v);
-    v.performClick();
-    AppRun.settle();
+    AppRun.tap(screen, id);
   }
 
-  /** The view with that id on screen: in the activity, or in a fragment's own view (dialogs, sheets). */
   private View view(int id) {
-    View v = screen.findViewById(id);
-    if (v != null) return v;
-    for (Fragment f : AppRun.fragments(screen)) {
-      if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
-    }
-    return null;
+    return AppRun.view(screen, id);
   }
 
   private static Fragment fragment(Activity a, String simpleName) {
-    for (Fragment f : AppRun.fragments(a)) if (f.getClass().getSimpleName().equals(simpleName)) return f;
-    return null;
+    return AppRun.fragment(a, simpleName);
   }
 
   private static boolean shows(Activity a, String simpleName) {

@@ -258,6 +258,30 @@ public final class AppRun {
     }
   }
 
+  /** The view with that id on screen: in the activity, or in a fragment's own view (dialogs, sheets). */
+  public static View view(Activity screen, int id) {
+    View v = screen.findViewById(id);
+    if (v != null) return v;
+    for (Fragment f : fragments(screen)) {
+      if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
+    }
+    return null;
+  }
+
+  /** The fragment on screen of that simple class name, or null. */
+  public static Fragment fragment(Activity activity, String simpleName) {
+    for (Fragment f : fragments(activity)) if (f.getClass().getSimpleName().equals(simpleName)) return f;
+    return null;
+  }
+
+  /** Clicks the view with that id on screen, then settles. */
+  public static void tap(Activity screen, int id) {
+    View v = view(screen, id);
+    if (v == null) throw new AssertionError("no view " + id + "\n" + describe(screen));
+    v.performClick();
+    settle();
+  }
+
   /** The texts shown, in layout order. */
   public static List<String> texts(Activity activity) {
     List<String> out = new ArrayList<>();

@@ -183,25 +183,15 @@ public class SubscriptionJobsTest {
   }
 
   private void tap(int id) {
-    View v = view(id);
-    assertNotNull("no view " + id + "\n" + AppRun.describe(screen), v);
-    v.performClick();
-    AppRun.settle();
+    AppRun.tap(screen, id);
   }
 
-  /** The view with that id on screen: in the activity, or in a fragment's own view (dialogs, sheets). */
   private View view(int id) {
-    View v = screen.findViewById(id);
-    if (v != null) return v;
-    for (Fragment f : AppRun.fragments(screen)) {
-      if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
-    }
-    return null;
+    return AppRun.view(screen, id);
   }
 
   private static Fragment fragment(Activity a, String simpleName) {
-    for (Fragment f : AppRun.fragments(a)) if (f.getClass().getSimpleName().equals(simpleName)) return f;
-    return null;
+    return AppRun.fragment(a, simpleName);
   }
 
   /** Settles the app, following every activity it starts, until the condition holds on the current screen. */

@@ -27,7 +27,6 @@ import life.ongo.android.app.fragments.run_tracker.RunSummaryFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerChooseModeFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
 import life.ongo.android.app.services.android.OGRunTrackerService
-import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.UnitConversionUtil
 import java.time.Duration
 import org.junit.After
@@ -58,8 +57,6 @@ class RunTrackerJobsTest {
     @After
     fun stop() {
         service?.get()?.runTrackerManager?.timer?.cancel()
-        AuthUtil.token = null
-        AuthUtil.userId = null
         run.stop()
     }
 

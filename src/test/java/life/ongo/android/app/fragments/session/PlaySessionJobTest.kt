@@ -8,7 +8,6 @@ import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
-import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +36,6 @@ class PlaySessionJobTest {
 
     @After
     fun stop() {
-        AuthUtil.token = null
-        AuthUtil.userId = null
         run.stop()
     }
 

@@ -10,7 +10,6 @@ import life.ongo.android.app.fragments.session.PlayerScreens.finishSession
 import life.ongo.android.app.fragments.session.PlayerScreens.forgetFileProviderRoots
 import life.ongo.android.app.fragments.session.PlayerScreens.tapRow
 import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +34,6 @@ class ProgressMediaJobTest {
 
     @After
     fun stop() {
-        AuthUtil.token = null
-        AuthUtil.userId = null
         run.stop()
     }
 

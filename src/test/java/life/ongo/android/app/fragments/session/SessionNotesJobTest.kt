@@ -6,7 +6,6 @@ import life.ongo.android.app.fragments.session.PlayerScreens.find
 import life.ongo.android.app.fragments.session.PlayerScreens.tapRow
 import life.ongo.android.app.fragments.session.PlayerScreens.viewWithText
 import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
-import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.fragments.session.summary.MeasurementsInputFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import org.junit.After
@@ -32,8 +31,6 @@ class SessionNotesJobTest {
 
     @After
     fun stop() {
-        AuthUtil.token = null
-        AuthUtil.userId = null
         run.stop()
     }
 

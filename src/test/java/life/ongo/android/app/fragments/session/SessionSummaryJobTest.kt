@@ -4,7 +4,6 @@ import android.app.Activity
 import life.ongo.android.app.fragments.session.PlayerScreens.finishSession
 import life.ongo.android.app.fragments.session.PlayerScreens.viewWithText
 import life.ongo.android.app.fragments.session.PlayerScreens.waitFor
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +27,6 @@ class SessionSummaryJobTest {
 
     @After
     fun stop() {
-        AuthUtil.token = null
-        AuthUtil.userId = null
         run.stop()
     }
 
