@@ -51,7 +51,7 @@ public class HomeFeedTest {
 
       list.scrollToPosition(1);
       AppRun.settle();
-      list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.homeCardCTA).performClick();
+      AppRun.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.homeCardCTA));
       Activity after = run.launch(shadowOf(run.app).getNextStartedActivity());
       NavBackStackEntry entry = Screens.nav(after).getCurrentBackStackEntry();
       Uri link = Uri.parse((String) ((Map<?, ?>) cards.get(0).get("content")).get("targetUrl"));

@@ -83,7 +83,7 @@ public class LibraryJobsTest {
     library("maya@example.com", "maya-pass");
     await(a -> shows("Strength Foundations"));
     tapText("Strength Foundations");
-    await(a -> fragment(a, "DordaToFragment") != null && shows("Full-body primer") && shows("Push and hold"));
+    await(a -> fragment(a, "DordaToFragment") != null && scrolledTo(R.id.dordaToRecyclerView, "Full-body primer") && scrolledTo(R.id.dordaToRecyclerView, "Push and hold"));
     tap(R.id.viewHeaderDordaToImagePlay);
     await(a -> fragment(a, "ProgramVideoFragment") != null);
     assertEquals(run.server.baseUrl() + "/media/clip.m3u8", fragment(screen, "ProgramVideoFragment").getArguments().getString("urlVideo"));
@@ -171,7 +171,7 @@ public class LibraryJobsTest {
     await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-strength").size() == 1);
     // A session's preview saves a session favourite.
     tapText("Full-body primer");
-    await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.ctaBookMark) != null);
+    await(a -> fragment(a, "SessionPreviewFragment") != null && scrolledUntil(R.id.sessionPreviewRecyclerView, () -> view(R.id.ctaBookMark) != null));
     tap(R.id.ctaBookMark);
     await(a -> rows("favorites", "user", "u-maya", "contentId", "ses-sf-1").size() == 1);
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
@@ -331,14 +331,27 @@ public class LibraryJobsTest {
 
   /** Scrolls the list through its rows until the text is on screen. */
   private boolean scrolledTo(int list, String text) {
+    return scrolledUntil(list, () -> shows(text));
+  }
+
+  /** Scrolls the list through its rows until the condition holds on screen. */
+  private boolean scrolledUntil(int list, java.util.function.BooleanSupplier shown) {
     RecyclerView rv = (RecyclerView) view(list);
     if (rv == null || rv.getAdapter() == null) return false;
     for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-      if (shows(text)) return true;
+      if (shown.getAsBoolean()) return true;
       rv.scrollToPosition(i);
       AppRun.settle();
     }
-    return shows(text);
+    return shown.getAsBoolean();
+  }
+
+  /** Scrolls the screen's list, as a finger would, until the condition holds. */
+  private void reveal(java.util.function.BooleanSupplier shown) {
+    for (int list : new int[] {R.id.libraryRecyclerView, R.id.dordaToRecyclerView, R.id.sessionPreviewRecyclerView, R.id.settingsDownloadRecyclerView}) {
+      if (shown.getAsBoolean()) return;
+      if (view(list) != null && view(list).isShown()) scrolledUntil(list, shown);
+    }
   }
 
   /**
@@ -400,26 +413,27 @@ public class LibraryJobsTest {
   }
 
   private void tap(int id) {
+    reveal(() -> view(id) != null && view(id).isShown());
     AppRun.tap(screen, id);
   }
 
   /** Taps the clickable view that holds the shown text. */
   private void tapText(String text) {
+    reveal(() -> find(screen.getWindow().getDecorView(), text) != null);
     View v = find(screen.getWindow().getDecorView(), text);
     for (Fragment f : AppRun.fragments(screen)) if (v == null && f.getView() != null) v = find(f.getView(), text);
     assertNotNull("no text " + text + "\n" + AppRun.describe(screen), v);
     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-    v.performClick();
-    AppRun.settle();
+    AppRun.click(v);
   }
 
   /** Taps the view with that id inside the card that shows the text. */
   private void tapIn(String text, int id) {
+    reveal(() -> find(screen.getWindow().getDecorView(), text) != null);
     View v = find(screen.getWindow().getDecorView(), text);
     assertNotNull("no text " + text + "\n" + AppRun.describe(screen), v);
     while (v.findViewById(id) == null && v.getParent() instanceof View) v = (View) v.getParent();
-    v.findViewById(id).performClick();
-    AppRun.settle();
+    AppRun.click(v.findViewById(id));
   }
 
   private static View find(View v, String text) {

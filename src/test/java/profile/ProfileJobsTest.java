@@ -110,7 +110,7 @@ public class ProfileJobsTest {
     home("maya@example.com", "maya-pass");
     tap(R.id.profileFragment);
     await(a -> rowWith("Full-body primer") != null);
-    rowWith("Full-body primer").findViewById(R.id.profileCompleteMoreButton).performClick();
+    AppRun.click(rowWith("Full-body primer").findViewById(R.id.profileCompleteMoreButton));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     // The worker stores its delete record on an IO coroutine as its sync starts: a sync that read the records first
     // leaves the record to the app's next sync (the periodic sync job), run here as that job does.
@@ -358,18 +358,29 @@ public class ProfileJobsTest {
     AppRun.settle();
   }
 
-  /** The timeline row (a direct child of the profile list) that shows this text, or null. */
+  /** The timeline row (a direct child of the profile list) that shows this text, scrolled onto the screen; or null. */
   private View rowWith(String text) {
     View list = view(R.id.profileRecyclerView);
-    if (!(list instanceof RecyclerView)) return null;
+    if (!(list instanceof RecyclerView) || ((RecyclerView) list).getAdapter() == null) return null;
     RecyclerView recycler = (RecyclerView) list;
-    recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-    recycler.layout(0, 0, 1080, 20000);
-    for (int i = 0; i < recycler.getChildCount(); i++) {
-      View row = recycler.getChildAt(i);
-      List<View> texts = new ArrayList<>();
-      collect(row, TextView.class, texts);
-      for (View t : texts) if (((TextView) t).getText().toString().contains(text) && row.getVisibility() == View.VISIBLE) return row;
+    for (int position = -1; position < recycler.getAdapter().getItemCount(); position++) {
+      if (position >= 0) {
+        recycler.scrollToPosition(position);
+        AppRun.settle();
+      }
+      for (int i = 0; i < recycler.getChildCount(); i++) {
+        View row = recycler.getChildAt(i);
+        List<View> texts = new ArrayList<>();
+        collect(row, TextView.class, texts);
+        for (View t : texts) {
+          if (((TextView) t).getText().toString().contains(text) && t.isShown()) {
+            int at = recycler.getChildAdapterPosition(row);
+            recycler.scrollToPosition(at);
+            AppRun.settle();
+            return recycler.findViewHolderForAdapterPosition(at).itemView;
+          }
+        }
+      }
     }
     return null;
   }
@@ -382,8 +393,7 @@ public class ProfileJobsTest {
     collect(row, View.class, all);
     for (View v : all) {
       if (v.hasOnClickListeners()) {
-        v.performClick();
-        AppRun.settle();
+        AppRun.click(v);
         return;
       }
     }
@@ -392,10 +402,7 @@ public class ProfileJobsTest {
 
   private void pick(int recycler, int position) {
     RecyclerView list = (RecyclerView) view(recycler);
-    list.measure(0, 0);
-    list.layout(0, 0, 1000, 2000);
-    list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    AppRun.settle();
+    AppRun.click(list.findViewHolderForAdapterPosition(position).itemView);
   }
 
   private void type(int id, String text) {

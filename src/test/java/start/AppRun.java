@@ -278,6 +278,15 @@ public final class AppRun {
   public static void tap(Activity screen, int id) {
     View v = view(screen, id);
     if (v == null) throw new AssertionError("no view " + id + "\n" + describe(screen));
+    click(v);
+  }
+
+  /** Clicks the view as a finger would: only a view that is shown and has a size on screen; then settles. */
+  public static void click(View v) {
+    String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+    if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+      throw new AssertionError("view " + name + " is not on screen (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")");
+    }
     v.performClick();
     settle();
   }

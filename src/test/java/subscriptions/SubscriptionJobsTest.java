@@ -166,15 +166,16 @@ public class SubscriptionJobsTest {
   }
 
   private RecyclerView list(int id) {
-    RecyclerView list = (RecyclerView) view(id);
-    list.measure(0, 0);
-    list.layout(0, 0, 1000, 2000);
-    return list;
+    return (RecyclerView) view(id);
   }
 
-  private void pick(int recycler, int position) {
-    list(recycler).findViewHolderForAdapterPosition(position).itemView.performClick();
-    AppRun.settle();
+  /** Scrolls the list to the row, as a finger would, and taps it. */
+  private void pick(int recycler, int position) throws Exception {
+    await(a -> {
+      list(recycler).scrollToPosition(position);
+      return list(recycler).findViewHolderForAdapterPosition(position) != null;
+    });
+    AppRun.click(list(recycler).findViewHolderForAdapterPosition(position).itemView);
   }
 
   private void type(int id, String text) {

@@ -19,7 +19,7 @@ class SessionRulesTest : PlayerServerTest() {
 
     @Test
     fun aConditionOnATrackVariableShowsItsElementOnceTheAnswerIsSaved() {
-        assertEquals(listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-rest", "el-sf1-pain"), visibleIds())
+        assertEquals(listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-count", "el-sf1-rest", "el-sf1-pain"), visibleIds())
 
         // What the yes/no page saves through the session callbacks
         runBlocking {
@@ -64,7 +64,7 @@ class SessionRulesTest : PlayerServerTest() {
         val summary = runBlocking { repository.getSessionSummary(completeId) }
         assertEquals(completeId, summary?.objectId)
         assertEquals(
-            listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-rest", "el-sf1-pain", "el-sf1-easy"),
+            listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-count", "el-sf1-rest", "el-sf1-pain", "el-sf1-easy"),
             summary?.trackSessionSummary?.elements?.map { it.objectId }
         )
     }

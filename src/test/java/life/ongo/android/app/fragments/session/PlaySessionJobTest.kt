@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
+import life.ongo.android.app.fragments.session.activity.CounterElementFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
@@ -25,8 +26,9 @@ import start.AppRun
 
 /**
  * J26: from a session preview, Start opens the player; its pages follow the session's elements (the
- * page conditioned on a "yes" stays hidden), an activity's info sheet shows its history, the yes/no
- * page moves on by itself, and the completion page saves the session on the stand-in server.
+ * page conditioned on a "yes" stays hidden), an activity's info sheet shows its history, the counter
+ * counts, the yes/no page moves on by itself, and the completion page saves the session on the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,7 +48,7 @@ class PlaySessionJobTest {
 
         val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
         val pager = fragment.viewPager
-        waitFor { (pager.adapter?.itemCount ?: 0) == 6 }
+        waitFor { (pager.adapter?.itemCount ?: 0) == 7 }
 
         val pages = ArrayList<String>()
         while (pager.currentItem < pager.adapter!!.itemCount - 1 && pages.size < 10) {
@@ -55,17 +57,21 @@ class PlaySessionJobTest {
             if (current is YesNoElementFragment) {
                 // The answer is saved to its track variable and the page moves on by itself; "No"
                 // leaves the page conditioned on "pain == true" hidden
-                viewWithText(player, "No").performClick()
+                AppRun.click(viewWithText(player, "No"))
                 break
             } else {
                 if (current is StrengthElementFragment) {
                     // The info button opens the activity's info sheet with its history from the server
-                    fragment.infoImageButton.performClick()
+                    AppRun.click(fragment.infoImageButton)
                     waitFor { fragment.parentFragmentManager.fragments.any { it is ActivityElementInfoFragment && it.dialog != null } }
                     val info = fragment.parentFragmentManager.fragments.filterIsInstance<ActivityElementInfoFragment>().single()
                     waitFor { texts(info.dialog!!.window!!.decorView).containsAll(listOf("How to squat", "History", "Thursday, January 2, 2025")) }
-                    info.dialog!!.findViewById<View>(R.id.sessionInfoCardCancelButton).performClick()
-                    AppRun.settle()
+                    AppRun.click(info.dialog!!.findViewById(R.id.sessionInfoCardCancelButton))
+                }
+                if (current is CounterElementFragment) {
+                    // The counter's numbers fill its pager; the next button counts one up
+                    AppRun.click(current.requireView().findViewById<View>(R.id.sessionCounterRightButton))
+                    assertEquals(1, current.viewPager.currentItem)
                 }
                 // The pager takes swipes once the manager reports the pages shown (isBusy, posted)
                 waitFor { pager.isUserInputEnabled }
@@ -74,7 +80,7 @@ class PlaySessionJobTest {
             AppRun.settle()
         }
         assertEquals(
-            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CountdownElementFragment", "YesNoElementFragment"),
+            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CounterElementFragment", "CountdownElementFragment", "YesNoElementFragment"),
             pages
         )
 

@@ -29,8 +29,7 @@ object PlayerScreens {
     fun tapRow(activity: Activity, text: String) {
         var view: View? = viewWithText(activity, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: throw AssertionError("\"$text\" is not in a tappable row")).performClick()
-        AppRun.settle()
+        AppRun.click(view ?: throw AssertionError("\"$text\" is not in a tappable row"))
     }
 
     fun find(view: View, match: (View) -> Boolean): View? {
@@ -43,7 +42,7 @@ object PlayerScreens {
     fun startSession(run: AppRun, sessionId: String, email: String = "maya@example.com"): FragmentActivity {
         run.logIn(email, email.substringBefore('@') + "-pass")
         val preview = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/$sessionId")).setPackage(run.app.packageName))
-        viewWithText(preview, "Start").performClick()
+        AppRun.click(viewWithText(preview, "Start"))
         return run.launch(shadowOf(run.app).nextStartedActivity) as FragmentActivity
     }
 

@@ -40,7 +40,7 @@ class SessionNotesJobTest {
         tapRow(player, "Add a note about this session")
         val input = find(player.window.decorView) { it is EditText && it.isShown } as EditText
         input.setText("Calm and steady")
-        viewWithText(player, "Save").performClick()
+        AppRun.click(viewWithText(player, "Save"))
 
         val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-nora" && it["trackSession"] == "ses-calm-1" }["_id"]
         waitFor { run.server.rows("measurements").any { it["type"] == "journal.note" && it["sessionComplete"] == completeId } }
@@ -57,7 +57,7 @@ class SessionNotesJobTest {
         dialog.binding.editText.setText("150")
         // The switch shows the unit system: checked is pounds
         val kg = if (dialog.binding.switchNotification.isChecked) 150 * 0.4535924 else 150.0
-        dialog.binding.buttonPrimary.performClick()
+        AppRun.click(dialog.binding.buttonPrimary)
         waitFor { run.server.rows("measurements").any { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId } }
         val weight = run.server.rows("measurements").single { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId }
         assertEquals(kg, (weight["value"] as Number).toDouble(), 0.01)

@@ -38,8 +38,7 @@ class SessionSummaryJobTest {
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }
         assertTrue(complete["summaryJson"] != null)
 
-        viewWithText(player, "Done").performClick()
-        AppRun.settle()
+        AppRun.click(viewWithText(player, "Done"))
         assertTrue(player.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(player).resultCode)
     }
