@@ -171,6 +171,16 @@ class CommunityJobsTest {
         waitFor({ main }, "results") {
             AppRun.texts(main).containsAll(listOf("First 2 km run done. Legs are jelly.", "Shoes for intervals?"))
         }
+        // Later searches rebind the rows: each row shows the entry that its tap opens
+        val search = main.on(CommunitySearchFragment::class.java)!!.binding.searchEditText
+        search.setText("calm")
+        waitFor({ main }, "calm results") { AppRun.texts(main).let { "Morning view before my calm session." in it && "Shoes for intervals?" !in it } }
+        search.setText("session")
+        waitFor({ main }, "session results") {
+            AppRun.texts(main).let { "Quick warm-up before today's session." in it && "Morning view before my calm session." in it && "Shoes for intervals?" !in it }
+        }
+        main.tap("Quick warm-up before today's session.")
+        waitFor({ main }, "the post") { main.on(CommunityEntityDetailFragment::class.java) != null && "Quick warm-up before today's session." in AppRun.texts(main) }
     }
 
     /** The gate J32 and J34 rest on: payments allowed and no membership send a search or a question to the paywall. */

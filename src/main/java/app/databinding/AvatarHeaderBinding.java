@@ -12,9 +12,9 @@ public abstract class AvatarHeaderBinding extends ViewDataBinding {
 
   public final ImageView iconView;
 
-  public String title;
+  protected String title;
 
-  public String subtitle;
+  protected String subtitle;
 
   public AvatarHeaderBinding(Object bindingComponent, View root,
       ImageView iconView) {
@@ -23,6 +23,8 @@ public abstract class AvatarHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setTitle(String title);
+  public String getTitle() { return title; }
 
   public abstract void setSubtitle(String subtitle);
+  public String getSubtitle() { return subtitle; }
 }

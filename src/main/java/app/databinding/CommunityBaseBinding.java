@@ -12,11 +12,12 @@ public abstract class CommunityBaseBinding extends ViewDataBinding {
      * This field is mutable, unlike the final view fields. setCommunity is the declared way for
      * subclasses to change it.
      */
-    public OGCommunity community;
+    protected OGCommunity community;
     public final AppCompatTextView nameLabel;
     public final AppCompatTextView subtitleLabel;
 
     public abstract void setCommunity(OGCommunity community);
+    public OGCommunity getCommunity() { return community; }
 
     public CommunityBaseBinding(Object _bindingComponent, View _root, AppCompatTextView nameLabel,
                                 AppCompatTextView subtitleLabel) {

@@ -13,7 +13,7 @@ import life.ongo.android.app.fragments.community.CommunityReportDialogFragment;
  * setFragment and six views. Subclasses implement setFragment and decide how it rebinds.
  */
 public abstract class CommunityHeaderBinding extends ViewDataBinding {
-   public CommunityReportDialogFragment fragment;
+   protected CommunityReportDialogFragment fragment;
    public final AppCompatImageView imageAvarta;
    public final AppCompatTextView reportButton;
    public final AppCompatTextView optionText2;
@@ -33,4 +33,5 @@ public abstract class CommunityHeaderBinding extends ViewDataBinding {
    }
 
    public abstract void setFragment(CommunityReportDialogFragment fragment);
+   public CommunityReportDialogFragment getFragment() { return fragment; }
 }

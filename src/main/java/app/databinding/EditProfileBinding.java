@@ -22,13 +22,13 @@ public abstract class EditProfileBinding extends ViewDataBinding {
 
   public final AppCompatTextView actionView;
 
-  public String title;
+  protected String title;
 
-  public String subtitle;
+  protected String subtitle;
 
-  public String description;
+  protected String description;
 
-  public Boolean isSelected;
+  protected Boolean isSelected;
 
   public EditProfileBinding(Object bindingComponent, View root,
       AppCompatTextView titleView, AppCompatTextView subtitleView,
@@ -43,10 +43,14 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setTitle(String title);
+  public String getTitle() { return title; }
 
   public abstract void setIsSelected(Boolean isSelected);
+  public Boolean getIsSelected() { return isSelected; }
 
   public abstract void setSubtitle(String subtitle);
+  public String getSubtitle() { return subtitle; }
 
   public abstract void setDescription(String description);
+  public String getDescription() { return description; }
 }

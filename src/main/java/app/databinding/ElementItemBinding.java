@@ -13,7 +13,7 @@ import life.ongo.android.app.models.api.session.OGElement;
  * subclasses implement.
  */
 public abstract class ElementItemBinding extends ViewDataBinding {
-    public OGElement element;
+    protected OGElement element;
     public final TextView valueText;
     public final ImageView iconImage;
     public final TextView titleText;
@@ -31,4 +31,5 @@ public abstract class ElementItemBinding extends ViewDataBinding {
     }
 
     public abstract void setElement(OGElement element);
+    public OGElement getElement() { return element; }
 }

@@ -16,7 +16,7 @@ public abstract class ListActionBinding extends ViewDataBinding {
   public final RecyclerView itemList;
   public final TextView emptyText;
 
-  public String actionLabel;
+  protected String actionLabel;
 
   public ListActionBinding(Object _bindingComponent, View _root, AppCompatButton actionButton, RecyclerView itemList, TextView emptyText) {
     super(_bindingComponent, _root, 0);
@@ -26,5 +26,6 @@ public abstract class ListActionBinding extends ViewDataBinding {
   }
 
   public abstract void setActionLabel(String actionLabel);
+  public String getActionLabel() { return actionLabel; }
 
 }

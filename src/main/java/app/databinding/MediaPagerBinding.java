@@ -33,7 +33,7 @@ public abstract class MediaPagerBinding extends ViewDataBinding {
      * A plain mutable field, unlike the final view fields, so it can be replaced after
      * construction.
      */
-    public String subtitle;
+    protected String subtitle;
     public final ImageView backgroundImage;
     public final ImageButton previousButton;
     public final StyledPlayerView playerView;
@@ -46,4 +46,5 @@ public abstract class MediaPagerBinding extends ViewDataBinding {
      * Abstract, so each concrete binding decides how a new subtitle is stored and rebound.
      */
     public abstract void setSubtitle(String subtitle);
+    public String getSubtitle() { return subtitle; }
 }

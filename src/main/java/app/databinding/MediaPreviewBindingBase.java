@@ -19,11 +19,11 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
     public final ImageView thumbnail;
     public final OGPreviewView previewView;
     /**
-     * These are plain public fields. Subclasses implement the setters below, which decide what a
+     * These are protected fields. Subclasses implement the setters below, which decide what a
      * change marks for refresh.
      */
-    public String title;
-    public String subtitle;
+    protected String title;
+    protected String subtitle;
     /**
      * The preview view is taken fourth and the status text last, so callers must follow this order
      * rather than the field order.
@@ -38,5 +38,7 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
         this.previewView = previewView;
     }
     public abstract void setTitle(String title);
+    public String getTitle() { return title; }
     public abstract void setSubtitle(String subtitle);
+    public String getSubtitle() { return subtitle; }
 }

@@ -17,8 +17,8 @@ public abstract class PrimaryActionBinding extends ViewDataBinding {
   public final ImageView icon;
   public final TextView subtitleText;
 
-  public String secondaryLabel;
-  public String primaryLabel;
+  protected String secondaryLabel;
+  protected String primaryLabel;
 
   /**
    * Unlike the other bindings, this constructor takes the root first and the binding component
@@ -33,7 +33,9 @@ public abstract class PrimaryActionBinding extends ViewDataBinding {
   }
 
   public abstract void setSecondaryLabel(String string);
+  public String getSecondaryLabel() { return secondaryLabel; }
 
   public abstract void setPrimaryLabel(String string);
+  public String getPrimaryLabel() { return primaryLabel; }
 
 }

@@ -14,10 +14,10 @@ public abstract class ReviewDialogBindingBase extends ViewDataBinding {
      * Boxed, so null is a possible value apart from true and false.
      */
     public Boolean readOnly;
-    public String primaryLabel;
-    public String secondaryLabel;
-    public String reviewBody;
-    public String reviewTitle;
+    protected String primaryLabel;
+    protected String secondaryLabel;
+    protected String reviewBody;
+    protected String reviewTitle;
     /**
      * The primary button comes first and the secondary button last, which is the reverse of the
      * field order.
@@ -33,7 +33,11 @@ public abstract class ReviewDialogBindingBase extends ViewDataBinding {
      */
     public abstract void setReadOnly(Boolean readOnly);
     public abstract void setPrimaryLabel(String primaryLabel);
+    public String getPrimaryLabel() { return primaryLabel; }
     public abstract void setSecondaryLabel(String secondaryLabel);
+    public String getSecondaryLabel() { return secondaryLabel; }
     public abstract void setReviewBody(String reviewBody);
+    public String getReviewBody() { return reviewBody; }
     public abstract void setReviewTitle(String reviewTitle);
+    public String getReviewTitle() { return reviewTitle; }
 }

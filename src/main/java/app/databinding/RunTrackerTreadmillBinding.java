@@ -31,13 +31,13 @@ public abstract class RunTrackerTreadmillBinding extends ViewDataBinding {
    * Assign these through the setters below. Writing a field directly marks nothing dirty, so no
    * rebind is scheduled.
    */
-  public Boolean audioVisible;
+  protected Boolean audioVisible;
 
   public String timeText;
 
   public Integer progress;
 
-  public String distanceText;
+  protected String distanceText;
 
   public RunTrackerTreadmillBinding(Object _bindingComponent, View _root,
       AudioPlayerBinding audioRunner, ViewSwitcher controlsSwitcher,
@@ -57,10 +57,12 @@ public abstract class RunTrackerTreadmillBinding extends ViewDataBinding {
   }
 
   public abstract void setAudioVisible(Boolean audioVisible);
+  public Boolean getAudioVisible() { return audioVisible; }
 
   public abstract void setTimeText(String timeText);
 
   public abstract void setProgress(Integer progress);
 
   public abstract void setDistanceText(String distanceText);
+  public String getDistanceText() { return distanceText; }
 }

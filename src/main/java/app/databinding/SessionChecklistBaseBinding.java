@@ -19,9 +19,10 @@ public abstract class SessionChecklistBaseBinding extends ViewDataBinding {
      * This is written by the subclass's setTitle, which also raises dirty bit 1 so that a() copies
      * the value into titleView.
      */
-    public String title;
+    protected String title;
 
     public abstract void setTitle(String title);
+    public String getTitle() { return title; }
 
     public SessionChecklistBaseBinding(Object _bindingComponent, View _root, AppCompatButton button,
                                        RecyclerView recyclerView, TextView titleView) {

@@ -20,9 +20,9 @@ public abstract class SessionControlsBinding extends ViewDataBinding  {
     public final FloatingActionButton stopButton;
     public final FloatingActionButton lapButton;
     public final FloatingActionButton doneButton;
-    public String titleText;
-    public String subtitleText;
-    public Boolean visible;
+    protected String titleText;
+    protected String subtitleText;
+    protected Boolean visible;
     public String paceText;
 
     /**
@@ -58,8 +58,11 @@ public abstract class SessionControlsBinding extends ViewDataBinding  {
      * the concrete subclass to fill and use.
      */
     public abstract void setTitleText(String titleText);
+    public String getTitleText() { return titleText; }
     public abstract void setSubtitleText(String subtitleText);
+    public String getSubtitleText() { return subtitleText; }
     public abstract void setVisible(Boolean visible);
+    public Boolean getVisible() { return visible; }
     public abstract void setPaceValue(String paceValue);
     public abstract void setIconResId(Integer iconResId);
     public abstract void setTimeValue(String timeValue);

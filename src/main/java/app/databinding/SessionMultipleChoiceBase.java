@@ -18,7 +18,7 @@ public abstract class SessionMultipleChoiceBase extends ViewDataBinding {
    * Assigning this field directly marks nothing dirty. Only setElementText in the subclass queues
    * the text view for a refresh.
    */
-  public String elementText;
+  protected String elementText;
 
   public SessionMultipleChoiceBase(View _root, TextView elementTextView,
       RecyclerView choicesRecyclerView, Object _bindingComponent) {
@@ -28,6 +28,7 @@ public abstract class SessionMultipleChoiceBase extends ViewDataBinding {
   }
 
   public abstract void setElementText(@androidx.annotation.Nullable String elementText);
+  public String getElementText() { return elementText; }
 
   /**
    * Inflates fragment_session_multiple_choice_element and binds it.

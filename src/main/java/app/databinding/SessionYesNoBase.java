@@ -15,7 +15,7 @@ public abstract class SessionYesNoBase extends ViewDataBinding {
    * Assigning prompt directly sets no dirty flag. setPrompt in SessionYesNoBinding stores it and
    * marks it for the next pass.
    */
-  public String prompt;
+  protected String prompt;
 
   public SessionYesNoBase(Object _bindingComponent, View _root, AppCompatButton noButton,
       TextView promptTextView, AppCompatButton yesButton) {
@@ -26,4 +26,5 @@ public abstract class SessionYesNoBase extends ViewDataBinding {
   }
 
   public abstract void setPrompt(@androidx.annotation.Nullable String prompt);
+  public String getPrompt() { return prompt; }
 }

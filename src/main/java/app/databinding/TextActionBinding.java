@@ -15,8 +15,8 @@ public abstract class TextActionBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
-    public String primaryText;
-    public String secondaryText;
+    protected String primaryText;
+    protected String secondaryText;
 
     /**
      * The root comes first and the component last. The button comes after the two same-typed
@@ -33,6 +33,8 @@ public abstract class TextActionBinding extends ViewDataBinding {
     }
 
     public abstract void setPrimaryText(String primaryText);
+    public String getPrimaryText() { return primaryText; }
 
     public abstract void setSecondaryText(String secondaryText);
+    public String getSecondaryText() { return secondaryText; }
 }

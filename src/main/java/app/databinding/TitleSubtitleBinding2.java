@@ -14,9 +14,9 @@ public abstract class TitleSubtitleBinding2 extends ViewDataBinding {
 
   public final TextView titleView;
 
-  public String title;
+  protected String title;
 
-  public String subtitle;
+  protected String subtitle;
 
   public TitleSubtitleBinding2(Object _bindingComponent, View _root,
       TextView subtitleView, TextView titleView) {
@@ -26,6 +26,8 @@ public abstract class TitleSubtitleBinding2 extends ViewDataBinding {
   }
 
   public abstract void setTitle(String title);
+  public String getTitle() { return title; }
 
   public abstract void setSubtitle(String subtitle);
+  public String getSubtitle() { return subtitle; }
 }

@@ -11,9 +11,9 @@ public abstract class TitledTextBindingBase extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     /**
-     * Public and mutable, unlike the view field. It may hold null.
+     * Mutable, unlike the view field, and read through getTitle. It may hold null.
      */
-    public String title;
+    protected String title;
 
     public TitledTextBindingBase(@Nullable Object bindingComponent, @NonNull View root
         , androidx.appcompat.widget.AppCompatTextView titleText
@@ -25,4 +25,5 @@ public abstract class TitledTextBindingBase extends ViewDataBinding {
      * The subclass decides how a title, possibly null, reaches titleText.
      */
     public abstract void setTitle(@Nullable String title);
+    public String getTitle() { return title; }
 }

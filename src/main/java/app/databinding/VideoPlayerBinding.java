@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
  * Base for the video player layout: nine final views plus six bindable values. The value fields
- * are public and non-final, so writing one directly skips the abstract setter that a subclass
- * implements.
+ * are non-final; videoTitle and playing are read through getters, so a write to either goes
+ * through the abstract setter that a subclass implements.
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
     public final ImageButton playPauseButton;
@@ -52,8 +52,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * Neither variable is set by this constructor, so both start null.
      */
-    public String videoTitle;
-    public Boolean playing;
+    protected String videoTitle;
+    protected Boolean playing;
 
     /**
      * The player and duration views are fixed. videoTitle and playing change only through the setters.
@@ -99,6 +99,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public abstract void setContentDescription(String contentDescription);
 
     public abstract void setPlaying(Boolean playing);
+    public Boolean getPlaying() { return playing; }
 
     public abstract void setVideoTitle(String videoTitle);
+    public String getVideoTitle() { return videoTitle; }
 }

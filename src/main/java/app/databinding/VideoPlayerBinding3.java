@@ -16,9 +16,9 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
  */
 public abstract class VideoPlayerBinding3 extends ViewDataBinding {
 
-    public String url;
-    public String title;
-    public String subtitle;
+    protected String url;
+    protected String title;
+    protected String subtitle;
     public final ImageView thumbnail;
     public final StyledPlayerView playerView;
     public final ProgressBar loadingProgressBar;
@@ -37,13 +37,16 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
     }
 
     /**
-     * Each setter is implemented by a subclass. The public field can also be written directly,
-     * which skips that implementation.
+     * Each setter is implemented by a subclass. The fields are read through getters, so a write
+     * always goes through that implementation.
      */
     public abstract void setUrl(String url);
+    public String getUrl() { return url; }
 
     public abstract void setTitle(String title);
+    public String getTitle() { return title; }
 
     public abstract void setSubtitle(String subtitle);
+    public String getSubtitle() { return subtitle; }
 
 }

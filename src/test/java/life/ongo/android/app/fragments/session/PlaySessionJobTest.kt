@@ -1,20 +1,26 @@
 package life.ongo.android.app.fragments.session
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
+import life.ongo.android.app.fragments.session.activity.CountdownElementFragment
+import life.ongo.android.app.fragments.session.activity.StopwatchElementFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import life.ongo.android.app.fragments.session.PlayerScreens.page
@@ -83,6 +89,33 @@ class PlaySessionJobTest {
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["_id"] != "sc-maya-1" }
         assertEquals("ses-sf-1", complete["trackSession"])
         assertTrue((complete["summaryJson"] as String).contains("el-sf1-easy"))
+    }
+
+    /** A running stopwatch and countdown show their time changing; the stopwatch's Stop moves on. */
+    @Test
+    fun theStopwatchAndTheCountdownShowTheirTimeChanging() {
+        val player = startSession(run, "ses-mob-1", "jon@example.com")
+        val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
+        waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == 4 }
+        page(fragment)
+        waitFor { fragment.viewPager.isUserInputEnabled }
+        fragment.viewPager.setCurrentItem(1, false)
+        AppRun.settle()
+
+        val stopwatch = page(fragment) as StopwatchElementFragment
+        assertEquals("00:00.00", stopwatch.getBinding().primaryText.text.toString())
+        assertEquals("Hold the stretch", stopwatch.getBinding().secondaryText.text.toString())
+        viewWithText(player, "Start").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals("00:00.00", stopwatch.getBinding().primaryText.text.toString())
+        viewWithText(player, "Stop").performClick()
+        AppRun.settle()
+
+        val countdown = page(fragment) as CountdownElementFragment
+        val shown = countdown.getBinding().statusView.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNotEquals(shown, countdown.getBinding().statusView.text.toString())
+        assertEquals("Relax", countdown.getBinding().captionView.text.toString())
     }
 
     private fun texts(view: View): List<String> = when {
