@@ -144,14 +144,13 @@ class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, priv
         val content = element.content
         return MediaElementFragment.createArguments(element, hasMore ?: true, previewElement).apply {
             putString("description", element.description)
-            putString("url", element.resourceFile?.streamUrl ?: element.resourceFile?.url)
+            putString("url", element.resourceFile?.streamUrl ?: element.resourceFile?.url ?: content?.url)
             putString("localUrl", element.resourceFile?.localUrl)
             putString("urlKey", element.resourceFile?.imageUrl ?: element.resourceFile?.url)
             putString("imageUrl", element.resourceFile?.imageUrl)
             putString("quote", content?.quote)
             putString("author", content?.author)
             putString("previewImage", content?.previewImgUrl)
-            putString("linkUrl", content?.url)
             putString("variable", content?.variable)
             putString("variableName", content?.variable)
             putStringArray(TextChecklistFragment.ARG_ITEMS, content?.items?.map { it.title }?.toTypedArray())

@@ -264,7 +264,7 @@ class SessionSummaryAdapter(val presenter: SessionSummaryPresenter, val mediaLis
                     // the empty subtitle is shown.
                     it.binding.root.setOnClickListener(EmptyMediaClickListener(healthDataList, it))
 
-                    it.binding.imageView.setOnClickListener { }
+                    it.binding.imageView.setOnClickListener { _ -> it.showMediaOptions() }
 
 
                     if (healthDataList.isEmpty()) {

@@ -1,20 +1,27 @@
 package life.ongo.android.app.fragments.session
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import androidx.databinding.DataBindingUtil
+import app.databinding.SessionAudioBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
+import com.google.android.exoplayer2.Player
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
 import life.ongo.android.app.fragments.session.activity.CountdownElementFragment
 import life.ongo.android.app.fragments.session.activity.StopwatchElementFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
+import life.ongo.android.app.fragments.session.info.AudioElementFragment
+import life.ongo.android.app.fragments.session.info.LinkElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -116,6 +123,32 @@ class PlaySessionJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNotEquals(shown, countdown.getBinding().statusView.text.toString())
         assertEquals("Relax", countdown.getBinding().captionView.text.toString())
+    }
+
+    /** The audio page's spinner goes once its player is ready; the link page's button opens the link's address. */
+    @Test
+    fun theAudioFollowsItsPlayerAndTheLinkOpensItsAddress() {
+        val player = startSession(run, "ses-calm-1")
+        val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
+        waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == 5 }
+        // The page's spinner shows until its player is ready: a tap on play loads the audio
+        val audio = page(fragment) as AudioElementFragment
+        val spinner = DataBindingUtil.getBinding<SessionAudioBinding>(audio.requireView())!!.progressBar
+        assertTrue(spinner.isShown)
+        audio.requireView().findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_play_pause).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); audio.player!!.playbackState == Player.STATE_READY }
+        AppRun.settle()
+        assertFalse(spinner.isShown)
+
+        while (page(fragment) !is LinkElementFragment) {
+            waitFor { fragment.viewPager.isUserInputEnabled }
+            fragment.viewPager.setCurrentItem(fragment.viewPager.currentItem + 1, false)
+            AppRun.settle()
+        }
+        viewWithText(player, "Open link").performClick()
+        val opened = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(run.server.baseUrl() + "/articles/breathing", opened.dataString)
     }
 
     private fun texts(view: View): List<String> = when {

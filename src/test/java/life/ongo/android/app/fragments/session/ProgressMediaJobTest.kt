@@ -2,6 +2,7 @@ package life.ongo.android.app.fragments.session
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
@@ -23,8 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppRun
 
 /**
- * J29: on a finished session's summary, a photo chosen from the library goes through the signed-URL
- * upload to the server's resource files and is recorded as the session's progress media.
+ * J29: on a finished session's summary, photos chosen from the library (the first from the empty
+ * section, more from its "+") go through the signed-URL upload to the server's resource files and
+ * are recorded as the session's progress media.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,29 +41,40 @@ class ProgressMediaJobTest {
 
     private fun chooseItem(index: Int) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
         dialog.listView.performItemClick(null, index, index.toLong())
         AppRun.settle()
     }
 
+    private fun tapShown(view: View) {
+        assertTrue(view.isShown && view.width > 0)
+        view.performClick()
+        AppRun.settle()
+    }
+
     @Test
-    fun aPhotoFromTheLibraryIsUploadedAsProgressMedia() {
+    fun photosFromTheLibraryAreUploadedAsProgressMedia() {
         forgetFileProviderRoots()
         val player = finishSession(run, "ses-calm-1", 4)
-        tapRow(player, "Add a photo or video")
-        chooseItem(1) // Choose from library
-        chooseItem(0) // Photo
-
-        // The library answers with a picture it shares through a content uri
-        val started = shadowOf(player).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
-        val picture = File(player.filesDir, "images/picked.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(128) { 9 }) }
-        val uri = FileProvider.getUriForFile(player, player.getString(R.string.fileprovider), picture)
-        shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
-
         val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }["_id"]
-        waitFor { run.server.rows("measurements").any { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId } }
-        val media = run.server.rows("measurements").single { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId }
-        val file = run.server.rows("resourceFiles").single { it["_id"] == media["refId"] }
-        assertTrue(file.toString(), file["size"].toString().toDouble() > 0)
+        fun progressMedia() = run.server.rows("measurements").filter { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId }
+        // The first from the empty section's row, a second and a third from its "+"
+        for (count in 1..3) {
+            if (count == 1) tapRow(player, "Add a photo or video") else tapShown(player.findViewById(R.id.sessionSummaryMediaAddButton))
+            chooseItem(1) // Choose from library
+            chooseItem(0) // Photo
+
+            // The library answers with a picture it shares through a content uri
+            val started = shadowOf(player).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+            val picture = File(player.filesDir, "images/picked$count.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(128) { 9 }) }
+            val uri = FileProvider.getUriForFile(player, player.getString(R.string.fileprovider), picture)
+            shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+            waitFor { progressMedia().size == count }
+        }
+        for (media in progressMedia()) {
+            val file = run.server.rows("resourceFiles").single { it["_id"] == media["refId"] }
+            assertTrue(file.toString(), file["size"].toString().toDouble() > 0)
+        }
     }
 }

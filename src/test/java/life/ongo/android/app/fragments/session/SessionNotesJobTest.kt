@@ -21,7 +21,8 @@ import start.AppRun
 /**
  * J28: on a finished session's summary, the note typed on the notes screen is stored on the server
  * as the session's journal note, and a body weight entered through the measurements section (shown
- * in the coaching community, nora's) as the session's measurement.
+ * in the coaching community, nora's) as the session's measurement, and a waist entered in inches in
+ * the metres that the app computes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -61,6 +62,18 @@ class SessionNotesJobTest {
         waitFor { run.server.rows("measurements").any { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId } }
         val weight = run.server.rows("measurements").single { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId }
         assertEquals(kg, (weight["value"] as Number).toDouble(), 0.01)
+        // A waist entered in inches reaches the server in metres, the unit its type names
+        waitFor { AppRun.texts(player).contains("150") }
+        tapRow(player, "Waist")
+        val waist = AppRun.fragments(player).filterIsInstance<MeasurementsInputFragment>().single()
+        waitFor { waist.binding.buttonPrimary.isShown }
+        if (!waist.binding.switchNotification.isChecked) waist.binding.switchNotification.performClick()
+        waist.binding.editText.setText("31.5")
+        waist.binding.buttonPrimary.performClick()
+        waitFor { run.server.rows("measurements").any { it["type"] == "measurement.body.circumference.waist" && it["sessionComplete"] == completeId } }
+        val inMetres = run.server.rows("measurements").single { it["type"] == "measurement.body.circumference.waist" && it["sessionComplete"] == completeId }
+        assertEquals(31.5 * 0.0254f, (inMetres["value"] as Number).toDouble(), 1e-9)
+        assertEquals("m", inMetres["units"])
         // Back on the summary, the section shows the weight in the user's units
         player.onBackPressedDispatcher.onBackPressed()
         waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } && AppRun.texts(player).contains("150") }
