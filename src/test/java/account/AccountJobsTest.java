@@ -126,11 +126,16 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void j12MaintenanceOpensTheMaintenanceScreen() throws Exception {
+  public void j12MaintenanceOpensTheMaintenanceScreenAndAScheduledOneShowsANotice() throws Exception {
     run = new AppRun();
     run.server.maintenance(true, null);
     screen = run.launch(run.launcherIntent());
     await(a -> shows(a, "SystemMaintenanceFragment"));
+    // Scheduled upkeep: a logged-in start shows its notice on the home screen.
+    run.server.maintenance(false, "Upkeep on Sunday at 2:00.");
+    run.logIn("maya@example.com", "maya-pass");
+    screen = run.launch(run.launcherIntent());
+    barInTheWindow("Upkeep on Sunday at 2:00.");
   }
 
   // ---- J5, J6: passwordless, with the DevCycle flag on through the SDK's cached configuration
@@ -144,7 +149,11 @@ public class AccountJobsTest {
     await(a -> view(R.id.onboardingV2EmailCodeInput).isShown());
     // The resend button waits out its countdown.
     assertFalse(view(R.id.onboardingV2EmailResend).isEnabled());
-    enterCode(run.server.lastCode("casey@example.com"));
+    String code = run.server.lastCode("casey@example.com");
+    enterCode(code.equals("000000") ? "111111" : "000000");
+    tap(R.id.onboardingV2EmailContinue);
+    barInTheWindow(screen.getString(R.string.onboarding_v2_email_invalid_code));
+    enterCode(code);
     tap(R.id.onboardingV2EmailContinue);
     await(a -> a.getClass().getSimpleName().equals("OGActivity"));
     assertEquals("u-casey", PreferenceStore.Companion.getPreferences("auth").getString("userId", null));
@@ -194,14 +203,15 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void j10CreatePasswordFromTheDeepLink() throws Exception {
-    run = new AppRun().logIn("jon@example.com", "jon-pass");
-    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://create-password")).setPackage(run.app.getPackageName()));
+  public void j10CreatePasswordFromSettings() throws Exception {
+    settings("jon@example.com", "jon-pass");
+    preference("create_password");
     await(a -> view(R.id.createPasswordEditText) != null);
     type(R.id.createPasswordEditText, "jon-created");
     type(R.id.createPasswordConfirmEditText, "jon-created");
     tap(R.id.savePasswordButton);
     await(a -> view(R.id.savePasswordButton) == null);
+    barInTheWindow(screen.getString(R.string.settings_create_pwd_successful));
     assertEquals(200, serverLogin("jon@example.com", "jon-created"));
   }
 
@@ -217,6 +227,7 @@ public class AccountJobsTest {
     tap(R.id.deleteAccountButton);
     ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(a -> a.getClass().getSimpleName().equals("OnboardingActivity"));
+    barInTheWindow(screen.getString(R.string.delete_account_snackbar_delete_success));
     assertEquals("priya@example.com", row("deleteRequests", "user", "u-priya").get("contactEmail"));
   }
 
@@ -252,6 +263,15 @@ public class AccountJobsTest {
     run = new AppRun().logIn(email, password);
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "OGSettingsFragment") != null);
+  }
+
+  /** The snackbar that shows the text, read where it stands: inside the window. */
+  private void barInTheWindow(String text) throws Exception {
+    await(a -> AppRun.snackbar(a, text) != null);
+    View window = screen.getWindow().getDecorView();
+    android.graphics.Rect bar = AppRun.snackbar(screen, text);
+    assertTrue("bar at " + bar + " in a " + window.getWidth() + "x" + window.getHeight() + " window",
+        new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(bar));
   }
 
   private void preference(String key) {

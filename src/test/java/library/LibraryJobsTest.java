@@ -72,10 +72,16 @@ public class LibraryJobsTest {
 
   @Test
   public void j17SearchTheLibraryByText() throws Exception {
-    library("maya@example.com", "maya-pass");
+    library("maya@example.com", "maya-pass", "favorites");
     await(a -> shows("Strength Foundations"));
     type(R.id.librarySearchEditText, "calm");
     await(a -> shows("Five-minute calm") && !shows("Strength Foundations"));
+    // Un-bookmarking a found row (maya's favourite) says so in a bar at the top, inside the window.
+    tapIn("Five-minute calm", R.id.cardFilterBookmark);
+    await(a -> AppRun.snackbar(a, "Removed from your Bookmarks.") != null);
+    android.graphics.Rect bar = AppRun.snackbar(screen, "Removed from your Bookmarks."), window = new android.graphics.Rect();
+    screen.getWindow().getDecorView().getDrawingRect(window);
+    assertTrue("bar at " + bar + " in " + window, window.contains(bar) && bar.top < window.height() / 2);
   }
 
   @Test

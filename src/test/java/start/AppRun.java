@@ -300,6 +300,29 @@ public final class AppRun {
     }
   }
 
+  /**
+   * Where the snackbar that shows the text stands in the window (left, top, right, bottom), or null
+   * while none shows it.
+   */
+  public static android.graphics.Rect snackbar(Activity activity, String text) {
+    return snackbar(activity.getWindow().getDecorView(), text);
+  }
+
+  private static android.graphics.Rect snackbar(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout && v.getHeight() > 0
+        && ((TextView) v.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString().equals(text)) {
+      int[] at = new int[2];
+      v.getLocationInWindow(at);
+      return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+    android.graphics.Rect found = null;
+    for (int i = 0; v instanceof ViewGroup && found == null && i < ((ViewGroup) v).getChildCount(); i++) {
+      found = snackbar(((ViewGroup) v).getChildAt(i), text);
+    }
+    return found;
+  }
+
   public static String describe(Activity activity) {
     StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName()).append('\n');
     for (Fragment f : fragments(activity)) sb.append("fragment: ").append(f.getClass().getName()).append('\n');

@@ -134,7 +134,7 @@ abstract class OnboardingBaseFragment : Fragment(), TextWatcher {
     internal fun showSnackbar(@StringRes strRes: Int, icon: SnackbarIcon) {
         val msg = getString(strRes)
         (activity as? AppCompatActivity)?.showSnackbar(
-            R.id.onboardingNavGraphContainer,
+            R.id.ogOnboardingActivityTop,
             msg,
             false,
             icon,
