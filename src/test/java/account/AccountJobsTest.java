@@ -107,10 +107,24 @@ public class AccountJobsTest {
     await(a -> view(R.id.accountSetupGoalRecyclerView) != null);
     pick(R.id.accountSetupGoalRecyclerView, 1);
     tap(R.id.accountSetupGoalNext);
-    await(a -> a.getClass().getSimpleName().equals("OGActivity"));
+    // A new member of a community that takes payments is offered the paywall.
+    await(a -> shows(a, "PaymentFragment"));
     Map<String, Object> member = row("members", "user", ann.get("_id"));
     assertEquals("beginner", member.get("exp"));
     assertEquals("lose_weight", member.get("goal"));
+  }
+
+  @Test
+  public void j7APayingMemberMissingOnlyTheGoalGoesHome() throws Exception {
+    run = new AppRun();
+    run.server.edit("members", "m-jon", "goal", null);
+    run.logIn("jon@example.com", "jon-pass");
+    screen = run.launch(run.launcherIntent());
+    await(a -> view(R.id.accountSetupGoalRecyclerView) != null);
+    pick(R.id.accountSetupGoalRecyclerView, 2);
+    tap(R.id.accountSetupGoalNext);
+    await(a -> a.getClass().getSimpleName().equals("OGActivity"));
+    assertEquals("improve_endurance", row("members", "user", "u-jon").get("goal"));
   }
 
   @Test
@@ -189,6 +203,7 @@ public class AccountJobsTest {
     await(a -> a.getClass().getSimpleName().equals("OnboardingActivity"));
     assertNull(PreferenceStore.Companion.getPreferences("auth").getString("token", null));
     assertNull(com.onesignal.OneSignal.externalUserId);
+    startAgainShowsTheLanding();
   }
 
   @Test
@@ -229,6 +244,7 @@ public class AccountJobsTest {
     await(a -> a.getClass().getSimpleName().equals("OnboardingActivity"));
     barInTheWindow(screen.getString(R.string.delete_account_snackbar_delete_success));
     assertEquals("priya@example.com", row("deleteRequests", "user", "u-priya").get("contactEmail"));
+    startAgainShowsTheLanding();
   }
 
   @Test
@@ -263,6 +279,13 @@ public class AccountJobsTest {
     run = new AppRun().logIn(email, password);
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://settings")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "OGSettingsFragment") != null);
+  }
+
+  /** Back out of onboarding, then the app's icon again: the landing, not a stale session. */
+  private void startAgainShowsTheLanding() throws Exception {
+    screen.onBackPressed();
+    screen = run.launch(run.launcherIntent());
+    await(a -> view(R.id.onboardingLandingLoginContainer) != null && view(R.id.onboardingLandingLoginContainer).isShown());
   }
 
   /** The snackbar that shows the text, read where it stands: inside the window. */

@@ -150,7 +150,7 @@ class OGActivity : AppCompatActivity() {
         deleteAccountViewModel.deleteResult.observe(this) { success ->
             when (success) {
                 true -> {
-                    authUtil.logout2()
+                    authUtil.logout()
 
                     Intent(this, OnboardingActivity::class.java).run {
                         // These flags plus finish() leave no instance of this activity behind the

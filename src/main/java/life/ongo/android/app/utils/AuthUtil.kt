@@ -645,6 +645,15 @@ class AuthUtil(
   }
 
   /**
+   * Logs out: wipes the stored login and the session ([logout2]), then the auth state says
+   * LOGGED_OUT, so a later start routes to onboarding.
+   */
+  fun logout() {
+    logout2()
+    authState.setValueIfMutable(OGAuthState.LOGGED_OUT)
+  }
+
+  /**
    * Wipes persisted information in SharedPreferences.
    */
   fun logout2() {

@@ -113,9 +113,9 @@ class AccountSetupGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionS
                 )
             )
             k_2.C("signup-onboarding-complete", null)
-            // Only an explicit false membership skips payments; null counts as active. So payments
-            // show when the community allows them and membership is not known to be inactive.
-            val showPayments = OGCommunityManager.currentCommunity?.allowPayments == true && AuthUtil.membershipActive.value != false
+            // Only an explicit false membership shows payments; null counts as active. So payments
+            // show when the community allows them and membership is known to be inactive.
+            val showPayments = OGCommunityManager.currentCommunity?.allowPayments == true && AuthUtil.membershipActive.value == false
             if (!showPayments) {
                 withContext(Dispatchers.Main) {
                     startActivity(Intent(context, OGActivity::class.java))

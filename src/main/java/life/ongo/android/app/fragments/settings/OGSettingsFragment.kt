@@ -101,7 +101,7 @@ class OGSettingsFragment : PreferenceFragmentCompat() {
 
         findPreference<Preference>("logout")?.let { pref ->
             pref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                authUtil.logout2()
+                authUtil.logout()
                 // Back to onboarding, as OGActivity does after an account deletion.
                 startActivity(Intent(requireContext(), OnboardingActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
