@@ -1,3 +1,9 @@
+// Stand-in for the device's Android keystore, which the Robolectric host lacks and the app's
+// encrypted "auth" preferences need to run at all: a JCA provider named "AndroidKeyStore" that
+// generates AES keys in software and keeps them in memory for the process. With it the app's
+// EncryptedSharedPreferences run unchanged through androidx.security.crypto; the keys themselves
+// encrypt with the JDK's own AES/GCM. Compiled with the tests (a test source root in pom.xml); the
+// tests and the launcher (start.AppRun) install it before the app starts.
 package keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -20,12 +26,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 
-/**
- * Stand-in for the device's Android keystore, which the Robolectric host lacks: a JCA provider
- * named "AndroidKeyStore" that generates AES keys in software and keeps them in memory for the
- * process. With it the app's EncryptedSharedPreferences ("auth") run unchanged; the keys
- * themselves encrypt with the JDK's own AES/GCM.
- */
 public final class AndroidKeyStoreStandIn extends Provider {
 
   static final ConcurrentHashMap<String, SecretKey> KEYS = new ConcurrentHashMap<>();
