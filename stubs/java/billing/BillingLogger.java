@@ -8,10 +8,7 @@ import android.util.Log;
 import com.google.android.gms.internal.play_billing.a3_2;
 
 public final class BillingLogger {
-    private final Context context;
-
     public BillingLogger(Context context) {
-        this.context = context;
     }
 
     public void log(a3_2 record) {

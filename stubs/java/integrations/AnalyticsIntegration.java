@@ -1,6 +1,7 @@
 // Stand-in for Segment's AppsFlyer device-mode integration (the factory that OGApplication hands to
-// Segment's Analytics.Builder.use), which the registry does not serve. It forwards what Segment
-// receives to the served AppsFlyer SDK: identify sets the customer user id, track logs the event.
+// Segment's Analytics.Builder.use), under the name the app's code gives it, which no served library
+// has. It forwards what Segment receives to the served AppsFlyer SDK: identify sets the customer
+// user id, track logs the event.
 package integrations;
 
 import com.appsflyer.AppsFlyerLib;

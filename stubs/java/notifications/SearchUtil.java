@@ -7,9 +7,6 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 public final class SearchUtil {
-    private SearchUtil() {
-    }
-
     /** Whether notifications are on for the app. */
     public static boolean isEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();

@@ -1,6 +1,8 @@
-// Stand-in for the connection state of Google Play services' API client (play-services-base
-// internals the registry does not serve), under the names the app's code calls: the lock guarding
-// it, the last connection result, whether a suspension is pending, and the client to notify.
+// Stand-in for the connection state of Google Play services' API client. The registry serves
+// play-services-base, but not its internals under the shrunk names the app's code calls. It holds
+// the lock guarding the state, the last connection result, whether a suspension is pending, and
+// the client to notify; no Play services connection is made here, so a connected, failed or
+// suspended client has no one to tell.
 package u9;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -15,9 +17,6 @@ public final class r_2 {
     /** Whether a suspension waits for its second report. */
     public boolean k;
     public final Client c = new Client();
-    /** Causes reported as suspended. */
-    public int suspendedCause = -1;
-    public boolean suspendedLost;
 
     /** Hands the last result on once the client is connected or failed. */
     public static void i(r_2 state) {
@@ -25,16 +24,11 @@ public final class r_2 {
 
     /** Reports a suspension with its cause. */
     public static void h(r_2 state, int cause, boolean lost) {
-        state.suspendedCause = cause;
-        state.suspendedLost = lost;
     }
 
     public static final class Client {
-        public int pendingCause = -1;
-
         /** Notes a suspension cause. */
         public void z(int cause) {
-            pendingCause = cause;
         }
     }
 }

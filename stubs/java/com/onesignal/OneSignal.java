@@ -1,30 +1,23 @@
 // Stand-in for the OneSignal push SDK (com.onesignal.OneSignal), which the registry does not serve:
 // only the members the app calls, under the names it calls them. No push service is reached; it
-// keeps the app id, the external user id and the opened-notification handler it is given.
+// keeps the external user id and the opened-notification handler it is given.
 package com.onesignal;
 
 import android.content.Context;
 
 public final class OneSignal {
-    public static Context appContext;
-    public static String appId;
     public static String externalUserId;
     /** Handler for opened notifications. */
     public static OSNotificationOpenedHandler n;
     /** Whether a permission prompt is pending; the stand-in never asks. */
     public static boolean o;
 
-    private OneSignal() {
-    }
-
     /** Initializes with the application context. */
     public static void z(Context context) {
-        appContext = context;
     }
 
     /** Sets the OneSignal app id. */
     public static void Q(String id) {
-        appId = id;
     }
 
     /** Prompts for push permission. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: accounts and sign-in (AccountApi in survey/api.md). Passwords
+ * Stand-in for the app's backend: accounts and sign-in (the app's api.models.AccountApi). Passwords
  * are checked against the users' "$password", emailed codes go to the outbox and are good for
  * 15 minutes and one use.
  */

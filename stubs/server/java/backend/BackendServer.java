@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's backend (the server that can't be had; see survey/api.md). It runs on
- * the JDK's HTTP server at 127.0.0.1, keeps its state in memory (Store), starts from
- * stubs/server/seed.json and computes every answer from that state and the request. Mails (codes,
- * resets) go to an outbox that is printed and served at GET /__outbox. Media come from
- * stubs/server/media, uploads are kept in memory.
+ * Stand-in for the app's backend (the server that can't be had; the app calls it through the
+ * Retrofit interfaces in api.models). It runs on the JDK's HTTP server at 127.0.0.1, keeps its
+ * state in memory (Store), starts from stubs/server/seed.json and computes every answer from that
+ * state and the request. Mails (codes, resets) go to an outbox that is printed and served at
+ * GET /__outbox. Media come from stubs/server/media, uploads are kept in memory.
  */
 package backend;
 
@@ -187,9 +187,6 @@ public final class BackendServer {
       return out;
     }
   }
-
-  /** The live state; read it inside synchronized (state()). */
-  public Store state() { return store; }
 
   /** Changes one field of a stored row, as the community's editors change their catalog; runs and tests only. */
   public void edit(String table, String id, String field, Object value) {

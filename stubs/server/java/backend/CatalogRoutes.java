@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the catalog of programs, singles, packs, sessions and elements,
- * the library lists and search, tags, enrollments, program iterations and completions (TrackApi in
- * survey/api.md). Orderings, session graphs, counts and durations are computed from the seed.
+ * the library lists and search, tags, enrollments, program iterations and completions (the app's
+ * api.models.TrackApi). Orderings, session graphs, counts and durations are computed from the seed.
  */
 package backend;
 

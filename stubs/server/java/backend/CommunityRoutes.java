@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the community (CommunityApi in survey/api.md). Posts,
+ * Stand-in for the app's backend: the community (the app's api.models.CommunityApi). Posts,
  * questions, comments and answers with likes and upvotes kept per user ("$likes": user → date),
  * one pinned post and one pinned question per community, reports, blocks, the feed and search.
  */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend: what a signed-in member reads and writes beside the catalog and
- * the community (survey/api.md): home cards and notifications, favourites, measurements, the
- * profile and its timeline, session completes and activity logs, subscriptions, sync, resource
- * files with their S3-style upload, and runs.
+ * the community (the app's other api.models interfaces): home cards and notifications, favourites,
+ * measurements, the profile and its timeline, session completes and activity logs, subscriptions,
+ * sync, resource files with their S3-style upload, and runs.
  */
 package backend;
 

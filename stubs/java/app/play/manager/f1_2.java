@@ -1,6 +1,6 @@
-// Stand-in for the connection callbacks of Google Play services' API client (play-services-base
-// internals the registry does not serve), under the name the app's code calls: connected with its
-// hint bundle, suspended for a cause, failed with a result.
+// Stand-in for the connection callbacks of Google Play services' API client. The registry serves
+// play-services-base, but not its internals under the shrunk names the app's code calls: connected
+// with its hint bundle, suspended for a cause, failed with a result.
 package app.play.manager;
 
 import android.os.Bundle;

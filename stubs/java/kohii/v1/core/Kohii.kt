@@ -1,7 +1,9 @@
 /*
- * Stand-in for Kohii (kohii.v1, video playback in scrolling lists; not served here): the members the
- * community screens call, under the names they call them. A bound container gets an ExoPlayer of its
- * own; managers follow their fragment's lifecycle and release their players when it is destroyed.
+ * Stand-in for Kohii (im.ene.kohii, package kohii.v1: video playback in scrolling lists). The
+ * registry does not serve its last release, 1.4.0.2017001, and the community screens call many of
+ * its members under shrunk names (b_2, Playback.d_2, Manager.z, ...): the members they call, under
+ * the names they call them. A bound container gets an ExoPlayer of its own; managers follow their
+ * fragment's lifecycle and release their players when it is destroyed.
  */
 package kohii.v1.core
 
@@ -17,7 +19,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kohii.v1.exoplayer.Kohii
 
-enum class MemoryMode { LOW, NORMAL, BALANCED, HIGH, INFINITE, AUTO }
+enum class MemoryMode { HIGH, AUTO }
 
 /** Where a volume change applies. */
 enum class Scope { PLAYBACK, BUCKET, MANAGER, GROUP, GLOBAL }
@@ -47,7 +49,7 @@ class Bucket(val manager: Manager, private val root: View) {
 }
 
 /** The playbacks of one fragment. */
-class Manager(val kohii: Kohii, owner: LifecycleOwner, val memoryMode: MemoryMode) : DefaultLifecycleObserver {
+class Manager(val kohii: Kohii, owner: LifecycleOwner) : DefaultLifecycleObserver {
     val z = mutableListOf<Bucket>()
     val d: Group = kohii.group
     val c: Kohii = kohii

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Kohii's entry point (kohii.v1.exoplayer.Kohii; not served here): one instance per
- * application; register(fragment) gives the fragment's Manager, setUp(uri) a Binder.
+ * Stand-in for Kohii's entry point (kohii.v1.exoplayer.Kohii; see kohii/v1/core/Kohii.kt): one
+ * instance per application; register(fragment) gives the fragment's Manager, setUp(uri) a Binder.
  */
 package kohii.v1.exoplayer
 
@@ -14,20 +14,21 @@ import kohii.v1.core.Group
 import kohii.v1.core.Manager
 import kohii.v1.core.MemoryMode
 
-class Kohii private constructor(val context: Context) {
+class Kohii private constructor() {
     val group = Group()
     val managers = mutableListOf<Manager>()
 
     /** The groups of every host (one here). */
     val f: List<Group> get() = listOf(group)
 
-    fun register(owner: LifecycleOwner, memoryMode: MemoryMode = MemoryMode.AUTO): Manager {
+    /** Every playback gets a player of its own, whatever the memory mode. */
+    fun register(owner: LifecycleOwner, memoryMode: MemoryMode): Manager {
         val fragment = owner as? Fragment
         val lifecycleOwner = fragment?.viewLifecycleOwner ?: owner
-        return Manager(this, lifecycleOwner, memoryMode).also { managers.add(it) }
+        return Manager(this, lifecycleOwner).also { managers.add(it) }
     }
 
-    fun setUp(uri: Uri, options: Binder.Options.() -> Unit = {}): Binder =
+    fun setUp(uri: Uri, options: Binder.Options.() -> Unit): Binder =
         Binder(this, uri).apply { c.options() }
 
     /** The manager whose bucket holds the container, else the latest registered. */
@@ -47,7 +48,7 @@ class Kohii private constructor(val context: Context) {
         private var instance: Kohii? = null
 
         operator fun get(context: Context): Kohii =
-            instance ?: Kohii(context.applicationContext).also { instance = it }
+            instance ?: Kohii().also { instance = it }
 
         operator fun get(fragment: Fragment): Kohii = get(fragment.requireContext())
     }

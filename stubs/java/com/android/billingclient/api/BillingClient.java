@@ -58,11 +58,7 @@ public final class BillingClient {
     /** Play answers on the main thread once its service is bound, after the caller returns. */
     public void startConnection(BillingClientStateListener stateListener) {
         new Handler(Looper.getMainLooper()).post(
-                () -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
-    }
-
-    public boolean isReady() {
-        return true;
+                () -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     /** The user leaves Play's sheet without paying, unless a test set the purchase it completes. */
@@ -75,12 +71,12 @@ public final class BillingClient {
         // The sheet closes later, on the main thread.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (purchase == null) {
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was not completed"), null);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             } else {
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase));
             }
         });
-        return new BillingResult(BillingResponseCode.OK, "");
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     public static final class Builder {
@@ -101,28 +97,15 @@ public final class BillingClient {
     }
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
-
-        private SkuType() {
-        }
     }
 
     public static final class BillingResponseCode {
-        public static final int SERVICE_TIMEOUT = -3;
         public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
-
-        private BillingResponseCode() {
-        }
     }
 }

@@ -9,18 +9,18 @@ import org.json.JSONObject
 
 /** The purchases of the type that Play knows on this device: none, unless a test added one. */
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =
-    PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK, ""), BillingClient.purchases.toList())
+    PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK), BillingClient.purchases.toList())
 
 /** The details of the asked products that the store lists; products it does not list are left out. */
 suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult =
-    SkuDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK, ""),
+    SkuDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK),
         params.skusList.mapNotNull { BillingClient.products[it] }.map { SkuDetails(it) }.toMutableList())
 
 /** Marks the purchase with that token acknowledged; an unknown token is not owned. */
 suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult {
     val index = BillingClient.purchases.indexOfFirst { it.purchaseToken == params.purchaseToken }
-    if (index < 0) return BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "Unknown purchase")
+    if (index < 0) return BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED)
     val purchase = BillingClient.purchases[index]
     BillingClient.purchases[index] = Purchase(JSONObject(purchase.originalJson).put("acknowledged", true).toString(), purchase.signature)
-    return BillingResult(BillingClient.BillingResponseCode.OK, "")
+    return BillingResult(BillingClient.BillingResponseCode.OK)
 }

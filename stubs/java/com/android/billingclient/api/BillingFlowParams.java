@@ -1,27 +1,19 @@
-// Stand-in for Google Play Billing's purchase flow parameters; see BillingClient.java.
+// Stand-in for Google Play Billing's purchase flow parameters; see BillingClient.java. The
+// stand-in's purchase sheet completes only the purchase a test set, whatever product it is for.
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    public final SkuDetails skuDetails;
-
-    BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private SkuDetails skuDetails;
-
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }

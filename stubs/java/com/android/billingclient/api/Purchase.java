@@ -20,12 +20,8 @@ public final class Purchase {
     }
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
-
-        private PurchaseState() {
-        }
     }
 
     public String getOriginalJson() {
@@ -40,14 +36,6 @@ public final class Purchase {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
-
     /** Play's purchaseState 4 is a pending purchase; any other is purchased. */
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
@@ -55,10 +43,6 @@ public final class Purchase {
 
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
-    }
-
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing");
     }
 
     public ArrayList<String> getSkus() {

@@ -1,27 +1,19 @@
-// Stand-in for Google Play Billing's purchases query; see BillingClient.java.
+// Stand-in for Google Play Billing's purchases query; see BillingClient.java. The app asks only
+// for subscriptions, and the stand-in's Play holds no other kind.
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-    public final String productType;
-
-    QueryPurchasesParams(String productType) {
-        this.productType = productType;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private String productType;
-
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -22,10 +22,6 @@ public final class SkuDetails {
         return json.optString("productId");
     }
 
-    public String getType() {
-        return json.optString("type");
-    }
-
     public String getPrice() {
         return json.optString("price");
     }
@@ -40,10 +36,6 @@ public final class SkuDetails {
 
     public String getTitle() {
         return json.optString("title");
-    }
-
-    public String getDescription() {
-        return json.optString("description");
     }
 
     public String getSubscriptionPeriod() {

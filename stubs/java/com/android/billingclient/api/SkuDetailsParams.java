@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's product details query; see BillingClient.java.
+// Stand-in for Google Play Billing's product details query; see BillingClient.java. The app asks
+// only for subscriptions, and the stand-in's store lists no other kind.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -6,11 +7,9 @@ import java.util.List;
 
 public final class SkuDetailsParams {
     public final List<String> skusList;
-    public final String skuType;
 
-    SkuDetailsParams(List<String> skusList, String skuType) {
+    SkuDetailsParams(List<String> skusList) {
         this.skusList = skusList;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -19,7 +18,6 @@ public final class SkuDetailsParams {
 
     public static final class Builder {
         private List<String> skusList = new ArrayList<>();
-        private String skuType;
 
         public Builder setSkusList(List<String> skusList) {
             this.skusList = new ArrayList<>(skusList);
@@ -27,12 +25,11 @@ public final class SkuDetailsParams {
         }
 
         public Builder setType(String skuType) {
-            this.skuType = skuType;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skusList, skuType);
+            return new SkuDetailsParams(skusList);
         }
     }
 }

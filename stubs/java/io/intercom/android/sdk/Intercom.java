@@ -1,6 +1,8 @@
-// Stand-in for the Intercom support chat SDK (io.intercom.android.sdk.Intercom): the registry serves
-// only a later SDK without these classes. Only the members the app calls; no messenger opens and no
-// Intercom service is reached. It keeps the registered user and the launcher settings it is given.
+// Stand-in for the Intercom support chat SDK (io.intercom.android.sdk.Intercom). The registry serves
+// io.intercom.android:intercom-sdk-base 10.6.0 with these classes, but not Intercom's
+// loginIdentifiedUser, which the app calls and 10.6.0 lacks, nor the shrunk members of its screens
+// that the app's merged click dispatchers call (ArticleFragment.p0, ...). Only the members the app
+// calls; no messenger opens and no Intercom service is reached, so what it is given goes nowhere.
 package io.intercom.android.sdk;
 
 import android.app.Application;
@@ -10,24 +12,12 @@ import io.intercom.android.sdk.identity.Registration;
 public final class Intercom {
     private static Intercom client;
 
-    public final String apiKey;
-    public final String appId;
-    public Registration registration;
-    public Visibility inAppMessageVisibility = Visibility.VISIBLE;
-    public Visibility launcherVisibility = Visibility.VISIBLE;
-    public int bottomPadding;
-
-    private Intercom(String apiKey, String appId) {
-        this.apiKey = apiKey;
-        this.appId = appId;
-    }
-
     public enum Visibility {
         GONE, VISIBLE
     }
 
     public static synchronized void initialize(Application application, String apiKey, String appId) {
-        client = new Intercom(apiKey, appId);
+        client = new Intercom();
     }
 
     /** The client; initialize() comes first, as with the SDK. */
@@ -39,23 +29,18 @@ public final class Intercom {
     }
 
     public void loginIdentifiedUser(Registration registration) {
-        this.registration = registration;
     }
 
     public void logout() {
-        this.registration = null;
     }
 
     public void setInAppMessageVisibility(Visibility visibility) {
-        this.inAppMessageVisibility = visibility;
     }
 
     public void setLauncherVisibility(Visibility visibility) {
-        this.launcherVisibility = visibility;
     }
 
     public void setBottomPadding(int bottomPadding) {
-        this.bottomPadding = bottomPadding;
     }
 
     public void displayMessenger() {

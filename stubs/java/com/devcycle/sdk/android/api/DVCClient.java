@@ -14,18 +14,11 @@ import com.devcycle.sdk.android.model.PopulatedUser;
 import com.devcycle.sdk.android.model.Variable;
 
 public final class DVCClient {
-    public final Context context;
-    public final String sdkKey;
-    public PopulatedUser user;
-    public final String apiUrl;
-    public final String eventsUrl;
+    private final Context context;
 
+    /** No flag service is reached, so the key, the user and the service addresses are not used. */
     public DVCClient(Context context, String sdkKey, PopulatedUser user, String apiUrl, String eventsUrl) {
         this.context = context;
-        this.sdkKey = sdkKey;
-        this.user = user;
-        this.apiUrl = apiUrl;
-        this.eventsUrl = eventsUrl;
     }
 
     /** The variable for a flag key: its cached value, or with none the default, false. */
@@ -35,21 +28,19 @@ public final class DVCClient {
         try {
             JSONObject variable = config == null ? null : new JSONObject(config).getJSONObject("variables").optJSONObject(key);
             if (variable != null && variable.has("value")) {
-                return new Variable(key, variable.get("value"));
+                return new Variable(variable.get("value"));
             }
         } catch (org.json.JSONException e) {
             // An unreadable cache is as good as none.
         }
-        return new Variable(key, Boolean.FALSE);
+        return new Variable(Boolean.FALSE);
     }
 
-    /** Identifies the signed-in user. */
+    /** Identifies the signed-in user; no flag of the cached configuration depends on who it is. */
     public static void f(DVCClient client, DVCUser user) {
-        client.user = PopulatedUser.fromUserParam(user, client.context, null);
     }
 
     /** Resets to an anonymous user. */
     public static void h(DVCClient client) {
-        client.user = PopulatedUser.fromUserParam(DVCUser.builder().build(), client.context, null);
     }
 }

@@ -2,26 +2,17 @@
 package com.devcycle.sdk.android.model;
 
 public final class DVCUser {
-    public final String userId;
-
-    DVCUser(String userId) {
-        this.userId = userId;
-    }
-
     public static Builder builder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private String userId;
-
         public Builder withUserId(String userId) {
-            this.userId = userId;
             return this;
         }
 
         public DVCUser build() {
-            return new DVCUser(userId);
+            return new DVCUser();
         }
     }
 }

@@ -2,11 +2,9 @@
 package com.devcycle.sdk.android.model;
 
 public final class Variable {
-    public final String key;
     public final Object value;
 
-    public Variable(String key, Object value) {
-        this.key = key;
+    public Variable(Object value) {
         this.value = value;
     }
 }

@@ -2,7 +2,7 @@
 package com.devcycle.sdk.android.util;
 
 public enum LogLevel {
-    NO_LOGGING(0), DEBUG(3), INFO(4), WARN(5), ERROR(6);
+    ERROR(6);
 
     public final int value;
 

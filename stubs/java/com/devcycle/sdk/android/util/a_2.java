@@ -21,9 +21,6 @@ public final class a_2 {
         }
     };
 
-    private a_2() {
-    }
-
     /** A log tree. */
     public abstract static class b_2 {
         /** Logs a formatted error message. */

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart (com.github.mikephil:MPAndroidChart, served only on
-// JitPack): a plain view that layouts and bindings can hold. It keeps its data, axes and texts
-// and draws nothing.
+// JitPack): a plain view that layouts and bindings can hold. It keeps its data and axes (the
+// settings the app also reads back) and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -19,12 +19,6 @@ public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
     private LineData data;
-    private String noDataText = "";
-    private int noDataTextColor;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,11 +53,9 @@ public class LineChart extends View {
     }
 
     public void setNoDataText(String text) {
-        noDataText = text;
     }
 
     public void setNoDataTextColor(int color) {
-        noDataTextColor = color;
     }
 
     public void setTouchEnabled(boolean enabled) {

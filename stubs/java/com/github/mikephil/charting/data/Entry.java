@@ -1,11 +1,8 @@
-// Stand-in for MPAndroidChart's Entry (see charts.LineChart): one point of a data set.
+// Stand-in for MPAndroidChart's Entry (see charts.LineChart): one point of a data set, which the
+// chart, drawing nothing, does not keep.
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    private final float x, y;
-
     public Entry(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet (see charts.LineChart): the points of one line and how
-// it is drawn.
+// Stand-in for MPAndroidChart's LineDataSet (see charts.LineChart): how one line is drawn; the
+// chart draws nothing, so its points are not kept.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -7,15 +7,10 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
-    public final List<Entry> entries;
-    public final String label;
     private int color = 0xff8ceaff, fillColor = 0xff8ceaff, fillAlpha = 85;
     private float lineWidth = 1f;
-    public boolean drawCircles = true, drawValues = true, drawFilled;
 
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = entries;
-        this.label = label;
     }
 
     public int getColor() {
@@ -51,15 +46,12 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setDrawFilled(boolean enabled) {
-        drawFilled = enabled;
     }
 
     @Override

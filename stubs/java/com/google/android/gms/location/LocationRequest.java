@@ -1,10 +1,10 @@
-// Stand-in for Play Services' LocationRequest (see LocationServices): interval and priority.
+// Stand-in for Play Services' LocationRequest (see LocationServices): the interval; every request
+// goes to the GPS provider, whatever its priority.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     private long interval = 3600000L;
-    private int priority = 102;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -20,7 +20,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Google Maps' GoogleMap (Play Services maps, a renderer that can't be had here): it
-// keeps what the app puts on the map (markers, route lines, camera, layers) and draws nothing.
+// Stand-in for Google Maps' GoogleMap (see MapView): it takes what the app puts on the map
+// (markers, route lines, camera, style) and draws nothing; it keeps the my-location switches, which
+// the app reads back.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -11,18 +12,12 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class GoogleMap {
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();
     }
 
-    public final List<MarkerOptions> markers = new ArrayList<>();
-    public final List<PolylineOptions> polylines = new ArrayList<>();
-    public CameraUpdate camera;
     private final UiSettings uiSettings = new UiSettings();
     private boolean myLocationEnabled;
 
@@ -30,21 +25,17 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        markers.add(options);
-        return new Marker(options);
+        return new Marker();
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        polylines.add(options);
-        return new Polyline(options);
+        return new Polyline();
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void animateCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public boolean isMyLocationEnabled() {

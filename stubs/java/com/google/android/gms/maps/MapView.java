@@ -1,6 +1,7 @@
-// Stand-in for Google Maps' MapView (Play Services maps, a renderer that can't be had here): a
-// plain frame that layouts and bindings can hold. It draws no map; getMapAsync hands a GoogleMap
-// (see there) to the callback on the main thread.
+// Stand-in for Google Maps' MapView. The registry serves play-services-maps, but its maps are
+// drawn by the device's Google Play services, which the Robolectric host lacks. This is a plain
+// frame that layouts and bindings can hold: it draws no map; getMapAsync hands a GoogleMap (see
+// there) to the callback on the main thread.
 package com.google.android.gms.maps;
 
 import android.content.Context;

@@ -3,7 +3,6 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
     private boolean myLocationButtonEnabled;
-    private boolean allGesturesEnabled = true;
 
     public boolean isMyLocationButtonEnabled() {
         return myLocationButtonEnabled;
@@ -14,6 +13,5 @@ public final class UiSettings {
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        allGesturesEnabled = enabled;
     }
 }

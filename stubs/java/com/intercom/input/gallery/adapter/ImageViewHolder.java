@@ -6,9 +6,6 @@ package com.intercom.input.gallery.adapter;
 import android.view.View;
 
 public final class ImageViewHolder {
-    private ImageViewHolder() {
-    }
-
     /** The gallery's own click on an image; no gallery exists here, so it does nothing. */
     public static void j(OnImageClickListener listener, ImageViewHolder holder, View view) {
     }

@@ -11,17 +11,11 @@ import android.util.Log;
 public class RudderClient {
     private static RudderClient instance;
 
-    private final RudderConfig config;
     private String userId;
-    private RudderTraits traits;
-
-    private RudderClient(RudderConfig config) {
-        this.config = config;
-    }
 
     public static synchronized RudderClient getInstance(Context context, String writeKey, RudderConfig config) {
         if (instance == null) {
-            instance = new RudderClient(config);
+            instance = new RudderClient();
         }
         return instance;
     }
@@ -29,7 +23,6 @@ public class RudderClient {
     /** The third argument stands for the SDK's RudderOption; the app passes null. */
     public void identify(String userId, RudderTraits traits, Object option) {
         this.userId = userId;
-        this.traits = traits;
         Log.d("RudderClient", "identify " + userId + " " + traits);
     }
 
@@ -43,6 +36,5 @@ public class RudderClient {
 
     public void reset() {
         userId = null;
-        traits = null;
     }
 }

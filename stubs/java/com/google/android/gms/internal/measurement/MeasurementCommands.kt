@@ -1,5 +1,5 @@
-// Stand-in for the command handlers of Google Analytics for Firebase's measurement runtime
-// (play-services-measurement, which the registry does not serve), under the names the app calls.
+// Stand-in for the command handlers of Google Analytics for Firebase's measurement runtime: the
+// library's internals, under the shrunk names the app's merged code calls.
 // Only the members the app's CrossProcessLock dispatcher uses; the stand-in handlers list no
 // commands and support none.
 package com.google.android.gms.internal.measurement

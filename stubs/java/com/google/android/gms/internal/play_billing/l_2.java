@@ -4,9 +4,6 @@ package com.google.android.gms.internal.play_billing;
 import android.util.Log;
 
 public final class l_2 {
-    private l_2() {
-    }
-
     /** Logs a warning. */
     public static void f(String tag, String message) {
         Log.w(tag, message);

@@ -1,15 +1,6 @@
 // Stand-in for Google Play Billing's internal log of a billing event; see a3_2.java.
+// The app's billing logger takes it as a type; nothing in the build creates one.
 package com.google.android.gms.internal.play_billing;
 
 public final class n2 {
-    public final int type;
-
-    public n2(int type) {
-        this.type = type;
-    }
-
-    @Override
-    public String toString() {
-        return "type=" + type;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLng (play-services-maps is not served): a point on the map.
+// Stand-in for Google Maps' LatLng (see ../MapView.java): a point on the map.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

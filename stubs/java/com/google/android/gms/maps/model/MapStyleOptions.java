@@ -1,24 +1,11 @@
-// Stand-in for Google Maps' MapStyleOptions (see MarkerOptions): a map style's JSON.
+// Stand-in for Google Maps' MapStyleOptions (see MarkerOptions): a map style, which a map that
+// draws nothing does not read.
 package com.google.android.gms.maps.model;
 
 import android.content.Context;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
 public final class MapStyleOptions {
-    public final String json;
-
-    public MapStyleOptions(String json) {
-        this.json = json;
-    }
-
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
-        try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        return new MapStyleOptions();
     }
 }

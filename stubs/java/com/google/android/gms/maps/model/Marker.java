@@ -2,9 +2,4 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    public final MarkerOptions options;
-
-    public Marker(MarkerOptions options) {
-        this.options = options;
-    }
 }

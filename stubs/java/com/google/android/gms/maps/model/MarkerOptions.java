@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' MarkerOptions (Play Services maps, a renderer that can't be had here):
-// a marker's position, title, icon and anchor.
+// Stand-in for Google Maps' MarkerOptions (see ../MapView.java): a marker's position, title, icon
+// and anchor; Parcelable, as the app's RunSummary, which holds it, writes it to a parcel.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;

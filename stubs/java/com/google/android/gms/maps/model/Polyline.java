@@ -2,9 +2,4 @@
 package com.google.android.gms.maps.model;
 
 public final class Polyline {
-    public final PolylineOptions options;
-
-    public Polyline(PolylineOptions options) {
-        this.options = options;
-    }
 }

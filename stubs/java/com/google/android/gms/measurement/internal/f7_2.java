@@ -1,7 +1,7 @@
-// Stand-in for the upload service of Google Analytics for Firebase's measurement runtime
-// (play-services-measurement, which the registry does not serve), under the names the app calls:
-// only the members the app's upload response callback (app.play.manager.UploadResponseCallback)
-// uses. Nothing is collected or uploaded; the queue it keeps is the rows the callback names.
+// Stand-in for the upload service of Google Analytics for Firebase's measurement runtime: the
+// library's internals, under the shrunk names the app's merged code calls, and only the members
+// that its upload response callback (app.play.manager.UploadResponseCallback) uses. Nothing is
+// collected or uploaded.
 package com.google.android.gms.measurement.internal;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -76,7 +76,6 @@ public class f7_2 {
     public static final class QueueStore {
         private final SQLiteDatabase database;
         public final Object c;
-        public List<Long> retried;
 
         QueueStore(SQLiteDatabase database, Object log) {
             this.database = database;
@@ -105,9 +104,8 @@ public class f7_2 {
             database.endTransaction();
         }
 
-        /** Puts rows back for a later upload. */
+        /** Puts rows back for a later upload; the stand-in uploads nothing, so none wait. */
         public void Q(List<Long> rowIds) {
-            this.retried = rowIds;
         }
     }
 }
