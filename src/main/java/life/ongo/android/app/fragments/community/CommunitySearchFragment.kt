@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.viewmodels.CommunitySearchViewModel
+import navigation.NavEventDispatcher
 import utils.VisibilityUtils
 
 class CommunitySearchFragment : Fragment() {
@@ -166,10 +167,8 @@ class CommunitySearchFragment : Fragment() {
         viewModel.pagedList.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
-        viewModel.communityRepository.isLoading.observe(viewLifecycleOwner) {
-            // A null loading state counts as not refreshing.
-            binding.swipeRefresh.isRefreshing = it == true
-        }
+        // The spinner follows loading; when it stops, the result count is shown.
+        viewModel.communityRepository.isLoading.observe(viewLifecycleOwner, NavEventDispatcher(this, 4))
         viewModel.pageNumber.observe(viewLifecycleOwner) {
             // Page 1 means a fresh result set, so the list jumps back to the top.
             if (it == 1) {
