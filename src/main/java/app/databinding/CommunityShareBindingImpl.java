@@ -33,6 +33,7 @@ public final class CommunityShareBindingImpl
   public long dirtyFlags;
   public final FrameLayout attachmentContainer;
   public Boolean enabledFlag;
+  public String label;
   
 static {
         viewIdIndices.put(R.id.communityShareTypeTab, 7);
@@ -70,7 +71,7 @@ static {
         invalidateAll();
     }
     
-    // Dirty bits: 0x2 counter, 0x10 enabledFlag, 0x20 selectedFlag, 0x40 full rebind.
+    // Dirty bits: 0x2 counter, 0x8 label, 0x10 enabledFlag, 0x20 selectedFlag, 0x40 full rebind.
     @Override
     public final void executeBindings() {
         long currentBackgroundTint;
@@ -111,7 +112,7 @@ static {
             suggestion = 0;
             suggest = 0;
         }
-        String str = (currentBackgroundTint & 0x48L) != 0L ? "null characters remaining" : null;
+        String str = (currentBackgroundTint & 0x48L) != 0L ? label : null;
         long enabledDirty = currentBackgroundTint & 0x50L;
         int buildSuggestion;
 		if (enabledDirty != 0L) {
@@ -175,6 +176,12 @@ static {
     
     @Override
     public final void setLabel(String label) {
+        // Read under bit 0x8 into titleText, the header beside the avatar.
+        this.label = label;
+        synchronized (this) {
+            dirtyFlags |= 0x8;
+        }
+        requestRebind();
     }
     
     @Override
