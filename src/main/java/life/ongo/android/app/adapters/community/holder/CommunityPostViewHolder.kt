@@ -86,6 +86,7 @@ class CommunityPostViewHolder(
 
         val liked = item.liked
         binding.likeButton.buttonTintList = if (liked) grayscale2 else grayscale3
+        binding.likeButton.setOnCheckedChangeListener(null)
         binding.likeButton.isChecked = liked
 
         // Nested cards never show the comment input or the inline replies.

@@ -78,6 +78,7 @@ class QuestionViewHolder(
             val pastLiked = question.upvotedByUser ?: false
 
             communityPostLikeButton.setButtonTintList(if (pastLiked) grayscale2 else grayscale3)
+            communityPostLikeButton.setOnCheckedChangeListener(null)
             communityPostLikeButton.isChecked = pastLiked
 
             communityTypePostLabel.visibility = View.GONE
