@@ -15,8 +15,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
+import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
+import kotlinx.coroutines.runBlocking
 import preferences.PreferenceStore
 import androidx.preference.PreferenceFragmentCompat
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
@@ -127,6 +131,11 @@ class CommunityJobsTest {
         v.performClick()
     }
 
+    /** The shown view, with a size, that a finger finds by its label (an icon's description) or its hint. */
+    private fun Activity.labelled(label: String) = allViews().first {
+        it.width > 0 && (it.contentDescription?.toString() == label || (it is EditText && it.hint?.toString() == label))
+    }
+
     /** The feed card (a direct child of the list) that shows the text. */
     private fun Activity.card(text: String): View {
         var v: View = text(text)
@@ -168,9 +177,11 @@ class CommunityJobsTest {
         shadowOf(main).clickMenuItem(R.id.menuCommunitySearchPremium)
         waitFor({ main }, "search screen") { main.on(CommunitySearchFragment::class.java) != null }
         main.on(CommunitySearchFragment::class.java)!!.binding.searchEditText.setText("run")
-        waitFor({ main }, "results") {
-            AppRun.texts(main).containsAll(listOf("First 2 km run done. Legs are jelly.", "Shoes for intervals?"))
+        waitFor({ main }, "results and their count") {
+            AppRun.texts(main).containsAll(listOf("First 2 km run done. Legs are jelly.", "Shoes for intervals?", "2 results"))
         }
+        main.on(CommunitySearchFragment::class.java)!!.binding.searchEditText.setText("zzzz")
+        waitFor({ main }, "no results") { AppRun.texts(main).contains("0 results") && !AppRun.texts(main).contains("Shoes for intervals?") }
     }
 
     /** The gate J32 and J34 rest on: payments allowed and no membership send a search or a question to the paywall. */
@@ -215,14 +226,14 @@ class CommunityJobsTest {
         main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
         waitFor({ main }, "create screen and its first-visit tip") { main.on(CommunityInfoTipDialogFragment::class.java) != null }
         closeTip(main)
-        main.on(CommunityShareFragment::class.java)!!.binding.shareIcon.performClick()
+        main.labelled(main.getString(R.string.community_attachment_title)).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val photo = File(run.app.filesDir, "images/hills.jpg").apply { parentFile!!.mkdirs() }
         File("stubs/server/media/photo.jpg").copyTo(photo, true)
         val uri = FileProvider.getUriForFile(run.app, run.app.getString(R.string.fileprovider), photo)
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         waitFor({ main }, "photo attached") { main.on(CommunityShareFragment::class.java)!!.viewModel.detailType.value == "og.photo" }
-        main.on(CommunityShareFragment::class.java)!!.binding.valueInput.setText("Hill repeats done, 6 of them.")
+        (main.labelled("Share something with the community") as EditText).setText("Hill repeats done, 6 of them.")
         main.on(CommunityShareFragment::class.java)!!.binding.doneButton.performClick()
         waitFor({ main }, "post on the server") { run.server.rows("posts").any { it["text"] == "Hill repeats done, 6 of them." } }
         val post = run.server.rows("posts").first { it["text"] == "Hill repeats done, 6 of them." }
@@ -235,12 +246,16 @@ class CommunityJobsTest {
         // A question, from the same screen's other tab.
         main.allViews().first { it.id == R.id.communityShareAvatar }.let { (it.parent as View).performClick() }
         waitFor({ main }, "create screen") { main.on(CommunityShareFragment::class.java) != null }
-        main.on(CommunityShareFragment::class.java)!!.binding.cancelButton.performClick()
+        main.tap("Question")
         AppRun.settle()
-        main.on(CommunityShareFragment::class.java)!!.binding.notesInput.setText("Best warm-up before hills?")
+        (main.labelled("Your question") as EditText).setText("Best warm-up before hills?")
+        (main.labelled("Add details") as EditText).setText("Strides or skips, and how long?")
         main.on(CommunityShareFragment::class.java)!!.binding.doneButton.performClick()
-        waitFor({ main }, "question on the server") { run.server.rows("questions").any { it["title"] == "Best warm-up before hills?" && it["owner"] == "u-jon" } }
+        waitFor({ main }, "question on the server") {
+            run.server.rows("questions").any { it["title"] == "Best warm-up before hills?" && it["description"] == "Strides or skips, and how long?" && it["owner"] == "u-jon" }
+        }
         waitFor({ main }, "question in the feed") { AppRun.texts(main).contains("Best warm-up before hills?") }
+        assertEquals("Strides or skips, and how long?", main.card("Best warm-up before hills?").findViewById<TextView>(R.id.communityPostContentTextView).text.toString())
     }
 
     @Test
@@ -286,6 +301,28 @@ class CommunityJobsTest {
         sheet.binding.reportButton.performClick()
         waitFor({ main }, "report on the server") { run.server.rows("reports").any { it["objRef"] == "post-3" && it["reason"] == "Spam" } }
         waitFor({ main }, "hidden") { !AppRun.texts(main).contains("First 2 km run done. Legs are jelly.") }
+    }
+
+    /** A phone-sized feed recycles its cards as it scrolls: each card's like box follows its own post. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun j36ScrollingAFeedWithLikedPostsLeavesEveryLikeAsItWas() {
+        val main = start("jon@example.com", "jon-pass")
+        openCommunity(main)
+        val top = "New this month: Strength Foundations is open to everyone. Tell us how week 1 goes!"
+        waitFor({ main }, "feed") { AppRun.texts(main).contains(top) }
+        // The server's feed for the member: who liked what, and how often.
+        fun likes() = runBlocking { (OGApplication.component as AppComponent).communityRepositoryProvider.get().fetchCommunityFeed(1)!!.results }.associate {
+            if (it is OGCommunityFeedPostResult) it.id to (it.post.liked to it.post.likeCount)
+            else it.id to ((it as OGCommunityFeedQuestionResult).question.upvotedByUser to it.question.upvotes)
+        }
+        val before = likes()
+        val feed = main.findViewById<RecyclerView>(R.id.communityRecyclerView)
+        // Down to the end and back up, twice, as a finger swipes: the cards are recycled on the way.
+        for (dy in listOf(150, -150, 150, -150)) repeat(30) { feed.scrollBy(0, dy); AppRun.settle() }
+        waitFor({ main }, "back at the top") { AppRun.texts(main).contains(top) }
+        AppRun.awaitCalls()
+        assertEquals(before, likes())
     }
 
     /** The options sheet follows the server's permissions: an expert pins (replacing the pinned post), an author edits and deletes. */
