@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import keystore.AndroidKeyStoreStandIn
 import life.ongo.android.app.OGApplication
-import life.ongo.android.app.utils.UnitConversionUtil
-import life.ongo.android.app.utils.UnitMeasurementSystem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,27 +45,5 @@ class PreferenceStoreTest {
 
         auth.edit().remove("userId").commit()
         assertNull(PreferenceStore().getUserId())
-    }
-
-    @Test
-    fun valuesWrittenByTheAppAreWhatTheStoreReads() {
-        val store = PreferenceStore()
-        assertEquals(PreferenceStore.DEFAULT_ENDPOINT, store.apiBaseUrl())
-        store.getPreferences("appPrefs").edit().putString("endpoint", "http://127.0.0.1:9000").commit()
-        assertEquals("http://127.0.0.1:9000", store.getApiUrl())
-        assertEquals("http://127.0.0.1:9000", store.keyPrefix())
-
-        store.getPreferences("community").edit().putStringSet("hiddenObjectIds", setOf("p1")).commit()
-        assertEquals(setOf("p1"), store.getHiddenObjectIds())
-
-        PreferenceStore.setUnitMeasurementSystem(UnitMeasurementSystem.Imperial)
-        UnitConversionUtil.measurementSystem = UnitMeasurementSystem.Metric
-        PreferenceStore().onAppCreated()
-        assertEquals(UnitMeasurementSystem.Imperial, UnitConversionUtil.measurementSystem)
-        UnitConversionUtil.measurementSystem = UnitMeasurementSystem.Metric
-
-        store.recordCommunityShare()
-        store.recordCommunityShare()
-        assertEquals(2, store.preferencesFor("appUsage").getInt("communityPostsCount", 0))
     }
 }

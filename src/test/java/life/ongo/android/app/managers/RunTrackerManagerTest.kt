@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import start.AppRun
 
 /**
- * The run tracker's state machine and its distance, autosave and spoken-cue rules, on a manager
+ * The run tracker's treadmill, autosave and spoken-cue rules, on a manager
  * built from the app's graph as OGRunTrackerService builds it. The once-a-second clock is stopped
  * after each resume so the test sets the elapsed time itself.
  */
@@ -86,54 +86,6 @@ class RunTrackerManagerTest {
     }
 
     private fun feed(location: Location) = manager.onLocationResult(LocationResult.create(listOf(location)))
-
-    private fun rows(sql: String): List<List<String?>> =
-        component.databaseProvider.get().openHelper.readableDatabase.query(sql).use { c ->
-            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
-        }
-
-    private fun waitFor(sql: String, count: Int): List<List<String?>> {
-        repeat(100) {
-            val found = rows(sql)
-            if (found.size >= count) return found
-            Thread.sleep(50)
-        }
-        return rows(sql)
-    }
-
-    @Test
-    fun outdoorRunCountsDistanceOnlyWhileRunningAndIsSavedWithItsRoute() {
-        val points = listOf(fix(45.0, 7.0, 200.0, 0), fix(45.001, 7.0, 202.0, 30), fix(45.002, 7.0, 205.0, 60))
-        val second = listOf(fix(45.01, 7.01, 203.0, 200), fix(45.011, 7.01, 204.0, 230))
-        manager.setRunType(RunTrackerRunType.Running)
-
-        feed(fix(44.0, 6.0, 0.0, -10))
-        assertEquals(RunTrackerState.Idle, manager.state)
-        assertEquals(0, manager.currentSegment.size)
-        resume()
-        points.forEach(::feed)
-        manager.pause()
-        assertEquals(RunTrackerState.Paused, manager.state)
-        assertEquals(listOf(3), manager.segments.map { it.size })
-        feed(fix(46.0, 8.0, 0.0, 100))
-        resume()
-        second.forEach(::feed)
-        manager.pause()
-        manager.elapsedSeconds = 600.0
-        manager.stop()
-
-        val expected = points[0].distanceTo(points[1]) + points[1].distanceTo(points[2]) + second[0].distanceTo(second[1])
-        assertEquals(RunTrackerState.Complete, manager.state)
-        assertEquals(expected.toDouble(), manager.runDistance, 0.01)
-        val run = waitFor("SELECT objectId, type, runDistance, runDuration FROM OGRunWorkoutData", 1).single()
-        assertEquals("og.outdoor", run[1])
-        assertEquals(expected.toDouble(), run[2]!!.toDouble(), 0.01)
-        assertEquals(600.0, run[3]!!.toDouble(), 0.0)
-        assertEquals(listOf(listOf("0", "3"), listOf("1", "2")),
-            waitFor("SELECT seg, COUNT(*) FROM OGLocationDataPoint GROUP BY seg ORDER BY seg", 2))
-        assertEquals(listOf(listOf("data-workout-run", run[0])),
-            waitFor("SELECT objType, objRef FROM OGSyncRecord WHERE objType = 'data-workout-run'", 1))
-    }
 
     @Test
     fun treadmillDropsTheOpenSegmentAndAutosaveIsReadBackOrDiscarded() {

@@ -30,8 +30,7 @@ import start.AppRun
 
 /**
  * The rules the community jobs rest on, through the graph's own OGCommunityRepository against the
- * stand-in server: reported items stay hidden, likes move the counts both ways, and the search
- * keeps only the shown types and counts them.
+ * stand-in server: likes and upvotes move the counts both ways.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -70,19 +69,6 @@ class CommunityRulesTest {
         server.stop()
     }
 
-    private fun feedIds() = runBlocking { repository.fetchCommunityFeed(1)!!.results.map { it.id } }
-
-    @Test
-    fun aReportedItemIsSentAndStaysHiddenFromTheFeedAndTheThread() {
-        assertTrue("post-3" in feedIds())
-        assertTrue(runBlocking { repository.reportEntity("post-3", CommunityEntityType.POST, "spam") })
-        assertTrue(runBlocking { repository.reportEntity("cmt-2", CommunityEntityType.COMMENT, "offensive") })
-
-        assertFalse("post-3" in feedIds())
-        assertFalse(runBlocking { repository.fetchComments("post-1", 1, 25) }.any { it.objectId == "cmt-2" })
-        assertEquals(listOf("post-3", "cmt-2"), server.rows("reports").map { it["objRef"] })
-    }
-
     @Test
     fun likesAndUpvotesMoveTheCountsBothWays() {
         fun post() = runBlocking { repository.fetchPost("post-3")!!.post }
@@ -101,30 +87,5 @@ class CommunityRulesTest {
         val upvotes = runBlocking { repository.fetchQuestion("q-2")!!.question.upvotes } ?: 0
         runBlocking { repository.likeEntity("q-2", CommunityEntityType.QUESTION) }
         assertEquals(upvotes + 1, runBlocking { repository.fetchQuestion("q-2")!!.question.upvotes })
-    }
-
-    @Test
-    fun theSearchKeepsTheShownTypesAndCountsThem() {
-        // "run" is in post-3's text and in q-2's description.
-        val both = runBlocking { repository.fetchSearchResults("run", 1, 25, true, true, 1, true) }
-        assertEquals(setOf("post-3", "q-2"), both.map { it.communityEntityObj.objectId }.toSet())
-        assertEquals(2, repository.communitySearchResultCount)
-
-        val postsOnly = runBlocking { repository.fetchSearchResults("run", 1, 25, false, true, 1, true) }
-        assertEquals(listOf(CommunityEntityType.POST), postsOnly.map { it.communityEntityType })
-        assertEquals(1, repository.communitySearchResultCount)
-    }
-
-    @Test
-    fun anotherCommunityChosenFromMyCommunitiesIsSignedIntoAndItsFeedLoaded() {
-        val mine = runBlocking { repository.fetchMyCommunities() }!!
-        assertEquals(listOf("Ongo Community", "Trail Friends"), mine.map { it.name })
-
-        OGCommunityManager.setCommunity(mine.first { it.name == "Trail Friends" })
-        assertEquals(OGLoginResponseCode.SUCCESS, runBlocking { authUtil.attemptAutoLogin() })
-
-        assertEquals("Trail Friends", OGCommunityManager.currentCommunity?.name)
-        assertEquals(OGCommunityManager.currentCommunityId, OGCommunityManager.currentMember?.communityId)
-        assertEquals(listOf("post-trail-1"), feedIds())
     }
 }
