@@ -51,9 +51,9 @@ class LibraryAllDataSource(
         callback: g_2.LoadInitialCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            // The initial load always fetches page 1 and passes null as the second value.
+            // The initial load always fetches page 1: no page before it, page 2 after it.
             val catalogItems = loadResults(page = 1)
-            callback.onResult(catalogItems, null, null)
+            callback.onResult(catalogItems, null, 2)
         }
     }
 }
