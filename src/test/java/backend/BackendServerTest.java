@@ -63,7 +63,7 @@ public class BackendServerTest {
     assertTrue(Store.list(all.get("changes")).contains("user"));
 
     String record = "[{\"change\":\"create\",\"objType\":\"track-session-complete\",\"objRef\":\"sc-test\","
-        + "\"object\":{\"_id\":\"sc-test\",\"trackSession\":\"ses-sf-2\",\"elapsedTime\":600.0}}]";
+        + "\"object\":{\"_id\":\"sc-test\",\"trackSession\":\"5e55100e-0102-4000-8000-000000000102\",\"elapsedTime\":600.0}}]";
     assertEquals(200, call("POST", "/api/sync/bulk", token, record).statusCode());
     String next = (String) json(call("GET", "/api/sync/token", token, null)).get("token");
     assertEquals(Long.parseLong(first) + 1, Long.parseLong(next));
@@ -73,8 +73,8 @@ public class BackendServerTest {
     HttpResponse<String> iteration = call("GET", "/api/sync?type=track-session-complete&lastToken=" + first + "&newToken=" + next + "&page=1&n=300", token, null);
     assertTrue(iteration.body().contains("\"_sync_type\":\"track-session-complete\""));
     assertTrue(iteration.body().contains("\"trackTitle\":\"Strength Foundations\""));
-    Map<String, Object> program = json(call("GET", "/api/mobile/program-iteration/trk-strength", token, null));
-    assertEquals("ses-sf-2", program.get("lastCompletedSession"));
+    Map<String, Object> program = json(call("GET", "/api/mobile/program-iteration/07ac4000-0001-4000-8000-000000000001", token, null));
+    assertEquals("5e55100e-0102-4000-8000-000000000102", program.get("lastCompletedSession"));
   }
 
   @Test

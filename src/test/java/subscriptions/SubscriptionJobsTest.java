@@ -64,7 +64,7 @@ public class SubscriptionJobsTest {
     run = new AppRun();
     run.online();
     run.logIn("maya@example.com", "maya-pass");
-    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/ses-run-1")).setPackage(run.app.getPackageName()));
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/5e55100e-0201-4000-8000-000000000201")).setPackage(run.app.getPackageName()));
     await(a -> view(R.id.sessionPreviewStartButton).hasOnClickListeners());
     tap(R.id.sessionPreviewStartButton);
     await(a -> fragment(a, "PaymentFragment") != null && list(R.id.paymentsFragmentPlanRecyclerView).getAdapter().getItemCount() == 2);
@@ -83,7 +83,7 @@ public class SubscriptionJobsTest {
     tap(R.id.sessionPreviewStartButton);
     Intent session = shadowOf(run.app).getNextStartedActivity();
     assertEquals("life.ongo.android.app.activities.SessionActivity", session.getComponent().getClassName());
-    assertEquals("ses-run-1", session.getStringExtra("sessionId"));
+    assertEquals("5e55100e-0201-4000-8000-000000000201", session.getStringExtra("sessionId"));
   }
 
   /** The gate's community rule: where the community takes no payments, an unpaid member's premium session starts. */
@@ -92,10 +92,10 @@ public class SubscriptionJobsTest {
     run = new AppRun();
     run.server.allowPayments(false);
     run.logIn("maya@example.com", "maya-pass");
-    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/ses-run-1")).setPackage(run.app.getPackageName()));
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/5e55100e-0201-4000-8000-000000000201")).setPackage(run.app.getPackageName()));
     await(a -> view(R.id.sessionPreviewStartButton).hasOnClickListeners());
     tap(R.id.sessionPreviewStartButton);
-    assertEquals("ses-run-1", shadowOf(run.app).getNextStartedActivity().getStringExtra("sessionId"));
+    assertEquals("5e55100e-0201-4000-8000-000000000201", shadowOf(run.app).getNextStartedActivity().getStringExtra("sessionId"));
   }
 
   /**

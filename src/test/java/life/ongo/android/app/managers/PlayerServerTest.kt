@@ -25,7 +25,7 @@ import start.AppRun
 
 /**
  * The app's graph signed in as maya against the stand-in server, with the session player's
- * manager loaded with ses-sf-1 ("Full-body primer").
+ * manager loaded with 5e55100e-0101-4000-8000-000000000101 ("Full-body primer").
  */
 @Config(application = Application::class)
 abstract class PlayerServerTest {
@@ -50,7 +50,7 @@ abstract class PlayerServerTest {
         val login = runBlocking { component.authUtilProvider.get().login(AuthLoginBody("maya@example.com", "maya-pass")) }
         assertEquals(OGLoginResponseCode.SUCCESS, login)
         manager = component.workSchedulerProvider.get().sessionManager
-        manager.initializeSession("ses-sf-1", false)
+        manager.initializeSession("5e55100e-0101-4000-8000-000000000101", false)
         waitFor { manager.status.value == OGSessionManager.Status.RUNNING && manager.visibleElements.value != null }
     }
 

@@ -23,14 +23,14 @@ class SessionRulesTest : PlayerServerTest() {
 
         // What the yes/no page saves through the session callbacks
         runBlocking {
-            manager.trackVariableRepository.updateInstance(context, "trk-strength", "pain", booleanValue = true)
+            manager.trackVariableRepository.updateInstance(context, "07ac4000-0001-4000-8000-000000000001", "pain", booleanValue = true)
             manager.evaluateElements()
         }
         waitFor { "el-sf1-easy" in visibleIds() }
         assertEquals("el-sf1-easy", visibleIds().last())
 
         runBlocking {
-            manager.trackVariableRepository.updateInstance(context, "trk-strength", "pain", booleanValue = false)
+            manager.trackVariableRepository.updateInstance(context, "07ac4000-0001-4000-8000-000000000001", "pain", booleanValue = false)
             manager.evaluateElements()
         }
         waitFor { "el-sf1-easy" !in visibleIds() }
@@ -58,7 +58,7 @@ class SessionRulesTest : PlayerServerTest() {
 
         val stored = server.rows("sessionCompletes").firstOrNull { it["_id"] == completeId }
         assertTrue("session complete $completeId not on the server", stored != null)
-        assertEquals("ses-sf-1", stored!!["trackSession"] ?: stored["session"])
+        assertEquals("5e55100e-0101-4000-8000-000000000101", stored!!["trackSession"] ?: stored["session"])
 
         val repository = component.sessionDataRepositoryProvider.get()
         val summary = runBlocking { repository.getSessionSummary(completeId) }

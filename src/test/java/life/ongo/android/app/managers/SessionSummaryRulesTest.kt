@@ -30,7 +30,7 @@ class SessionSummaryRulesTest : PlayerServerTest() {
         waitFor { viewModel.presenterState.value != null }
         val presenter = viewModel.presenterState.value!!
         assertTrue(presenter !== EmptySummaryPresenter.EMPTY)
-        assertEquals("ses-sf-1", presenter.session?.sessionId)
+        assertEquals("5e55100e-0101-4000-8000-000000000101", presenter.session?.sessionId)
 
         viewModel.setNotesForCurrentSummary("Felt strong")
         waitFor { rowsOf("journal.note", completeId).isNotEmpty() }

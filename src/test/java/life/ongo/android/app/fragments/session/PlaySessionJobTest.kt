@@ -41,7 +41,7 @@ class PlaySessionJobTest {
 
     @Test
     fun startPlaysThePagesAndCompletesTheSession() {
-        val player = startSession(run, "ses-sf-1")
+        val player = startSession(run, "5e55100e-0101-4000-8000-000000000101")
         assertTrue(player is SessionActivity)
 
         val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
@@ -81,7 +81,7 @@ class PlaySessionJobTest {
         // The last page completes the session: its summary opens and the server holds it
         waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["_id"] != "sc-maya-1" }
-        assertEquals("ses-sf-1", complete["trackSession"])
+        assertEquals("5e55100e-0101-4000-8000-000000000101", complete["trackSession"])
         assertTrue((complete["summaryJson"] as String).contains("el-sf1-easy"))
     }
 

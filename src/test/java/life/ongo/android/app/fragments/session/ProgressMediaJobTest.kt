@@ -46,7 +46,7 @@ class ProgressMediaJobTest {
     @Test
     fun aPhotoFromTheLibraryIsUploadedAsProgressMedia() {
         forgetFileProviderRoots()
-        val player = finishSession(run, "ses-calm-1", 4)
+        val player = finishSession(run, "5e55100e-0301-4000-8000-000000000301", 4)
         tapRow(player, "Add a photo or video")
         chooseItem(1) // Choose from library
         chooseItem(0) // Photo
@@ -58,7 +58,7 @@ class ProgressMediaJobTest {
         val uri = FileProvider.getUriForFile(player, player.getString(R.string.fileprovider), picture)
         shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
 
-        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }["_id"]
+        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "5e55100e-0301-4000-8000-000000000301" }["_id"]
         waitFor { run.server.rows("measurements").any { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId } }
         val media = run.server.rows("measurements").single { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId }
         val file = run.server.rows("resourceFiles").single { it["_id"] == media["refId"] }

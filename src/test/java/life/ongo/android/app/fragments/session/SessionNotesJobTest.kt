@@ -36,13 +36,13 @@ class SessionNotesJobTest {
 
     @Test
     fun aNoteAndABodyMeasurementEnteredOnTheSummaryReachTheServer() {
-        val player = finishSession(run, "ses-calm-1", 4, "nora@example.com")
+        val player = finishSession(run, "5e55100e-0301-4000-8000-000000000301", 4, "nora@example.com")
         tapRow(player, "Add a note about this session")
         val input = find(player.window.decorView) { it is EditText && it.isShown } as EditText
         input.setText("Calm and steady")
         viewWithText(player, "Save").performClick()
 
-        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-nora" && it["trackSession"] == "ses-calm-1" }["_id"]
+        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-nora" && it["trackSession"] == "5e55100e-0301-4000-8000-000000000301" }["_id"]
         waitFor { run.server.rows("measurements").any { it["type"] == "journal.note" && it["sessionComplete"] == completeId } }
         val note = run.server.rows("measurements").single { it["type"] == "journal.note" && it["sessionComplete"] == completeId }
         assertTrue(note.toString().contains("Calm and steady"))

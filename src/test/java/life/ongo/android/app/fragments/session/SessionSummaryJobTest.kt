@@ -32,10 +32,10 @@ class SessionSummaryJobTest {
 
     @Test
     fun finishingASessionShowsItsSummaryAndDoneClosesThePlayer() {
-        val player = finishSession(run, "ses-calm-1", 4)
+        val player = finishSession(run, "5e55100e-0301-4000-8000-000000000301", 4)
         waitFor { AppRun.texts(player).contains("Five-minute calm") }
         assertTrue(AppRun.texts(player).contains("Guided breathing"))
-        val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }
+        val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "5e55100e-0301-4000-8000-000000000301" }
         assertTrue(complete["summaryJson"] != null)
 
         viewWithText(player, "Done").performClick()
