@@ -68,6 +68,8 @@ public class LibraryJobsTest {
     AppRun.settle();
     pull(R.id.librarySwipeRefresh);
     await(a -> scrolledTo(R.id.libraryRecyclerView, "Quick wins"));
+    // The catalog is two pages (30 collections): scrolling on lists it to its last collection.
+    await(a -> scrolledTo(R.id.libraryRecyclerView, "Stay consistent") && listed().size() == 30);
   }
 
   @Test
@@ -96,13 +98,13 @@ public class LibraryJobsTest {
     resetMenu(R.id.programResetRestartMode);
     tap(R.id.programResetDialogPrimaryButton);
     // The restart is sent once the undo snackbar's 5 seconds are over.
-    await(a -> rows("iterations", "user", "u-maya", "track", "trk-strength").size() == 2);
+    await(a -> rows("iterations", "user", "u-maya", "track", "07ac4000-0001-4000-8000-000000000001").size() == 2);
     // The program reloads on the new iteration: no session of it completed yet.
     await(a -> shows("0 / 3"));
     // Leaving confirms with the dialog's second button and ends the enrollment on the server.
     resetMenu(R.id.programResetLeaveMode);
     tap(R.id.programResetDialogSecondaryButton);
-    await(a -> rows("enrollments", "user", "u-maya", "track", "trk-strength").isEmpty());
+    await(a -> rows("enrollments", "user", "u-maya", "track", "07ac4000-0001-4000-8000-000000000001").isEmpty());
     // The restart's last steps (session progress, home cards) finish before the next test starts.
     for (int i = 0; i < 50; i++) AppRun.settle();
   }
@@ -124,6 +126,11 @@ public class LibraryJobsTest {
     await(a -> fragment(a, "SessionPreviewFragment") != null && scrolledTo(R.id.sessionPreviewRecyclerView, "How to squat"));
     tapText("How to squat");
     await(a -> fragment(a, "MediaInfoPreviewFragment") != null && shows("How to squat"));
+    // A deep link to the program's second session previews that session, not the program's first.
+    screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://present-session/5e55100e-0102-4000-8000-000000000102"))
+        .setPackage(run.app.getPackageName()));
+    await(a -> fragment(a, "SessionPreviewFragment") != null && shows("Push-ups to your level and a timed plank.")
+        && scrolledTo(R.id.sessionPreviewRecyclerView, "Push and hold") && !shows("Full-body primer"));
   }
 
   @Test
@@ -168,12 +175,12 @@ public class LibraryJobsTest {
     library("maya@example.com", "maya-pass", "favorites");
     openProgram("Strength Foundations");
     tap(R.id.ctaBookMark);
-    await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-strength").size() == 1);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "07ac4000-0001-4000-8000-000000000001").size() == 1);
     // A session's preview saves a session favourite.
     tapText("Full-body primer");
     await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.ctaBookMark) != null);
     tap(R.id.ctaBookMark);
-    await(a -> rows("favorites", "user", "u-maya", "contentId", "ses-sf-1").size() == 1);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "5e55100e-0101-4000-8000-000000000101").size() == 1);
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "LibraryFragment") != null && shows("Strength Foundations"));
     tap(R.id.catalogToolbarBookmarkButton);
@@ -192,7 +199,7 @@ public class LibraryJobsTest {
     }
     assertNotNull("no chooser", chooser);
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    assertEquals(run.server.baseUrl() + "/share/track/trk-strength", send.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(run.server.baseUrl() + "/share/track/07ac4000-0001-4000-8000-000000000001", send.getStringExtra(Intent.EXTRA_TEXT));
   }
 
   @Test
@@ -203,7 +210,7 @@ public class LibraryJobsTest {
     tapText("Carry and core");
     await(a -> fragment(a, "SessionPreviewFragment") != null && view(R.id.sessionMarkAsCompletedButton).isShown());
     tap(R.id.sessionMarkAsCompletedButton);
-    await(a -> rows("sessionCompletes", "user", "u-maya", "trackSession", "ses-sf-3").size() == 1);
+    await(a -> rows("sessionCompletes", "user", "u-maya", "trackSession", "5e55100e-0103-4000-8000-000000000103").size() == 1);
     // The stored completion opens its summary.
     await(a -> fragment(a, "SessionSummaryFragment") != null && shows("Carry and core"));
   }
@@ -215,6 +222,20 @@ public class LibraryJobsTest {
     await(a -> fragment(a, "OGSettingsFragment") != null);
     preference("preview_tracks");
     await(a -> fragment(a, "PreviewTracksFragment") != null && shows("Strength Foundations"));
+    // Each track, the unpublished one included, has its own card that opens it: a program its
+    // sessions, a single its session preview.
+    Object[][] tracks = {{"Strength Foundations", R.id.dordaToRecyclerView, "Full-body primer"},
+        {"Couch to 5K", R.id.dordaToRecyclerView, "First run"},
+        {"Five-minute calm", R.id.sessionPreviewRecyclerView, "Breathe in for four, out for six."},
+        {"Morning mobility", R.id.sessionPreviewRecyclerView, "Follow the video, then hold each stretch."},
+        {"Kettlebell flow (draft)", R.id.dordaToRecyclerView, "Swings"}};
+    for (Object[] track : tracks) {
+      await(a -> fragment(a, "PreviewTracksFragment") != null && scrolledTo(R.id.settingsPreviewTrackRecyclerView, (String) track[0]));
+      tapText((String) track[0]);
+      await(a -> fragment(a, "PreviewTracksFragment") == null && scrolledTo((int) track[1], (String) track[2]));
+      screen.onBackPressed();
+    }
+    await(a -> fragment(a, "PreviewTracksFragment") != null);
     type(R.id.previewSearchEditText, "kettle");
     ((TextView) view(R.id.previewSearchEditText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     // The draft is in no library list: only the expert search finds it.
@@ -272,9 +293,9 @@ public class LibraryJobsTest {
     library("maya@example.com", "maya-pass", "favorites");
     await(a -> shows("Couch to 5K"));
     tapIn("Couch to 5K", R.id.catalogCardBookmark);
-    await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-run").size() == 1);
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "07ac4000-0002-4000-8000-000000000002").size() == 1);
     tapIn("Couch to 5K", R.id.catalogCardBookmark);
-    await(a -> rows("favorites", "user", "u-maya", "contentId", "trk-run").isEmpty());
+    await(a -> rows("favorites", "user", "u-maya", "contentId", "07ac4000-0002-4000-8000-000000000002").isEmpty());
   }
 
   // ---- helpers: the screens as a user sees them
