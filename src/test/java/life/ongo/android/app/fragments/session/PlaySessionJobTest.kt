@@ -54,7 +54,7 @@ class PlaySessionJobTest {
 
     @Test
     fun startPlaysThePagesAndCompletesTheSession() {
-        val player = startSession(run, "ses-sf-1")
+        val player = startSession(run, "5e55100e-0101-4000-8000-000000000101")
         assertTrue(player is SessionActivity)
 
         val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
@@ -94,14 +94,14 @@ class PlaySessionJobTest {
         // The last page completes the session: its summary opens and the server holds it
         waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } }
         val complete = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["_id"] != "sc-maya-1" }
-        assertEquals("ses-sf-1", complete["trackSession"])
+        assertEquals("5e55100e-0101-4000-8000-000000000101", complete["trackSession"])
         assertTrue((complete["summaryJson"] as String).contains("el-sf1-easy"))
     }
 
     /** A running stopwatch and countdown show their time changing; the stopwatch's Stop moves on. */
     @Test
     fun theStopwatchAndTheCountdownShowTheirTimeChanging() {
-        val player = startSession(run, "ses-mob-1", "jon@example.com")
+        val player = startSession(run, "5e55100e-0401-4000-8000-000000000401", "jon@example.com")
         val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
         waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == 4 }
         page(fragment)
@@ -128,7 +128,7 @@ class PlaySessionJobTest {
     /** The audio page's spinner goes once its player is ready; the link page's button opens the link's address. */
     @Test
     fun theAudioFollowsItsPlayerAndTheLinkOpensItsAddress() {
-        val player = startSession(run, "ses-calm-1")
+        val player = startSession(run, "5e55100e-0301-4000-8000-000000000301")
         val fragment = AppRun.fragments(player).filterIsInstance<SessionFragment>().single()
         waitFor { (fragment.viewPager.adapter?.itemCount ?: 0) == 5 }
         // The page's spinner shows until its player is ready: a tap on play loads the audio

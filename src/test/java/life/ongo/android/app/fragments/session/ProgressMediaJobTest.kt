@@ -55,8 +55,8 @@ class ProgressMediaJobTest {
     @Test
     fun photosFromTheLibraryAreUploadedAsProgressMedia() {
         forgetFileProviderRoots()
-        val player = finishSession(run, "ses-calm-1", 4)
-        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "ses-calm-1" }["_id"]
+        val player = finishSession(run, "5e55100e-0301-4000-8000-000000000301", 4)
+        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-maya" && it["trackSession"] == "5e55100e-0301-4000-8000-000000000301" }["_id"]
         fun progressMedia() = run.server.rows("measurements").filter { it["type"] == "journal.media.progress" && it["sessionComplete"] == completeId }
         // The first from the empty section's row, a second and a third from its "+"
         for (count in 1..3) {
