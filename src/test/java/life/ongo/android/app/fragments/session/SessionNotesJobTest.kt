@@ -21,7 +21,8 @@ import start.AppRun
 /**
  * J28: on a finished session's summary, the note typed on the notes screen is stored on the server
  * as the session's journal note, and a body weight entered through the measurements section (shown
- * in the coaching community, nora's) as the session's measurement.
+ * in the coaching community, nora's) as the session's measurement, and a waist entered in inches in
+ * the metres that the app computes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,13 +37,13 @@ class SessionNotesJobTest {
 
     @Test
     fun aNoteAndABodyMeasurementEnteredOnTheSummaryReachTheServer() {
-        val player = finishSession(run, "ses-calm-1", 4, "nora@example.com")
+        val player = finishSession(run, "5e55100e-0301-4000-8000-000000000301", 4, "nora@example.com")
         tapRow(player, "Add a note about this session")
         val input = find(player.window.decorView) { it is EditText && it.isShown } as EditText
         input.setText("Calm and steady")
         AppRun.click(viewWithText(player, "Save"))
 
-        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-nora" && it["trackSession"] == "ses-calm-1" }["_id"]
+        val completeId = run.server.rows("sessionCompletes").single { it["user"] == "u-nora" && it["trackSession"] == "5e55100e-0301-4000-8000-000000000301" }["_id"]
         waitFor { run.server.rows("measurements").any { it["type"] == "journal.note" && it["sessionComplete"] == completeId } }
         val note = run.server.rows("measurements").single { it["type"] == "journal.note" && it["sessionComplete"] == completeId }
         assertTrue(note.toString().contains("Calm and steady"))
@@ -61,6 +62,18 @@ class SessionNotesJobTest {
         waitFor { run.server.rows("measurements").any { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId } }
         val weight = run.server.rows("measurements").single { it["type"] == "measurement.body.weight" && it["sessionComplete"] == completeId }
         assertEquals(kg, (weight["value"] as Number).toDouble(), 0.01)
+        // A waist entered in inches reaches the server in metres, the unit its type names
+        waitFor { AppRun.texts(player).contains("150") }
+        tapRow(player, "Waist")
+        val waist = AppRun.fragments(player).filterIsInstance<MeasurementsInputFragment>().single()
+        waitFor { waist.binding.buttonPrimary.isShown }
+        if (!waist.binding.switchNotification.isChecked) AppRun.click(waist.binding.switchNotification)
+        waist.binding.editText.setText("31.5")
+        AppRun.click(waist.binding.buttonPrimary)
+        waitFor { run.server.rows("measurements").any { it["type"] == "measurement.body.circumference.waist" && it["sessionComplete"] == completeId } }
+        val inMetres = run.server.rows("measurements").single { it["type"] == "measurement.body.circumference.waist" && it["sessionComplete"] == completeId }
+        assertEquals(31.5 * 0.0254f, (inMetres["value"] as Number).toDouble(), 1e-9)
+        assertEquals("m", inMetres["units"])
         // Back on the summary, the section shows the weight in the user's units
         player.onBackPressedDispatcher.onBackPressed()
         waitFor { AppRun.fragments(player).any { it is SessionCompleteV2Fragment } && AppRun.texts(player).contains("150") }
