@@ -8,6 +8,8 @@ import java.util.LinkedList
 import kotlin.reflect.full.createInstance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGSessionCompleteSummary
@@ -54,6 +56,9 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
     val pendingTypes: LinkedList<OGSyncType> = LinkedList()
     val preferences = PreferenceStore()
     val sessionSummaryAdapter = moshi.adapter(OGSessionCompleteSummary::class.java)
+
+    // One sync at a time: the runs share syncToken and the type queues above.
+    private val syncLock = Mutex()
 
 
     fun logState(state: State) {
@@ -244,7 +249,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
      * On any failure the mode token is not saved, but tokens for finished types and pages already
      * are.
      */
-    suspend fun sync(mode: OGSyncMode): Boolean {
+    suspend fun sync(mode: OGSyncMode): Boolean = syncLock.withLock {
         try {
             fetchToken(mode)
             processRemoteDeletes(1)
