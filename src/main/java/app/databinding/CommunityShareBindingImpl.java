@@ -33,7 +33,7 @@ public final class CommunityShareBindingImpl
   public long dirtyFlags;
   public final FrameLayout attachmentContainer;
   public Boolean enabledFlag;
-  public String label;
+  private String label;
   
 static {
         viewIdIndices.put(R.id.communityShareTypeTab, 7);
