@@ -84,6 +84,14 @@ public class LibraryJobsTest {
     android.graphics.Rect bar = AppRun.snackbar(screen, "Removed from your Bookmarks."), window = new android.graphics.Rect();
     screen.getWindow().getDecorView().getDrawingRect(window);
     assertTrue("bar at " + bar + " in " + window, window.contains(bar) && bar.top < window.height() / 2);
+    // A search that finds nothing says so; the row's button clears it, and the catalog is back once the keyboard closes.
+    String nothing = screen.getString(R.string.library_search_empty);
+    type(R.id.librarySearchEditText, "zumba");
+    await(a -> shows(nothing) && view(R.id.librarySearchState).getHeight() > 0);
+    AppRun.tap(screen, R.id.libraryClearSearchButton);
+    await(a -> !shows(nothing) && ((TextView) view(R.id.librarySearchEditText)).getText().length() == 0);
+    view(R.id.librarySearchEditText).clearFocus();
+    await(a -> shows("Featured programs") && !shows(nothing));
   }
 
   @Test

@@ -101,7 +101,7 @@ class LibraryAdapter(
                 }
                 // A null search-found value counts as not found.
                 val searchFound = searchViewHolder.libraryViewModel.catalogRepository.isSearchFound.value ?: false
-                val showSearchState = searchFound && searchViewHolder.libraryViewModel.hasNoFilters()
+                val showSearchState = searchFound && !searchViewHolder.libraryViewModel.isFilterActive()
                 searchViewHolder.binding.container.visibility = if (showSearchState) View.VISIBLE else View.GONE
                 // While the search state shows, the header fills the parent. Otherwise it wraps
                 // its content.

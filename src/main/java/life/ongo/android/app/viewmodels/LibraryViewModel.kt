@@ -272,6 +272,15 @@ class LibraryViewModel(
     }
 
     /**
+     * False only while the list is a typed search alone, the one list whose empty result shows
+     * the library's search row: LibraryFragment's own cancel button clears the other filters.
+     */
+    fun isFilterActive(): Boolean {
+        return (query == null || isFavoritesOnly || isCompletedOnly
+                || tags != null || difficulty != null || category != null)
+    }
+
+    /**
      * Params change only in the filtered branch, so clearing all filters leaves the previous
      * params on the filtered factory.
      */
