@@ -12,6 +12,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.Preference
@@ -330,6 +331,33 @@ class CommunityJobsTest {
         waitFor({ main }, "back at the top") { AppRun.texts(main).contains(top) }
         AppRun.awaitCalls()
         assertEquals(before, likes())
+    }
+
+    /** A thread's comment and a question's response carry their own like box, named, with the count beside it. */
+    @Test
+    fun j36ACommentAndAResponseAreLikedFromTheirCards() {
+        start("priya@example.com", "priya-pass")
+        val community = (OGApplication.component as AppComponent).communityRepositoryProvider.get()
+        likeFromCard("ongo://newsfeed-story/post-1", "Day one done, squats feel good!") {
+            runBlocking { community.fetchComments("post-1", 1, 10) }.first { it.comment?.text == "Day one done, squats feel good!" }.comment!!.likeCount
+        }
+        likeFromCard("ongo://question/q-1", "Pick a weight you could lift 15 times, then do 10.") {
+            runBlocking { community.fetchAnswers("q-1", 1, 10) }.first { it.text == "Pick a weight you could lift 15 times, then do 10." }.upvotes
+        }
+    }
+
+    /** Ticks the Like box of the thread's card that shows the text, liked by one member before: the card and the server count two. */
+    private fun likeFromCard(uri: String, text: String, onServer: () -> Int?) {
+        val thread = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(run.app.packageName))
+        waitFor({ thread }, "thread") { AppRun.texts(thread).contains(text) }
+        var card: View = thread.text(text)
+        while (card.findViewById<View>(R.id.communityResponseLikeButton) == null) card = card.parent as View
+        val box = card.findViewById<CheckBox>(R.id.communityResponseLikeButton)
+        assertEquals(thread.getString(R.string.community_like_label), box.text.toString())
+        AppRun.click(box)
+        waitFor({ thread }, "two likes on the card") { views(card).any { it is TextView && it !is CheckBox && it.text.toString() == "2" } }
+        AppRun.awaitCalls()
+        assertEquals(2, onServer())
     }
 
     /** The options sheet follows the server's permissions: an expert pins (replacing the pinned post), an author edits and deletes. */
