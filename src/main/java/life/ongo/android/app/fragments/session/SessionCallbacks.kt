@@ -14,8 +14,8 @@ interface SessionCallbacks {
     fun onActivityUpdated(string: String?, string2: String?, value: Double?)
 
     /**
-     * Defaults: every value null, and the pager stays (the yes/no and checklist pages move on
-     * themselves; a multiple choice can be changed before moving on).
+     * Defaults: every value null, and the pager stays (the yes/no page asks for advance, the
+     * checklist moves on itself, and a multiple choice can be changed before moving on).
      */
     suspend fun saveActivity(
         string: String?,

@@ -18,6 +18,7 @@ import life.ongo.android.app.fragments.session.activity.StopwatchElementFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
 import life.ongo.android.app.fragments.session.info.AudioElementFragment
 import life.ongo.android.app.fragments.session.info.LinkElementFragment
+import life.ongo.android.app.fragments.session.info.TextElementFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import org.junit.After
@@ -39,9 +40,9 @@ import start.AppRun
 
 /**
  * J26: from a session preview, Start opens the player; its pages follow the session's elements (the
- * page conditioned on a "yes" stays hidden), an activity's info sheet shows its history, the counter
- * counts, the yes/no page moves on by itself, and the completion page saves the session on the
- * stand-in server.
+ * page conditioned on a "yes" shows only once "Yes" is answered), an activity's info sheet shows its
+ * history, the counter counts, the yes/no page moves on by itself, and the completion page saves
+ * the session on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,9 +69,17 @@ class PlaySessionJobTest {
             val current = page(fragment)
             pages.add(current.javaClass.simpleName)
             if (current is YesNoElementFragment) {
-                // The answer is saved to its track variable and the page moves on by itself; "No"
-                // leaves the page conditioned on "pain == true" hidden
-                AppRun.click(viewWithText(player, "No"))
+                // The answer is saved to its track variable and the page moves on by itself, to the
+                // page conditioned on "pain == true" that "Yes" shows, before the summary
+                AppRun.click(viewWithText(player, "Yes"))
+                waitFor { page(fragment) !is YesNoElementFragment }
+                assertFalse(AppRun.fragments(player).any { it is SessionCompleteV2Fragment })
+                val easy = page(fragment) as TextElementFragment
+                pages.add(easy.javaClass.simpleName)
+                assertTrue(easy.textView.isShown)
+                assertEquals("Something hurt: skip the last set and rest.", easy.textView.text.toString().trim())
+                waitFor { pager.isUserInputEnabled }
+                pager.setCurrentItem(pager.currentItem + 1, false)
                 break
             } else {
                 if (current is StrengthElementFragment) {
@@ -93,7 +102,7 @@ class PlaySessionJobTest {
             AppRun.settle()
         }
         assertEquals(
-            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CounterElementFragment", "CountdownElementFragment", "YesNoElementFragment"),
+            listOf("VideoElementFragment", "TextElementFragment", "StrengthElementFragment", "CounterElementFragment", "CountdownElementFragment", "YesNoElementFragment", "TextElementFragment"),
             pages
         )
 

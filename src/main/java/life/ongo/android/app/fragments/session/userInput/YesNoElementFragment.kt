@@ -24,13 +24,10 @@ class YesNoElementFragment : BaseElementFragment() {
 
         // Bind click listeners
         binding.yesButton.setOnClickListener {
-            // next() runs right after the save is launched, without waiting for it.
             saveVariable(true)
-            callbacks?.next()
         }
         binding.noButton.setOnClickListener {
             saveVariable(false)
-            callbacks?.next()
         }
 
         return binding.root
@@ -45,16 +42,16 @@ class YesNoElementFragment : BaseElementFragment() {
     /** The yes/no choice as the merged click dispatchers make it (ui.dialog.b_2 case 5, c_2). */
     fun selectAnswer(value: Boolean) {
         saveVariable(value)
-        callbacks?.next()
     }
 
     private fun saveVariable(value: Boolean) {
+        // The save evaluates the pages before it moves on, so a page the answer shows comes next.
         // With no variableName argument the answer is not saved, but the click still moves on.
         variableName?.let {
             lifecycleScope.launch(Dispatchers.Default) {
-                callbacks?.saveActivity(it, booleanValue = value)
+                callbacks?.saveActivity(it, booleanValue = value, advance = true)
             }
-        }
+        } ?: callbacks?.next()
     }
 
     companion object
