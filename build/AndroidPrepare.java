@@ -226,7 +226,8 @@ public class AndroidPrepare {
         if (m.find() && (Long.parseLong(m.group(2), 16) & 0x40000000L) != 0) names.add(m.group(1));
       }
     }
-    p.waitFor();
+    int rc = p.waitFor();
+    if (rc != 0 || names.isEmpty()) throw new IllegalStateException("aapt dump resources failed (" + rc + ", " + names.size() + " names)");
     Files.write(cache, names);
     return names;
   }
