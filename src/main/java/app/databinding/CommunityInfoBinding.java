@@ -106,8 +106,8 @@ public final class CommunityInfoBinding extends CommunityBaseBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameLabel, communityInfo);
-            TextBindingAdapter.setText(this.subtitleLabel, communityName);
+            TextBindingAdapter.setText(this.nameLabel, communityName);
+            TextBindingAdapter.setText(this.subtitleLabel, communityInfo);
         }
     }
     // dirty flag
