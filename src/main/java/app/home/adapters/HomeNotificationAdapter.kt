@@ -98,13 +98,17 @@ class HomeNotificationAdapter(val homeRepository: OGHomeRepository) :
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationItem>() {
             override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
-                // Rows match when they share a notification objectId or the same header text.
-                return oldItem.notification?.objectId == newItem.notification?.objectId ||
-                        oldItem.header == newItem.header
+                // Notification rows match by objectId; other rows match by header text.
+                return if (oldItem.notification != null || newItem.notification != null)
+                    oldItem.notification?.objectId == newItem.notification?.objectId
+                else oldItem.header == newItem.header
             }
             override fun areContentsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
-                return oldItem.notification?.objectId == newItem.notification?.objectId ||
-                        oldItem.header == newItem.header
+                return oldItem.header == newItem.header &&
+                        oldItem.notification?.objectId == newItem.notification?.objectId &&
+                        oldItem.notification?.unread == newItem.notification?.unread &&
+                        oldItem.notification?.text == newItem.notification?.text &&
+                        oldItem.notification?.createdAt == newItem.notification?.createdAt
             }
         }
     }
