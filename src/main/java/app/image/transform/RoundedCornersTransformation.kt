@@ -61,8 +61,8 @@ public class RoundedCornersTransformation(
         val width = if (size.isOriginal) input.width else size.width.pxOrElse { Int.MIN_VALUE }
         val height = if (size.isOriginal) input.height else size.height.pxOrElse { Int.MIN_VALUE }
         val multiplier = DecodeUtils.computeSizeMultiplier(input.width, input.height, width, height, scale)
-        val widthPx = (width / multiplier).roundToInt()
-        val heightPx = (height / multiplier).roundToInt()
+        val widthPx = if (width == Int.MIN_VALUE) input.width else (width / multiplier).roundToInt()
+        val heightPx = if (height == Int.MIN_VALUE) input.height else (height / multiplier).roundToInt()
 
         val output = Bitmap.createBitmap(widthPx, heightPx, input.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
