@@ -112,7 +112,7 @@ class DispatchingCallback(
         val icon: SnackbarIcon
         // Only a non-null pair whose second value is true counts as success. A null pair takes the
         // failure branch.
-        if (data != null && data.second as Boolean) {
+        if (data != null && data.second == true) {
           NavigationHelper.findNavController(fragment).popBackStack()
           // Without an OGActivity, for example when detached, no snackbar is shown.
           activity = fragment.activity as? OGActivity ?: return
