@@ -40,7 +40,7 @@ data class VolumeInfo(val mute: Boolean = false, val volume: Float = 1f) : Parce
         @JvmField val DEFAULT = VolumeInfo()
 
         // Creates an instance with a muted volume value.
-        @JvmField val MUTED = VolumeInfo(false, 0f)
+        @JvmField val MUTED = VolumeInfo(true, 0f)
 
         override fun createFromParcel(parcel: Parcel): VolumeInfo =
             VolumeInfo(parcel.readInt() != 0, parcel.readFloat())
