@@ -46,8 +46,8 @@ public final class CardFilterBindingImpl extends CardFilterBindingBase {
         , (ImageView) bindings[2]
         , (ConstraintLayout) bindings[1]
         , (TextView) bindings[3]
+        , (TextView) bindings[6]
         , (TextView) bindings[5]
-        , (TextView) bindings[7]
         , (TextView) bindings[4]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
