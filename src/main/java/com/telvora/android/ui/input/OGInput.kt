@@ -26,6 +26,8 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
     @JvmField
     val attributes: TypedArray
 
+    private var attributesRecycled = false
+
     @JvmField
     var verifier: InputVerifier? = null
 
@@ -85,9 +87,10 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        // Kept open for the view's lifetime because onTextChanged reads VALIDATION on every edit;
-        // recycled in onDetachedFromWindow.
+        // VALIDATION is read once here for onTextChanged; the array is recycled once in
+        // onDetachedFromWindow.
         attributes = context.obtainStyledAttributes(attrs, R.styleable.OGInput)
+        val validation = attributes.getBoolean(VALIDATION, false)
 
         // A missing string at index 6 becomes the text "null" through toString().
         title = attributes.getString(6).toString()
@@ -113,7 +116,7 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
                 ) {
                     // Edits change nothing unless validation is enabled and a verifier has been
                     // set.
-                    if (attributes.getBoolean(VALIDATION, false)) {
+                    if (validation) {
                         verifier?.run {
                             when {
                                 isValid(s.toString()) -> {
@@ -173,7 +176,10 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        attributes.recycle()
+        if (!attributesRecycled) {
+            attributesRecycled = true
+            attributes.recycle()
+        }
     }
 
     companion object {
