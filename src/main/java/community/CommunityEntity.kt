@@ -21,10 +21,13 @@ interface CommunityEntity {
             override fun areItemsTheSame(oldItem: CommunityEntity, newItem: CommunityEntity): Boolean =
                 oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId
 
-            // Contents count as equal whenever the objectIds match; owner, resource, like and
-            // reply counts, type and pinned state are not compared.
+            // Contents count as equal when the objectIds, like and reply counts and pinned state
+            // match; owner, resource and type are not compared.
             override fun areContentsTheSame(oldItem: CommunityEntity, newItem: CommunityEntity): Boolean =
-                oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId
+                oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId &&
+                    oldItem.communityEntityLikeCount == newItem.communityEntityLikeCount &&
+                    oldItem.communityEntityReplyCount == newItem.communityEntityReplyCount &&
+                    oldItem.communityEntityIsPinned == newItem.communityEntityIsPinned
         }
     }
 }
