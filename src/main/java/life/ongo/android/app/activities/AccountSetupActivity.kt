@@ -58,9 +58,11 @@ class AccountSetupActivity : AppCompatActivity() {
         val missingExperience = member?.exp == null && onBoarding
         // Onboarding communities stay on the start destination unless only the goal is missing
         if (missingExperience || (onBoarding && !missingGoal)) return
-        // Forward to the goal step
-        NavUtil.findNavController(R.id.accountSetupNavGraphContainer, this)
-            .navigate(R.id.accountSetupGoalFragment, null, null, null)
+        // Forward to the goal step, only from the start destination: goal or a later step may
+        // already be shown when the activity starts again.
+        val navController = NavUtil.findNavController(R.id.accountSetupNavGraphContainer, this)
+        if (navController.currentDestination?.id != navController.graph.startDestinationId) return
+        navController.navigate(R.id.accountSetupGoalFragment, null, null, null)
     }
 
 }
