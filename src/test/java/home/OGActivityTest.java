@@ -3,6 +3,7 @@ package home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +34,20 @@ public class OGActivityTest {
     try {
       run.server.maintenance(false, "Maintenance tonight at 10pm");
       assertTrue(AppRun.texts(run.launch(run.launcherIntent())).contains("Maintenance tonight at 10pm"));
+    } finally {
+      run.stop();
+    }
+  }
+
+  /** Back on the home screen, where up navigation has nowhere to go, leaves the app. */
+  @Test
+  public void backOnHomeLeavesTheApp() throws Exception {
+    AppRun run = new AppRun().logIn("maya@example.com", "maya-pass");
+    try {
+      Activity home = run.launch(run.launcherIntent());
+      home.onBackPressed();
+      AppRun.settle();
+      assertTrue(home.isFinishing());
     } finally {
       run.stop();
     }

@@ -45,6 +45,7 @@ import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -94,16 +95,15 @@ class OGActivity : AppCompatActivity() {
         // The block waits until the lifecycle reaches CREATED, which happens after onCreate has
         // assigned the lateinit view model below, so the collector never reads it uninitialized.
         lifecycleScope.launchWhenCreated {
-            facebookMigrationViewModel.stateFlow.collect { state ->
+            facebookMigrationViewModel.stateFlow.collectLatest { state ->
                 handleMigrationState(state)
             }
         }
     }
 
     override fun onBackPressed() {
-        // The result is ignored, so when up navigation isn't possible the press does nothing and
-        // the default finish is never reached.
-        navController.navigateUp(appBarConfiguration)
+        // When up navigation isn't possible the default back handling runs.
+        if (!navController.navigateUp(appBarConfiguration)) super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
