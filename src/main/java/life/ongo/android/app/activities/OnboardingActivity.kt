@@ -47,8 +47,8 @@ class OnboardingActivity : AppCompatActivity() {
                     R.id.onboardingNavGraphContainer,
                     this@OnboardingActivity
                 )
-                // This navigation runs before the graph swap below. If the swap happens, setGraph
-                // replaces this graph and its back stack.
+                // The graph swap below is skipped in this case, so this navigation and its back
+                // stack stay in place.
                 navController.navigate(
                     R.id.onboardingMaintenanceFragment,
                     null,
@@ -65,7 +65,7 @@ class OnboardingActivity : AppCompatActivity() {
             // read. Otherwise the value is cast to Boolean.
             val updateOnboardingBegin = forcePasswordlessLoginFlow || (passwordlessLoginv2.value as Boolean)
 
-            if(updateOnboardingBegin) {
+            if(updateOnboardingBegin && !isSystemMaintenance) {
                 val navController = NavUtil.findNavController(
                     R.id.onboardingNavGraphContainer,
                     this@OnboardingActivity
