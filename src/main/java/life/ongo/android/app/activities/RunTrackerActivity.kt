@@ -60,8 +60,8 @@ class RunTrackerActivity:AppCompatActivity() {
             }
 
             // Parse out the goal
-            val parsedDuration = Integer.parseInt(duration ?: "-1")
-            val parsedDistance = Integer.parseInt(distance ?: "-1")
+            val parsedDuration = duration?.toIntOrNull() ?: -1
+            val parsedDistance = distance?.toIntOrNull() ?: -1
             // Example: duration=30&distance=5&units=km gives a Duration goal of 1800 seconds, and
             // distance is ignored.
             val goal = if (parsedDuration > 0) { // duration takes precedent

@@ -175,6 +175,14 @@ class RunTrackerJobsTest {
     }
 
     @Test
+    fun aTrackerLinkWhoseDistanceIsNotAWholeNumberStillOpensTheTracker() {
+        start("maya@example.com", "maya-pass")
+        run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("ongo://gps-tracker?distance=5.5&units=km")))
+        settle()
+        assertTrue(AppRun.describe(screen()), screen() is RunTrackerActivity)
+    }
+
+    @Test
     fun j45TreadmillRunTakesPickedTimeAndDistanceToTheSummaryAndServer() {
         start("maya@example.com", "maya-pass")
         openTracker()
