@@ -61,6 +61,7 @@ class CommunityAnswerViewHolder(
         binding.thumbnailView.clipToOutline = true
         binding.setContentDescription(name)
         binding.setContentSubtitle(timeAgo)
+        binding.fullscreenToggle.setOnCheckedChangeListener(null)
         binding.fullscreenToggle.isChecked = upvotedByUser
         binding.setContentTitle(upvotes)
         binding.setPlayButtonVisible(isPendingUpload)
