@@ -60,6 +60,7 @@ class CommunityCommentViewHolder(
         binding.thumbnailView.clipToOutline = true
         binding.setContentDescription(name)
         binding.setContentSubtitle(timeAgo)
+        binding.fullscreenToggle.setOnCheckedChangeListener(null)
         binding.fullscreenToggle.isChecked = likedByUser
         binding.fullscreenToggle.buttonTintList = if (likedByUser) selectedColor else unselectedColor
         binding.setContentTitle(likes)
