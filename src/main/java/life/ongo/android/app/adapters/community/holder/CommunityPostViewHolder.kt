@@ -70,6 +70,7 @@ class CommunityPostViewHolder(
         binding.questionTypeLabel.visibility = View.GONE
         binding.postTypeLabel.visibility = View.VISIBLE
         binding.ribbonImage.visibility = View.INVISIBLE
+        binding.contentText.visibility = View.VISIBLE
 
         // Edited text goes through v_2.N0; blank unedited text hides the view.
         if (item.wasEdited()) {
