@@ -19,10 +19,10 @@ class LibraryCardFilterBookmarkToggle(
      */
     override fun invoke(selected: Boolean) {
         if (selected) {
-            (bookmarkDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, color) }
+            (bookmarkedDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, color) }
             imageView.setImageDrawable(bookmarkedDrawable)
         } else {
-            (bookmarkedDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, colorNotBookmark) }
+            (bookmarkDrawable ?: imageView.drawable)?.let { DrawableCompat.setTint(it, colorNotBookmark) }
             imageView.setImageDrawable(bookmarkDrawable)
         }
         holder.callbacks?.onSelectionChanged(selected)
