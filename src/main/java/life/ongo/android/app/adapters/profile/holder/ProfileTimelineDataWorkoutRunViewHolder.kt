@@ -42,10 +42,10 @@ class ProfileTimelineDataWorkoutRunViewHolder(
             withContext(Dispatchers.Main) {
                 // The map view is hidden only when all four built values are null.
                 if (markers.first != null || markers.second != null || route != null || cameraUpdate != null) {
-                    map.addMarker(markers.first)
-                    map.addMarker(markers.second)
-                    map.addPolyline(route)
-                    map.animateCamera(cameraUpdate)
+                    markers.first?.let { map.addMarker(it) }
+                    markers.second?.let { map.addMarker(it) }
+                    route?.let { map.addPolyline(it) }
+                    cameraUpdate?.let { map.animateCamera(it) }
                 } else {
                     binding.mapView.visibility = View.GONE
                 }
