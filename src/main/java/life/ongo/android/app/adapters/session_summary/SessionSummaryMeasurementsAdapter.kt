@@ -106,6 +106,8 @@ class SessionSummaryMeasurementsAdapter (private val data: Map<OGMeasurementType
         )
 
         // An editable row with no data shows a chevron instead of a value.
+        holder.binding.icon.visibility = View.GONE
+        holder.binding.secondaryText.visibility = View.GONE
         if (editable && measurementData == null) {
 
             holder.binding.icon.visibility = View.VISIBLE
@@ -127,9 +129,8 @@ class SessionSummaryMeasurementsAdapter (private val data: Map<OGMeasurementType
                 }
                 else -> {
 
-                    // Unit classes other than length and mass return before any text is set, so
-                    // the value view keeps its previous text.
-                    return
+                    // Unit classes other than length and mass show "--" as their value.
+                    "--"
                 }
             }
 
