@@ -70,15 +70,16 @@ class CommunityFeedDataSource(private val repository: OGCommunityRepository) :
         callback: LoadInitialCallback<Int, OGCommunityFeedResult>
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                // Page 1 is fetched here, and 2 is returned as the next key to match loadAfter's
-                // +1 step. Failures are only logged, so onResult runs only on success.
+            // Page 1 is fetched here, and 2 is returned as the next key to match loadAfter's
+            // +1 step. A failure is logged and becomes an empty first page.
+            val results = try {
                 val response = repository.fetchCommunityFeed(1)
-                val results = response?.results ?: listOf()
-                callback.onResult(results, null, 2)
+                response?.results ?: listOf()
             } catch (ex: Exception) {
                 Logger.error(ex)
+                listOf<OGCommunityFeedResult>()
             }
+            callback.onResult(results, null, 2)
         }
     }
 
