@@ -116,7 +116,7 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
         CoroutineScope(Dispatchers.Default).launch {
             // A returned page can hold more entries than requested, because header entries are
             // added.
-            callback.onResult(loadResults(params.key, params.requestedLoadSize), params.key + 1)
+            callback.onResult(loadResults(params.key, 50), params.key + 1)
         }
     }
 
