@@ -560,8 +560,8 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
     }
 
     /**
-     * Final, so every subclass routes edit, report and delete the same way; other options are
-     * ignored here.
+     * Final, so every subclass routes edit, report, delete and unpin the same way; other options
+     * are ignored here.
      */
     final override fun onOptionSelected(
         entityId: String,
@@ -597,6 +597,10 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                 entityId,
                 entityType,
                 viewModel
+            )
+            CommunityViewHolderListener.Option.UNPIN -> viewModel.unpinEntity(
+                entityId,
+                entityType
             )
             else -> Unit
         }
