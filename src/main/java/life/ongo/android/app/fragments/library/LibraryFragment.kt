@@ -38,7 +38,9 @@ import kf.KeyboardHeightListener
 import kf.KeyboardHeightProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import livedata.updateValue
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -225,6 +227,7 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
      * This is initialised during construction, so it exists before onCreateView registers it.
      */
     private val queryEditTextWatcher = object : TextWatcher {
+        private var searchJob: Job? = null
         override fun afterTextChanged(s: Editable?) {}
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -240,11 +243,14 @@ class LibraryFragment : Fragment(), PickerListener, LibraryRetryListener, Librar
             }
             updateAdapterSearchMode(isEmpty, hasFocus)
             // Applies the query once typing has paused
-            lifecycleScope.launch(Dispatchers.Default) {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch(Dispatchers.Default) {
                 delay(500)
                 if (isEmpty) return@launch
-                viewModel.query = text
-                viewModel.applyFilters()
+                withContext(Dispatchers.Main) {
+                    viewModel.query = text
+                    viewModel.applyFilters()
+                }
             }
         }
     }
