@@ -16,7 +16,7 @@ class ProgramResetConfirmClickListener(
     override fun onClick(v: View?) {
         fragment.showLoading(isShowLoading = false, isResetProgram = false)
         if (!showMessage) {
-            fragment.showToastSnackBar(message.element as SpannableStringBuilder?, false)
+            fragment.showToastSnackBar(message.element as SpannableStringBuilder, false)
         }
     }
 }
