@@ -102,6 +102,7 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
                     exoPlayer.setMediaSource(
                         MediaSourceUtil.createHlsMediaSource(url)
                     )
+                    exoPlayer.prepare()
                     exoPlayer.addListener(this@ProgramVideoFragment)
                     exoPlayer.setPlayWhenReady(true)
                 }
@@ -173,10 +174,12 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
     }
 
     override fun onStop() {
-        // Puts the cover image back in place of the player. On return the image shows until
-        // playback is READY again.
-        binding.videoImage.visibility = View.VISIBLE
-        binding.videoPlayer.visibility = View.GONE
+        // Puts the cover image back in place of the player when playback restarts on resume. On
+        // return the image shows until playback is READY again.
+        if (wasPlayingOnPause.get()) {
+            binding.videoImage.visibility = View.VISIBLE
+            binding.videoPlayer.visibility = View.GONE
+        }
         super.onStop()
     }
 
