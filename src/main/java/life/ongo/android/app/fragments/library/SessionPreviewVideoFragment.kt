@@ -73,6 +73,7 @@ class SessionPreviewVideoFragment : Fragment() {
         // Playback stops but the shared player is kept. It starts again only when onCreateView
         // prepares it.
         player.playWhenReady = false
+        binding.playerView.player = null
     }
 
 }
