@@ -93,12 +93,20 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
                 !SearchUtil.isValidEmail(email) || !SearchUtil.isValidPassword(password) || !isChecked
             ) {
                 fragment.showErrorDialog(0)
+                withContext(Dispatchers.Main.immediate) {
+                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.onTextInputChanged()
+                }
                 return@launch
             }
 
             // Checks the email availability. An error dialog will be shown if not available.
             if (!fragment.authUtil.checkEmailAvailability(email)) {
                 fragment.showErrorDialog(1)
+                withContext(Dispatchers.Main.immediate) {
+                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.onTextInputChanged()
+                }
                 return@launch
             }
 
@@ -198,8 +206,8 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
     }
 
     /**
-     * The submit button is enabled only when every field passes its check and the terms box is
-     * checked.
+     * The submit button is enabled only when every field passes its check, the terms box is
+     * checked and no request is in progress.
      */
     override fun onTextInputChanged() {
         val fullName: String = binding.secondInput.text
@@ -212,7 +220,8 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
             SearchUtil.isNotEmpty(username) &&
             SearchUtil.isValidEmail(email) &&
             SearchUtil.isValidPassword(password) &&
-            isChecked
+            isChecked &&
+            binding.progressBar.visibility != View.VISIBLE
     }
 
     /**
