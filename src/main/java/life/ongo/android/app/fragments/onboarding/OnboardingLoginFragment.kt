@@ -187,7 +187,7 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
         // immediate, there is no redispatch when already on Main.
         withContext(Dispatchers.Main.immediate) {
             binding.loginProgressBar.visibility = View.VISIBLE
-            onTextInputChanged()
+            binding.ctaButton.isEnabled = false
         }
 
         // Login runs on the caller's background dispatcher, not on Main.
