@@ -130,6 +130,7 @@ class LegacyPaymentFragment: Fragment(), ManagerCallbacks {
 
     override fun onResume() {
         super.onResume()
+        paymentManager.listener = this
         if (!navArgs.overrideTabBar) {
             (activity as? OGActivity)?.setBottomNavigationVisible(false)
         }
