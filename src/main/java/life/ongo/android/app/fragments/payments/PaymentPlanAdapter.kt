@@ -57,7 +57,12 @@ class PaymentPlanAdapter(
             val thatMonths = skuMonths(next.second.subscriptionPeriod)
             val thisValue = (current.second.priceAmountMicros / thisMonths)
             val thatValue = (next.second.priceAmountMicros / thatMonths)
-            if (thisValue < thatValue) next else current
+            when {
+                thisMonths <= 0 -> next
+                thatMonths <= 0 -> current
+                thisValue < thatValue -> next
+                else -> current
+            }
         }?.second
     }
 
@@ -202,7 +207,7 @@ class PaymentPlanAdapter(
                     visibility = View.VISIBLE
                     text = discountText
                 }
-            }
+            } ?: run { holder.binding.currentTimeText.visibility = View.GONE }
 
             holder.itemView.setOnClickListener(ClickListener(holder, plan, 2))
 
