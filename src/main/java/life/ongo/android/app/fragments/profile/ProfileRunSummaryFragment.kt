@@ -41,6 +41,7 @@ import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.repositories.OGRunWorkoutDataRepository
 import life.ongo.android.app.utils.UnitConversionUtil
 
+import java.io.IOException
 import java.util.Locale
 
 import org.threeten.bp.format.DateTimeFormatter
@@ -214,7 +215,13 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
                     // detached, so the location value and footer are left unset.
                     context?.let { safeContext ->
                         val geocoder = Geocoder(safeContext, Locale.getDefault())
-                        geocoder.getFromLocation(it.lat, it.lng, 1)?.firstOrNull()?.let { address ->
+                        val addresses = try {
+                            withContext(Dispatchers.IO) { geocoder.getFromLocation(it.lat, it.lng, 1) }
+                        } catch (e: IOException) {
+                            Logger.logException(e)
+                            null
+                        }
+                        addresses?.firstOrNull()?.let { address ->
                             val locality = address.locality
                             val adminArea = address.adminArea
                             // Prefers "locality, adminArea", then whichever of the two is not
