@@ -181,7 +181,9 @@ class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoaded
           context?.let { context ->
             val geocoder = Geocoder(context, Locale.getDefault())
             // Only the first result is used. A blank locality or admin area counts as missing.
-            geocoder.getFromLocation(startPoint.lat, startPoint.lng, 1)?.firstOrNull()?.let { address ->
+            withContext(Dispatchers.IO) {
+              geocoder.getFromLocation(startPoint.lat, startPoint.lng, 1)?.firstOrNull()
+            }?.let { address ->
               val city = address.locality?.takeIf { it.isNotBlank() }
               val state = address.adminArea?.takeIf { it.isNotBlank() }
               binding.setValue(when {
