@@ -176,7 +176,7 @@ class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
         val myMap = map
         // map stays null until onMapReady. Checking on every update turns the layer on once
         // permission arrives later.
-        if (myMap != null && !myMap.isMyLocationEnabled) {
+        if (myMap != null && !myMap.isMyLocationEnabled && RunTrackerActivity.locationPermissionGranted) {
             requestUserLocation()
         }
 
