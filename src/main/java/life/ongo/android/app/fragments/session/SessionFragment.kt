@@ -339,6 +339,9 @@ class SessionFragment : Fragment(), SessionCallbacks {
         // Unregister receiver
         this@SessionFragment.activity?.unregisterReceiver(seekReceiver)
 
+        // Release the player built for this view
+        exoPlayer.release()
+
         // Clear session resources
         if (isResumed) {
 
