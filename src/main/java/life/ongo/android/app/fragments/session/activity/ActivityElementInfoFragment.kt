@@ -136,7 +136,7 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
                 if (localUrl == null) {
                     MediaSourceUtil.createHlsMediaSource(videoUrl)
                 } else {
-                    MediaSourceUtil.createProgressiveMediaSource(videoUrl)
+                    MediaSourceUtil.createProgressiveMediaSource(localUrl)
                 }
             )
             exoPlayer.addMediaSource(MediaSourceUtil.createHlsMediaSource(videoUrl))
