@@ -169,8 +169,8 @@ class CountdownElementFragment : MediaElementFragment() {
         super.onViewCreated(view, savedInstanceState)
         val currentState = callbacks?.getSessionViewModel()?.getItemState(elementId)
         if (currentState != null) {
-            clipLength = 0.0 // reset the countdown
-            // Stops the next onSeekProcessed from running its reset a second time.
+            clipLength = currentState.getDouble("currentTime", 0.0) // restore the countdown
+            // Stops the next onSeekProcessed from resetting the restored countdown.
             suppressSeekReset = true
             updateCountdownText()
         }
