@@ -53,7 +53,7 @@ class CounterElementFragment : MediaElementFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // save the sate of the activity
-        if (viewPager.currentItem > 0) {
+        if (viewPager.currentItem >= 0) {
             val bundle = Bundle()
             bundle.putInt("selectedNumber", viewPager.currentItem)
             callbacks?.getSessionViewModel()?.saveItemState(bundle, elementId)
