@@ -455,15 +455,13 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
                 setMediaSource(clipSource!!)
             }
 
-            getPlayer()?.prepare(
-                MediaSourceUtil.createHlsMediaSource( remoteUrl )
-            )
+            getPlayer()?.prepare()
 
             getPlayer()?.addListener(this)
 
             attachPlayerView(playerView, getPlayer())
 
-            getPlayer()?.repeatMode = 2
+            getPlayer()?.repeatMode = Player.REPEAT_MODE_OFF
 
 
             playerView?.player = getPlayer()
