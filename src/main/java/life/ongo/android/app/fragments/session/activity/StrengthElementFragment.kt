@@ -135,7 +135,8 @@ class StrengthElementFragment : MediaElementFragment() {
         binding.headerContainer.setOnClickListener(ActionClickListener(this, 4))
 
         // Initialize input containers based on captureMetrics
-        val metrics = arguments?.getParcelableArray("captureMetrics") as? Array<OGActivityMetric>
+        val metrics = arguments?.getParcelableArray("captureMetrics")
+            ?.filterIsInstance<OGActivityMetric>()?.toTypedArray()
             ?: emptyArray()
 
         // Unknown metric types map to null and are skipped. Their container stays hidden.
@@ -228,6 +229,7 @@ class StrengthElementFragment : MediaElementFragment() {
             if (activityLogGroup.activityLogs.first().createdAt.isBefore(sessionProgress2.createdAt)) return@launch
 
             // Later logs of the same type overwrite earlier ones, so the last matching log wins.
+            withContext(Dispatchers.Main) {
             for (activityLog in activityLogGroup.activityLogs) {
                 when (activityLog.type) {
                     "weight" -> {
@@ -245,6 +247,7 @@ class StrengthElementFragment : MediaElementFragment() {
                         binding.noteInput.setText(rpeValue.toString())
                     }
                 }
+            }
             }
         }
     }
