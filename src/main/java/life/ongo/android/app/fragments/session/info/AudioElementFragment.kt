@@ -124,7 +124,7 @@ class AudioElementFragment : BaseElementFragment(), Player.Listener {
         if (seekPosition > -1L) {
             player?.seekTo(seekPosition)
         }
-        playerView?.player = player
+        playerView?.player = player?.let { PlayWhenReadyPlayer(it, this) }
         binding.playing = true
 
         val title = arguments?.getString("title") ?: ""
