@@ -53,7 +53,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
 
         // The history query runs on IO. All view changes below switch back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val entityId = arguments?.getString("Arg : Media Activity Template") ?: ""
             val history = sessionDataRepository.activityHistory(entityId)
 
@@ -95,8 +95,8 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                 binding.descriptionText.text = arguments?.getString("Arg : Media Description")
 
                 binding.historyRecyclerView.adapter = historyAdapter
-                // Runs on Main for every emission until the flow ends, bound to the fragment's
-                // lifecycleScope rather than the view's.
+                // Runs on Main for every emission until the flow ends, bound to the view's
+                // lifecycleScope rather than the fragment's.
                 history.collect { result ->
                     val currentItems = historyAdapter.activities
                     // An empty adapter and an empty result hide the history header and list. Any
