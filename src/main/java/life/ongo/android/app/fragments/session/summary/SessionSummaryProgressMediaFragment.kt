@@ -73,6 +73,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
                         player = exoPlayer
                     }
                     exoPlayer.setMediaSource(mediaSource)
+                    exoPlayer.prepare()
                     // This listener hides the image and progress bar once the player reports
                     // STATE_READY.
                     exoPlayer.addListener(this@SessionSummaryProgressMediaFragment)
@@ -113,6 +114,7 @@ class SessionSummaryProgressMediaFragment: Fragment(), Player.Listener {
         // The listener is removed here so later player callbacks do not touch the binding of a
         // destroyed view.
         exoPlayer.removeListener(this)
+        exoPlayer.release()
     }
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
