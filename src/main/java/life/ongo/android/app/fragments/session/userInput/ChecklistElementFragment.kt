@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import session.adapters.ChecklistAdapter
 import app.databinding.SessionChecklistBaseBinding as FragmentSessionChecklistElementBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import life.ongo.android.app.fragments.session.BaseElementFragment
 
 class ChecklistElementFragment : BaseElementFragment(), ChecklistAdapter.ChecklistListener {
@@ -62,6 +64,7 @@ class ChecklistElementFragment : BaseElementFragment(), ChecklistAdapter.Checkli
     // Saves the checked state of every item, then moves on to the next element
     fun onChecklistSubmitted() {
         lifecycleScope.launch(Dispatchers.Default) {
+            coroutineScope {
             // Variable i takes the state of row i, so itemVariables must be in the same order as
             // itemTitles.
             variables?.forEachIndexed { i, variableName ->
@@ -70,9 +73,10 @@ class ChecklistElementFragment : BaseElementFragment(), ChecklistAdapter.Checkli
                 // in no fixed order.
                 launch { callbacks?.saveActivity(variableName, booleanValue = checked) }
             }
+            }
+            // This runs on the main thread once every save has finished.
+            withContext(Dispatchers.Main) { callbacks?.next() }
         }
-        // This runs right after the launch and does not wait for the saves to finish.
-        callbacks?.next()
     }
 
     companion object
