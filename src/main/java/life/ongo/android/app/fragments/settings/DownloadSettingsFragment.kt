@@ -135,7 +135,7 @@ class DownloadSettingsFragment :
                 SessionDownloadState.FAILED, SessionDownloadState.EXPIRED -> {
                     deleteSessionDownload(download)
                 }
-                else -> {}
+                else -> adapter.notifyItemChanged(viewHolder.adapterPosition)
             }
         }
     }
