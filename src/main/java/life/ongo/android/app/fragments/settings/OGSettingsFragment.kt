@@ -63,7 +63,7 @@ class OGSettingsFragment : PreferenceFragmentCompat() {
         var photoUrl = AuthUtil.currentUser?.avatarUrl
         // Stops if the fragment has already been detached, before any image request is made.
         var ctx = context ?: return
-        Glide.with(ctx)
+        Glide.with(this)
             .asBitmap()
             .load(photoUrl)
             .into(object : CustomTarget<Bitmap>() {
