@@ -204,12 +204,12 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
             deleteSyncRecordObject(it)
         }
 
-        saveSyncToken(syncType.value, this.syncToken)
-
         // Pages hold up to 300 records. For example, 650 deletes take pages 1, 2 and 3 (300, 300,
         // 50). Exactly 300 costs one more request that returns fewer.
-        if (deletes.size < 300)
+        if (deletes.size < 300) {
+            saveSyncToken(syncType.value, this.syncToken)
             return
+        }
 
         // Possibly another page
         processRemoteDeletes(page + 1)
@@ -235,10 +235,10 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
             updateLocalObject(it, type)
         }
 
-        saveSyncToken(type.value, this.syncToken)
-
-        if (items.size < 300)
+        if (items.size < 300) {
+            saveSyncToken(type.value, this.syncToken)
             return
+        }
 
         // Possibly another page
         requestRemoteUpdates(type, page + 1);
@@ -246,7 +246,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
     /**
      * Remote deletes run before changes are fetched and applied, and local records are sent last.
-     * On any failure the mode token is not saved, but tokens for finished types and pages already
+     * On any failure the mode token is not saved, but tokens for finished types already
      * are.
      */
     suspend fun sync(mode: OGSyncMode): Boolean = syncLock.withLock {

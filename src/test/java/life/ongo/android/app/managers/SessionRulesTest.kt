@@ -1,6 +1,9 @@
 package life.ongo.android.app.managers
 
 import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.models.api.session.OGActivityLog
+import life.ongo.android.app.models.api.sync.OGSyncMode
+import life.ongo.android.app.models.api.sync.OGSyncRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The rules the session player rests on, through the graph's own OGSessionManager against the
  * stand-in server: element conditions on track variables, progress that never moves back and is
- * offered for resume, and the completed session saved, synced and read back as a summary.
+ * offered for resume, the completed session saved, synced and read back as a summary, and a sync
+ * that brings down every page of a type's changes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionRulesTest : PlayerServerTest() {
@@ -67,5 +71,18 @@ class SessionRulesTest : PlayerServerTest() {
             listOf("el-sf1-video", "el-sf1-text", "el-sf1-squat", "el-sf1-count", "el-sf1-rest", "el-sf1-pain", "el-sf1-easy"),
             summary?.trackSessionSummary?.elements?.map { it.objectId }
         )
+    }
+
+    @Test
+    fun aSyncBringsDownEveryPageOfATypesChanges() {
+        // 301 sets logged on another device: the server hands them out in pages of 300
+        val logs = (1..301).map { OGActivityLog.repetitions(it) }
+        val sync = component.syncManagerProvider.get()
+        runBlocking { sync.syncService.uploadSyncRecords(logs.map { OGSyncRecord.generateSyncRecord(it) }) }
+
+        assertTrue(runBlocking { sync.sync(OGSyncMode.Full) })
+        val dao = component.localStoreProvider.get()
+        val missing = logs.filter { runCatching { runBlocking { dao.getActivityLog(it.objectId) } }.getOrNull() == null }
+        assertEquals(emptyList<Double>(), missing.map { it.value })
     }
 }
