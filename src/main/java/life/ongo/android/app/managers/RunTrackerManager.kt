@@ -287,6 +287,11 @@ class RunTrackerManager(
         timer = null
         locationClient.removeLocationUpdates(this)
 
+        if (currentSegment.isNotEmpty()) {
+            segments += currentSegment
+            currentSegment = arrayListOf()
+        }
+
         // Only outdoor runs are saved here. Other run types are left to stopRun.
         if (runType == RunTrackerRunType.Running) {
             saveWorkout()
@@ -330,6 +335,8 @@ class RunTrackerManager(
         elapsedSeconds = 0.0
         runDistance = 0.0
         lastLocationPoint = null
+        accumulatedDistance = 0F
+        autoSaveCounter = 0
 
         currentSegment = arrayListOf()
         segments.clear()
