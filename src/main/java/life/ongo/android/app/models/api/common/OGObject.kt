@@ -12,8 +12,8 @@ import org.threeten.bp.ZonedDateTime
 abstract class OGObject {
   companion object {
     /**
-     * Both checks compare objectId only, so changes to other fields never count as a content
-     * change.
+     * Items match on objectId; contents also compare updatedAt, deleted and hidden, so an edited
+     * object counts as a content change.
      */
     val diff_callback = object : DiffUtil.ItemCallback<OGObject>() {
       override fun areItemsTheSame(oldItem: OGObject, newItem: OGObject): Boolean {
@@ -21,7 +21,10 @@ abstract class OGObject {
       }
 
       override fun areContentsTheSame(oldItem: OGObject, newItem: OGObject): Boolean {
-        return oldItem.objectId == newItem.objectId //TODO: Check if this is actually accurate
+        return oldItem.objectId == newItem.objectId &&
+          oldItem.updatedAt == newItem.updatedAt &&
+          oldItem.deleted == newItem.deleted &&
+          oldItem.hidden == newItem.hidden
       }
     }
   }
