@@ -49,7 +49,7 @@ class OGProfileCommunityCommentItemJsonAdapter(
     private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =
         moshi.adapter(ZonedDateTime::class.java, emptySet<Annotation>(), "createdAt")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet<Annotation>(), "deleted")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
