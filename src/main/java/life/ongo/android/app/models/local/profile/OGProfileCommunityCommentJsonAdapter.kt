@@ -44,7 +44,7 @@ class OGProfileCommunityCommentJsonAdapter(
     private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =
             moshi.adapter(ZonedDateTime::class.java, emptySet<Annotation>(), "createdAt")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet<Annotation>(), "deleted")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
