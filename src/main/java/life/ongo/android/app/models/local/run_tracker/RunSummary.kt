@@ -48,9 +48,9 @@ data class RunSummary(
         elevationPoints.forEach {
             parcel.writeDouble(it)
         }
-        // writeValue stores a type tag with the value, so null round-trips and the reader casts
-        // the result back to CameraUpdate?.
-        parcel.writeValue(cameraUpdate)
+        // CameraUpdate cannot be marshalled, so null is written in its place; writeValue stores a
+        // type tag with it and the reader casts the result back to CameraUpdate?.
+        parcel.writeValue(null)
     }
 
     companion object {
