@@ -55,6 +55,10 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             field = value
         }
 
+    private fun changeLoadingOps(delta: Int) {
+        synchronized(this) { mLoadingOps += delta }
+    }
+
     /**
      * These maps hold items created locally that the server has not confirmed yet. Fetches merge
      * them into results and the post methods remove them. They are keyed by object id, so adding
@@ -67,14 +71,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
 
     suspend fun blockUser(userId: String) = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             communityService.blockUser(userId)
             true
         } catch (e: Exception) {
             Logger.logException(e)
             false
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
@@ -84,7 +88,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         params: Bundle? = null
     ) = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             var analyticsKey: String? = null
             when (entityType) {
                 CommunityEntityType.POST -> {
@@ -116,14 +120,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             Logger.logException(e)
             false
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun editEntity(entityId: String, entityType: CommunityEntityType, body: Any?) =
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 val entityBody = body as? TextUpdateBody
                 val questionBody = body as? QuestionUpdateBody
                 when (entityType) {
@@ -149,7 +153,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 Logger.logException(e)
                 false
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
 
@@ -159,7 +163,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
     suspend fun fetchAnswers(questionId: String, page: Int, limit: Int) =
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 val results = communityService.fetchAnswers(
                     questionId,
                     page,
@@ -184,14 +188,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 // no answers.
                 listOf<OGCommunityAnswer>()
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
 
     suspend fun fetchComments(postId: String, page: Int, limit: Int) =
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 val results = communityService.fetchComments(
                     postId,
                     page,
@@ -213,7 +217,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 Logger.logException(e)
                 listOf<OGCommunityComment>()
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
 
@@ -224,7 +228,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         return if (communityId.isEmpty()) {
             null
         } else try {
-            mLoadingOps++
+            changeLoadingOps(1)
             val feedResponse =
                 communityService.fetchCommunityFeed(communityId, page = page)
             val aggregatedResults = mutableListOf<OGCommunityFeedResult>()
@@ -245,7 +249,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             Logger.logException(e)
             null
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
@@ -253,18 +257,18 @@ class OGCommunityRepository(val communityService: CommunityApi) {
      * There is no IO dispatcher switch here; the call runs on the caller's context.
      */
     suspend fun fetchMyCommunities() = try {
-        mLoadingOps++
+        changeLoadingOps(1)
         communityService.loadMyCommunities()
     } catch (e: Exception) {
         Logger.logException(e)
         listOf<OGCommunity>()
     } finally {
-        mLoadingOps--
+        changeLoadingOps(-1)
     }
 
     suspend fun fetchPost(postId: String) = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             val post = communityService.fetchPost(postId)
             // The fetched post is wrapped as a feed item of type "newsfeed-story" so it can be
             // handled like a feed entry.
@@ -273,13 +277,13 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             Logger.logException(e)
             null
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun fetchQuestion(questionId: String) = withContext(Dispatchers.IO) {
         // The counter is incremented before the analytics call, outside the try.
-        mLoadingOps++
+        changeLoadingOps(1)
         val params = mapOf("question" to questionId)
         // One params bundle is shared by the start and success events. The success event fires
         // only after the fetch returns.
@@ -292,7 +296,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             Logger.logException(e)
             null
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
@@ -306,7 +310,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         detailed: Boolean = false
     ): List<CommunityEntity> = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             // The search itself (types shown, sort order, hidden ids and the result count) is
             // SearchResultsFetch's, in the order this call hands its arguments on.
             SearchResultsFetch(
@@ -323,7 +327,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             Logger.logException(e)
             emptyList<CommunityEntity>()
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
@@ -355,7 +359,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
     suspend fun likeEntity(entityId: String, entityType: CommunityEntityType) =
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 when (entityType) {
                     CommunityEntityType.POST -> communityService.likePost(entityId)
                     CommunityEntityType.QUESTION -> communityService.likeQuestion(entityId)
@@ -367,14 +371,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 Logger.logException(e)
                 false
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
 
     suspend fun pinEntity(entityId: String, entityType: CommunityEntityType) =
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 when (entityType) {
                     CommunityEntityType.POST -> communityService.pinPost(entityId)
                     CommunityEntityType.QUESTION -> communityService.pinQuestion(entityId)
@@ -387,7 +391,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 Logger.logException(e)
                 false
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
 
@@ -397,7 +401,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         body: AnswerBody
     ) = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             communityService.postAnswer(questionId, body)
             true
         } catch (e: Exception) {
@@ -408,7 +412,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             // server copy is expected to come from the next fetch, and after failure the answer is
             // dropped from the list.
             pendingAnswers.remove(localAnswerId)
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
@@ -418,7 +422,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         body: CommentBody
     ) = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             communityService.postComment(postId, body)
             k_2.C("community-feed-post-comment", null)
             true
@@ -429,14 +433,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             // This is the same rule as for answers. The analytics event fires only after the
             // comment is accepted.
             pendingComments.remove(localCommentId)
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun postCommunityPost(localPostId: String, body: CommunityPostBody) {
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 communityService.postCommunityPost(body)
             } catch (e: Exception) {
                 Logger.logException(e)
@@ -444,7 +448,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 // The pending post is removed even on failure, and no result is returned to the
                 // caller.
                 pendingUpdates.remove(localPostId)
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
     }
@@ -452,14 +456,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
     suspend fun postQuestion(localQuestionId: String, body: QuestionBody) {
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 communityService.postQuestion(body)
             } catch (e: Exception) {
                 Logger.logException(e)
             } finally {
                 // The pending question is removed even on failure.
                 pendingUpdates.remove(localQuestionId)
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
     }
@@ -470,7 +474,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         reason: String
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            mLoadingOps++
+            changeLoadingOps(1)
             // Reported entities are hidden locally right away
             val hiddenObjectIds = prefs.getHiddenObjectIds().toMutableSet()
             hiddenObjectIds.add(entityId)
@@ -501,7 +505,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 Logger.logException(e)
                 false
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
     }
@@ -511,7 +515,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         entityType: CommunityEntityType
     ) = withContext(Dispatchers.IO) {
         try {
-            mLoadingOps++
+            changeLoadingOps(1)
             when (entityType) {
                 CommunityEntityType.POST -> communityService.unlikePost(entityId)
                 CommunityEntityType.QUESTION -> communityService.unlikeQuestion(entityId)
@@ -523,14 +527,14 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             Logger.logException(e)
             false
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun unpinEntity(entityId: String, entityType: CommunityEntityType) =
         withContext(Dispatchers.IO) {
             try {
-                mLoadingOps++
+                changeLoadingOps(1)
                 when (entityType) {
                     CommunityEntityType.POST -> communityService.unpinPost(entityId)
                     CommunityEntityType.QUESTION -> communityService.unpinQuestion(entityId)
@@ -542,7 +546,7 @@ class OGCommunityRepository(val communityService: CommunityApi) {
                 Logger.logException(e)
                 false
             } finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
 
