@@ -155,13 +155,12 @@ class OGHealthDataRepository(
     ): OGHealthData? {
         val userId = OGUser.getCurrentUserId() ?: return null
 
-        // File size as reported by the content provider, -1 when the query yields no cursor
+        // File size as reported by the content provider, -1 when the query yields no cursor, row or size column
         val resourceFile = uri.let { contentUri ->
             val cursor = OGApplication.getAppContext().contentResolver.query(contentUri, null, null, null, null)
             cursor?.use {
                 val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
-                it.moveToFirst()
-                it.getLong(sizeIndex)
+                if (sizeIndex >= 0 && it.moveToFirst()) it.getLong(sizeIndex) else -1L
             } ?: -1L
         }.let { fileSize ->
             resourceFileRepository.uploadResourceFile(name, uri.toString(), fileSize)
