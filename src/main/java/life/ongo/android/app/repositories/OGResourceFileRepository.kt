@@ -183,8 +183,8 @@ class OGResourceFileRepository (internal val resourceFileService: ResourceFileSe
         // For example, "og.photo" gives a name like "<random uuid>.jpg".
         val fileName = "$uuid.$ext"
 
-        val signedResponse = retrieveSignedUrl(fileName, fileType)
-        val actionUrl = signedResponse!!.actionUrl
+        val signedResponse = retrieveSignedUrl(fileName, fileType) ?: return null
+        val actionUrl = signedResponse.actionUrl
         val parameters = signedResponse.signedData
 
         //Upload resource file
