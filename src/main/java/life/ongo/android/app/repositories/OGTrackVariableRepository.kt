@@ -111,13 +111,14 @@ class OGTrackVariableRepository(private val trackVariableDao: TrackVariableDao, 
      */
     suspend fun withNameAndTrack(name: String, trackId: String): OGTrackVariable? {
         return withContext(Dispatchers.IO) {
-            variableCache[name]?.let {
+            val cacheKey = "$trackId|$name"
+            variableCache[cacheKey]?.let {
                 return@withContext it
             }
 
             try {
                 trackVariableDao.getTrackVariable(name, trackId)?.let {
-                    variableCache[name] = it
+                    variableCache[cacheKey] = it
                     return@withContext it
                 }
                 return@withContext null
