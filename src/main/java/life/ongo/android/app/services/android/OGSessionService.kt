@@ -142,6 +142,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
             PowerManager.PARTIAL_WAKE_LOCK,
             "ogsessionservice:wakelock"
         )
+        wakeLock?.acquire()
 
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ogsessionservice:wifilock")
@@ -199,6 +200,8 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
 
         unregisterReceiver(suspendReceiver)
         exoPlayer.stop()
+        exoPlayer.release()
+        mediaSession?.release()
         // Releasing a reference-counted wake lock that is not held throws, so the release is
         // guarded by isHeld.
         wakeLock?.let { if (it.isHeld) { it.release() }}
@@ -272,7 +275,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
                 if (OGElementType.getBackgroundElementTypes().contains(item.type)) {
                     val title = item.title ?: ""
                     val isDownloaded = item.resourceFile?.localUrl != null
-                    val url = if (isDownloaded) item.resourceFile?.downloadUrl else item.resourceFile?.streamUrl
+                    val url = if (isDownloaded) item.resourceFile?.localUrl else item.resourceFile?.streamUrl
                     val speech = TextToSpeechHelper.buildSpeechText(item)
                     val countdownSeconds = if (item.type == "og.countdown" && item.content?.duration != null) {
                         item.content!!.duration!!.toLong()
@@ -294,8 +297,9 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
         this.startIndex = currentPosition
         this.playlistItems = playlistItems
 
-        // Entries that produce no source are dropped by filterNotNull. These include the
-        // return-to-app entry, media without a URI, and countdowns without a duration.
+        // Sources are taken up to the first entry that produces none, so player indices match
+        // playlistItems. Such entries include the return-to-app entry, media without a URI, and
+        // countdowns without a duration.
         val mediaSources = playlistItems.map {
             when(it.type) {
                 "og.audio", "og.video" -> {
@@ -320,7 +324,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
                     null
                 }
             }
-        }.filterNotNull().toTypedArray()
+        }.takeWhile { it != null }.filterNotNull().toTypedArray()
 
 
         exoPlayer.setMediaSource(ConcatenatingMediaSource(*mediaSources))
