@@ -158,8 +158,13 @@ object UnitConversionUtil {
                 Instant.parse(date).atZone(ZoneId.systemDefault())
             } catch (e: org.threeten.bp.format.DateTimeParseException) {
                 // Replace a numeric offset such as +0000 with Z so that Instant can parse it
-                Instant.parse(date.replace(offsetRegex) {"Z"})
-                    .atZone(ZoneId.systemDefault())
+                try {
+                    Instant.parse(date.replace(offsetRegex) {"Z"})
+                        .atZone(ZoneId.systemDefault())
+                } catch (e: Exception) {
+                    a_2.c(e)
+                    ZonedDateTime.now()
+                }
             }
         }
         catch(e: Exception) {
