@@ -92,7 +92,7 @@ class OGFileUtil: FileStorage {
     override fun getFolderSize(folder: OGFolder): Long {
         return try {
             val rootDirectory = File(getAppContext().filesDir, folder.pathName)
-            rootDirectory.length()
+            rootDirectory.walkTopDown().filter { it.isFile }.sumOf { it.length() }
         } catch (err: Exception) {
             a_2.c(err)
             -1L
