@@ -28,7 +28,7 @@ class OGCurvedView(context: Context, attrs: AttributeSet)
         ).apply {
             try {
                 // First attribute of the OGCurvedView styleable
-                val color = getColor(0, 0)
+                val color = getColor(0, paint.color)
                 paint.color = color
             } finally {
                 // Recycling in finally returns the TypedArray even if reading throws.
