@@ -75,6 +75,10 @@ class DordaToViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             isLoading.isMutable = forceReload
             presenterLiveData.isMutable = null
+            currentSessionIndex = 0
+            previewState = null
+            completedSessions = null
+            trackCompletions = null
 
             val preview = if (!isExpert) {
                 catalogRepository.downloadProgramTrack(trackId)
@@ -134,8 +138,8 @@ class DordaToViewModel(
                 local -> remoteTags.firstOrNull { remote -> remote.objectId == local.objectId }?.name
             }
 
-            // The presenter is built only when currentSessionIndex is set. That field is never
-            // reset, so a load without an iteration reuses the index from an earlier load.
+            // The presenter is built only when currentSessionIndex is set. Each load resets it
+            // to 0, so a load without an iteration starts at the first session.
             val program = currentSessionIndex?.let {
                 DordaToPresenter(preview, communityTags, preview.description, trackCompletions, completedSessions, it, previewState, isFavorites)
             }
