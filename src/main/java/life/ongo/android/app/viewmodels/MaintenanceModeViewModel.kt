@@ -75,7 +75,7 @@ class MaintenanceModeViewModel(
                 if (message.isNullOrBlank()) {
                     // A failed request lands here too, because a null result has neither the
                     // maintenance flag nor an alert.
-                    mutableState.value = State(Mode.UNKNOWN, "")
+                    mutableState.value = State(if (result == null) Mode.UNKNOWN else Mode.NONE, "")
                 } else {
                     mutableState.value = State(Mode.SCHEDULED, message)
                 }
