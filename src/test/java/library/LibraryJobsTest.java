@@ -194,6 +194,7 @@ public class LibraryJobsTest {
     tapText("Full-body primer");
     await(a -> fragment(a, "SessionPreviewFragment") != null && scrolledUntil(R.id.sessionPreviewRecyclerView, () -> view(R.id.ctaBookMark) != null));
     tap(R.id.ctaBookMark);
+    await(a -> AppRun.snackbar(a, "Added to your Bookmarks.") != null);
     await(a -> rows("favorites", "user", "u-maya", "contentId", "5e55100e-0101-4000-8000-000000000101").size() == 1);
     screen = run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ongo://library")).setPackage(run.app.getPackageName()));
     await(a -> fragment(a, "LibraryFragment") != null && shows("Strength Foundations"));

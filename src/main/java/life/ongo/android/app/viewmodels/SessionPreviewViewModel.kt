@@ -7,7 +7,6 @@ import livedata.updateValue
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.adapters.session_preview.EmptyPresenter
 import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter
 import life.ongo.android.app.downloads.DownloadManager
@@ -315,32 +314,33 @@ class SessionPreviewViewModel constructor(
 
 
     /**
-     * runBlocking holds the calling thread until the repository answers.
+     * showActions flips at once, so the caller reads the new state; the repository call runs in
+     * viewModelScope without holding the calling thread.
      */
-    fun setFavorites(sessionId: String) = runBlocking(Dispatchers.Default) {
-        val presenter = sessionPreview.value ?: return@runBlocking
+    fun setFavorites(sessionId: String) {
+        val presenter = sessionPreview.value ?: return
         val last = presenter.showActions
-        val res = if (last) favoritesRepository.deleteSessionFavoritesStatus(sessionId)
-        else favoritesRepository.setSessionFavoritesStatus(sessionId)
-
-        val current = sessionPreview.value
-        current?.showActions = !last
-        // Observers are notified only when the repository reports success.
-        if (res) sessionPreview.updateValue(current)
+        presenter.showActions = !last
+        viewModelScope.launch(Dispatchers.Default) {
+            val res = if (last) favoritesRepository.deleteSessionFavoritesStatus(sessionId)
+            else favoritesRepository.setSessionFavoritesStatus(sessionId)
+            // Observers are notified only when the repository reports success.
+            if (res) sessionPreview.updateValue(presenter)
+        }
     }
 
     /**
      * Track favorites share the isSessionInFavorite flag with sessions.
      */
-    fun setFavoritesTrack(trackid: String) = runBlocking(Dispatchers.Default) {
-        val presenter = sessionPreview.value ?: return@runBlocking
+    fun setFavoritesTrack(trackid: String) {
+        val presenter = sessionPreview.value ?: return
         val last = presenter.showActions
-        val res = if (last) favoritesRepository.deleteTrackFavoritesStatus(trackid)
-        else favoritesRepository.setTrackFavoritesStatus(trackid)
-
-        val current = sessionPreview.value
-        current?.showActions = !last
-        if (res) sessionPreview.updateValue(current)
+        presenter.showActions = !last
+        viewModelScope.launch(Dispatchers.Default) {
+            val res = if (last) favoritesRepository.deleteTrackFavoritesStatus(trackid)
+            else favoritesRepository.setTrackFavoritesStatus(trackid)
+            if (res) sessionPreview.updateValue(presenter)
+        }
     }
 
     fun getShareUrl(sessionId: String?) {
