@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import livedata.updateValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.session_summary.EmptySummaryPresenter
 import life.ongo.android.app.adapters.session_summary.SessionSummaryPresenter
@@ -76,7 +77,9 @@ class SessionSummaryViewModel(
             val healthData = healthDataRepository.createMeasurementData(measurementType, value, sessionCompleteId)
 
             if (healthData == null || sessionCompleteId == null) {
-                Toast.makeText(OGApplication.appContext, "Unable to save measurement", Toast.LENGTH_LONG).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(OGApplication.appContext, "Unable to save measurement", Toast.LENGTH_LONG).show()
+                }
                 return@launch
             }
 
@@ -234,7 +237,9 @@ class SessionSummaryViewModel(
             val healthData = healthDataRepository.updateMeasurementData(data!!, value)
 
             if (healthData == null || sessionCompleteId == null) {
-                Toast.makeText(OGApplication.appContext, "Unable to update measurement", Toast.LENGTH_LONG).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(OGApplication.appContext, "Unable to update measurement", Toast.LENGTH_LONG).show()
+                }
                 return@launch
             }
 
