@@ -105,6 +105,12 @@ class ActivityLogAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                     // Each known log type fills one label/value pair: the first view is hidden and
                     // the second shows the value. Unknown types leave their views untouched.
+                    listOf(it.binding.firstLabel, it.binding.secondLabel, it.binding.thirdLabel, it.binding.fourthValue)
+                        .forEach { v -> v.visibility = View.VISIBLE }
+                    // A weight row leaves its unit text on fourthValue
+                    it.binding.fourthValue.text = ""
+                    listOf(it.binding.firstValue, it.binding.secondValue, it.binding.thirdValue, it.binding.summaryText)
+                        .forEach { v -> v.visibility = View.GONE }
                     activity.activityLogs.forEach { activityLog ->
                         val toHide: Pair<TextView, TextView> = when (activityLog.type) {
                             "duration" -> {
