@@ -83,6 +83,8 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
             OGProfileTimelineType.ANSWER_UPVOTE,
             OGProfileTimelineType.NEWSFEED_STORY,
             OGProfileTimelineType.NEWSFEED_STORY_COMMENT,
+            OGProfileTimelineType.NEWSFEED_STORY_LIKE,
+            OGProfileTimelineType.QUESTION_UPVOTE,
                 -> VIEW_TYPE_POST
             OGProfileTimelineType.TRACK_COMPLETE,
             OGProfileTimelineType.TRACK_SESSION_COMPLETE,
@@ -197,7 +199,7 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
             binding.headerView.setTextColor(valueColor)
             binding.actionView.setTextColor(valueColor)
             binding.footerView.setTextColor(valueColor)
-        } else if (position == 1) {
+        } else if (position == 1 && (profile?.goal != null)) {
             // Goal row
             val profileHolder = holder as? ProfileGoalViewHolder ?: return
             val goal = profile?.goal ?: ""
@@ -387,6 +389,8 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>
                                 isClickable = false
                                 visibility = View.VISIBLE
                             }
+                        } else {
+                            binding.mapView.visibility = View.GONE
                         }
 
                         // An expanded holder hides the title view.
