@@ -69,7 +69,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 val logs = ArrayList<OGActivityLog>()
                 val captureMetrics = fragment.arguments?.getParcelableArray(
                     "captureMetrics"
-                ) as? Array<OGActivityMetric>
+                )?.filterIsInstance<OGActivityMetric>()?.toTypedArray()
                 // A missing captureMetrics array, or one of another type, yields no logs.
                 for (metric: OGActivityMetric in captureMetrics ?: emptyArray()) {
                     if (metric.enabled) {
