@@ -36,6 +36,7 @@ import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
 import app.ui.setColoredTitle as updateAccentColor
+import java.io.IOException
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -181,8 +182,13 @@ class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoaded
           context?.let { context ->
             val geocoder = Geocoder(context, Locale.getDefault())
             // Only the first result is used. A blank locality or admin area counts as missing.
-            withContext(Dispatchers.IO) {
-              geocoder.getFromLocation(startPoint.lat, startPoint.lng, 1)?.firstOrNull()
+            try {
+              withContext(Dispatchers.IO) {
+                geocoder.getFromLocation(startPoint.lat, startPoint.lng, 1)?.firstOrNull()
+              }
+            } catch (e: IOException) {
+              Logger.logException(e)
+              null
             }?.let { address ->
               val city = address.locality?.takeIf { it.isNotBlank() }
               val state = address.adminArea?.takeIf { it.isNotBlank() }
