@@ -79,8 +79,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher,
                         requireContext().contentResolver.query(data, null, null, null, null)
                             ?.use { cursor ->
                                 val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                                cursor.moveToFirst()
-                                size = cursor.getLong(sizeIndex)
+                                if (sizeIndex >= 0 && cursor.moveToFirst()) size = cursor.getLong(sizeIndex)
                             }
                         // The view model and the preview change only when Glide delivers a bitmap.
                         // A failed decode leaves any earlier attachment as it was.

@@ -93,8 +93,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
 					// get file size
 					val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
 					// Only the first row is read, since a single content URI describes one file.
-					it.moveToFirst()
-					size = it.getLong(sizeIndex)
+					if (sizeIndex >= 0 && it.moveToFirst()) size = it.getLong(sizeIndex)
 				}
 
 				// The attachment state changes only once Glide has decoded the bitmap, so a load

@@ -89,8 +89,7 @@ class ProfileSettingsFragment : Fragment(), TextWatcher {
                 var imageSize = 0L
                 context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                     val sizeIndex: Int = cursor.getColumnIndex(OpenableColumns.SIZE)
-                    cursor.moveToFirst()
-                    imageSize = cursor.getLong(sizeIndex)
+                    if (sizeIndex >= 0 && cursor.moveToFirst()) imageSize = cursor.getLong(sizeIndex)
                 }
                 Toast.makeText(
                     context,
