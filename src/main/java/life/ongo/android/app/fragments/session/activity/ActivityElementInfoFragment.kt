@@ -140,6 +140,7 @@ class ActivityElementInfoFragment : BottomSheetDialogFragment(), Player.Listener
                 }
             )
             exoPlayer.addMediaSource(MediaSourceUtil.createHlsMediaSource(videoUrl))
+            exoPlayer.prepare()
             // Added on every resume and removed in onPause, so at most one registration is live.
             exoPlayer.addListener(this)
             exoPlayer.playWhenReady = true

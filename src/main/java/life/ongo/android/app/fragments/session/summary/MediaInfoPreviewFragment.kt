@@ -79,6 +79,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                             val mediaSource = MediaSourceUtil.createHlsMediaSource(path)
                             binding.previewPlayer.player = exoPlayer
                             exoPlayer.setMediaSource(mediaSource)
+                            exoPlayer.prepare()
                             exoPlayer.addListener(this@MediaInfoPreviewFragment)
                             exoPlayer.playWhenReady = true
                         }
