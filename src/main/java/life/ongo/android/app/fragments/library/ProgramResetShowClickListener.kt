@@ -16,7 +16,7 @@ class ProgramResetShowClickListener(
     override fun onClick(v: View?) {
         fragment.showLoading(isShowLoading = false, isResetProgram = false)
         if (showMessage) {
-            fragment.showToastSnackBar(message.element as SpannableStringBuilder?, true)
+            fragment.showToastSnackBar(message.element as SpannableStringBuilder, true)
         }
     }
 }
