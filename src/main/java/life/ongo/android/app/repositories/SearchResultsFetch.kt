@@ -27,7 +27,7 @@ class SearchResultsFetch(
         }
 
         // Balanced by the decrement in finally, so the counter drops even when the request throws.
-        repository.apply { mLoadingOps+=1 }
+        synchronized(repository) { repository.mLoadingOps += 1 }
 
         return try {
             val response = repository.communityService.fetchSearchResults(communityId, query, page, limit)
@@ -80,7 +80,7 @@ class SearchResultsFetch(
             Logger.error(e)
             emptyList()
         } finally {
-            repository.apply { mLoadingOps-=1 }
+            synchronized(repository) { repository.mLoadingOps -= 1 }
         }
     }
 }
