@@ -39,7 +39,7 @@ class OGHomeRepository(private val homeService: HomeService) {
     val isLoading: LiveData<Boolean> = MutableLiveData(false)
 
     suspend fun fetchHomeCards(): List<HomeCardPresenter>? = withContext(Dispatchers.IO) {
-        ++mLoadingOps
+        synchronized(this@OGHomeRepository) { ++mLoadingOps }
         try {
             var homeCarouselCard: OGHomeCardProgramCarousel? = null
 
@@ -67,12 +67,12 @@ class OGHomeRepository(private val homeService: HomeService) {
             null
         } finally {
             // Runs on success, failure and cancellation, so every increment is matched.
-            --mLoadingOps
+            synchronized(this@OGHomeRepository) { --mLoadingOps }
         }
     }
 
     suspend fun fetchUserNotifications(page: Int, limit: Int): List<OGUserNotification> = withContext(Dispatchers.IO) {
-        ++mLoadingOps
+        synchronized(this@OGHomeRepository) { ++mLoadingOps }
         try {
              homeService.fetchUserNotifications(page, limit).results
         } catch (e: Exception) {
@@ -80,7 +80,7 @@ class OGHomeRepository(private val homeService: HomeService) {
             // A failure gives an empty list, the same as having no notifications.
             listOf()
         } finally {
-            --mLoadingOps
+            synchronized(this@OGHomeRepository) { --mLoadingOps }
         }
     }
 
@@ -88,25 +88,25 @@ class OGHomeRepository(private val homeService: HomeService) {
      * Runs on the caller's dispatcher; a null count or any failure gives 0.
      */
     suspend fun getUnreadNotificationCount(): Int {
-        ++mLoadingOps
+        synchronized(this@OGHomeRepository) { ++mLoadingOps }
         try {
              return  homeService.unreadNotificationCount().unreadCount ?: 0
         } catch (e: Exception) {
             Logger.logError(e)
         } finally {
-            --mLoadingOps
+            synchronized(this@OGHomeRepository) { --mLoadingOps }
         }
         return 0
     }
 
     suspend fun markAllNotificationAsRead() {
-        ++mLoadingOps
+        synchronized(this@OGHomeRepository) { ++mLoadingOps }
         try {
             homeService.markAllNotificationsAsRead()
         } catch (e: Exception) {
             Logger.logError(e)
         } finally {
-            --mLoadingOps
+            synchronized(this@OGHomeRepository) { --mLoadingOps }
         }
 
     }
@@ -114,13 +114,13 @@ class OGHomeRepository(private val homeService: HomeService) {
     fun markNotificationAsRead(item: OGUserNotification) {
         // Returns before the request finishes; errors are only logged.
         CoroutineScope(Dispatchers.IO).launch {
-            ++mLoadingOps
+            synchronized(this@OGHomeRepository) { ++mLoadingOps }
             try {
                 homeService.markNotificationAsRead(item.objectId)
             } catch (e: Exception) {
                 Logger.logError(e)
             } finally {
-                --mLoadingOps
+                synchronized(this@OGHomeRepository) { --mLoadingOps }
             }
         }
     }
