@@ -74,6 +74,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
     lateinit var exoPlayer: ExoPlayer
     lateinit var sessionViewModel: PlaybackPositionViewModel
     private var wakeLock: PowerManager.WakeLock? = null
+    private var wifiLock: WifiManager.WifiLock? = null
     var startIndex = 0
     var currentItemIndex = 0
     private val notificationId = 2
@@ -145,7 +146,8 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
         wakeLock?.acquire()
 
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ogsessionservice:wifilock")
+        wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ogsessionservice:wifilock")
+        wifiLock?.acquire()
 
         val audioAttributes = AudioAttributes.Builder()
             .setContentType(C.CONTENT_TYPE_SPEECH)
@@ -205,6 +207,7 @@ class OGSessionService: Service(), PlayerNotificationManager.MediaDescriptionAda
         // Releasing a reference-counted wake lock that is not held throws, so the release is
         // guarded by isHeld.
         wakeLock?.let { if (it.isHeld) { it.release() }}
+        wifiLock?.let { if (it.isHeld) { it.release() }}
         isRunning = false
     }
 
