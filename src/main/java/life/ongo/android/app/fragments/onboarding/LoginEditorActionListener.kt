@@ -10,12 +10,13 @@ class LoginEditorActionListener(
 ): TextView.OnEditorActionListener {
 
     /**
-     * Only IME_ACTION_GO is consumed, by clicking the submit button. Returning false leaves other
+     * Only IME_ACTION_GO is consumed, by clicking the submit button while it is enabled (not while
+     * a login runs). Returning false leaves other
      * actions to the default handling.
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_GO) {
-            binding.ctaButton.performClick()
+            if (binding.ctaButton.isEnabled) binding.ctaButton.performClick()
             true
         } else false
     }
