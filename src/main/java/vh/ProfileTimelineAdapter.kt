@@ -12,7 +12,7 @@ import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.bumptech.glide.Glide
-import androidx.paging.PagedListAdapter as j_2
+import androidx.paging.PagedListAdapter
 import life.ongo.android.app.adapters.community.holder.ViewClickListener
 import life.ongo.android.app.adapters.home.holder.ActionClickListener as HomeActionClickListener
 import life.ongo.android.app.adapters.profile.holder.BaseProfileViewHolder
@@ -43,7 +43,7 @@ import app.ongo.clicklisteners.MultiTargetClickListener
 import navigation.NavClickHandler
 import community.getProfileStatTypes
 
-class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, BaseProfileViewHolder>(BaseProfileViewHolder.DIFF_CALLBACK) {
+class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, BaseProfileViewHolder>(BaseProfileViewHolder.DIFF_CALLBACK) {
     companion object {
         private const val VIEW_TYPE_HEADER = 1
         private const val VIEW_TYPE_GOAL = 2

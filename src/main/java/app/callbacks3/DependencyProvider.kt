@@ -1,8 +1,8 @@
 package app.callbacks3
 
 import api.models.SessionService
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
@@ -63,7 +63,7 @@ class DependencyProvider : dagger.internal.Factory<Any> {
      * Nested classes resolve through their outer class, recursing once per nesting level.
      * Top-level classes resolve through their package. Anything else returns null.
      */
-    fun findClassDescriptor(javaClass: g_2): d_2? {
+    fun findClassDescriptor(javaClass: JavaClass): ClassDescriptor? {
         val fqName = javaClass.fqName
         if (fqName != null) {
             javaClass.lightClassOriginKind
@@ -81,8 +81,8 @@ class DependencyProvider : dagger.internal.Factory<Any> {
                     javaClass.name,
                     NoLookupLocation.FROM_JAVA_LOADER
                 )
-            // A classifier that is not a d_2 yields null instead of throwing.
-            innerClass as? d_2
+            // A classifier that is not a ClassDescriptor yields null instead of throwing.
+            innerClass as? ClassDescriptor
         } else if (fqName != null) {
             // Look the class up in the package that contains it
             val containedPackageFragmentDescriptor: LazyJavaPackageFragment? =
@@ -91,7 +91,7 @@ class DependencyProvider : dagger.internal.Factory<Any> {
             containedPackageFragmentDescriptor
                 ?.let {
                     val packageScope: JvmPackageScope = it.getMemberScope()
-                    packageScope.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? d_2
+                    packageScope.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
                 }
         } else {
             null

@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import androidx.compose.foundation.layout.e_2
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor as DownloadCacheEvictor
-import com.google.android.exoplayer2.upstream.cache.SimpleCache as c_2
-import dagger.internal.Factory as b_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import dagger.internal.Factory
 import com.google.android.exoplayer2.database.DatabaseProvider
 import javax.inject.Provider
 import java.io.File
@@ -13,8 +13,8 @@ class CacheFactory(
   private val module: e_2,
   private val contextProvider: Provider<Context>,
   private val databaseProvider: Provider<DatabaseProvider>
-) : b_2<c_2> {
-  override fun get(): c_2 {
+) : Factory<SimpleCache> {
+  override fun get(): SimpleCache {
     val context = contextProvider.get()
     val database = databaseProvider.get()
     module.javaClass
@@ -22,6 +22,6 @@ class CacheFactory(
     // low.
     val directory = File(context.cacheDir, "media_downloads")
     // Each get() builds a new instance over the same directory.
-    return c_2(directory, DownloadCacheEvictor(), database)
+    return SimpleCache(directory, DownloadCacheEvictor(), database)
   }
 }

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import data.DataModule as MediaItemHandler
 import api.models.SubscriptionService
-import dagger.internal.Factory as b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import life.ongo.android.app.datasources.profile.ProfileTimelineDataSourceFactory
 import life.ongo.android.app.interceptors.AuthTokenInterceptor
@@ -27,7 +27,7 @@ class ModuleFactory(
   private val module: Any,
   private val provider: Provider<*>,
   private val caseId: Int
-) : b_2<Any> {
+) : Factory<Any> {
 
   /**
    * Puts the module argument in the module field and provider in provider, with case 2.

@@ -12,7 +12,7 @@ import com.devcycle.sdk.android.model.DVCUser
 import com.devcycle.sdk.android.model.PopulatedUser
 import com.devcycle.sdk.android.util.LogLevel
 import com.devcycle.sdk.android.util.a_2
-import dagger.internal.Factory as b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import life.ongo.android.app.managers.OGPaymentManager
 import life.ongo.android.app.utils.file.FileStorage
@@ -22,7 +22,7 @@ import preferences.PreferenceStore as PreferenceUtil
  * One factory serves two bindings. caseId picks what get() builds, and each field's real type
  * depends on that case.
  */
-class ServiceFactory : b_2<Any> {
+class ServiceFactory : Factory<Any> {
   private val caseId: Int
   private val module: Any?
   private val contextProvider: Provider<*>

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.layout.e_2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import dagger.internal.Factory as b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 
-class UserAgentFactory(private val module: e_2, private val contextProvider: Provider<Context>) : b_2<DefaultHttpDataSource.Factory> {
+class UserAgentFactory(private val module: e_2, private val contextProvider: Provider<Context>) : Factory<DefaultHttpDataSource.Factory> {
   override fun get(): DefaultHttpDataSource.Factory {
     val context = contextProvider.get()
     module.javaClass

@@ -1,18 +1,18 @@
 package app.network
 
-import okhttp3.Call as e_2
-import okhttp3.EventListener as m_2
+import okhttp3.Call
+import okhttp3.EventListener
 
 /**
- * The e_2 argument is ignored, so every caller shares one client and its settings.
+ * The Call argument is ignored, so every caller shares one client and its settings.
  */
 class HttpClientProvider(
-    builder: m_2
-) : m_2.Factory {
-    val client: m_2 = builder
+    builder: EventListener
+) : EventListener.Factory {
+    val client: EventListener = builder
 
     // Always hands out the instance given to the constructor
-    override fun create(it: e_2): m_2 {
+    override fun create(it: Call): EventListener {
         return client
     }
 }

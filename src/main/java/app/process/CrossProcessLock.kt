@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.x
 import com.google.android.gms.internal.measurement.y3_2
 import com.google.android.gms.internal.measurement.y_2
 import com.google.android.gms.internal.measurement.zzbl
-import dagger.internal.Factory as b_2
+import dagger.internal.Factory
 import retrofit2.Retrofit
 import java.io.File
 import java.io.IOException
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference
 class CrossProcessLock(
     @JvmField val registry: Any,
     @JvmField val fallback: Any,
-) : b_2<SyncApi> {
+) : Factory<SyncApi> {
 
     /**
      * With id 1, builds a name-to-handler map and registers the handlers below; any other id gets

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.firebase.crashlytics.internal.settings.b_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
@@ -35,7 +35,7 @@ import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMeta
 import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.models.local.session.SessionElementMetaData
 
-class SessionElementAdapter(not : b0_2, fm: FragmentManager, lc: Lifecycle, private val showHeader: Boolean) :
+class SessionElementAdapter(not : ExoPlayer, fm: FragmentManager, lc: Lifecycle, private val showHeader: Boolean) :
     FragmentStateAdapter(fm, lc) {
 
     companion object

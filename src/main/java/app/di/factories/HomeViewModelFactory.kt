@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.common.internal.Preconditions as Checks
 import javax.inject.Provider as InstanceProvider
 import com.google.android.play.core.internal.x
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
 import life.ongo.android.app.datasources.home.HomeNotificationDataSourceFactory as HomeDataSource
 import life.ongo.android.app.repositories.OGCatalogRepository
 import life.ongo.android.app.repositories.OGHomeRepository
@@ -49,7 +49,7 @@ class HomeViewModelFactory : x<Any>, dagger.internal.Factory<Any> {
     /**
      * Only stores the values; neither get nor zza reads them as these types.
      */
-    constructor(classifierDescriptor: g_2, arguments: List<*>, outerType: HomeViewModelFactory?) {
+    constructor(classifierDescriptor: ClassifierDescriptorWithTypeParameters, arguments: List<*>, outerType: HomeViewModelFactory?) {
         this.first = classifierDescriptor
         this.second = arguments
         this.third = outerType

@@ -9,7 +9,7 @@ import com.google.android.gms.measurement.internal.o2_2
 import com.google.android.gms.measurement.internal.r2_2
 import com.google.android.gms.measurement.internal.s3_2
 import com.google.android.gms.measurement.internal.w2_2
-import dagger.internal.Factory as b_2
+import dagger.internal.Factory
 import preferences.PreferenceStore as OGPrefsUtil
 import javax.inject.Provider as ValueProvider
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ import com.google.android.gms.common.internal.Preconditions
  * interface being called.
  */
 class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : CompletionListener<Any>, o2_2,
-	b_2<Any> {
+	Factory<Any> {
 
 	// Same as the primary constructor, with the first two arguments swapped.
 	constructor(target: Any, owner: Any, kind: Int, overload: Int) : this(owner, target, kind)

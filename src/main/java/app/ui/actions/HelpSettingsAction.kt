@@ -2,7 +2,7 @@ package app.ui.actions
 
 import androidx.compose.animation.x
 import androidx.compose.foundation.text.k_2
-import androidx.navigation.NavDirections as n_2
+import androidx.navigation.NavDirections
 import androidx.preference.Preference
 import com.google.android.exoplayer2.util.ListenerSet
 import life.ongo.android.app.fragments.settings.HelpSettingsFragment
@@ -18,7 +18,7 @@ class HelpSettingsAction(
     override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = this.fragment as HelpSettingsFragment
         val key = this.key as String
-        val directions = this.directions as n_2
+        val directions = this.directions as NavDirections
         // Only the subscription key maps to an analytics id; any other key navigates without
         // logging.
         val analyticsId = when (key) {

@@ -1,7 +1,7 @@
 package life.ongo.android.app.repositories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MutableLiveData
 import api.models.CommunityApi
 import api.models.ProfileService
 import logging.Logger
@@ -15,7 +15,7 @@ class OGProfileRepository(
     private val communityService: CommunityApi) {
 
     private var mLoadingOps: Int = 0
-    private val loading = z_2(false)
+    private val loading = MutableLiveData(false)
 
     val isLoading: LiveData<Boolean>
         get() = loading

@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.library
 
-import androidx.paging.PageKeyedDataSource as g_2
+import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -10,7 +10,7 @@ import logging.Logger
 
 class LibraryAllDataSource(
     private val repository: OGCatalogRepository,
-) : g_2<Int, CatalogItem>() {
+) : PageKeyedDataSource<Int, CatalogItem>() {
 
     /**
      * Any exception from the repository is logged and becomes an empty list, so a failed page
@@ -26,8 +26,8 @@ class LibraryAllDataSource(
     }
 
     override fun loadAfter(
-        params: g_2.LoadParams<Int>,
-        callback: g_2.LoadCallback<Int, CatalogItem>,
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.key)
@@ -36,8 +36,8 @@ class LibraryAllDataSource(
     }
 
     override fun loadBefore(
-        params: g_2.LoadParams<Int>,
-        callback: g_2.LoadCallback<Int, CatalogItem>,
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.key)
@@ -47,8 +47,8 @@ class LibraryAllDataSource(
     }
 
     override fun loadInitial(
-        params: g_2.LoadInitialParams<Int>,
-        callback: g_2.LoadInitialCallback<Int, CatalogItem>,
+        params: PageKeyedDataSource.LoadInitialParams<Int>,
+        callback: PageKeyedDataSource.LoadInitialCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             // The initial load always fetches page 1: no page before it, page 2 after it.

@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.library
 
-import androidx.paging.PageKeyedDataSource as g_2
+import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.downloads.DownloadManager
@@ -15,7 +15,7 @@ class LibraryFilteredDataSource(
     private val favoritesRepository: OGUserFavoritesRepository,
     private val downloadManager: DownloadManager,
     private val params: LibraryFilterParams,
-) : g_2<Int, CatalogItem>() {
+) : PageKeyedDataSource<Int, CatalogItem>() {
 
     private suspend fun loadResults(page: Int) : List<CatalogItem> {
         return try {
@@ -39,8 +39,8 @@ class LibraryFilteredDataSource(
     }
 
     override fun loadAfter(
-        params: g_2.LoadParams<Int>,
-        callback: g_2.LoadCallback<Int, CatalogItem>,
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.key)
@@ -49,8 +49,8 @@ class LibraryFilteredDataSource(
     }
 
     override fun loadBefore(
-        params: g_2.LoadParams<Int>,
-        callback: g_2.LoadCallback<Int, CatalogItem>,
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = params.key)
@@ -60,8 +60,8 @@ class LibraryFilteredDataSource(
     }
 
     override fun loadInitial(
-        params: g_2.LoadInitialParams<Int>,
-        callback: g_2.LoadInitialCallback<Int, CatalogItem>,
+        params: PageKeyedDataSource.LoadInitialParams<Int>,
+        callback: PageKeyedDataSource.LoadInitialCallback<Int, CatalogItem>,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val catalogItems = loadResults(page = 1)

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kohii.v1.core.MemoryMode
-import kohii.v1.core.Playback as o_2
+import kohii.v1.core.Playback
 import kohii.v1.exoplayer.Kohii
 import life.ongo.android.app.activities.OGActivity
 
@@ -51,16 +51,16 @@ class CommunityVideoFragment : Fragment() {
             // REPEAT_MODE_ONE loops the single video for as long as it plays.
             repeatMode = Player.REPEAT_MODE_ONE
 
-            controller = object : o_2.d_2 {
+            controller = object : Playback.d_2 {
                 override fun d() = true
 
                 override fun a() {
                 }
 
-                override fun e(playback: o_2) {
+                override fun e(playback: Playback) {
                 }
 
-                override fun g(playback: o_2, manager: Any?) {
+                override fun g(playback: Playback, manager: Any?) {
                     (manager as? StyledPlayerView)?.run {
                         useController = true
                         controllerAutoShow = true

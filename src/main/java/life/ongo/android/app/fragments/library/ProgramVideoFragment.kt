@@ -46,7 +46,7 @@ import life.ongo.android.app.utils.MediaSourceUtil
 
 import org.xmlpull.v1.XmlPullParserException
 
-import androidx.transition.Transition as f0_2
+import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 
 /**
@@ -71,7 +71,7 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         super.onCreate(savedInstanceState)
         // Stays null when no context is attached, and the shared-element enter transition is then
         // set to null.
-        var transition: f0_2? = null
+        var transition: Transition? = null
         val currentContext = context
         if (currentContext != null) {
             val transitionInflater = TransitionInflater.from(currentContext)

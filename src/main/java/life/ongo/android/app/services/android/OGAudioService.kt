@@ -13,7 +13,7 @@ import android.os.PowerManager
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.LifecycleService
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.ui.PlayerNotificationManager as g_2
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import life.ongo.android.app.utils.MediaSourceUtil
 
-class OGAudioService : LifecycleService(), g_2.MediaDescriptionAdapter, g_2.NotificationListener, Player.Listener {
+class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescriptionAdapter, PlayerNotificationManager.NotificationListener, Player.Listener {
 
     /**
      * Shown as the notification title through d(); playFromIntent resets it on every start or
@@ -60,7 +60,7 @@ class OGAudioService : LifecycleService(), g_2.MediaDescriptionAdapter, g_2.Noti
 
     private var wifiLock: WifiManager.WifiLock? = null
 
-    private var notificationManager: g_2? = null
+    private var notificationManager: PlayerNotificationManager? = null
 
     private val mediaSessionTag = "og.audio"
 
@@ -90,7 +90,7 @@ class OGAudioService : LifecycleService(), g_2.MediaDescriptionAdapter, g_2.Noti
 
         NotificationUtil.createNotificationChannel(context, NOTIFICATION_CHANNEL_ID, R.string.session_audio_channel_name, R.string.session_audio_channel_desc, NotificationUtil.IMPORTANCE_LOW)
 
-        val notificationManager = g_2.Builder(context, notificationId, NOTIFICATION_CHANNEL_ID)
+        val notificationManager = PlayerNotificationManager.Builder(context, notificationId, NOTIFICATION_CHANNEL_ID)
                 .setMediaDescriptionAdapter(this).setNotificationListener(this).build().apply {
             setUseRewindAction(true)
             setUseFastForwardAction(true)
@@ -200,7 +200,7 @@ class OGAudioService : LifecycleService(), g_2.MediaDescriptionAdapter, g_2.Noti
         return contentText
     }
 
-    override fun getCurrentLargeIcon(player: Player, callback: g_2.BitmapCallback): Bitmap? {
+    override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         return null
     }
 

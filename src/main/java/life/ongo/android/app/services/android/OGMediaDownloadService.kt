@@ -4,19 +4,19 @@ import android.app.Notification
 import androidx.core.app.NotificationCompat
 import app.di.AppComponent
 import com.google.android.exoplayer2.offline.Download
-import com.google.android.exoplayer2.offline.DownloadManager as e_2
-import com.google.android.exoplayer2.offline.DownloadService as i_2
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.Scheduler
 import life.ongo.android.app.OGApplication
 
-class OGMediaDownloadService : i_2(FOREGROUND_NOTIFICATION_ID_NONE) {
+class OGMediaDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
 
     /**
      * Resolved during construction, so OGApplication's component must already exist.
      */
-    private var downloadManager: e_2 = (OGApplication.getComponent() as AppComponent).downloadServiceProvider.get()
+    private var downloadManager: DownloadManager = (OGApplication.getComponent() as AppComponent).downloadServiceProvider.get()
 
-    override fun getDownloadManager(): e_2 = downloadManager
+    override fun getDownloadManager(): DownloadManager = downloadManager
 
     override fun getScheduler(): Scheduler? = null
 

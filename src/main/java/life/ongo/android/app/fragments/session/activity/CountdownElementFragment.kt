@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import app.databinding.MediaPreviewBindingBase as MediaPreviewBinding
 import app.di.AppComponent
@@ -19,8 +19,8 @@ import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.session.OGActivityLog
 import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
-import androidx.transition.Fade as d0_2
-import androidx.transition.TransitionManager as k0_2
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 
 /**
  * Counts down from the "timerLength" argument (clipOffset) to zero. clipLength holds the elapsed
@@ -28,7 +28,7 @@ import androidx.transition.TransitionManager as k0_2
  */
 class CountdownElementFragment : MediaElementFragment() {
 
-    @JvmField var player: b0_2? = null
+    @JvmField var player: ExoPlayer? = null
     private lateinit var binding: MediaPreviewBinding;
 
     var timerRunning = false
@@ -41,7 +41,7 @@ class CountdownElementFragment : MediaElementFragment() {
     override fun setBinding(binding: ViewDataBinding) {
         this.binding = binding as MediaPreviewBinding
     }
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class CountdownElementFragment : MediaElementFragment() {
         }
     }
 
-    override fun attachPlayerView(playerView: StyledPlayerView?, exoPlayer: b0_2?) {
+    override fun attachPlayerView(playerView: StyledPlayerView?, exoPlayer: ExoPlayer?) {
         // With no view model, tracking defaults to on.
         val enableTracking = callbacks?.getSessionViewModel()?.trackingEnabled ?: true
         exoPlayer?.playWhenReady = enableTracking
@@ -225,7 +225,7 @@ class CountdownElementFragment : MediaElementFragment() {
                 val title = arguments?.getString("titlePreview");
                 val mBinding = getBinding()
                 mBinding.previewView.showPreview(thumbnailUrl, title)
-                k0_2.beginDelayedTransition(mBinding.previewView, d0_2())
+                TransitionManager.beginDelayedTransition(mBinding.previewView, Fade())
                 mBinding.previewView.visibility = View.VISIBLE
                 previewShown = true
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.measurement.internal.w_2
 import app.databinding.MediaPagerBinding
 import app.di.AppComponent
@@ -19,7 +19,7 @@ import life.ongo.android.app.OGApplication
  */
 class CounterElementFragment : MediaElementFragment() {
 
-    @JvmField var player: b0_2? = null
+    @JvmField var player: ExoPlayer? = null
     private lateinit var binding: MediaPagerBinding
 
     lateinit var viewPager: ViewPager2
@@ -35,7 +35,7 @@ class CounterElementFragment : MediaElementFragment() {
     override fun setBinding(binding: ViewDataBinding) {
         this.binding = binding as MediaPagerBinding
     }
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
     override fun onCreate(savedInstanceState: Bundle?) {

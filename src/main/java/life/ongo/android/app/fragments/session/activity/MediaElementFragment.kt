@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks as TracksInfo
-import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.LoopingMediaSource
@@ -103,7 +103,7 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
     /**
      * Each subclass provides its own ExoPlayer instance.
      */
-    abstract fun getPlayer(): b0_2? // Subclasses override this
+    abstract fun getPlayer(): ExoPlayer? // Subclasses override this
 
     final override fun onAudioAttributesChanged(p0: AudioAttributes) { }
 
@@ -116,7 +116,7 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
     /**
      *  Subclasses may override this.
      */
-    open fun attachPlayerView(playerView: StyledPlayerView?, player: b0_2?) {
+    open fun attachPlayerView(playerView: StyledPlayerView?, player: ExoPlayer?) {
         player?.playWhenReady = true
         playerView?.hideController()
     }

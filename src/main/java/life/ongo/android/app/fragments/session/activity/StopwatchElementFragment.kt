@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.databinding.VideoPlayerBinding3 as VideoPlayerBinding
 import app.di.AppComponent
 import kotlin.math.floor
@@ -17,7 +17,7 @@ import life.ongo.android.app.models.api.session.OGActivityLog
  */
 class StopwatchElementFragment : MediaElementFragment() {
 
-    @JvmField var player: b0_2? = null
+    @JvmField var player: ExoPlayer? = null
     private lateinit var binding: VideoPlayerBinding;
 
     var timerRunning = false
@@ -28,7 +28,7 @@ class StopwatchElementFragment : MediaElementFragment() {
     override fun setBinding(binding: ViewDataBinding) {
         this.binding = binding as VideoPlayerBinding
     }
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
 

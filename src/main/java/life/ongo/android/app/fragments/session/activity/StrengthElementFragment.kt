@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.ongo.client.android.R
-import com.google.android.exoplayer2.ExoPlayer as b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.measurement.internal.w_2
 import app.databinding.SessionDetailBinding
 import app.di.AppComponent
@@ -40,9 +40,9 @@ class StrengthElementFragment : MediaElementFragment() {
         this.binding = binding as SessionDetailBinding
     }
 
-    override fun getPlayer(): b0_2? = element
+    override fun getPlayer(): ExoPlayer? = element
 
-    var element: b0_2? = null
+    var element: ExoPlayer? = null
 
     var rpeValue: Int? = null
     var repsValue: Int? = null

@@ -35,7 +35,7 @@ import livedata.setValueIfMutable
 
 import app.di.AppComponent
 
-import io.intercom.android.sdk.homescreen.CommunityQuickActionClickListener as c_2
+import io.intercom.android.sdk.homescreen.CommunityQuickActionClickListener
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.session_summary.MediaOptionsActivityResultHelper
@@ -155,7 +155,7 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryView {
         }
 
         binding.reloadButton.setOnClickListener(ActionClickListener(this, 9))
-        binding.doneButton.setOnClickListener(c_2(this, 4))
+        binding.doneButton.setOnClickListener(CommunityQuickActionClickListener(this, 4))
         viewModel.presenterState.observe(viewLifecycleOwner, FragmentEventCallbacks(this, 3))
         viewModel.loadSessionSummary(navArgs.sessionCompleteId, false)
         setHasOptionsMenu(true)
