@@ -129,7 +129,7 @@ class SessionElementAdapter(not : ExoPlayer, fm: FragmentManager, lc: Lifecycle,
             is CountdownElementFragment -> fragment.player = player
             is CounterElementFragment -> fragment.player = player
             is StopwatchElementFragment -> fragment.player = player
-            is StrengthElementFragment -> fragment.element = player
+            is StrengthElementFragment -> fragment.player = player
         }
         return fragment
     }

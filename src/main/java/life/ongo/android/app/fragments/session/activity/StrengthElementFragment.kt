@@ -40,9 +40,9 @@ class StrengthElementFragment : MediaElementFragment() {
         this.binding = binding as SessionDetailBinding
     }
 
-    override fun getPlayer(): ExoPlayer? = element
+    override fun getPlayer(): ExoPlayer? = player
 
-    var element: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
 
     var rpeValue: Int? = null
     var repsValue: Int? = null
