@@ -75,8 +75,7 @@ class MeasurementsInputFragment : DialogFragment() {
                 if (measurement == null) return@collect
                 withContext(Dispatchers.Main) {
                     this@MeasurementsInputFragment.binding.label.setText(measurement.name)
-                    // 0 is View.VISIBLE.
-                    this@MeasurementsInputFragment.binding.label.setVisibility(0)
+                    this@MeasurementsInputFragment.binding.label.setVisibility(View.VISIBLE)
 
                     val grey = ContextCompat.getColor(this@MeasurementsInputFragment.requireContext(), R.color.black_25a)
                     val black = ContextCompat.getColor(this@MeasurementsInputFragment.requireContext(), R.color.black)
@@ -119,9 +118,9 @@ class MeasurementsInputFragment : DialogFragment() {
                     }
 
                     // The controls are revealed only after a measurement has been bound.
-                    this@MeasurementsInputFragment.binding.button.setVisibility(0)
-                    this@MeasurementsInputFragment.binding.linearLayout.setVisibility(0)
-                    this@MeasurementsInputFragment.binding.buttonPrimary.setVisibility(0)
+                    this@MeasurementsInputFragment.binding.button.setVisibility(View.VISIBLE)
+                    this@MeasurementsInputFragment.binding.linearLayout.setVisibility(View.VISIBLE)
+                    this@MeasurementsInputFragment.binding.buttonPrimary.setVisibility(View.VISIBLE)
                 }
             }
         }
