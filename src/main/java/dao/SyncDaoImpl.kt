@@ -182,7 +182,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__insertionAdapterOfOGUser = object : EntityInsertionAdapter<OGUser>(__db) {
-      // OR REPLACE on OGUser. A row that conflicts on email, the column saveUser matches on, is
+      // OR REPLACE on OGUser. A row that conflicts on email, the column deleteUser matches on, is
       // removed and the new row inserted. The list has 28 columns and 28 markers, and both counts
       // must agree.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OGUser` (`email`,`firstName`,`lastName`,`location`,`gender`,`role`,`dateOfBirth`,`emailVerified`,`bioWeight`,`bioHeight`,`avatarUrl`,`avatarOptimizedUrl`,`avatarThumbnailUrl`,`isPrivate`,`prefNotificationCommunityLike`,`prefNotificationCommunityResponse`,`prefNotificationCommunityMutualResponse`,`prefShareGoal`,`prefShareCommunityStats`,`prefShareCommunityActivity`,`prefShareSessionActivity`,`prefShareWorkoutActivity`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -1202,7 +1202,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
    * setTransactionSuccessful is reached only when that statement returned normally. A duplicate
    * key here throws out of this suspend call.
    */
-  public override suspend fun deleteSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun insertSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1218,7 +1218,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
     }
   })
 
-  public override suspend fun updateSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteSyncRecord(record: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1252,7 +1252,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * Matches on email only. Other fields of the passed user are ignored.
    */
-  public override suspend fun saveUser(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteUser(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1283,7 +1283,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * One row at most, the one keyed by this userId. A null userId removes nothing.
    */
-  public override suspend fun insertTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1298,7 +1298,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * Replaces any stored instance that conflicts on objectId.
    */
-  public override suspend fun deleteTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun insertTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1313,7 +1313,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * Deletes by objectId. Changing other fields on the object does not affect which row is removed.
    */
-  public override suspend fun updateTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteTrackVariableInstance(instance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1344,7 +1344,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * Matches on sessionId only. Two objects with the same sessionId delete the same row.
    */
-  public override suspend fun updateSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1374,7 +1374,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   /**
    * Matches on resourceFileId only.
    */
-  public override suspend fun updateTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -1449,11 +1449,11 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
     }
   })
 
-  public override suspend fun deleteByObjectId(objectId: String): OGUser? = getUser(objectId)
+  public override suspend fun getUserByObjectId(objectId: String): OGUser? = getUser(objectId)
 
   /**
    * Returns the first user whose objectId equals the argument, or null if none does. The lookup
-   * uses objectId while updateUser and saveUser key on email.
+   * uses objectId while updateUser and deleteUser key on email.
    */
   public override suspend fun getUser(objectId: String): OGUser? {
     // The table name is lower case here while the inserts quote OGUser. SQLite compares table

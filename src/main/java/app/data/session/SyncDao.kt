@@ -12,16 +12,14 @@ import life.ongo.android.app.models.api.sync.OGSyncRecord
 
 /**
  * Persistence operations for session and sync entities. Every function suspends, so it can only be
- * called from a coroutine or another suspend function. The write names are the ones the callers
- * use; the row each one writes or removes is in dao.SyncDaoImpl (deleteSyncRecord stores a record,
- * updateSyncRecord removes a sent one; saveUser, insertTrackEnrollment, updateTrackComplete,
- * updateSessionComplete and updateTrackVariableInstance remove a row).
+ * called from a coroutine or another suspend function. Each write's name says whether it stores or
+ * removes its row; the statements are in dao.SyncDaoImpl.
  */
 interface SyncDao {
     suspend fun saveSessionComplete(session: OGSessionComplete)
 
     // User
-    suspend fun saveUser(user: OGUser)
+    suspend fun deleteUser(user: OGUser)
 
     /**
      * Lookups by id are declared with non-null return types, so callers do not null-check the
@@ -33,21 +31,21 @@ interface SyncDao {
 
     suspend fun getTrackVariableInstance(id: String): OGTrackVariableInstance
 
-    suspend fun insertTrackEnrollment(trackEnrollment: OGTrackEnrollment)
+    suspend fun deleteTrackEnrollment(trackEnrollment: OGTrackEnrollment)
 
-    suspend fun updateTrackVariableInstance(trackVariableInstance: OGTrackVariableInstance)
+    suspend fun deleteTrackVariableInstance(trackVariableInstance: OGTrackVariableInstance)
 
     suspend fun updateRunWorkoutData(runWorkoutData: OGRunWorkoutData)
 
     suspend fun getLocationDataPoint(id: String): OGLocationDataPoint
 
-    suspend fun updateSyncRecord(syncRecord: OGSyncRecord)
+    suspend fun deleteSyncRecord(syncRecord: OGSyncRecord)
 
     suspend fun updateActivityLog(activityLog: OGActivityLog)
 
     suspend fun updateTrackEnrollment(trackEnrollment: OGTrackEnrollment)
 
-    suspend fun deleteSyncRecord(syncRecord: OGSyncRecord)
+    suspend fun insertSyncRecord(syncRecord: OGSyncRecord)
 
     /**
      * Looks up the enrollment of a user in a track instead of by id; null when there is none.
@@ -61,17 +59,17 @@ interface SyncDao {
     /**
      * Returns the stored user with this objectId (the same row as getUser), or null.
      */
-    suspend fun deleteByObjectId(objectId: String): OGUser?
+    suspend fun getUserByObjectId(objectId: String): OGUser?
 
     suspend fun getUser(objectId: String): OGUser?
 
     suspend fun insertTrackComplete(trackComplete: OGTrackComplete)
 
-    suspend fun updateSessionComplete(sessionComplete: OGSessionComplete)
+    suspend fun deleteSessionComplete(sessionComplete: OGSessionComplete)
 
     suspend fun getRunWorkoutData(id: String): OGRunWorkoutData
 
-    suspend fun updateTrackComplete(trackComplete: OGTrackComplete)
+    suspend fun deleteTrackComplete(trackComplete: OGTrackComplete)
 
     suspend fun getAllRunWorkoutData(): List<OGRunWorkoutData>
 
@@ -81,7 +79,7 @@ interface SyncDao {
 
     suspend fun getActivityLog(id: String): OGActivityLog
 
-    suspend fun deleteTrackVariableInstance(trackVariableInstance: OGTrackVariableInstance)
+    suspend fun insertTrackVariableInstance(trackVariableInstance: OGTrackVariableInstance)
 
     suspend fun getAllSyncRecords(): List<OGSyncRecord>
 

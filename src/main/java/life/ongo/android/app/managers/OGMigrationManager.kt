@@ -55,9 +55,9 @@ class OGMigrationManager(
                 val syncRecord = OGSyncRecord.generateSyncRecord(it)
                 syncRecord.localObjRef = it.objectId
                 syncRecord.recordDate = it.startDate
-                // Removes the sync record matched by object ref and record date before the item is
+                // Stores a sync record for the item, so the sync below sends it; the item is then
                 // re-saved with a fresh syncTime.
-                syncDao.deleteSyncRecord(syncRecord)
+                syncDao.insertSyncRecord(syncRecord)
                 it.syncTime = ZonedDateTime.now()
                 syncDao.insertRunWorkoutData(it)
             }
@@ -65,7 +65,7 @@ class OGMigrationManager(
                 val syncRecord = OGSyncRecord.generateSyncRecord(it)
                 syncRecord.localObjRef = it.objectId
                 syncRecord.recordDate = it.createdAt
-                syncDao.deleteSyncRecord(syncRecord)
+                syncDao.insertSyncRecord(syncRecord)
                 it.syncTime = ZonedDateTime.now()
                 syncDao.saveSessionComplete(it)
             }

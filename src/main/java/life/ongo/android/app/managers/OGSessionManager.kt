@@ -291,7 +291,7 @@ class OGSessionManager(
 
     suspend fun insertRecord(syncRecord: OGSyncRecord) = withContext(Dispatchers.IO) {
         try {
-            syncDao.deleteSyncRecord(syncRecord)
+            syncDao.insertSyncRecord(syncRecord)
         } catch (e: Exception) {
             Logger.logError(e)
         }
@@ -371,7 +371,7 @@ class OGSessionManager(
 
         // Insert sync record
         try {
-            syncDao.deleteSyncRecord(sessionRecord)
+            syncDao.insertSyncRecord(sessionRecord)
         } catch (e: Exception) {
             Logger.logError(e)
         }
@@ -422,7 +422,7 @@ class OGSessionManager(
                 val syncRecord = OGSyncRecord.generateSyncRecord(it)
                 syncRecord.localObjRef = it.objectId
                 try {
-                    syncDao.deleteSyncRecord(syncRecord)
+                    syncDao.insertSyncRecord(syncRecord)
                 } catch (e: Exception) {
                     Logger.logError(e)
                 }

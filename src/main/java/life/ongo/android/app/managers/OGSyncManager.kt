@@ -69,7 +69,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                syncDao.deleteSyncRecord(record)
+                syncDao.insertSyncRecord(record)
             } catch (e: Exception) {
                 Logger.error(e)
             }
@@ -94,7 +94,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
     suspend fun fetchSavedLocalUser(): OGUser {
         val objectId = preferences.getUserObjectId() ?: throw Exception("Not Logged in, ignoring sync request")
-        return this.syncDao.deleteByObjectId(objectId) ?: throw Exception("Not Logged in, ignoring sync request")
+        return this.syncDao.getUserByObjectId(objectId) ?: throw Exception("Not Logged in, ignoring sync request")
     }
 
     suspend fun fetchToken(mode: OGSyncMode) {
@@ -186,7 +186,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
         allSyncRecords.forEach {
             try {
-                syncDao.updateSyncRecord(it)
+                syncDao.deleteSyncRecord(it)
             } catch (e: Exception) {
                 Logger.error(e)
             }

@@ -23,7 +23,7 @@ class OGTrackEnrollmentManager(
      */
     private suspend fun removeTrackEnrollment(trackEnrollment: OGTrackEnrollment?) {
         trackEnrollment?.run {
-            syncDao.insertTrackEnrollment(this)
+            syncDao.deleteTrackEnrollment(this)
         }
     }
 
@@ -76,7 +76,7 @@ class OGTrackEnrollmentManager(
                             val syncRecord = OGSyncRecord.generateSyncRecord(trackEnrollment)
                             syncRecord.localObjRef = trackEnrollment.objectId
                             syncRecord.recordDate = trackEnrollment.createdAt
-                            syncDao.deleteSyncRecord(syncRecord)
+                            syncDao.insertSyncRecord(syncRecord)
 
                             // syncTime is stamped before the row is saved so the saved row carries
                             // it into the sync that follows.

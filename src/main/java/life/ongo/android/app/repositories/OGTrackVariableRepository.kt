@@ -99,7 +99,7 @@ class OGTrackVariableRepository(private val trackVariableDao: TrackVariableDao, 
             // above.
             try {
                 val syncRecord = OGSyncRecord.generateSyncRecord(instance)
-                syncDao.deleteSyncRecord(syncRecord)
+                syncDao.insertSyncRecord(syncRecord)
             } catch (e: Exception) {
                 Logger.logException(e)
             }

@@ -29,23 +29,23 @@ suspend fun OGSyncManager.deleteSyncRecordObject(syncRecord: OGSyncRecord) {
         if (objectType == OGSyncType.User.value) {
             val user = OGUser()
             user.objectId = objectRef
-            this.syncDao.saveUser(user)
+            this.syncDao.deleteUser(user)
         } else if (objectType == OGSyncType.TrackComplete.value) {
             val trackComplete = OGTrackComplete()
             trackComplete.objectId = objectRef
-            this.syncDao.updateTrackComplete(trackComplete)
+            this.syncDao.deleteTrackComplete(trackComplete)
         } else if (objectType == OGSyncType.TrackEnrollment.value) {
             val enrollment = OGTrackEnrollment()
             enrollment.objectId = objectRef
-            this.syncDao.insertTrackEnrollment(enrollment)
+            this.syncDao.deleteTrackEnrollment(enrollment)
         } else if (objectType == OGSyncType.TrackSessionComplete.value) {
             val sessionComplete = OGSessionComplete()
             sessionComplete.objectId = objectRef
-            this.syncDao.updateSessionComplete(sessionComplete)
+            this.syncDao.deleteSessionComplete(sessionComplete)
         } else if (objectType == OGSyncType.TrackVariableInstance.value) {
             val variableInstance = OGTrackVariableInstance()
             variableInstance.objectId = objectRef
-            this.syncDao.updateTrackVariableInstance(variableInstance)
+            this.syncDao.deleteTrackVariableInstance(variableInstance)
         } else if (objectType == OGSyncType.DataWorkoutRun.value) {
             val runWorkoutData = OGRunWorkoutData()
             runWorkoutData.objectId = objectRef
@@ -123,13 +123,13 @@ suspend fun OGSyncManager.updateLocalObject(obj: OGObject, objectType: OGSyncTyp
             if (trackEnrollment.trackId != null) {
                 val localTrackEnrollment = this.syncDao.getTrackEnrollmentBy(userId = OGUser.currentUserId, trackId = trackEnrollment.trackId!!)
                 if (localTrackEnrollment != null) {
-                    this.syncDao.insertTrackEnrollment(localTrackEnrollment)
+                    this.syncDao.deleteTrackEnrollment(localTrackEnrollment)
                 }
             }
             this.syncDao.updateTrackEnrollment(trackEnrollment)
         }
         OGSyncType.TrackSessionComplete -> this.syncDao.saveSessionComplete(obj as OGSessionComplete)
-        OGSyncType.TrackVariableInstance -> this.syncDao.deleteTrackVariableInstance(obj as OGTrackVariableInstance)
+        OGSyncType.TrackVariableInstance -> this.syncDao.insertTrackVariableInstance(obj as OGTrackVariableInstance)
         OGSyncType.DataWorkoutRun -> this.syncDao.insertRunWorkoutData(obj as OGRunWorkoutData)
         OGSyncType.ActivityLog -> this.syncDao.updateActivityLog(obj as OGActivityLog)
         else -> { }
