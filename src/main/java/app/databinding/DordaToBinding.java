@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class DordaToBinding extends ViewDataBinding {
 
     /**
-     * Takes the root view first and the binding component last. DordaToBindingImpl2 passes
+     * Takes the root view first and the binding component last. FragmentProgramPreviewBindingImpl passes
      * its arguments in this order.
      */
     public DordaToBinding(View view, LinearLayout offlineContainer, ProgressBar loadingIndicator, AppCompatButton reloadButton, AppCompatButton startButton, RecyclerView previewRecyclerView, Object bindingComponent) {

@@ -21,7 +21,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
  * Binds the email onboarding layout. It has no bound variables, so a rebind updates no views.
  */
 public final class EmailOnboardingBindingImpl
-  extends FormBinding3
+  extends EmailOnboardingBinding
 {
   /**
    * Slot 0 is the root and is read without an entry here. The ids map to slots 1–16.
@@ -54,7 +54,7 @@ static {
 }
     
     private EmailOnboardingBindingImpl(androidx.databinding.DataBindingComponent groupSharedDataComponent, View view, Object[] objects) {
-        // Argument order must match FormBinding3. objects[6] through objects[11] are the six code
+        // Argument order must match EmailOnboardingBinding. objects[6] through objects[11] are the six code
         // digit fields, in order.
         super(groupSharedDataComponent, view, (OGInput) objects[4], (AppCompatEditText) objects[6], (AppCompatEditText) objects[7], (AppCompatEditText) objects[8], (AppCompatEditText) objects[9], (AppCompatEditText) objects[10], (AppCompatEditText) objects[11], (LinearLayoutCompat) objects[5], (MaterialButton) objects[14], (AppCompatTextView) objects[2], (FrameLayout) objects[16], (AppCompatImageView) objects[15], (MaterialButton) objects[13], (AppCompatTextView) objects[12], (AppCompatTextView) objects[3]);
         ScrollView scrollView;

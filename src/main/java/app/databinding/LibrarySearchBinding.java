@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android.R;
 
-public final class LibrarySearchBinding extends ProgramListBinding2 {
+public final class LibrarySearchBinding extends ViewCatalogTagSelectorBinding {
 
     /**
      * Values are the slots the private constructor casts; change both together.

@@ -17,7 +17,7 @@ import com.telvora.android.ui.input.OGInput;
 /**
  * Binds a layout with no bound variables: it maps views by id and passes them to the superclass.
  */
-public final class OnboardingV2CreateBinding extends FormBinding2 {
+public final class OnboardingV2CreateBinding extends FragmentOnboardingV2CreateAccountBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   public long dirtyFlags = -1L;

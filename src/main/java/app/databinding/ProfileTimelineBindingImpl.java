@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android.R;
 
-public final class ProfileTimelineBindingImpl extends ProfileTimelineBinding2 {
+public final class ProfileTimelineBindingImpl extends ViewProfileDateBinding {
 
     public static final SparseIntArray viewIdToIndex;
     static {

@@ -7,7 +7,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 /**
  * Declares no variables. The only dirty bit is the full-refresh bit 0x1.
  */
-public final class SessionPreviewVideoBindingImpl extends VideoPlayerBinding2  {
+public final class SessionPreviewVideoBindingImpl extends SessionPreviewVideoBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -16,7 +16,7 @@ import app.ongo.client.android.R;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-public final class SessionStopwatchBindingImpl extends VideoPlayerBinding3 {
+public final class SessionStopwatchBindingImpl extends SessionStopwatchBinding {
 
     /**
      * Starts at -1, with every bit set, so the binding reports pending work until the first

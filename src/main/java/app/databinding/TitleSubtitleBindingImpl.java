@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-public final class TitleSubtitleBindingImpl extends TitleSubtitleBinding2 {
+public final class TitleSubtitleBindingImpl extends FragmentSessionQuoteElementBinding {
 
   public TitleSubtitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: the ScrollView root at 0, the title at 1, the subtitle at 2. No id map is

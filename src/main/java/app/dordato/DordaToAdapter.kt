@@ -16,7 +16,7 @@ import app.databinding.ViewHeaderDordaToBinding as ViewDordaToHeaderBinding
 import app.databinding.DordaToBindingImpl as ViewDordaToListBinding
 import app.databinding.DordaToPackBinding as ViewDordaToPackBinding
 import app.databinding.CtaButtonsBinding as ViewProgramSessionActionBinding
-import app.databinding.DordaToBinding2 as ViewProgramTrackCompletionsBinding
+import app.databinding.ViewProgramTrackCompletionsBindingImpl
 import app.di.AppComponent
 import app.home.adapters.HomeCardTagAdapter
 import app.library.adapters.BaseViewHolder
@@ -97,7 +97,7 @@ class DordaToAdapter(
         // no case that binds it.
         return when (Type.fromValue(viewType)) {
             Type.HEADER -> ProgramTrackViewHolder(ViewDordaToHeaderBinding.inflate(layoutInflater, parent, false))
-            Type.LAST_COMPLETED -> ProgramActionViewHolder(ViewProgramTrackCompletionsBinding.inflate(layoutInflater, parent, false))
+            Type.LAST_COMPLETED -> ProgramActionViewHolder(ViewProgramTrackCompletionsBindingImpl.inflate(layoutInflater, parent, false))
             Type.LIST -> LibrarySectionViewHolder(ViewDordaToListBinding.inflate(layoutInflater, parent, false))
             Type.DESCRIPTION -> LibraryEmptyViewHolder(ViewDordaToDescriptionBinding.inflate(layoutInflater, parent, false))
             Type.ACTION -> LibraryItemViewHolder(ViewProgramSessionActionBinding.inflate(layoutInflater, parent, false), libraryFragment)

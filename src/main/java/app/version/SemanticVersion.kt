@@ -16,7 +16,7 @@ class SemanticVersion(vararg numbers: Int) : BaseVersion(*numbers) {
         }
     }
 
-    object Reader2 {
+    object Reader {
 
         /**
          * Reads a [SemanticVersion] from an [InputStream].

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import life.ongo.android.app.models.api.catalog.OGCatalogItem
 import androidx.viewbinding.ViewBindings
-import app.databinding.ProgramListBinding2
+import app.databinding.ViewCatalogTagSelectorBinding
 import app.di.AppComponent
 import app.ongo.client.android.R
 import app.ui.views.CardFilterBindingBase
@@ -33,7 +33,7 @@ import life.ongo.android.app.adapters.library.holder.LibraryCardViewHolder
 import life.ongo.android.app.adapters.library.holder.LibraryFilterClickListener
 import life.ongo.android.app.adapters.library.holder.LibraryItemListener
 import life.ongo.android.app.adapters.library.holder.LibraryItemViewHolder
-import life.ongo.android.app.adapters.library.holder.LibraryItemViewHolder2
+import life.ongo.android.app.adapters.library.holder.LibraryCollectionViewHolder
 import life.ongo.android.app.adapters.library.holder.LibrarySearchViewHolder
 import life.ongo.android.app.adapters.library.holder.LibraryTitleViewHolder
 import life.ongo.android.app.fragments.library.LibraryRetryListener
@@ -113,7 +113,7 @@ class LibraryAdapter(
             }
             2 -> {
                 val collection = catalogItem?.item ?: return
-                val catalogViewHolder = viewHolder as? LibraryItemViewHolder2 ?: return
+                val catalogViewHolder = viewHolder as? LibraryCollectionViewHolder ?: return
                 catalogViewHolder.libraryViewModel =
                     (OGApplication.getComponent() as AppComponent).libraryViewModelProvider.get()
                 // A collection with null items gets an empty tag list.
@@ -279,7 +279,7 @@ class LibraryAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> {
-                val binding = DataBindingUtil.inflate<ProgramListBinding2>(
+                val binding = DataBindingUtil.inflate<ViewCatalogTagSelectorBinding>(
                     inflater, R.layout.view_catalog_tag_selector, parent, false
                 )
                 LibrarySearchViewHolder(binding, clearSearchListener)
@@ -298,7 +298,7 @@ class LibraryAdapter(
                         val title = ViewBindings.findChildViewById<TextView>(view, R.id.catalogCollectionTitle)
                         if (title != null) {
                             val binding = RecyclerSectionBinding(view as LinearLayout, recyclerView, seeAllButton, title)
-                            return LibraryItemViewHolder2(binding, itemListener)
+                            return LibraryCollectionViewHolder(binding, itemListener)
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package app.library.adapters
 
-import app.databinding.ProfileHeaderBinding2
+import app.databinding.ViewProgramTrackCompletionsBinding
 
 /**
  * Holds only the binding; its root becomes the item view.
  */
-class ProgramActionViewHolder(val binding: ProfileHeaderBinding2) :
+class ProgramActionViewHolder(val binding: ViewProgramTrackCompletionsBinding) :
     BaseViewHolder(binding.root)

@@ -109,7 +109,7 @@ import app.databinding.SessionSummaryMeasurementsBinding;
 import app.databinding.ActivityHistoryBinding;
 import app.databinding.CommunityOptionBinding;
 import app.databinding.ProgramSessionCardBinding;
-import app.databinding.SessionSummaryBinding2;
+import app.databinding.ViewSessionSummaryMeasurementsBindingImpl;
 import app.databinding.ProgramResetDialogBinding;
 import app.databinding.PaymentPlanBinding;
 import app.databinding.ReviewDialogBinding;
@@ -122,11 +122,11 @@ import app.databinding.ProgramLastCompletedBindingImpl;
 import app.databinding.SessionSummaryMediaBindingImpl;
 import app.databinding.ProfileTimelineBindingImpl;
 import app.databinding.ProgramOverviewBindingImpl;
-import app.databinding.DordaToBindingImpl2;
+import app.databinding.FragmentProgramPreviewBindingImpl;
 import app.databinding.SessionCounterBinding;
 import app.databinding.SessionSummaryProgressMediaBinding;
 import app.databinding.LibrarySearchBinding;
-import app.databinding.DordaToBinding2;
+import app.databinding.ViewProgramTrackCompletionsBindingImpl;
 import app.databinding.SessionCompleteMediaItemBinding;
 import app.databinding.SubscriptionCancelModalBinding;
 
@@ -796,11 +796,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPROGRAMPREVIEW: {
             if ("layout/fragment_program_preview_0".equals(tag)) {
-              // fragment_program_preview uses DordaToBindingImpl2.
+              // fragment_program_preview uses FragmentProgramPreviewBindingImpl.
               // DordaToBindingImpl belongs to view_program_preview_list and
-              // DordaToBinding2 to view_program_track_completions, so the suffixes must not
+              // ViewProgramTrackCompletionsBindingImpl to view_program_track_completions, so the suffixes must not
               // be swapped.
-              return new DordaToBindingImpl2(component, view);
+              return new FragmentProgramPreviewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_program_preview is invalid. Received: " + tag);
           }
@@ -950,7 +950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_FRAGMENTSESSIONSUMMARY: {
             if ("layout/fragment_session_summary_0".equals(tag)) {
               // fragment_session_summary uses SessionSummaryBinding.
-              // view_session_summary_measurements uses SessionSummaryBinding2, a separate class.
+              // view_session_summary_measurements uses ViewSessionSummaryMeasurementsBindingImpl, a separate class.
               return new SessionSummaryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_session_summary is invalid. Received: " + tag);
@@ -1266,9 +1266,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPROGRAMTRACKCOMPLETIONS: {
         if ("layout/view_program_track_completions_0".equals(tag)) {
-          // view_program_track_completions is bound by DordaToBinding2, which is distinct
-          // from both DordaToBindingImpl and DordaToBindingImpl2.
-          return new DordaToBinding2(component, view);
+          // view_program_track_completions is bound by ViewProgramTrackCompletionsBindingImpl, which is distinct
+          // from both DordaToBindingImpl and FragmentProgramPreviewBindingImpl.
+          return new ViewProgramTrackCompletionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_program_track_completions is invalid. Received: " + tag);
       }
@@ -1337,10 +1337,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSESSIONSUMMARYMEASUREMENTS: {
         if ("layout/view_session_summary_measurements_0".equals(tag)) {
-          // view_session_summary_measurements is bound by SessionSummaryBinding2, not by
+          // view_session_summary_measurements is bound by ViewSessionSummaryMeasurementsBindingImpl, not by
           // SessionSummaryMeasurementsBinding, which belongs to
           // fragment_session_summary_measurements.
-          return new SessionSummaryBinding2(component, view);
+          return new ViewSessionSummaryMeasurementsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_session_summary_measurements is invalid. Received: " + tag);
       }

@@ -1,7 +1,7 @@
 package io.intercom.android.sdk.helpcenter.search
 
 import android.view.View
-import life.ongo.android.app.adapters.library.holder.LibraryItemViewHolder2
+import life.ongo.android.app.adapters.library.holder.LibraryCollectionViewHolder
 import life.ongo.android.app.models.api.catalog.OGCatalogItem
 
 /**
@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItem
 class d_2(private val item: Any, private val holder: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val collection = item as OGCatalogItem
-        val viewHolder = holder as LibraryItemViewHolder2
+        val viewHolder = holder as LibraryCollectionViewHolder
         viewHolder.libraryViewModel.tags = listOfNotNull(collection.tagId)
         viewHolder.libraryViewModel.applyFilters()
     }

@@ -18,7 +18,7 @@ import app.databinding.ThumbnailRowBinding
 import com.bumptech.glide.Glide
 
 import life.ongo.android.app.adapters.community.holder.ActionClickListener
-import life.ongo.android.app.adapters.community.holder.ItemClickListener2 as ItemDataClickListener
+import life.ongo.android.app.adapters.community.holder.ItemDispatchClickListener as ItemDataClickListener
 import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.models.api.health.OGHealthData
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.VideoPlayerBinding2 as VideoPlayerBinding
+import app.databinding.SessionPreviewVideoBinding as VideoPlayerBinding
 import app.di.AppComponent
 import app.ongo.client.android.R
 import com.bumptech.glide.Glide

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.callbacks3.FragmentCallbacks
-import app.databinding.FormBinding2
+import app.databinding.FragmentOnboardingV2CreateAccountBinding
 import app.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import validation.InputVerifier.SimpleTextVerifier
  */
 class OnboardingV2CreateFragment: OnboardingBaseFragment() {
 
-	lateinit var binding: FormBinding2
+	lateinit var binding: FragmentOnboardingV2CreateAccountBinding
 	lateinit var viewModel: OnboardingV2ViewModel
 
 	fun submitForm() {

@@ -22,7 +22,7 @@ import codeinput.CodeInputTextWatcher
 import app.dispatch.CallbackDispatcher
 import navigation.NavEventDispatcher
 
-import app.databinding.FormBinding3
+import app.databinding.EmailOnboardingBinding
 
 import app.di.AppComponent
 
@@ -67,7 +67,7 @@ class OnboardingV2EmailFragment : OnboardingBaseFragment() {
     )
   }
 
-  lateinit var binding: FormBinding3
+  lateinit var binding: EmailOnboardingBinding
   lateinit var viewModel: OnboardingV2ViewModel
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

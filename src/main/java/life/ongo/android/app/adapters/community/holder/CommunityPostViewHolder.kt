@@ -139,7 +139,7 @@ class CommunityPostViewHolder(
 
         binding.commentButton.setOnClickListener(MediaClickListener(this, item, 0))
 
-        binding.menuButton.setOnClickListener(CommentClickListener2(item, this))
+        binding.menuButton.setOnClickListener(PostMenuClickListener(item, this))
 
         val recycler = binding.commentRecycler
         val comments = item.comments

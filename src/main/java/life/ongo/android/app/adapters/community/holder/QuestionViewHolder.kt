@@ -136,7 +136,7 @@ class QuestionViewHolder(
             }
 
             communityPostLikeButton.setOnCheckedChangeListener(
-                LikeCheckedListener2(
+                QuestionLikeListener(
                     question,
                     this@QuestionViewHolder,
                     grayscale2,
@@ -174,7 +174,7 @@ class QuestionViewHolder(
 
             binding.communityShare.visibility = if (externalShareOn) View.VISIBLE else View.GONE
 
-            binding.communityShare.setOnClickListener(ItemClickListener2(this@QuestionViewHolder, item, 0))
+            binding.communityShare.setOnClickListener(ItemDispatchClickListener(this@QuestionViewHolder, item, 0))
         }
     }
 

@@ -2,14 +2,14 @@ package life.ongo.android.app.adapters.library.holder
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProgramListBinding2
+import app.databinding.ViewCatalogTagSelectorBinding
 import app.di.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.fragments.library.LibraryRetryListener
 import life.ongo.android.app.viewmodels.LibraryViewModel
 
 class LibrarySearchViewHolder(
-    val binding: ProgramListBinding2,
+    val binding: ViewCatalogTagSelectorBinding,
     val clearSearchListener: LibraryRetryListener
 ): LibraryItemViewHolder(binding.root) {
 

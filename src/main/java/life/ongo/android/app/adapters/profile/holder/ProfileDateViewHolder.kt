@@ -2,9 +2,9 @@ package life.ongo.android.app.adapters.profile.holder
 
 import android.widget.TextView
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.databinding.ProfileTimelineBinding2
+import app.databinding.ViewProfileDateBinding
 
-class ProfileDateViewHolder(binding: ProfileTimelineBinding2) : BaseProfileViewHolder(binding.root) {
+class ProfileDateViewHolder(binding: ViewProfileDateBinding) : BaseProfileViewHolder(binding.root) {
     /**
      * Looked up on first access, then cached for this holder's view.
      */

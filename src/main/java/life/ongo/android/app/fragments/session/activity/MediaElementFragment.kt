@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import app.databinding.MediaPagerBinding
 import app.databinding.MediaPreviewBindingBase
 import app.databinding.SessionDetailBinding
-import app.databinding.VideoPlayerBinding3
+import app.databinding.SessionStopwatchBinding
 
 import kotlin.Pair
 import kotlin.math.ceil
@@ -321,7 +321,7 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
         // changes.
         thumbnailView = when (viewBinding) {
             is MediaPreviewBindingBase      -> viewBinding.thumbnail
-            is VideoPlayerBinding3 -> viewBinding.thumbnail
+            is SessionStopwatchBinding -> viewBinding.thumbnail
             is MediaPagerBinding            -> viewBinding.backgroundImage
             is SessionDetailBinding         -> viewBinding.coverImage
             else                            -> ImageView(context)
@@ -329,7 +329,7 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
 
         progressBar = when (viewBinding) {
             is MediaPreviewBindingBase      -> viewBinding.progressBar
-            is VideoPlayerBinding3 -> viewBinding.loadingProgressBar
+            is SessionStopwatchBinding -> viewBinding.loadingProgressBar
             is MediaPagerBinding            -> viewBinding.loadingIndicator
             is SessionDetailBinding         -> viewBinding.progressBar
             else                            -> ProgressBar(context)
@@ -348,7 +348,7 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
 
                 playerView = when (viewBinding) {
                     is MediaPreviewBindingBase      -> viewBinding.playerView
-                    is VideoPlayerBinding3 -> viewBinding.playerView
+                    is SessionStopwatchBinding -> viewBinding.playerView
                     is MediaPagerBinding            -> viewBinding.playerView
                     is SessionDetailBinding         -> viewBinding.playerView
                     else                            -> StyledPlayerView(requireContext(), null)

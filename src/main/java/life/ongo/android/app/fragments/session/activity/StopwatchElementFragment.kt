@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.ExoPlayer
-import app.databinding.VideoPlayerBinding3 as VideoPlayerBinding
+import app.databinding.SessionStopwatchBinding as VideoPlayerBinding
 import app.di.AppComponent
 import kotlin.math.floor
 import life.ongo.android.app.OGApplication

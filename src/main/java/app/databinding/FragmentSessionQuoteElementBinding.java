@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Set the variables through setTitle and setSubtitle. A direct field write does not mark the views
  * for rebinding.
  */
-public abstract class TitleSubtitleBinding2 extends ViewDataBinding {
+public abstract class FragmentSessionQuoteElementBinding extends ViewDataBinding {
   public final TextView subtitleView;
 
   public final TextView titleView;
@@ -18,7 +18,7 @@ public abstract class TitleSubtitleBinding2 extends ViewDataBinding {
 
   protected String subtitle;
 
-  public TitleSubtitleBinding2(Object _bindingComponent, View _root,
+  public FragmentSessionQuoteElementBinding(Object _bindingComponent, View _root,
       TextView subtitleView, TextView titleView) {
     super(_bindingComponent, _root, 0);
     this.subtitleView = subtitleView;

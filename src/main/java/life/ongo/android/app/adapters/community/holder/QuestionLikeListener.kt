@@ -10,7 +10,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
  * Mirrors a like toggle on a question card. The count is recomputed from the question's stored
  * vote state on every change, so repeated toggles never accumulate.
  */
-class LikeCheckedListener2(
+class QuestionLikeListener(
     val question: OGCommunityQuestion,
     val viewHolder: QuestionViewHolder,
     val activeTint: ColorStateList,

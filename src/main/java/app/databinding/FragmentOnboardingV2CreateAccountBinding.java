@@ -12,7 +12,7 @@ import com.telvora.android.ui.input.OGInput;
 /**
  * Holds a form's views by reference.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class FragmentOnboardingV2CreateAccountBinding extends ViewDataBinding {
     public final MaterialButton buttonSave;
     public final AppCompatCheckBox checkBox01;
     public final OGInput field1;
@@ -24,7 +24,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * field1, field2 and textField1 are all OGInput, so swapped arguments compile and silently
      * swap inputs. Here the component comes first, unlike ProgressRecyclerBinding.
      */
-    public FormBinding2(Object _bindingComponent, View _root, MaterialButton buttonSave,
+    public FragmentOnboardingV2CreateAccountBinding(Object _bindingComponent, View _root, MaterialButton buttonSave,
             AppCompatCheckBox checkBox01, OGInput field1, OGInput field2, FrameLayout frameLayout, OGInput textField1) {
         super(_bindingComponent, _root, 0);
         this.buttonSave = buttonSave;

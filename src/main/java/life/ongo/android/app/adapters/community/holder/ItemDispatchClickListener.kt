@@ -17,7 +17,7 @@ import life.ongo.android.app.fragments.community.CommunityDialogListener as NoOp
  * The type selects how payload and holder are cast: 0 is a community entity, 1 is a program track,
  * anything else is health data. A mismatch throws ClassCastException.
  */
-class ItemClickListener2(
+class ItemDispatchClickListener(
     val holder: RecyclerView.ViewHolder,
     val payload: Any,
     val type: Int,

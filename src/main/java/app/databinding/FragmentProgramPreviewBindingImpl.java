@@ -17,7 +17,7 @@ import app.ongo.client.android.R;
  * Binding for the program preview layout with a ConstraintLayout root. It has no variables, so
  * executeBindings only clears the dirty bit.
  */
-public final class DordaToBindingImpl2 extends DordaToBinding {
+public final class FragmentProgramPreviewBindingImpl extends DordaToBinding {
 
     public static final SparseIntArray viewIdToIndex;
     static {
@@ -31,12 +31,12 @@ public final class DordaToBindingImpl2 extends DordaToBinding {
 
     public long dirtyFlags = -1L;
 
-    public DordaToBindingImpl2(DataBindingComponent bindingComponent, View view) {
+    public FragmentProgramPreviewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Six slots: the root at 0 and the five id-mapped views at 1 to 5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdToIndex));
     }
 
-    private DordaToBindingImpl2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentProgramPreviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow DordaToBinding's constructor, not slot order: container 3,
         // indicator 2, reload 4, start 5, list 1.
         super(view, (LinearLayout) bindings[3], (ProgressBar) bindings[2], (AppCompatButton) bindings[4],

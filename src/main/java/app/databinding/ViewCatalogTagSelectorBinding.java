@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a list with one button and a container. It stores view references only and declares no
  * variables.
  */
-public abstract class ProgramListBinding2 extends ViewDataBinding {
+public abstract class ViewCatalogTagSelectorBinding extends ViewDataBinding {
 
-    public ProgramListBinding2(Object bindingComponent, View view, RecyclerView recyclerView, AppCompatButton button, LinearLayout container) {
+    public ViewCatalogTagSelectorBinding(Object bindingComponent, View view, RecyclerView recyclerView, AppCompatButton button, LinearLayout container) {
         super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.button = button;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base holding a label and a recycler view. The root view comes first and the binding component
  * last.
  */
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class ViewProgramTrackCompletionsBinding extends ViewDataBinding {
 
-    public ProfileHeaderBinding2(View view, TextView label, RecyclerView recyclerView, Object bindingComponent) {
+    public ViewProgramTrackCompletionsBinding(View view, TextView label, RecyclerView recyclerView, Object bindingComponent) {
         super(bindingComponent, view, 0);
         this.label = label;
         this.recyclerView = recyclerView;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android.R;
 
-public final class DordaToBinding2 extends ProfileHeaderBinding2 {
+public final class ViewProgramTrackCompletionsBindingImpl extends ViewProgramTrackCompletionsBinding {
 
     /**
      * Values are the bindings-array slots cast in the private constructor.
@@ -19,11 +19,11 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
         sViewsWithIds.put(R.id.dordaToLastCompletedRecyclerView, 2);
     }
 
-    public DordaToBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewProgramTrackCompletionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the title and recycler view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private DordaToBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewProgramTrackCompletionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This superclass takes the root first and the binding component last, unlike the other
         // bindings.
         super(root, (android.widget.TextView) bindings[1]
@@ -76,7 +76,7 @@ public final class DordaToBinding2 extends ProfileHeaderBinding2 {
     /**
      * Inflates view_program_track_completions and binds it.
      */
-    public static DordaToBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static ViewProgramTrackCompletionsBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater,
                 R.layout.view_program_track_completions, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

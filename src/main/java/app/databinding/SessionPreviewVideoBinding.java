@@ -10,12 +10,12 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 /**
  * Holds a cover image and a StyledPlayerView. No bound variables are declared here.
  */
-public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+public abstract class SessionPreviewVideoBinding extends ViewDataBinding {
   public final ImageView coverView;
 
   public final StyledPlayerView playerView;
 
-  public VideoPlayerBinding2(Object bindingComponent, View root,
+  public SessionPreviewVideoBinding(Object bindingComponent, View root,
       ImageView coverView, StyledPlayerView playerView) {
     super(bindingComponent, root, 0);
     this.coverView = coverView;

@@ -6,7 +6,7 @@ import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
-class CommentClickListener2(
+class PostMenuClickListener(
     private val post: OGCommunityPost,
     private val holder: CommunityPostViewHolder
 ) : View.OnClickListener {

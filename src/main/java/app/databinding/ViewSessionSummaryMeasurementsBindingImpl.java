@@ -14,7 +14,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R;
 /**
  * Binds a title, a subtitle and a list, with no variables. executeBindings() only clears the pending flag.
  */
-public final class SessionSummaryBinding2 extends MeasurementsListBindingBase {
+public final class ViewSessionSummaryMeasurementsBindingImpl extends MeasurementsListBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
 
@@ -24,12 +24,12 @@ public final class SessionSummaryBinding2 extends MeasurementsListBindingBase {
         viewIdMap.put(R.id.sessionSummaryMeasurementsRecyclerView, 3);
     }
 
-    public SessionSummaryBinding2(DataBindingComponent _bindingComponent, View _root) {
+    public ViewSessionSummaryMeasurementsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // 4 is one past slot 3, the highest slot in viewIdMap. Slot 0 is the root LinearLayout.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, viewIdMap));
     }
 
-    private SessionSummaryBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    private ViewSessionSummaryMeasurementsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // super expects the list first, then the subtitle and the title, so the slots are passed
         // in reverse.
         super(_bindingComponent, _root, (RecyclerView) _bindings[3], (TextView) _bindings[2], (TextView) _bindings[1]);

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base with no view fields. ProfileTimelineBindingImpl keeps its label as a local.
  */
-public abstract class ProfileTimelineBinding2 extends ViewDataBinding {
+public abstract class ViewProfileDateBinding extends ViewDataBinding {
 
-    public ProfileTimelineBinding2(Object bindingComponent, View view) {
+    public ViewProfileDateBinding(Object bindingComponent, View view) {
         super(bindingComponent, view, 0);
     }
 }

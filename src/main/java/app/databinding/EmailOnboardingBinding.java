@@ -15,7 +15,7 @@ import com.telvora.android.ui.input.OGInput;
 /**
  * Abstract base that only holds fifteen views. It declares no variables or setters.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class EmailOnboardingBinding extends ViewDataBinding {
   public final OGInput mainInput;
 
   public final AppCompatEditText firstNameInput;
@@ -50,7 +50,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
    * Six AppCompatEditText, three AppCompatTextView and two MaterialButton parameters share types,
    * so a caller that swaps two of them still compiles but wires the wrong field.
    */
-  public FormBinding3(Object _bindingComponent, View _root, OGInput mainInput,
+  public EmailOnboardingBinding(Object _bindingComponent, View _root, OGInput mainInput,
       AppCompatEditText firstNameInput, AppCompatEditText lastNameInput,
       AppCompatEditText emailInput, AppCompatEditText weightInput, AppCompatEditText heightInput,
       AppCompatEditText ageInput, LinearLayoutCompat unitsLayout, MaterialButton nextButton,

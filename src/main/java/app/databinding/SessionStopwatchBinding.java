@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
  * The views are final and fixed at construction. url, title and subtitle are plain mutable fields
  * that subclasses update through the abstract setters.
  */
-public abstract class VideoPlayerBinding3 extends ViewDataBinding {
+public abstract class SessionStopwatchBinding extends ViewDataBinding {
 
     protected String url;
     protected String title;
@@ -26,7 +26,7 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
     public final TextView secondaryText;
     public final AppCompatButton actionButton;
 
-    public VideoPlayerBinding3(Object _bindingComponent, View _root, ImageView thumbnail, StyledPlayerView playerView, ProgressBar loadingProgressBar, TextView primaryText, TextView secondaryText, AppCompatButton actionButton) {
+    public SessionStopwatchBinding(Object _bindingComponent, View _root, ImageView thumbnail, StyledPlayerView playerView, ProgressBar loadingProgressBar, TextView primaryText, TextView secondaryText, AppCompatButton actionButton) {
         super(_bindingComponent, _root, 0);
         this.thumbnail = thumbnail;
         this.playerView = playerView;
