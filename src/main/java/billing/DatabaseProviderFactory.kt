@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.internal.Factory
 import app.data.session.SessionDao
 import storage.StorageModule as DatabaseModule
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import life.ongo.android.app.room.OGDatabase
 
 class DatabaseProviderFactory : Factory<Any> {
@@ -17,7 +17,7 @@ class DatabaseProviderFactory : Factory<Any> {
      * cast fails.
      */
     override fun get(): Any {
-        val database = (provider as InstanceProvider<*>).get() as OGDatabase
+        val database = (provider as Provider<*>).get() as OGDatabase
         val sessionDao: SessionDao = database.playlistDao()
         dagger.internal.Preconditions.checkNotNullFromProvides(sessionDao)
         return sessionDao
@@ -31,7 +31,7 @@ class DatabaseProviderFactory : Factory<Any> {
         this.provider = BillingBroadcastReceiver(this, listener, logger)
     }
 
-    constructor(module: DatabaseModule, provider: InstanceProvider<*>) {
+    constructor(module: DatabaseModule, provider: Provider<*>) {
         this.module = module
         this.provider = provider
     }

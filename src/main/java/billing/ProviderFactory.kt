@@ -8,7 +8,7 @@ import com.google.android.gms.internal.play_billing.l_2
 import com.google.android.gms.internal.play_billing.n2
 import com.google.android.gms.internal.play_billing.s2_2
 import dagger.internal.Factory
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import life.ongo.android.app.downloads.OGSessionDownloadManager
 import notifications.SearchUtil
 import org.json.JSONException
@@ -40,7 +40,7 @@ class ProviderFactoryOneArg : Factory<Any> {
     /**
      * With id 2, get returns the download manager. Any other id builds a Retrofit service.
      */
-    constructor(source: Any?, provider: InstanceProvider<*>, providerId: Int) {
+    constructor(source: Any?, provider: Provider<*>, providerId: Int) {
         this.providerId = providerId
         this.source = source
         this.provider = provider
@@ -88,9 +88,9 @@ class ProviderFactoryOneArg : Factory<Any> {
      */
     override fun get(): Any {
         return when(providerId) {
-            2 -> (provider as InstanceProvider<*>).get() as OGSessionDownloadManager
+            2 -> (provider as Provider<*>).get() as OGSessionDownloadManager
             else -> {
-                val retrofit = (provider as InstanceProvider<*>).get() as Retrofit
+                val retrofit = (provider as Provider<*>).get() as Retrofit
                 retrofit.create(WorkoutRunApi::class.java)
             }
         }

@@ -3,11 +3,11 @@ package navigation
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import com.google.android.material.navigation.NavigationBarView as NavigationMenuHost
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
 
 class DestinationChangedListener(
-    val menuRef: WeakReference<NavigationMenuHost>,
+    val menuRef: WeakReference<NavigationBarView>,
     val navController: NavController
 ) : NavController.OnDestinationChangedListener {
     // region OnDestinationChangedListener

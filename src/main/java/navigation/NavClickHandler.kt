@@ -6,7 +6,7 @@ import androidx.compose.animation.x
 import androidx.compose.foundation.text.k_2
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.ui.AppBarConfiguration as NavAppBarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 import life.ongo.android.app.adapters.community.holder.CommunityAnswerViewHolder
 import life.ongo.android.app.fragments.profile.ProfileFragmentDirections
 import life.ongo.android.app.models.api.common.OGUser
@@ -29,7 +29,7 @@ class NavClickHandler(
         when (kind) {
             KIND_NAV_UP -> {
                 val navController = args as NavController
-                val navConfig = aux as NavAppBarConfiguration
+                val navConfig = aux as AppBarConfiguration
                 androidx.navigation.ui.NavigationUI.navigateUp(navController, navConfig)
             }
 

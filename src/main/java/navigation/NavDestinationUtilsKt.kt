@@ -4,7 +4,7 @@ import androidx.annotation.IdRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.ui.AppBarConfiguration as NavAppBarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
  * True when this destination, or any graph that contains it, has the given id.
@@ -22,7 +22,7 @@ fun NavDestination.hasDestination(destinationIds: Set<Int>): Boolean {
 
 fun handleNavigateUp(
     navController: NavController,
-    configuration: NavAppBarConfiguration
+    configuration: AppBarConfiguration
 ): Boolean {
     val openableLayout = configuration.openableLayout
     val destination = navController.currentDestination

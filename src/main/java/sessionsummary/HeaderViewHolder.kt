@@ -1,9 +1,8 @@
 package sessionsummary
 
 import app.databinding.MeasurementsListBindingBase
-import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
-class HeaderViewHolder(val binding: MeasurementsListBindingBase) : BaseFeedViewHolder(binding.root) {
+class HeaderViewHolder(val binding: MeasurementsListBindingBase) : SessionSummaryViewHolder(binding.root) {
     companion object {
         /**
          * The fixed view type 0 marks rows bound by this holder.

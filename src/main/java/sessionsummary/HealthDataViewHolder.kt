@@ -1,9 +1,8 @@
 package sessionsummary
 
 import app.databinding.FrameTextBinding
-import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 /**
  * Holds a FrameTextBinding, whose root becomes this holder's item view.
  */
-class HealthDataViewHolder(val binding: FrameTextBinding) : BaseFeedViewHolder(binding.root)
+class HealthDataViewHolder(val binding: FrameTextBinding) : SessionSummaryViewHolder(binding.root)

@@ -1,9 +1,8 @@
 package sessionsummary
 
 import app.databinding.ProgressItemBinding
-import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 /**
  * Wraps a ProgressItemBinding, and the binding root becomes the item view.
  */
-class MeasurementViewHolder(val binding: ProgressItemBinding) : BaseFeedViewHolder(binding.root)
+class MeasurementViewHolder(val binding: ProgressItemBinding) : SessionSummaryViewHolder(binding.root)

@@ -4,12 +4,11 @@ import androidx.appcompat.app.AlertDialog
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import app.databinding.RecyclerBindingBase
 import life.ongo.android.app.adapters.session_summary.SessionSummaryView
-import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 class MediaViewHolder(
     val binding: RecyclerBindingBase,
     val listener: SessionSummaryView?
-    ) : BaseFeedViewHolder(binding.root) {
+    ) : SessionSummaryViewHolder(binding.root) {
     /**
      * The dialog is built from the root view's context, and a choice opens a second dialog through
      * MediaDialogClickListener.

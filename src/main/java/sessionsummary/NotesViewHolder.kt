@@ -1,9 +1,8 @@
 package sessionsummary
 
 import app.databinding.TitleSubtitleBinding
-import sessionsummary.SessionSummaryViewHolder as BaseFeedViewHolder
 
 /**
  * Wraps a TitleSubtitleBinding, and the binding root becomes the item view.
  */
-class NotesViewHolder(val binding: TitleSubtitleBinding) : BaseFeedViewHolder(binding.root)
+class NotesViewHolder(val binding: TitleSubtitleBinding) : SessionSummaryViewHolder(binding.root)

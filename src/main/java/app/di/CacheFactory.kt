@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.compose.foundation.layout.e_2
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor as DownloadCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import dagger.internal.Factory
 import com.google.android.exoplayer2.database.DatabaseProvider
@@ -22,6 +22,6 @@ class CacheFactory(
     // low.
     val directory = File(context.cacheDir, "media_downloads")
     // Each get() builds a new instance over the same directory.
-    return SimpleCache(directory, DownloadCacheEvictor(), database)
+    return SimpleCache(directory, NoOpCacheEvictor(), database)
   }
 }

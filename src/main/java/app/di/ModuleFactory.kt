@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import data.DataModule as MediaItemHandler
+import data.DataModule
 import api.models.SubscriptionService
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -59,7 +59,7 @@ class ModuleFactory(
         builder.build()
     }
     1 -> {
-        val module = module as MediaItemHandler
+        val module = module as DataModule
         val retrofit = provider.get() as Retrofit
         module.javaClass
         val retrofitService = retrofit.create(SubscriptionService::class.java)

@@ -17,7 +17,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
 import com.google.android.exoplayer2.util.ListenerSet
 
-import androidx.paging.PagedList as ItemPage
+import androidx.paging.PagedList
 import notifications.HomeNotificationItem
 
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
@@ -79,7 +79,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : InputConnectionCompat
       4 -> {
         val fragment = target as HomeNotificationsFragment
         @Suppress("UNCHECKED_CAST")
-        val it = value as ItemPage<HomeNotificationItem>?
+        val it = value as PagedList<HomeNotificationItem>?
         fragment.notificationsAdapter.submitList(it)
       }
       5 -> {

@@ -12,7 +12,7 @@ import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 
 import helpers.SearchUtil as NavigationHelper
 import app.dordato.DordaToAdapter
-import placeholders.PreviewPlaceholders as DordaToDefaults
+import placeholders.PreviewPlaceholders
 import app.ui.SnackbarHelper
 
 import com.google.android.exoplayer2.Player
@@ -52,7 +52,7 @@ class DispatchingCallback(
         if (p != null) {
           // The offline presenter is matched by equality. It hides the start button and clears the
           // list adapter instead of showing stale rows.
-          if (p == DordaToDefaults.unavailable) {
+          if (p == PreviewPlaceholders.unavailable) {
             fragment.binding.offlineContainer.visibility = View.VISIBLE
             fragment.binding.previewRecyclerView.adapter = null
             fragment.binding.startButton.visibility = View.GONE

@@ -2,9 +2,9 @@ package app.version
 
 import java.io.DataInputStream
 import java.io.InputStream
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
-class SemanticVersion(vararg numbers: Int) : BaseVersion(*numbers) {
+class SemanticVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
     
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package ui.library
 
-import androidx.paging.PagedListAdapter as ItemListAdapter
+import androidx.paging.PagedListAdapter
 import android.text.TextUtils
 import android.text.format.Formatter
 import android.view.LayoutInflater
@@ -50,7 +50,7 @@ import ui.listeners.FragmentClickListener
 class LibraryAdapter(
     val clearSearchListener: LibraryRetryListener,
     val cardLayout: Boolean
-) : ItemListAdapter<CatalogItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<CatalogItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var searchHeaderShown = false
     /**

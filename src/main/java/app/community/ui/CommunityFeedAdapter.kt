@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBindings
 
 import app.ongo.client.android.R
-import app.ui.views.CardHeaderBinding as AccountViewShareBinding
+import app.ui.views.CardHeaderBinding
 import app.ui.views.CommunityPostBindingBase
-import ui.listeners.FragmentClickListener as IndexedClickListener
+import ui.listeners.FragmentClickListener
 import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.adapters.community.holder.CommunityMediaViewHolder
 import life.ongo.android.app.adapters.community.holder.CommunityPostViewHolder
@@ -30,10 +30,9 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import androidx.paging.AsyncPagedListDiffer
 import androidx.paging.PagedList
-import androidx.paging.PagedListAdapter as PagedAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListUpdateCallback
-import ui.listeners.FragmentClickListener as ShareClickListener
 
 /**
  * Feed list with a share header at adapter position 0. Feed item n is shown at position n + 1, so
@@ -42,7 +41,7 @@ import ui.listeners.FragmentClickListener as ShareClickListener
 class CommunityFeedAdapter(
     var listener: CommunityViewHolderListener?,
     var feedActions: CommunityActionListener?
-) : PagedAdapter<OGCommunityFeedResult, FeedViewHolder>(FeedViewHolder.DIFF_CALLBACK) {
+) : PagedListAdapter<OGCommunityFeedResult, FeedViewHolder>(FeedViewHolder.DIFF_CALLBACK) {
 
     /**
      * Position 0 always binds the header from the current user. Other positions bind only when
@@ -59,8 +58,8 @@ class CommunityFeedAdapter(
                 h_2.W(it.binding.imageView, OGUser.currentUser?.avatarUrlWithFallback)
                 it.binding.titleView.text = OGUser.currentUser?.fullName
 
-                it.binding.root.setOnClickListener(ShareClickListener(it, 1))
-                it.binding.closeButton.setOnClickListener(IndexedClickListener(it, 1))
+                it.binding.root.setOnClickListener(FragmentClickListener(it, 1))
+                it.binding.closeButton.setOnClickListener(FragmentClickListener(it, 1))
             }
         }
         else {
@@ -134,7 +133,7 @@ class CommunityFeedAdapter(
                             missingId = R.id.communityShareSubtitle
                             // The subtitle is required to exist but is not kept in the binding.
                             if (ViewBindings.findChildViewById<View>(view, R.id.communityShareSubtitle) as TextView? != null) {
-                                val binding = AccountViewShareBinding(view as LinearLayout, imageView, closeButton, titleView)
+                                val binding = CardHeaderBinding(view as LinearLayout, imageView, closeButton, titleView)
                                 return LinearViewHolder(binding)
                             }
                         }

@@ -13,13 +13,13 @@ import life.ongo.android.app.adapters.community.holder.PostViewHolder
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import androidx.paging.PagedListAdapter as PagedAdapter
+import androidx.paging.PagedListAdapter
 import ui.listeners.ItemClickListener
 
 /**
  * No header here, so adapter positions map straight to items.
  */
-class CommunitySearchAdapter : PagedAdapter<CommunityEntity, PostViewHolder>(CommunityEntity.DIFF_CALLBACK) {
+class CommunitySearchAdapter : PagedListAdapter<CommunityEntity, PostViewHolder>(CommunityEntity.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         // A null item means the row is left unbound.

@@ -1,11 +1,11 @@
 package app.di.factories
 
 import android.content.Context
-import com.google.android.gms.common.internal.Preconditions as Checks
-import javax.inject.Provider as InstanceProvider
+import com.google.android.gms.common.internal.Preconditions
+import javax.inject.Provider
 import com.google.android.play.core.internal.x
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
-import life.ongo.android.app.datasources.home.HomeNotificationDataSourceFactory as HomeDataSource
+import life.ongo.android.app.datasources.home.HomeNotificationDataSourceFactory
 import life.ongo.android.app.repositories.OGCatalogRepository
 import life.ongo.android.app.repositories.OGHomeRepository
 import life.ongo.android.app.viewmodels.HomeViewModel
@@ -28,9 +28,9 @@ class HomeViewModelFactory : x<Any>, dagger.internal.Factory<Any> {
 
     override fun get(): Any {
         // The providers are asked again on every call, so each get builds a new HomeViewModel.
-        val dataSource = (first as InstanceProvider<*>).get() as HomeDataSource
-        val repository = (second as InstanceProvider<*>).get() as OGHomeRepository
-        val repository1 = (third as InstanceProvider<*>).get() as OGCatalogRepository
+        val dataSource = (first as Provider<*>).get() as HomeNotificationDataSourceFactory
+        val repository = (second as Provider<*>).get() as OGHomeRepository
+        val repository1 = (third as Provider<*>).get() as OGCatalogRepository
         return HomeViewModel(dataSource, repository, repository1)
     }
 
@@ -42,7 +42,7 @@ class HomeViewModelFactory : x<Any>, dagger.internal.Factory<Any> {
         val source = (first as x<*>).zza()
         val config = (second as x<*>).zza() as ComponentConfig
         val context: Context = (third as ContextProvider).holder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return ContextualComponent(source as ComponentSource, config, context)
     }
 

@@ -11,25 +11,25 @@ import com.google.android.gms.measurement.internal.s3_2
 import com.google.android.gms.measurement.internal.w2_2
 import dagger.internal.Factory
 import preferences.PreferenceStore as OGPrefsUtil
-import javax.inject.Provider as ValueProvider
+import javax.inject.Provider
 import retrofit2.Retrofit
-import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
-import com.google.android.gms.tasks.Task as Operation
-import com.google.android.gms.tasks.TaskCompletionSource as OperationHandle
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.common.internal.Preconditions
 
 /**
  * `kind` matters only to get(). Which of owner and target are cast, and to what, depends on the
  * interface being called.
  */
-class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : CompletionListener<Any>, o2_2,
+class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : OnCompleteListener<Any>, o2_2,
 	Factory<Any> {
 
 	// Same as the primary constructor, with the first two arguments swapped.
 	constructor(target: Any, owner: Any, kind: Int, overload: Int) : this(owner, target, kind)
 
-	override fun onComplete(operation: Operation<Any>) {
-		(owner as ProgramResetDialogBinding).handles.remove(target as OperationHandle<*>)
+	override fun onComplete(operation: Task<Any>) {
+		(owner as ProgramResetDialogBinding).handles.remove(target as TaskCompletionSource<*>)
 	}
 
 	override fun b(
@@ -181,9 +181,9 @@ class UploadResponseCallback(val owner: Any, val target: Any, val kind: Int) : C
 		// Kind 2 returns the provider's OGPrefsUtil. Any other kind builds a CommunityApi from
 		// the provided Retrofit.
 		return when (kind) {
-			2 -> (owner as ValueProvider<*>).get() as OGPrefsUtil
+			2 -> (owner as Provider<*>).get() as OGPrefsUtil
 			else -> {
-				val retrofit = (owner as ValueProvider<*>).get() as Retrofit
+				val retrofit = (owner as Provider<*>).get() as Retrofit
 				retrofit.create(CommunityApi::class.java)
 			}
 		}

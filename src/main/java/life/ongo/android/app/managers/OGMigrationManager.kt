@@ -1,6 +1,6 @@
 package life.ongo.android.app.managers
 
-import kotlinx.coroutines.CoroutineScope as createScope
+import kotlinx.coroutines.CoroutineScope
 import app.data.session.SessionDownloadDao
 import app.data.session.SyncDao
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class OGMigrationManager(
      * Returns at once: the steps run on an IO scope, so callers do not wait for them to finish.
      */
     fun performMigrationsIfNecessary() {
-        createScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             var migrationVersion = preferences.getPreferences("appPrefs").getInt("migrationVersion", 0)
             // Steps run in order, one version at a time. From a stored 1, only migrate1To2 and
             // migrate2To3 run.

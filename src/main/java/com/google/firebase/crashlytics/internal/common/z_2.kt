@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.compose.foundation.layout.e_2
 import api.models.FavoritesApi
 import com.onesignal.v2_2
-import javax.inject.Provider as InstanceProvider
-import data.DataModule as FavoritesModule
+import javax.inject.Provider
+import data.DataModule
 import files.DirectoryStore
 import java.io.File
 import java.io.IOException
@@ -27,11 +27,11 @@ class z_2(@JvmField var d: Any, @JvmField var f: Any, @JvmField val c: Int) : da
         2 -> {
             // d is only cast, never used, so a wrong module type fails here.
             d as e_2
-            (f as InstanceProvider<*>).get() as OGSupportUtil
+            (f as Provider<*>).get() as OGSupportUtil
         }
         else -> {
-            d as FavoritesModule
-            val retrofit = (f as InstanceProvider<*>).get() as Retrofit
+            d as DataModule
+            val retrofit = (f as Provider<*>).get() as Retrofit
             retrofit.create(FavoritesApi::class.java)
         }
     }

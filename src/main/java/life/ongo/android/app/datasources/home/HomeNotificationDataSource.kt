@@ -1,6 +1,6 @@
 package life.ongo.android.app.datasources.home
 
-import notifications.HomeNotificationItem as SessionDialogFragment
+import notifications.HomeNotificationItem
 import androidx.paging.PageKeyedDataSource
 import app.ongo.client.android.R
 import kotlinx.coroutines.CoroutineScope
@@ -17,11 +17,11 @@ import org.threeten.bp.ZonedDateTime
  * header entry. Keys are page numbers starting at 1.
  */
 class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
-    PageKeyedDataSource<Int, SessionDialogFragment>() {
+    PageKeyedDataSource<Int, HomeNotificationItem>() {
     private suspend fun loadResults(
         page: Int,
         pageSize: Int
-    ): List<SessionDialogFragment> {
+    ): List<HomeNotificationItem> {
         // A failed fetch yields an empty page rather than an error, so the paging callback is
         // still answered.
         val response: List<OGUserNotification> = try {
@@ -50,22 +50,22 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
             val todaySessionDialogFragments = response.filter {
                 it.createdAt.isAfter(today)
             }.map {
-                SessionDialogFragment(relatedNotification = it)
+                HomeNotificationItem(relatedNotification = it)
             }
             val weekSessionDialogFragments = response.filter {
                 it.createdAt.isAfter(week) && it.createdAt.isBefore(today)
             }.map {
-                SessionDialogFragment(relatedNotification = it)
+                HomeNotificationItem(relatedNotification = it)
             }
             val monthSessionDialogFragments = response.filter {
                 it.createdAt.isAfter(month) && it.createdAt.isBefore(week)
             }.map {
-                SessionDialogFragment(relatedNotification = it)
+                HomeNotificationItem(relatedNotification = it)
             }
             val earlierSessionDialogFragments = response.filter {
                 it.createdAt.isBefore(month)
             }.map {
-                SessionDialogFragment(relatedNotification = it)
+                HomeNotificationItem(relatedNotification = it)
             }
 
             val allSessionDialogs = listOf(
@@ -76,13 +76,13 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
             )
 
             // Each non-empty period group is preceded by a header entry carrying the period's title
-            val sortedDialogs = mutableListOf<SessionDialogFragment>()
+            val sortedDialogs = mutableListOf<HomeNotificationItem>()
             // Grouping happens per page, so a period that spans two pages gets a header on each
             // page.
-            allSessionDialogs.forEachIndexed { index: Int, list: List<SessionDialogFragment> ->
+            allSessionDialogs.forEachIndexed { index: Int, list: List<HomeNotificationItem> ->
                 if (list.isNotEmpty()) {
                     sortedDialogs.add(
-                        SessionDialogFragment(
+                        HomeNotificationItem(
                             title = timePeriods.getOrNull(index)
                         )
                     )
@@ -99,7 +99,7 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
 
     override fun loadInitial(
         params: LoadInitialParams<Int>,
-        callback: LoadInitialCallback<Int, SessionDialogFragment>
+        callback: LoadInitialCallback<Int, HomeNotificationItem>
     ) {
         CoroutineScope(Dispatchers.Default).launch {
             // The initial load always asks for 50 items and ignores the requested size. A null
@@ -111,7 +111,7 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
 
     override fun loadAfter(
         params: LoadParams<Int>,
-        callback: LoadCallback<Int, SessionDialogFragment>
+        callback: LoadCallback<Int, HomeNotificationItem>
     ) {
         CoroutineScope(Dispatchers.Default).launch {
             // A returned page can hold more entries than requested, because header entries are
@@ -122,7 +122,7 @@ class HomeNotificationDataSource(private val homeRepository: OGHomeRepository) :
 
     override fun loadBefore(
         params: LoadParams<Int>,
-        callback: LoadCallback<Int, SessionDialogFragment>
+        callback: LoadCallback<Int, HomeNotificationItem>
     ) {
         CoroutineScope(Dispatchers.Default).launch {
             callback.onResult(

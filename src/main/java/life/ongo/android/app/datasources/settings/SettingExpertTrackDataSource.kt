@@ -1,7 +1,7 @@
 package life.ongo.android.app.datasources.settings
 
 import androidx.paging.PageKeyedDataSource
-import kotlinx.coroutines.CoroutineScope as coroutineScopeOf
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -28,7 +28,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(results, params.key + 1)
         }
@@ -38,7 +38,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(
                 results,
@@ -55,7 +55,7 @@ class SettingExpertTrackDataSource(private val repository: OGCatalogRepository) 
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Pages are 1-based: the first load fetches page 1 and hands 2 to the next loadAfter.
             val results = loadResults(1)
             callback.onResult(results, null, 2)

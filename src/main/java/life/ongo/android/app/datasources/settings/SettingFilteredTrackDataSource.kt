@@ -1,7 +1,7 @@
 package life.ongo.android.app.datasources.settings
 
 import androidx.paging.PageKeyedDataSource
-import kotlinx.coroutines.CoroutineScope as coroutineScopeOf
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -31,7 +31,7 @@ class SettingFilteredTrackDataSource(
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(results, params.key + 1)
         }
@@ -41,7 +41,7 @@ class SettingFilteredTrackDataSource(
         params: LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val results = loadResults(params.key)
             callback.onResult(
                 results,
@@ -58,7 +58,7 @@ class SettingFilteredTrackDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, CatalogItem>
     ) {
-        coroutineScopeOf(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Pages start at 1; the initial load fetches page 1 and passes 2 as the next key.
             val results = loadResults(1)
             callback.onResult(results, null, 2)

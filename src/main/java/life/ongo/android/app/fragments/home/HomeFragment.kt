@@ -24,7 +24,7 @@ import io.intercom.android.sdk.Intercom
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.managers.OGCommunityManager
-import life.ongo.android.app.models.local.home.HomeCardPresenter as CardSwipeContainer
+import life.ongo.android.app.models.local.home.HomeCardPresenter
 import life.ongo.android.app.viewmodels.HomeViewModel
 import logging.Logger
 
@@ -69,7 +69,7 @@ class HomeFragment : Fragment(), HomeCardClickListener {
             }
         }
 
-        val cardsObserver = Observer<List<CardSwipeContainer>?> { swipeContainers ->
+        val cardsObserver = Observer<List<HomeCardPresenter>?> { swipeContainers ->
             if (binding.homeRecyclerView.adapter == null) {
                 val cardAdapter = HomeCardAdapter().apply { listener = this@HomeFragment }
                 binding.homeRecyclerView.adapter = cardAdapter

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.SessionPreviewVideoBinding as VideoPlayerBinding
+import app.databinding.SessionPreviewVideoBinding
 import app.di.AppComponent
 import app.ongo.client.android.R
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import life.ongo.android.app.viewmodels.MediaPlayerViewModel
 class SessionPreviewVideoFragment : Fragment() {
 
     lateinit var viewModel: MediaPlayerViewModel
-    lateinit var binding: VideoPlayerBinding
+    lateinit var binding: SessionPreviewVideoBinding
 
     /**
      * The player belongs to the view model, not this fragment, so it outlives the view and this
@@ -42,7 +42,7 @@ class SessionPreviewVideoFragment : Fragment() {
         val schedulerProvider = (OGApplication.getComponent() as AppComponent).schedulerProvider
         viewModel = schedulerProvider.get()
 
-        val mainComposable: VideoPlayerBinding = DataBindingUtil.inflate(
+        val mainComposable: SessionPreviewVideoBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_session_preview_video, container, false
         )
         binding = mainComposable

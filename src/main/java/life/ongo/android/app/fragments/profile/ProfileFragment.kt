@@ -30,7 +30,7 @@ import life.ongo.android.app.viewmodels.CommunityViewModel
 import life.ongo.android.app.viewmodels.ProfileViewModel
 import livedata.valueIfMutable
 import logging.Logger
-import kotlin.collections.mapOf as singletonMapOf
+import kotlin.collections.mapOf
 import helpers.SearchUtil
 import support.SupportUtil
 import vh.ProfileTimelineAdapter
@@ -262,7 +262,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         }
         // With no signed-in user an empty string is sent, so the map never holds null.
         val user = OGUser.getCurrentUserId() ?: ""
-        k_2.D("user-profile", singletonMapOf(Pair("user", user)))
+        k_2.D("user-profile", mapOf(Pair("user", user)))
     }
 
     override fun onSyncRequested(item: OGObject?, type: OGSyncType) {

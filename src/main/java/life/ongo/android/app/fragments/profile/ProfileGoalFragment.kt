@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.databinding.AccountSetupGoalBase as AccountSetupGoalBinding
+import app.databinding.AccountSetupGoalBase
 import app.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class ProfileGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionSelect
     lateinit var communityManager: OGCommunityManager
     lateinit var viewModel: ProfileViewModel
 
-    lateinit var binding: AccountSetupGoalBinding
+    lateinit var binding: AccountSetupGoalBase
     override fun onOptionSelected(value: String) {
         // Blank values are ignored. The save and reload run on IO, and navigation runs on Main.
         if (value.isNotBlank()) {

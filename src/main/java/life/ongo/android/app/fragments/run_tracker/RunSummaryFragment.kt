@@ -35,7 +35,7 @@ import life.ongo.android.app.models.local.run_tracker.RunSummary
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.utils.UnitConversionUtil
 import logging.Logger
-import app.ui.setColoredTitle as updateAccentColor
+import app.ui.setColoredTitle
 import java.io.IOException
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
@@ -253,7 +253,7 @@ class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoaded
   override fun onResume() {
     super.onResume()
     (activity as? RunTrackerActivity)?.let {
-      it.updateAccentColor(requireContext(), R.string.run_summary_title)
+      it.setColoredTitle(requireContext(), R.string.run_summary_title)
     }
     androidx.compose.foundation.text.k_2.D("run-summary", null)
   }

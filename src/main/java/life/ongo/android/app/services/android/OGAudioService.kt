@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.Tracks as TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
@@ -334,7 +334,7 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
     fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
     }
 
-    override fun onTracksChanged(tracksInfo: TracksInfo) {
+    override fun onTracksChanged(tracksInfo: Tracks) {
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunity
@@ -69,7 +69,7 @@ class UserProfileResponseJsonAdapter(
       when (reader.selectName(options)) {
         // user is required, so an explicit null fails right away, with the field name and reader
         // path in the error.
-        0 -> user = userAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user",
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user",
             "user", reader)
         1 -> community = communityAdapter.fromJson(reader)
         2 -> communityRole = stringAdapter.fromJson(reader)
@@ -96,7 +96,7 @@ class UserProfileResponseJsonAdapter(
     // Only user is required; if the key is missing, this throws after the whole object has been
     // read. The other fields default to null.
     return UserProfileResponse(
-        user = user ?: throw JsonErrors.missingProperty("user", "user", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
         community = community,
         communityRole = communityRole,
         goal = goal,

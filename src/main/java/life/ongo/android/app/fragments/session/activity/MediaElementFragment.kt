@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.Tracks as TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
@@ -187,7 +187,7 @@ abstract class MediaElementFragment : BaseElementFragment(), Player.Listener {
 
     fun onTracksChanged(p0: TrackGroupArray, p1: TrackSelectionArray) { }
 
-    final override fun onTracksChanged(p0: TracksInfo) { }
+    final override fun onTracksChanged(p0: Tracks) { }
 
     final override fun onVideoSizeChanged(p0: VideoSize) { }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
 import com.google.android.exoplayer2.ExoPlayer
-import app.databinding.SessionStopwatchBinding as VideoPlayerBinding
+import app.databinding.SessionStopwatchBinding
 import app.di.AppComponent
 import kotlin.math.floor
 import life.ongo.android.app.OGApplication
@@ -18,15 +18,15 @@ import life.ongo.android.app.models.api.session.OGActivityLog
 class StopwatchElementFragment : MediaElementFragment() {
 
     @JvmField var player: ExoPlayer? = null
-    private lateinit var binding: VideoPlayerBinding;
+    private lateinit var binding: SessionStopwatchBinding;
 
     var timerRunning = false
 
-    override fun getBinding(): VideoPlayerBinding {
+    override fun getBinding(): SessionStopwatchBinding {
         return binding
     }
     override fun setBinding(binding: ViewDataBinding) {
-        this.binding = binding as VideoPlayerBinding
+        this.binding = binding as SessionStopwatchBinding
     }
     override fun getPlayer(): ExoPlayer {
         return player!!

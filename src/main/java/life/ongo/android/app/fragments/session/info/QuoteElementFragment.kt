@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ongo.client.android_85ed00b439d9410e949903c6c45716fe.R
-import app.databinding.FragmentSessionQuoteElementBinding as TitleSubtitleBinding
+import app.databinding.FragmentSessionQuoteElementBinding
 import life.ongo.android.app.fragments.session.BaseElementFragment
 
 /**
@@ -19,7 +19,7 @@ class QuoteElementFragment : BaseElementFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding: TitleSubtitleBinding =
+        val binding: FragmentSessionQuoteElementBinding =
             DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_session_quote_element,

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.Tracks as TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -298,7 +298,7 @@ class VideoElementFragment : BaseElementFragment(), Player.Listener {
     fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
     }
 
-    override fun onTracksChanged(tracksInfo: TracksInfo) {
+    override fun onTracksChanged(tracksInfo: Tracks) {
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -219,7 +219,7 @@ class OGUserJsonAdapter constructor(moshi: Moshi) : JsonAdapter<OGUser>() {
                     // An explicit null for createdAt is rejected, but an absent createdAt is
                     // accepted. The property then keeps OGUser's initial value.
                     if (createdAt == null) {
-                        throw JsonErrors.unexpectedNull("createdAt", "createdAt", reader)
+                        throw Util.unexpectedNull("createdAt", "createdAt", reader)
                     }
                 }
                 23 -> {
@@ -235,7 +235,7 @@ class OGUserJsonAdapter constructor(moshi: Moshi) : JsonAdapter<OGUser>() {
                 25 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        throw JsonErrors.unexpectedNull("objectId", "_id", reader)
+                        throw Util.unexpectedNull("objectId", "_id", reader)
                     }
                 }
                 26 -> {
@@ -245,7 +245,7 @@ class OGUserJsonAdapter constructor(moshi: Moshi) : JsonAdapter<OGUser>() {
                 27 -> {
                     updatedAt = zonedDateTimeAdapter.fromJson(reader)
                     if (updatedAt == null) {
-                        throw JsonErrors.unexpectedNull("updatedAt", "updatedAt", reader)
+                        throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                     }
                 }
                 -1 -> {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import life.ongo.android.app.models.api.favorite.OGPagination as Pagination
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OGAnswerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OGAnswerResponse>() {
   /**
@@ -32,9 +32,9 @@ class OGAnswerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OGAnswerResponse>(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails at once instead of leaving the field unset.
-        0 -> pagination = oGPaginationAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pagination",
+        0 -> pagination = oGPaginationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pagination",
             "pagination", reader)
-        1 -> results = listOfOGCommunityAnswerAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("results",
+        1 -> results = listOfOGCommunityAnswerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results",
             "results", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -46,8 +46,8 @@ class OGAnswerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OGAnswerResponse>(
     reader.endObject()
     // A key that never appeared is reported only after the whole object has been read.
     return OGAnswerResponse(
-        pagination = pagination ?: throw JsonErrors.missingProperty("pagination", "pagination", reader),
-        results = results ?: throw JsonErrors.missingProperty("results", "results", reader)
+        pagination = pagination ?: throw Util.missingProperty("pagination", "pagination", reader),
+        results = results ?: throw Util.missingProperty("results", "results", reader)
     )
   }
 

@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.common.OGUser
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OGCommunityAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityAnswer>() {
   /**
@@ -114,7 +114,7 @@ class OGCommunityAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityAnswer
         }
         // createdAt, _id and updatedAt cannot hold null. A JSON null throws, while an absent key
         // leaves the value set by OGCommunityAnswer().
-        8 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("createdAt",
+        8 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
             "createdAt", reader)
         9 -> {
           deleted = nullableBooleanAdapter.fromJson(reader)
@@ -124,12 +124,12 @@ class OGCommunityAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityAnswer
           hidden = nullableBooleanAdapter.fromJson(reader)
           hiddenSet = true
         }
-        11 -> objectId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("objectId", "_id", reader)
+        11 -> objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id", reader)
         12 -> {
           syncTime = nullableZonedDateTimeAdapter.fromJson(reader)
           syncTimeSet = true
         }
-        13 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedAt",
+        13 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
             "updatedAt", reader)
         -1 -> {
           // Unknown name, skip it.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 class OGCommunityJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunity>() {
   /**
@@ -108,7 +108,7 @@ class OGCommunityJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunity>() {
           // An explicit "createdAt": null fails the whole parse instead of leaving the field
           // unset.
           if (createdAt == null) {
-            throw TagAdapter.unexpectedNull("createdAt", "createdAt", reader)
+            throw Util.unexpectedNull("createdAt", "createdAt", reader)
           }
         }
         8 -> {
@@ -122,7 +122,7 @@ class OGCommunityJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunity>() {
         10 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            throw TagAdapter.unexpectedNull("objectId", "_id", reader)
+            throw Util.unexpectedNull("objectId", "_id", reader)
           }
         }
         11 -> {
@@ -132,7 +132,7 @@ class OGCommunityJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunity>() {
         12 -> {
           updatedAt = zonedDateTimeAdapter.fromJson(reader)
           if (updatedAt == null) {
-            throw TagAdapter.unexpectedNull("updatedAt", "updatedAt", reader)
+            throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
           }
         }
         -1 -> {

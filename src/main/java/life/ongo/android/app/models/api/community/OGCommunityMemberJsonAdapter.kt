@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 class OGCommunityMemberJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityMember>() {
   /**
@@ -101,7 +101,7 @@ class OGCommunityMemberJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityMember
           createdAt = zonedDateTimeAdapter.fromJson(reader)
           // Rejects "createdAt": null with an error naming both the property and the JSON key.
           if (createdAt == null) {
-            throw TagAdapter.unexpectedNull("createdAt", "createdAt", reader)
+            throw Util.unexpectedNull("createdAt", "createdAt", reader)
           }
         }
         8 -> {
@@ -115,7 +115,7 @@ class OGCommunityMemberJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityMember
         10 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            throw TagAdapter.unexpectedNull("objectId", "_id", reader)
+            throw Util.unexpectedNull("objectId", "_id", reader)
           }
         }
         11 -> {
@@ -125,7 +125,7 @@ class OGCommunityMemberJsonAdapter(moshi: Moshi) : JsonAdapter<OGCommunityMember
         12 -> {
           updatedAt = zonedDateTimeAdapter.fromJson(reader)
           if (updatedAt == null) {
-            throw TagAdapter.unexpectedNull("updatedAt", "updatedAt", reader)
+            throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
           }
         }
         -1 -> {

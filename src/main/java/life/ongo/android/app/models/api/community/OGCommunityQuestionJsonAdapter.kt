@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.common.OGUser
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * [OGCommunityQuestionJsonAdapter] is used by [Moshi]
@@ -129,7 +129,7 @@ class OGCommunityQuestionJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A null answerCount is rejected here instead of falling back to the default.
                 0 -> answerCount = intAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "answerCount",
                         "answerCount",
                         reader
@@ -179,7 +179,7 @@ class OGCommunityQuestionJsonAdapter(moshi: Moshi) :
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
                 12 -> createdAt = dateTimeAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "createdAt",
                         "createdAt",
                         reader
@@ -195,7 +195,7 @@ class OGCommunityQuestionJsonAdapter(moshi: Moshi) :
                 // The JSON key is _id. Both names go into the error so the message shows the
                 // property and the wire name.
                 15 -> objectId = stringAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "objectId",
                         "_id",
                         reader
@@ -205,7 +205,7 @@ class OGCommunityQuestionJsonAdapter(moshi: Moshi) :
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
                 17 -> updatedAt = dateTimeAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "updatedAt",
                         "updatedAt",
                         reader

@@ -9,7 +9,7 @@ import life.ongo.android.app.models.api.common.OGResourceFile
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * [OGCommunityTagJsonAdapter] is used by [Moshi]
@@ -101,7 +101,7 @@ class OGCommunityTagJsonAdapter(moshi: Moshi) :
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> createdAt = dateTimeAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "createdAt",
                         "createdAt",
                         reader
@@ -116,7 +116,7 @@ class OGCommunityTagJsonAdapter(moshi: Moshi) :
                 }
                 // The JSON key is _id, reported alongside the property name.
                 6 -> objectId = stringAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "objectId",
                         "_id",
                         reader
@@ -126,7 +126,7 @@ class OGCommunityTagJsonAdapter(moshi: Moshi) :
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> updatedAt = dateTimeAdapter.fromJson(reader)
-                    ?: throw TagAdapter.missingProperty(
+                    ?: throw Util.missingProperty(
                         "updatedAt",
                         "updatedAt",
                         reader

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import life.ongo.android.app.models.api.session.OGEnrichedProgramIteration
 
@@ -119,7 +119,7 @@ class OGHomeCardProgramCarouselJsonAdapter(moshi: Moshi) : JsonAdapter<OGHomeCar
                     // stored.
                     createdAt = this.zonedDateTimeAdapter.fromJson(reader)
                     if (createdAt == null) {
-                        throw JsonErrors.unexpectedNull("createdAt", "createdAt", reader)
+                        throw Util.unexpectedNull("createdAt", "createdAt", reader)
                     }
                 }
                 8 -> {
@@ -133,7 +133,7 @@ class OGHomeCardProgramCarouselJsonAdapter(moshi: Moshi) : JsonAdapter<OGHomeCar
                 10 -> {
                     objectId = this.stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        throw JsonErrors.unexpectedNull("objectId", "_id", reader)
+                        throw Util.unexpectedNull("objectId", "_id", reader)
                     }
                 }
                 11 -> {
@@ -143,7 +143,7 @@ class OGHomeCardProgramCarouselJsonAdapter(moshi: Moshi) : JsonAdapter<OGHomeCar
                 12 -> {
                     updatedAt = this.zonedDateTimeAdapter.fromJson(reader)
                     if (updatedAt == null) {
-                        throw JsonErrors.unexpectedNull("updatedAt", "updatedAt", reader)
+                        throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                     }
                 }
                 -1 -> {

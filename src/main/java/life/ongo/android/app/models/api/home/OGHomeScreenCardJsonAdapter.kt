@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 class OGHomeScreenCardJsonAdapter(
     moshi: Moshi
@@ -111,7 +111,7 @@ class OGHomeScreenCardJsonAdapter(
                     createdAt = zonedDateTimeAdapter.fromJson(reader)
                     // An explicit null for a required field is an error. A missing key is not.
                     if (createdAt == null) {
-                        throw TagAdapter.unexpectedNull("createdAt", "createdAt", reader)
+                        throw Util.unexpectedNull("createdAt", "createdAt", reader)
                     }
                 }
                 6 -> {
@@ -125,7 +125,7 @@ class OGHomeScreenCardJsonAdapter(
                 8 -> {
                     rawObjectId = stringAdapter.fromJson(reader)
                     if (rawObjectId == null) {
-                        throw TagAdapter.unexpectedNull("objectId", "_id", reader)
+                        throw Util.unexpectedNull("objectId", "_id", reader)
                     }
                 }
                 9 -> {
@@ -135,7 +135,7 @@ class OGHomeScreenCardJsonAdapter(
                 10 -> {
                     updatedAt = zonedDateTimeAdapter.fromJson(reader)
                     if (updatedAt == null) {
-                        throw TagAdapter.unexpectedNull("updatedAt", "updatedAt", reader)
+                        throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                     }
                 }
                 -1 -> {

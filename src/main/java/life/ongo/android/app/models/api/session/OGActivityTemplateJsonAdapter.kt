@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.ZonedDateTime
-import com.squareup.moshi.internal.Util as JsonDataExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [OGActivityTemplate].
@@ -105,7 +105,7 @@ class OGActivityTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<OGActivityTempla
                     // A JSON null here throws. Only a missing key falls back to the constructor
                     // default below.
                     createdAt = zonedDateTimeAdapter.fromJson(reader)
-                        ?: throw JsonDataExceptions.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "createdAt",
                             "createdAt",
                             reader
@@ -121,7 +121,7 @@ class OGActivityTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<OGActivityTempla
                 }
                 7 -> {
                     objectId =
-                        stringAdapter.fromJson(reader) ?: throw JsonDataExceptions.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "objectId",
                             "_id",
                             reader
@@ -133,7 +133,7 @@ class OGActivityTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<OGActivityTempla
                 }
                 9 -> {
                     updatedAt = zonedDateTimeAdapter.fromJson(reader)
-                        ?: throw JsonDataExceptions.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "updatedAt",
                             "updatedAt",
                             reader

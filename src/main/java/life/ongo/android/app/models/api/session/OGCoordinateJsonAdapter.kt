@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonDataExceptions
+import com.squareup.moshi.internal.Util
 
 class OGCoordinateJsonAdapter(
         moshi: Moshi
@@ -30,7 +30,7 @@ class OGCoordinateJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here with unexpectedNull.
                     coordinates =
-                            listOfDoubleAdapter.fromJson(reader) ?: throw JsonDataExceptions.unexpectedNull("coordinates", "coordinates", reader)
+                            listOfDoubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("coordinates", "coordinates", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -42,7 +42,7 @@ class OGCoordinateJsonAdapter(
         // An absent key leaves coordinates null and fails with missingProperty. There is no
         // default to fall back to.
         return OGCoordinate(
-                coordinates = coordinates ?: throw JsonDataExceptions.missingProperty("coordinates", "coordinates", reader)
+                coordinates = coordinates ?: throw Util.missingProperty("coordinates", "coordinates", reader)
         )
     }
     

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as MoshiErrors
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -199,7 +199,7 @@ class OGRunWorkoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<OGRunWorkoutData>(
                 // An explicit null throws. An absent key leaves createdAt null here, and the
                 // fallback below handles that case.
                 21 -> {
-                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw MoshiErrors.missingProperty(
+                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.missingProperty(
                             "createdAt", "createdAt", reader)
                 }
                 22 -> {
@@ -212,7 +212,7 @@ class OGRunWorkoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<OGRunWorkoutData>(
                 }
                 // The wire key "_id" fills objectId. An explicit null throws, naming both.
                 24 -> {
-                    objectId = stringAdapter.fromJson(reader) ?: throw MoshiErrors.missingProperty("objectId",
+                    objectId = stringAdapter.fromJson(reader) ?: throw Util.missingProperty("objectId",
                             "_id", reader)
                 }
                 25 -> {
@@ -220,7 +220,7 @@ class OGRunWorkoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<OGRunWorkoutData>(
                     syncTimeSet = true
                 }
                 26 -> {
-                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw MoshiErrors.missingProperty(
+                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.missingProperty(
                             "updatedAt", "updatedAt", reader)
                 }
                 -1 -> {

@@ -11,7 +11,7 @@ import life.ongo.android.app.models.api.common.OGUser
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OGProfileLegacyComment key by key. The JSON key "_id" maps to the objectId
@@ -70,10 +70,10 @@ class OGProfileLegacyCommentJsonAdapter(moshi: Moshi) : JsonAdapter<OGProfileLeg
                 0 -> {
                     // likeCount, liked, createdAt, _id and updatedAt reject an explicit null. When
                     // the key is absent, they keep the constructor default.
-                    likeCount = intAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("likeCount", "likeCount", reader)
+                    likeCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("likeCount", "likeCount", reader)
                 }
                 1 -> {
-                    liked = booleanAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("liked", "liked", reader)
+                    liked = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liked", "liked", reader)
                 }
                 2 -> {
                     owner = nullableOGUserAdapter.fromJson(reader)
@@ -88,7 +88,7 @@ class OGProfileLegacyCommentJsonAdapter(moshi: Moshi) : JsonAdapter<OGProfileLeg
                     typeSet = 1
                 }
                 5 -> {
-                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("createdAt", "createdAt", reader)
+                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                 }
                 6 -> {
                     deleted = nullableBooleanAdapter.fromJson(reader)
@@ -99,14 +99,14 @@ class OGProfileLegacyCommentJsonAdapter(moshi: Moshi) : JsonAdapter<OGProfileLeg
                     hiddenSet = 1
                 }
                 8 -> {
-                    objectId = stringAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("objectId", "_id", reader)
+                    objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id", reader)
                 }
                 9 -> {
                     syncTime = nullableZonedDateTimeAdapter.fromJson(reader)
                     syncTimeSet = 1
                 }
                 10 -> {
-                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("updatedAt", "updatedAt", reader)
+                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                 }
             }
         }

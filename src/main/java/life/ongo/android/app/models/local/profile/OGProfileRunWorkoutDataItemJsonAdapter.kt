@@ -12,7 +12,7 @@ import life.ongo.android.app.models.api.session.OGRunWorkoutData
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the run-workout timeline item. Several JSON names differ from the property
@@ -85,7 +85,7 @@ class OGProfileRunWorkoutDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<OGProfi
                     // _isSeparator, createdAt, _id and updatedAt reject an explicit null. The
                     // error names both the property and the JSON key. When the key is absent, they
                     // keep the constructor default.
-                    _isSeparator = booleanAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("_isSeparator", "_isSeparator", reader)
+                    _isSeparator = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("_isSeparator", "_isSeparator", reader)
                 }
                 2 -> {
                     communityId = nullableStringAdapter.fromJson(reader)
@@ -108,7 +108,7 @@ class OGProfileRunWorkoutDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<OGProfi
                     userSet = 1
                 }
                 7 -> {
-                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("createdAt", "createdAt", reader)
+                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                 }
                 8 -> {
                     deleted = nullableBooleanAdapter.fromJson(reader)
@@ -120,14 +120,14 @@ class OGProfileRunWorkoutDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<OGProfi
                 }
                 10 -> {
                     // The error reports the property objectId against the JSON key "_id".
-                    _id = stringAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("objectId", "_id", reader)
+                    _id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id", reader)
                 }
                 11 -> {
                     syncTime = nullableZonedDateTimeAdapter.fromJson(reader)
                     syncTimeSet = 1
                 }
                 12 -> {
-                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("updatedAt", "updatedAt", reader)
+                    updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                 }
             }
         }

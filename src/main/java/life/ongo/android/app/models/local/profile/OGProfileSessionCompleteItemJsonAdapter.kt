@@ -10,7 +10,7 @@ import life.ongo.android.app.models.api.session.OGSessionComplete
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JSON adapter for [OGProfileSessionCompleteItem].
@@ -117,7 +117,7 @@ class OGProfileSessionCompleteItemJsonAdapter (
         1 -> {
           // An explicit null fails here, reporting the property name, the JSON name and the reader
           // path. A missing key is allowed and keeps the default.
-          isSeparator = booleanAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull(
+          isSeparator = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "_isSeparator", "_isSeparator", reader)
         }
         2 -> {
@@ -141,7 +141,7 @@ class OGProfileSessionCompleteItemJsonAdapter (
           userIdSet = true
         }
         7 -> {
-          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("createdAt",
+          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
               "createdAt", reader)
         }
         8 -> {
@@ -154,7 +154,7 @@ class OGProfileSessionCompleteItemJsonAdapter (
         }
         10 -> {
           // The error names the Kotlin property "objectId" together with its JSON key "_id".
-          objectId = stringAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("objectId", "_id",
+          objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id",
               reader)
         }
         11 -> {
@@ -162,7 +162,7 @@ class OGProfileSessionCompleteItemJsonAdapter (
           syncTimeSet = true
         }
         12 -> {
-          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("updatedAt",
+          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
               "updatedAt", reader)
         }
         else -> {

@@ -10,7 +10,7 @@ import life.ongo.android.app.models.api.session.OGTrackComplete
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as TagAdapter
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JSON adapter for [OGProfileTrackCompleteItem].
@@ -115,7 +115,7 @@ class OGProfileTrackCompleteItemJsonAdapter (
         1 -> {
           // A JSON null throws, with the property name, the JSON key and the reader path. An
           // absent key does not throw.
-          isSeparator = booleanAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull(
+          isSeparator = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "_isSeparator", "_isSeparator", reader)
         }
         2 -> {
@@ -139,7 +139,7 @@ class OGProfileTrackCompleteItemJsonAdapter (
           userIdSet = true
         }
         7 -> {
-          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("createdAt",
+          createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
               "createdAt", reader)
         }
         8 -> {
@@ -152,7 +152,7 @@ class OGProfileTrackCompleteItemJsonAdapter (
         }
         10 -> {
           // The message pairs the property "objectId" with the JSON key "_id".
-          objectId = stringAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("objectId", "_id",
+          objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id",
               reader)
         }
         11 -> {
@@ -160,7 +160,7 @@ class OGProfileTrackCompleteItemJsonAdapter (
           syncTimeSet = true
         }
         12 -> {
-          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw TagAdapter.unexpectedNull("updatedAt",
+          updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
               "updatedAt", reader)
         }
         else -> {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OGCompactSessionElementJsonAdapter(moshi: Moshi) : JsonAdapter<OGCompactSessionElement>() {
     /**
@@ -76,7 +76,7 @@ class OGCompactSessionElementJsonAdapter(moshi: Moshi) : JsonAdapter<OGCompactSe
                 }
                 // createdAt, _id and updatedAt reject an explicit JSON null with an error that
                 // names both the property and the JSON key.
-                5 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("createdAt", "createdAt", reader)
+                5 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                 6 -> {
                     deleted = nullableBooleanAdapter.fromJson(reader)
                     deletedSet = true
@@ -85,12 +85,12 @@ class OGCompactSessionElementJsonAdapter(moshi: Moshi) : JsonAdapter<OGCompactSe
                     hidden = nullableBooleanAdapter.fromJson(reader)
                     hiddenSet = true
                 }
-                8 -> objectId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("objectId", "_id", reader)
+                8 -> objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id", reader)
                 9 -> {
                     syncTime = nullableZonedDateTimeAdapter.fromJson(reader)
                     syncTimeSet = true
                 }
-                10 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedAt", "updatedAt", reader)
+                10 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

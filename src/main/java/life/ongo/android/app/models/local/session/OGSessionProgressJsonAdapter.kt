@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import org.threeten.bp.ZonedDateTime
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OGSessionProgressJsonAdapter(moshi: Moshi) : JsonAdapter<OGSessionProgress>() {
     /**
@@ -64,7 +64,7 @@ class OGSessionProgressJsonAdapter(moshi: Moshi) : JsonAdapter<OGSessionProgress
                 }
                 // createdAt, _id and updatedAt throw on an explicit JSON null, but a missing key
                 // is allowed.
-                3 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("createdAt", "createdAt", reader)
+                3 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                 4 -> {
                     deleted = nullableBooleanAdapter.fromJson(reader)
                     deletedSet = true
@@ -73,12 +73,12 @@ class OGSessionProgressJsonAdapter(moshi: Moshi) : JsonAdapter<OGSessionProgress
                     hidden = nullableBooleanAdapter.fromJson(reader)
                     hiddenSet = true
                 }
-                6 -> objectId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("objectId", "_id", reader)
+                6 -> objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "_id", reader)
                 7 -> {
                     syncTime = nullableZonedDateTimeAdapter.fromJson(reader)
                     syncTimeSet = true
                 }
-                8 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedAt", "updatedAt", reader)
+                8 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
