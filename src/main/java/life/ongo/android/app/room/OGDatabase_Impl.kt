@@ -9,7 +9,6 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.data.session.SessionDao as ActivityDao
 import app.data.session.LocationDataPointDao
 import dao.LocationDataPointDaoImpl
 import app.data.session.WorkoutDataDao
@@ -659,12 +658,11 @@ class OGDatabase_Impl : OGDatabase() {
   }
 
   /**
-   * Lists, for each DAO interface, the type converters it needs. Each of the seven entries is an
+   * Lists, for each DAO interface, the type converters it needs. Each of the six entries is an
    * empty list, so no DAO here requires a converter to be supplied.
    */
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap.put(ActivityDao::class.java, Collections.emptyList<Class<*>>())
     _typeConvertersMap.put(TrackVariableDao::class.java, Collections.emptyList<Class<*>>())
     _typeConvertersMap.put(WorkoutDataDao::class.java, Collections.emptyList<Class<*>>())
     _typeConvertersMap.put(LocationDataPointDao::class.java, Collections.emptyList<Class<*>>())
