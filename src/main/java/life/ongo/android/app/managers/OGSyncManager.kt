@@ -246,8 +246,7 @@ class OGSyncManager(val syncDao: SyncDao, val syncService: SyncApi, moshi: Moshi
 
     /**
      * Remote deletes run before changes are fetched and applied, and local records are sent last.
-     * On any failure the mode token is not saved, but tokens for finished types already
-     * are.
+     * On any failure the mode token is not saved, but tokens for finished types already are.
      */
     suspend fun sync(mode: OGSyncMode): Boolean = syncLock.withLock {
         try {

@@ -55,7 +55,8 @@ class OGCommunityRepository(val communityService: CommunityApi) {
             field = value
         }
 
-    private fun changeLoadingOps(delta: Int) {
+    // Under the repository's lock, since requests change the counter from several threads.
+    fun changeLoadingOps(delta: Int) {
         synchronized(this) { mLoadingOps += delta }
     }
 

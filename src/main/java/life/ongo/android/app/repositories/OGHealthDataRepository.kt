@@ -155,7 +155,8 @@ class OGHealthDataRepository(
     ): OGHealthData? {
         val userId = OGUser.getCurrentUserId() ?: return null
 
-        // File size as reported by the content provider, -1 when the query yields no cursor, row or size column
+        // File size as reported by the content provider, -1 when the query yields no cursor, row or
+        // size column
         val resourceFile = uri.let { contentUri ->
             val cursor = OGApplication.getAppContext().contentResolver.query(contentUri, null, null, null, null)
             cursor?.use {

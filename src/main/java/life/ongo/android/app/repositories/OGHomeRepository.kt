@@ -38,8 +38,13 @@ class OGHomeRepository(private val homeService: HomeService) {
 
     val isLoading: LiveData<Boolean> = MutableLiveData(false)
 
+    // Under the repository's lock, since the requests run at once on IO threads.
+    private fun changeLoadingOps(delta: Int) {
+        synchronized(this) { mLoadingOps += delta }
+    }
+
     suspend fun fetchHomeCards(): List<HomeCardPresenter>? = withContext(Dispatchers.IO) {
-        synchronized(this@OGHomeRepository) { ++mLoadingOps }
+        changeLoadingOps(1)
         try {
             var homeCarouselCard: OGHomeCardProgramCarousel? = null
 
@@ -67,12 +72,12 @@ class OGHomeRepository(private val homeService: HomeService) {
             null
         } finally {
             // Runs on success, failure and cancellation, so every increment is matched.
-            synchronized(this@OGHomeRepository) { --mLoadingOps }
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun fetchUserNotifications(page: Int, limit: Int): List<OGUserNotification> = withContext(Dispatchers.IO) {
-        synchronized(this@OGHomeRepository) { ++mLoadingOps }
+        changeLoadingOps(1)
         try {
              homeService.fetchUserNotifications(page, limit).results
         } catch (e: Exception) {
@@ -80,7 +85,7 @@ class OGHomeRepository(private val homeService: HomeService) {
             // A failure gives an empty list, the same as having no notifications.
             listOf()
         } finally {
-            synchronized(this@OGHomeRepository) { --mLoadingOps }
+            changeLoadingOps(-1)
         }
     }
 
@@ -88,25 +93,25 @@ class OGHomeRepository(private val homeService: HomeService) {
      * Runs on the caller's dispatcher; a null count or any failure gives 0.
      */
     suspend fun getUnreadNotificationCount(): Int {
-        synchronized(this@OGHomeRepository) { ++mLoadingOps }
+        changeLoadingOps(1)
         try {
              return  homeService.unreadNotificationCount().unreadCount ?: 0
         } catch (e: Exception) {
             Logger.logError(e)
         } finally {
-            synchronized(this@OGHomeRepository) { --mLoadingOps }
+            changeLoadingOps(-1)
         }
         return 0
     }
 
     suspend fun markAllNotificationAsRead() {
-        synchronized(this@OGHomeRepository) { ++mLoadingOps }
+        changeLoadingOps(1)
         try {
             homeService.markAllNotificationsAsRead()
         } catch (e: Exception) {
             Logger.logError(e)
         } finally {
-            synchronized(this@OGHomeRepository) { --mLoadingOps }
+            changeLoadingOps(-1)
         }
 
     }
@@ -114,13 +119,13 @@ class OGHomeRepository(private val homeService: HomeService) {
     fun markNotificationAsRead(item: OGUserNotification) {
         // Returns before the request finishes; errors are only logged.
         CoroutineScope(Dispatchers.IO).launch {
-            synchronized(this@OGHomeRepository) { ++mLoadingOps }
+            changeLoadingOps(1)
             try {
                 homeService.markNotificationAsRead(item.objectId)
             } catch (e: Exception) {
                 Logger.logError(e)
             } finally {
-                synchronized(this@OGHomeRepository) { --mLoadingOps }
+                changeLoadingOps(-1)
             }
         }
     }

@@ -27,7 +27,7 @@ class SearchResultsFetch(
         }
 
         // Balanced by the decrement in finally, so the counter drops even when the request throws.
-        synchronized(repository) { repository.mLoadingOps += 1 }
+        repository.changeLoadingOps(1)
 
         return try {
             val response = repository.communityService.fetchSearchResults(communityId, query, page, limit)
@@ -80,7 +80,7 @@ class SearchResultsFetch(
             Logger.error(e)
             emptyList()
         } finally {
-            synchronized(repository) { repository.mLoadingOps -= 1 }
+            repository.changeLoadingOps(-1)
         }
     }
 }

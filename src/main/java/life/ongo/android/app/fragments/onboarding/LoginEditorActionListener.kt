@@ -11,8 +11,7 @@ class LoginEditorActionListener(
 
     /**
      * Only IME_ACTION_GO is consumed, by clicking the submit button while it is enabled (not while
-     * a login runs). Returning false leaves other
-     * actions to the default handling.
+     * a login runs). Returning false leaves other actions to the default handling.
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_GO) {

@@ -230,24 +230,24 @@ class StrengthElementFragment : MediaElementFragment() {
 
             // Later logs of the same type overwrite earlier ones, so the last matching log wins.
             withContext(Dispatchers.Main) {
-            for (activityLog in activityLogGroup.activityLogs) {
-                when (activityLog.type) {
-                    "weight" -> {
-                        weightValue = activityLog.value.toDouble()
-                        binding.durationInput.setText(weightValue.toString())
-                    }
+                for (activityLog in activityLogGroup.activityLogs) {
+                    when (activityLog.type) {
+                        "weight" -> {
+                            weightValue = activityLog.value.toDouble()
+                            binding.durationInput.setText(weightValue.toString())
+                        }
 
-                    "repetitions" -> {
-                        repsValue = activityLog.value.toInt()
-                        binding.nameInput.setText(repsValue.toString())
-                    }
+                        "repetitions" -> {
+                            repsValue = activityLog.value.toInt()
+                            binding.nameInput.setText(repsValue.toString())
+                        }
 
-                    "rpe" -> {
-                        rpeValue = activityLog.value.toInt()
-                        binding.noteInput.setText(rpeValue.toString())
+                        "rpe" -> {
+                            rpeValue = activityLog.value.toInt()
+                            binding.noteInput.setText(rpeValue.toString())
+                        }
                     }
                 }
-            }
             }
         }
     }

@@ -65,14 +65,14 @@ class ChecklistElementFragment : BaseElementFragment(), ChecklistAdapter.Checkli
     fun onChecklistSubmitted() {
         lifecycleScope.launch(Dispatchers.Default) {
             coroutineScope {
-            // Variable i takes the state of row i, so itemVariables must be in the same order as
-            // itemTitles.
-            variables?.forEachIndexed { i, variableName ->
-                val checked = checkedStates[i]
-                // Each variable is saved in its own child coroutine, so the saves run concurrently
-                // in no fixed order.
-                launch { callbacks?.saveActivity(variableName, booleanValue = checked) }
-            }
+                // Variable i takes the state of row i, so itemVariables must be in the same order
+                // as itemTitles.
+                variables?.forEachIndexed { i, variableName ->
+                    val checked = checkedStates[i]
+                    // Each variable is saved in its own child coroutine, so the saves run
+                    // concurrently in no fixed order.
+                    launch { callbacks?.saveActivity(variableName, booleanValue = checked) }
+                }
             }
             // This runs on the main thread once every save has finished.
             withContext(Dispatchers.Main) { callbacks?.next() }
