@@ -182,9 +182,9 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__insertionAdapterOfOGUser = object : EntityInsertionAdapter<OGUser>(__db) {
-      // OR REPLACE on OGUser. A row that conflicts on email, the column deleteUser matches on, is
-      // removed and the new row inserted. The list has 28 columns and 28 markers, and both counts
-      // must agree.
+      // OR REPLACE on OGUser. A row that conflicts on objectId, the column deleteUser matches on,
+      // is removed and the new row inserted. The list has 28 columns and 28 markers, and both
+      // counts must agree.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OGUser` (`email`,`firstName`,`lastName`,`location`,`gender`,`role`,`dateOfBirth`,`emailVerified`,`bioWeight`,`bioHeight`,`avatarUrl`,`avatarOptimizedUrl`,`avatarThumbnailUrl`,`isPrivate`,`prefNotificationCommunityLike`,`prefNotificationCommunityResponse`,`prefNotificationCommunityMutualResponse`,`prefShareGoal`,`prefShareCommunityStats`,`prefShareCommunityActivity`,`prefShareSessionActivity`,`prefShareWorkoutActivity`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGUser) {
@@ -315,8 +315,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
         } else {
           statement.bindLong(22, _tmp_10.toLong())
         }
-        // objectId is stored as an ordinary column of OGUser. getUser looks rows up by it even
-        // though the delete keys on email.
+        // objectId is OGUser's primary key. getUser and the delete both look rows up by it.
         if (entity.objectId == null) {
           statement.bindNull(23)
         } else {
@@ -355,8 +354,8 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__insertionAdapterOfOGTrackEnrollment = object : EntityInsertionAdapter<OGTrackEnrollment>(__db) {
-      // Enrollments conflict on userId, the column their delete matches on. With OR REPLACE,
-      // inserting an enrollment for a userId already stored replaces that row.
+      // Enrollments conflict on objectId, the column their delete matches on. With OR REPLACE,
+      // inserting an enrollment whose objectId is already stored replaces that row.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OGTrackEnrollment` (`userId`,`trackId`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGTrackEnrollment) {
@@ -483,7 +482,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__insertionAdapterOfOGSessionComplete = object : EntityInsertionAdapter<OGSessionComplete>(__db) {
-      // Session completions conflict on sessionId, the delete's key, and OR REPLACE overwrites on
+      // Session completions conflict on objectId, the delete's key, and OR REPLACE overwrites on
       // that conflict. The list has 19 columns and 19 markers.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OGSessionComplete` (`userId`,`communityId`,`trackId`,`sessionId`,`resourceFileId`,`summaryJson`,`elapsedTime`,`trackTitle`,`sessionTitle`,`imageUrl`,`isGoSession`,`category`,`mood`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -595,8 +594,8 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__insertionAdapterOfOGTrackComplete = object : EntityInsertionAdapter<OGTrackComplete>(__db) {
-      // Track completions conflict on resourceFileId, the delete's key. Two completions with the
-      // same resourceFileId cannot both be kept.
+      // Track completions conflict on objectId, the delete's key, and OR REPLACE overwrites on
+      // that conflict.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `OGTrackComplete` (`userId`,`communityId`,`trackId`,`resourceFileId`,`trackTitle`,`imageUrl`,`category`,`mood`,`iteration`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGTrackComplete) {
@@ -960,27 +959,26 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__deletionAdapterOfOGUser = object : EntityDeletionOrUpdateAdapter<OGUser>(__db) {
-      // Users are deleted by email alone. A user object with a null email binds NULL and deletes
-      // nothing.
-      protected override fun createQuery(): String = "DELETE FROM `OGUser` WHERE `email` = ?"
+      // Users are deleted by objectId, the table's primary key.
+      protected override fun createQuery(): String = "DELETE FROM `OGUser` WHERE `objectId` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGUser) {
-        if (entity.email == null) {
+        if (entity.objectId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.email!!)
+          statement.bindString(1, entity.objectId)
         }
       }
     }
     this.__deletionAdapterOfOGTrackEnrollment = object : EntityDeletionOrUpdateAdapter<OGTrackEnrollment>(__db) {
-      // Removes the enrollment keyed by this userId. trackId plays no part in the match.
-      protected override fun createQuery(): String = "DELETE FROM `OGTrackEnrollment` WHERE `userId` = ?"
+      // Removes the enrollment with this objectId, so the user's other enrollments stay.
+      protected override fun createQuery(): String = "DELETE FROM `OGTrackEnrollment` WHERE `objectId` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGTrackEnrollment) {
-        if (entity.userId == null) {
+        if (entity.objectId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.userId!!)
+          statement.bindString(1, entity.objectId)
         }
       }
     }
@@ -997,27 +995,26 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       }
     }
     this.__deletionAdapterOfOGSessionComplete = object : EntityDeletionOrUpdateAdapter<OGSessionComplete>(__db) {
-      // Session completions are deleted by sessionId, not objectId. A null sessionId deletes
-      // nothing.
-      protected override fun createQuery(): String = "DELETE FROM `OGSessionComplete` WHERE `sessionId` = ?"
+      // Session completions are deleted by objectId, so other completions of the session stay.
+      protected override fun createQuery(): String = "DELETE FROM `OGSessionComplete` WHERE `objectId` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGSessionComplete) {
-        if (entity.sessionId == null) {
+        if (entity.objectId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.sessionId!!)
+          statement.bindString(1, entity.objectId)
         }
       }
     }
     this.__deletionAdapterOfOGTrackComplete = object : EntityDeletionOrUpdateAdapter<OGTrackComplete>(__db) {
-      // Track completions are deleted by resourceFileId. A null resourceFileId deletes nothing.
-      protected override fun createQuery(): String = "DELETE FROM `OGTrackComplete` WHERE `resourceFileId` = ?"
+      // Track completions are deleted by objectId, the table's primary key.
+      protected override fun createQuery(): String = "DELETE FROM `OGTrackComplete` WHERE `objectId` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: OGTrackComplete) {
-        if (entity.resourceFileId == null) {
+        if (entity.objectId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.resourceFileId!!)
+          statement.bindString(1, entity.objectId)
         }
       }
     }
@@ -1233,7 +1230,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * An upsert: the adapter uses OR REPLACE. A stored user with the same email is
+   * An upsert: the adapter uses OR REPLACE. A stored user with the same objectId is
    * replaced whole, so fields left null on the new object are stored as NULL rather than kept from
    * the old row.
    */
@@ -1250,7 +1247,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * Matches on email only. Other fields of the passed user are ignored.
+   * Matches on objectId only. Other fields of the passed user are ignored.
    */
   public override suspend fun deleteUser(user: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1265,8 +1262,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * OR REPLACE on userId: an existing enrollment for the same user is replaced, whatever its
-   * trackId.
+   * OR REPLACE on objectId: an existing enrollment with the same objectId is replaced.
    */
   public override suspend fun updateTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1281,7 +1277,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * One row at most, the one keyed by this userId. A null userId removes nothing.
+   * One row at most, the one keyed by this objectId.
    */
   public override suspend fun deleteTrackEnrollment(enrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1326,8 +1322,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * Replaces on a sessionId conflict. getSessionComplete reads by objectId instead, so a lookup
-   * key and a replace key can differ for one row.
+   * Replaces on an objectId conflict, the key getSessionComplete reads by.
    */
   public override suspend fun saveSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1342,7 +1337,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * Matches on sessionId only. Two objects with the same sessionId delete the same row.
+   * Matches on objectId only, so other completions of the same session stay.
    */
   public override suspend fun deleteSessionComplete(sessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1357,7 +1352,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * Replaces on a resourceFileId conflict.
+   * Replaces on an objectId conflict.
    */
   public override suspend fun insertTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1372,7 +1367,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   })
 
   /**
-   * Matches on resourceFileId only.
+   * Matches on objectId only.
    */
   public override suspend fun deleteTrackComplete(trackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -1452,8 +1447,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   public override suspend fun getUserByObjectId(objectId: String): OGUser? = getUser(objectId)
 
   /**
-   * Returns the first user whose objectId equals the argument, or null if none does. The lookup
-   * uses objectId while updateUser and deleteUser key on email.
+   * Returns the first user whose objectId equals the argument, or null if none does.
    */
   public override suspend fun getUser(objectId: String): OGUser? {
     // The table name is lower case here while the inserts quote OGUser. SQLite compares table
@@ -1692,8 +1686,8 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   }
 
   /**
-   * Looks up by objectId, while inserts of this type replace on resourceFileId and deletes match
-   * on it. Returns null when no row has this objectId.
+   * Looks up by objectId, the key that inserts of this type replace on and deletes match on.
+   * Returns null when no row has this objectId.
    */
   public override suspend fun getTrackComplete(objectId: String): OGTrackComplete {
     val _sql: String = "SELECT * FROM ogtrackcomplete WHERE objectId = ?"
@@ -2075,7 +2069,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   }
 
   /**
-   * Looks up by objectId, while deleteSessionComplete matches on sessionId.
+   * Looks up by objectId, the key deleteSessionComplete matches on too.
    */
   public override suspend fun getSessionComplete(objectId: String): OGSessionComplete {
     val _sql: String = "SELECT * FROM ogsessioncomplete WHERE objectId = ?"

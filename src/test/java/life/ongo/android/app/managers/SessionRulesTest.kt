@@ -1,7 +1,9 @@
 package life.ongo.android.app.managers
 
 import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGActivityLog
+import life.ongo.android.app.models.api.session.OGTrackEnrollment
 import life.ongo.android.app.models.api.sync.OGSyncMode
 import life.ongo.android.app.models.api.sync.OGSyncRecord
 import org.junit.Assert.assertEquals
@@ -13,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The rules the session player rests on, through the graph's own OGSessionManager against the
  * stand-in server: element conditions on track variables, progress that never moves back and is
- * offered for resume, the completed session saved, synced and read back as a summary, and a sync
- * that brings down every page of a type's changes.
+ * offered for resume, the completed session saved, synced and read back as a summary, a sync
+ * that brings down every page of a type's changes, and a delete made on another device.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionRulesTest : PlayerServerTest() {
@@ -84,5 +86,23 @@ class SessionRulesTest : PlayerServerTest() {
         val dao = component.localStoreProvider.get()
         val missing = logs.filter { runCatching { runBlocking { dao.getActivityLog(it.objectId) } }.getOrNull() == null }
         assertEquals(emptyList<Double>(), missing.map { it.value })
+    }
+
+    @Test
+    fun aDeleteFromAnotherDeviceRemovesThatEnrollmentAndNoOther() {
+        // maya joins two more programs on another device, then leaves the first of them there
+        val joined = listOf("07ac4000-0002-4000-8000-000000000002", "07ac4000-0003-4000-8000-000000000003")
+            .map { track -> OGTrackEnrollment().apply { userId = OGUser.currentUserId; trackId = track } }
+        val sync = component.syncManagerProvider.get()
+        val dao = component.localStoreProvider.get()
+        fun localTracks() = joined.map { runCatching { runBlocking { dao.getTrackEnrollment(it.objectId) } }.getOrNull()?.trackId }
+
+        runBlocking { sync.syncService.uploadSyncRecords(joined.map { OGSyncRecord.generateSyncRecord(it) }) }
+        assertTrue(runBlocking { sync.sync(OGSyncMode.Full) })
+        assertEquals(joined.map { it.trackId }, localTracks())
+
+        runBlocking { sync.syncService.uploadSyncRecords(listOf(OGSyncRecord.generateSyncRecord(joined[0], OGSyncRecord.CHANGE_TYPE_DELETE))) }
+        assertTrue(runBlocking { sync.sync(OGSyncMode.Full) })
+        assertEquals(listOf(null, joined[1].trackId), localTracks())
     }
 }
