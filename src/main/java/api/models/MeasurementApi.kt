@@ -14,7 +14,7 @@ import retrofit2.http.Query
 interface MeasurementApi {
 
     @GET("/api/mobile/data/measurement-type/search")
-    suspend fun searchMeasurementTypes(@Query("q") query: String? = null)
+    suspend fun searchMeasurementTypes(@Query("q") query: String? = null): List<OGMeasurementType>
 
     /**
      * Kotlin evaluates the default at each call, so it picks up the current community id at that
