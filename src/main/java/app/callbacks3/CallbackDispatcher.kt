@@ -49,7 +49,7 @@ class CallbackDispatcher : com.google.android.exoplayer2.util.ListenerSet.Event<
                 owner.elementAdapter.sessionId = owner.sessionManager.session?.objectId.orEmpty()
                 owner.elementAdapter.sessionTitle = owner.sessionManager.session?.title.orEmpty()
                 owner.sessionManager.session?.objectId
-                owner.elementAdapter.sessionType = owner.sessionManager.session?.title.orEmpty()
+                owner.elementAdapter.sessionType = owner.sessionManager.session?.type.orEmpty()
                 // Defaults to true when m is null.
                 owner.elementAdapter.hasMore = owner.sessionManager.session?.allowSpeechSynthesis ?: true
                 owner.elementAdapter.elementMetadata = owner.sessionManager.sessionGraph.graphMetaData
