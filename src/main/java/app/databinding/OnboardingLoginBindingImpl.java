@@ -31,13 +31,13 @@ public final class OnboardingLoginBindingImpl extends OnboardingLoginBinding {
     // ClassCastException.
     super(bindingComponent, root
         , (com.google.android.material.button.MaterialButton) bindings[7]
-        , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
         , (com.telvora.android.ui.input.OGInput) bindings[4]
         , (android.widget.TextView) bindings[6]
         , (com.telvora.android.ui.input.OGInput) bindings[5]
         , (android.widget.ImageView) bindings[10]
         , (android.widget.ProgressBar) bindings[1]
-        , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     // Stores this binding on the root so it can be retrieved from the view later.
