@@ -53,8 +53,7 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
     private lateinit var exoPlayer: ExoPlayer
 
     /**
-     * Acquired in playFromIntent with a timeout, and released by the receiver only while still
-     * held.
+     * Acquired in playFromIntent, and released by the receiver or onDestroy only while still held.
      */
     private var wakeLock: PowerManager.WakeLock? = null
 
@@ -69,10 +68,13 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
 
         wakeLock = (getSystemService(Context.POWER_SERVICE) as PowerManager)
                 .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ogaudioservice:wakelock")
+        // Each start or bind acquires again, and one release must free them all.
+        wakeLock?.setReferenceCounted(false)
 
         // Taken from applicationContext so the WifiManager does not hold on to this service.
         wifiLock = (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
                 .createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ogaudioservice:wifilock")
+        wifiLock?.setReferenceCounted(false)
 
         val builder = ExoPlayer.Builder(this)
         val audioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build()
@@ -178,6 +180,8 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
         exoPlayer.release()
         stopForeground(true)
         unregisterReceiver(receiver)
+        wakeLock?.let { if (it.isHeld) { it.release() } }
+        wifiLock?.let { if (it.isHeld) { it.release() } }
     }
 
     /**
@@ -229,12 +233,10 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
         exoPlayer.prepare(hlsMediaSource)
         exoPlayer.seekTo(startPosition)
 
-        // In milliseconds. Duration 600000 at position 120000 gives a wake-lock timeout of 480000.
-        val timeRemaining = exoPlayer.duration - exoPlayer.currentPosition
+        // The duration is still unknown right after prepare, so neither lock has a timeout; the
+        // receiver or onDestroy releases them.
+        wakeLock?.acquire()
 
-        wakeLock?.acquire(timeRemaining)
-
-        // Has no timeout; only the receiver releases it.
         wifiLock?.acquire()
     }
 
