@@ -2239,8 +2239,9 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
             } else {
               _tmp = _cursor.getString(_columnIndexOfTimestamp)
             }
-            // timestamp is the one nullable field passed to the constructor. Every other
-            // constructor argument is a primitive read directly.
+            // The timestamp column is NOT NULL and the constructor's timestamp is non-null, so the
+            // converter's nullable result is asserted. Every other constructor argument is a
+            // primitive read directly.
             _tmpTimestamp = converters.toZonedDateTime(_tmp)!!
             val _tmpHa: Double
             _tmpHa = _cursor.getDouble(_columnIndexOfHa)

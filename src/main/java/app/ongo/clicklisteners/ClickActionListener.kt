@@ -72,8 +72,8 @@ class ClickActionListener (
                 model.difficulty = null
                 model.applyFilters()
                 model.query = null
-                // The plain field and its LiveData are both cleared so observers of the query
-                // don't keep the old text.
+                // loadState is the type filter's LiveData (onTitleChanged sets it with the category),
+                // so clearing it resets the toolbar's type filter with the category above.
                 LiveDataUtils.update(model.loadState, null)
                 model.applyFilters()
                 model.applyFilters()
