@@ -13,7 +13,11 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
+import app.data.session.SessionCompleteDeleteAdapter
 import app.data.session.SyncDao
+import app.data.session.TrackCompleteDeleteAdapter
+import app.data.session.TrackEnrollmentDeleteAdapter
+import app.data.session.UserDeleteAdapter
 import converters.Converters
 
 import java.util.ArrayList
@@ -65,9 +69,8 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   val __insertionAdapterOfOGActivityLog: EntityInsertionAdapter<OGActivityLog>
 
   /**
-   * Each deletion adapter's WHERE clause names the columns that identify a row of its type. Those
-   * columns, not necessarily objectId, decide what a delete removes and what an OR REPLACE insert
-   * overwrites.
+   * Each deletion adapter's WHERE clause names the columns that identify a row of its type:
+   * objectId, the primary key, except for sync records, which match on ownerId and recordDate.
    */
   val __deletionAdapterOfOGSyncRecord: EntityDeletionOrUpdateAdapter<OGSyncRecord>
 
@@ -958,30 +961,8 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
         }
       }
     }
-    this.__deletionAdapterOfOGUser = object : EntityDeletionOrUpdateAdapter<OGUser>(__db) {
-      // Users are deleted by objectId, the table's primary key.
-      protected override fun createQuery(): String = "DELETE FROM `OGUser` WHERE `objectId` = ?"
-
-      protected override fun bind(statement: SupportSQLiteStatement, entity: OGUser) {
-        if (entity.objectId == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.objectId)
-        }
-      }
-    }
-    this.__deletionAdapterOfOGTrackEnrollment = object : EntityDeletionOrUpdateAdapter<OGTrackEnrollment>(__db) {
-      // Removes the enrollment with this objectId, so the user's other enrollments stay.
-      protected override fun createQuery(): String = "DELETE FROM `OGTrackEnrollment` WHERE `objectId` = ?"
-
-      protected override fun bind(statement: SupportSQLiteStatement, entity: OGTrackEnrollment) {
-        if (entity.objectId == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.objectId)
-        }
-      }
-    }
+    this.__deletionAdapterOfOGUser = UserDeleteAdapter(__db)
+    this.__deletionAdapterOfOGTrackEnrollment = TrackEnrollmentDeleteAdapter(__db)
     this.__deletionAdapterOfOGTrackVariableInstance = object : EntityDeletionOrUpdateAdapter<OGTrackVariableInstance>(__db) {
       // Variable instances are deleted by objectId. A null objectId deletes nothing.
       protected override fun createQuery(): String = "DELETE FROM `OGTrackVariableInstance` WHERE `objectId` = ?"
@@ -994,30 +975,8 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
         }
       }
     }
-    this.__deletionAdapterOfOGSessionComplete = object : EntityDeletionOrUpdateAdapter<OGSessionComplete>(__db) {
-      // Session completions are deleted by objectId, so other completions of the session stay.
-      protected override fun createQuery(): String = "DELETE FROM `OGSessionComplete` WHERE `objectId` = ?"
-
-      protected override fun bind(statement: SupportSQLiteStatement, entity: OGSessionComplete) {
-        if (entity.objectId == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.objectId)
-        }
-      }
-    }
-    this.__deletionAdapterOfOGTrackComplete = object : EntityDeletionOrUpdateAdapter<OGTrackComplete>(__db) {
-      // Track completions are deleted by objectId, the table's primary key.
-      protected override fun createQuery(): String = "DELETE FROM `OGTrackComplete` WHERE `objectId` = ?"
-
-      protected override fun bind(statement: SupportSQLiteStatement, entity: OGTrackComplete) {
-        if (entity.objectId == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.objectId)
-        }
-      }
-    }
+    this.__deletionAdapterOfOGSessionComplete = SessionCompleteDeleteAdapter(__db)
+    this.__deletionAdapterOfOGTrackComplete = TrackCompleteDeleteAdapter(__db)
     this.__updateAdapterOfOGRunWorkoutData = object : EntityDeletionOrUpdateAdapter<OGRunWorkoutData>(__db) {
       // OR ABORT makes a constraint failure throw and undo this one statement. A workout whose
       // objectId matches no stored row is not an error. The update changes zero rows and the call

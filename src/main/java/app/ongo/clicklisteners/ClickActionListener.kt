@@ -72,8 +72,8 @@ class ClickActionListener (
                 model.difficulty = null
                 model.applyFilters()
                 model.query = null
-                // loadState is the type filter's LiveData (onTitleChanged sets it with the category),
-                // so clearing it resets the toolbar's type filter with the category above.
+                // loadState is the type filter's LiveData, set with the category in onTitleChanged,
+                // so clearing it resets the toolbar's type filter along with the category above.
                 LiveDataUtils.update(model.loadState, null)
                 model.applyFilters()
                 model.applyFilters()
