@@ -124,6 +124,24 @@ public class LibraryJobsTest {
   }
 
   @Test
+  public void j19TheResetMenuAndDialogOutliveARotation() throws Exception {
+    library("maya@example.com", "maya-pass", "program-reset");
+    openProgram("Strength Foundations");
+    await(a -> shadowOf(a).getOptionsMenu() != null && shadowOf(a).getOptionsMenu().findItem(R.id.menuProgramReset) != null);
+    shadowOf(screen).clickMenuItem(R.id.menuProgramReset);
+    await(a -> view(R.id.programResetLeaveMode) != null);
+    // The device turns while the menu is open, then while the dialog is: each comes back.
+    screen = run.rotate(screen);
+    await(a -> view(R.id.programResetLeaveMode) != null);
+    tap(R.id.programResetLeaveMode);
+    await(a -> view(R.id.programResetDialogSecondaryButton) != null && fragment(a, "ProgramResetDialogFragment") != null);
+    screen = run.rotate(screen);
+    await(a -> view(R.id.programResetDialogSecondaryButton) != null);
+    tap(R.id.programResetDialogSecondaryButton);
+    await(a -> rows("enrollments", "user", "u-maya", "track", "07ac4000-0001-4000-8000-000000000001").isEmpty());
+  }
+
+  @Test
   public void j20PreviewASession() throws Exception {
     library("maya@example.com", "maya-pass");
     openProgram("Strength Foundations");

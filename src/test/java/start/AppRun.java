@@ -350,6 +350,18 @@ public final class AppRun {
     }
   }
 
+  /** The device turns: the screen is made again from its saved state, as the system does. */
+  public Activity rotate(Activity activity) {
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> c : controllers) {
+      if (c.get() == activity) {
+        c.recreate();
+        screens.set(screens.indexOf(activity), c.get());
+        return c.get();
+      }
+    }
+    throw new IllegalStateException("not a screen of this run");
+  }
+
   /** Ends the run as the process ends: its screens go, then the server. */
   public void stop() {
     for (org.robolectric.android.controller.ActivityController<? extends Activity> c : controllers) {

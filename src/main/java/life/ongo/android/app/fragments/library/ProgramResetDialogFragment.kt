@@ -37,9 +37,11 @@ import life.ongo.android.app.fragments.library.LibraryResetListener as ProgramRe
 
 /**
  * Confirms a restart or a leave of the current program, chosen by viewModel.isFavorite. While undo
- * is possible, the committing task is handed to listener.
+ * is possible, the committing task is handed to listener. The no-argument form is the one the
+ * system recreates the dialog with (after a rotation); it has no listener, and the task still
+ * commits when its timer fires.
  */
-class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFragment() {
+class ProgramResetDialogFragment(val listener: ProgramResetListener? = null) : DialogFragment() {
 
     lateinit var viewModel: DordaToViewModel
     lateinit var binding: DialogProgramResetBinding
@@ -65,7 +67,9 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
 
         val notStartedProgramTextColor = themedContext.getColor(R.color.og_text_dark_on_light)
         val dispatcher = viewModel.presenterLiveData.value
-        val programTitle =  dispatcher?.programTrack?.title
+        // A dialog that the system recreated (after a rotation) comes back before the program
+        // reloads, so its message goes without the title.
+        val programTitle =  dispatcher?.programTrack?.title.orEmpty()
 
         // Use whichever of white and gray contrasts more with the card background
         var highContrastTextColor = ContextCompat.getColor(themedContext, R.color.white)
@@ -179,7 +183,7 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
                 viewModel.isPreviewReady = false
                 // The timer is not cancelled here. When it fires it sees isUndoClicked and only
                 // clears state.
-                listener.setPendingResetTask(null)
+                listener?.setPendingResetTask(null)
             }
         }
         val task = object : TimerTask() {
@@ -190,7 +194,7 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
                     else viewModel.leaveProgram()
                 }
                 viewModel.isPreviewReady = false
-                listener.setPendingResetTask(null)
+                listener?.setPendingResetTask(null)
             }
         }
         // The delay equals the snackbar duration, so the commit lands as the undo option
@@ -199,7 +203,7 @@ class ProgramResetDialogFragment(val listener: ProgramResetListener) : DialogFra
         // The listener only gets the task when an undo snackbar is shown. Without one, the commit
         // still runs after 5 seconds.
         if (snackbar != null) {
-            listener.setPendingResetTask(task)
+            listener?.setPendingResetTask(task)
         }
     }
 

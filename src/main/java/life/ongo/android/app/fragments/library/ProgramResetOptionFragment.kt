@@ -27,9 +27,9 @@ import life.ongo.android.app.fragments.library.LibraryResetListener as ProgramRe
 
 /**
  * Bottom sheet offering restart or leave. Either choice closes it and opens
- * ProgramResetDialogFragment in that mode.
+ * ProgramResetDialogFragment in that mode. The system recreates it without a listener.
  */
-class ProgramResetOptionFragment(var listener: ProgramResetListener) : BottomSheetDialogFragment() {
+class ProgramResetOptionFragment(var listener: ProgramResetListener? = null) : BottomSheetDialogFragment() {
 
     lateinit var binding: FragmentProgramResetOptionBinding
     lateinit var viewModel: DordaToViewModel
