@@ -13,6 +13,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
+import app.data.session.RunWorkoutDataDeleteAdapter
 import app.data.session.SessionCompleteDeleteAdapter
 import app.data.session.SyncDao
 import app.data.session.TrackCompleteDeleteAdapter
@@ -85,10 +86,11 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
   val __deletionAdapterOfOGTrackComplete: EntityDeletionOrUpdateAdapter<OGTrackComplete>
 
   /**
-   * The only update adapter in this DAO. OGRunWorkoutData has insert and update here but no
-   * delete.
+   * The only update adapter in this DAO. OGRunWorkoutData has insert, update and delete here.
    */
   val __updateAdapterOfOGRunWorkoutData: EntityDeletionOrUpdateAdapter<OGRunWorkoutData>
+
+  val __deletionAdapterOfOGRunWorkoutData: EntityDeletionOrUpdateAdapter<OGRunWorkoutData>
 
   val __deletionAdapterOfOGActivityLog: EntityDeletionOrUpdateAdapter<OGActivityLog>
 
@@ -977,6 +979,7 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
     }
     this.__deletionAdapterOfOGSessionComplete = SessionCompleteDeleteAdapter(__db)
     this.__deletionAdapterOfOGTrackComplete = TrackCompleteDeleteAdapter(__db)
+    this.__deletionAdapterOfOGRunWorkoutData = RunWorkoutDataDeleteAdapter(__db)
     this.__updateAdapterOfOGRunWorkoutData = object : EntityDeletionOrUpdateAdapter<OGRunWorkoutData>(__db) {
       // OR ABORT makes a constraint failure throw and undo this one statement. A workout whose
       // objectId matches no stored row is not an error. The update changes zero rows and the call
@@ -1350,6 +1353,21 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
       __db.beginTransaction()
       try {
         __updateAdapterOfOGRunWorkoutData.handle(workout)
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    }
+  })
+
+  /**
+   * Matches on objectId only.
+   */
+  public override suspend fun deleteRunWorkoutData(workout: OGRunWorkoutData): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+    public override fun call() {
+      __db.beginTransaction()
+      try {
+        __deletionAdapterOfOGRunWorkoutData.handle(workout)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()

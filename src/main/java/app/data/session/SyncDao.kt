@@ -37,6 +37,8 @@ interface SyncDao {
 
     suspend fun updateRunWorkoutData(runWorkoutData: OGRunWorkoutData)
 
+    suspend fun deleteRunWorkoutData(runWorkoutData: OGRunWorkoutData)
+
     suspend fun getLocationDataPoint(id: String): OGLocationDataPoint
 
     suspend fun deleteSyncRecord(syncRecord: OGSyncRecord)

@@ -3,6 +3,7 @@ package life.ongo.android.app.managers
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGActivityLog
+import life.ongo.android.app.models.api.session.OGRunWorkoutData
 import life.ongo.android.app.models.api.session.OGTrackEnrollment
 import life.ongo.android.app.models.api.sync.OGSyncMode
 import life.ongo.android.app.models.api.sync.OGSyncRecord
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
  * The rules the session player rests on, through the graph's own OGSessionManager against the
  * stand-in server: element conditions on track variables, progress that never moves back and is
  * offered for resume, the completed session saved, synced and read back as a summary, a sync
- * that brings down every page of a type's changes, and a delete made on another device.
+ * that brings down every page of a type's changes, and deletes made on another device.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionRulesTest : PlayerServerTest() {
@@ -104,5 +105,21 @@ class SessionRulesTest : PlayerServerTest() {
         runBlocking { sync.syncService.uploadSyncRecords(listOf(OGSyncRecord.generateSyncRecord(joined[0], OGSyncRecord.CHANGE_TYPE_DELETE))) }
         assertTrue(runBlocking { sync.sync(OGSyncMode.Full) })
         assertEquals(listOf(null, joined[1].trackId), localTracks())
+    }
+
+    @Test
+    fun aRunDeletedOnAnotherDeviceIsDeletedHere() {
+        val run = OGRunWorkoutData().apply { type = OGRunWorkoutData.outdoorType; runDistance = 5000.0 }
+        val sync = component.syncManagerProvider.get()
+        val dao = component.localStoreProvider.get()
+        fun localRun() = runCatching { runBlocking { dao.getRunWorkoutData(run.objectId) } }.getOrNull()
+
+        runBlocking { sync.syncService.uploadSyncRecords(listOf(OGSyncRecord.generateSyncRecord(run))) }
+        assertTrue(runBlocking { sync.sync(OGSyncMode.Full) })
+        assertEquals(5000.0, localRun()?.runDistance)
+
+        runBlocking { sync.syncService.uploadSyncRecords(listOf(OGSyncRecord.generateSyncRecord(run, OGSyncRecord.CHANGE_TYPE_DELETE))) }
+        assertTrue(runBlocking { sync.sync(OGSyncMode.Full) })
+        assertEquals(null, localRun())
     }
 }

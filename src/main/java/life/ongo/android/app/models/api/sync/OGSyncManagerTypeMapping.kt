@@ -49,7 +49,7 @@ suspend fun OGSyncManager.deleteSyncRecordObject(syncRecord: OGSyncRecord) {
         } else if (objectType == OGSyncType.DataWorkoutRun.value) {
             val runWorkoutData = OGRunWorkoutData()
             runWorkoutData.objectId = objectRef
-            this.syncDao.updateRunWorkoutData(runWorkoutData)
+            this.syncDao.deleteRunWorkoutData(runWorkoutData)
         } else if (objectType == OGSyncType.ActivityLog.value) {
             val activityLog = OGActivityLog()
             activityLog.objectId = objectRef
