@@ -438,29 +438,33 @@ class OGCommunityRepository(val communityService: CommunityApi) {
         }
     }
 
-    suspend fun postCommunityPost(localPostId: String, body: CommunityPostBody) {
-        withContext(Dispatchers.IO) {
+    suspend fun postCommunityPost(localPostId: String, body: CommunityPostBody): Boolean {
+        return withContext(Dispatchers.IO) {
             try {
                 changeLoadingOps(1)
                 communityService.postCommunityPost(body)
+                true
             } catch (e: Exception) {
                 Logger.logException(e)
+                false
             } finally {
-                // The pending post is removed even on failure, and no result is returned to the
-                // caller.
+                // The pending post is removed even on failure; the result tells the caller whether
+                // it was posted.
                 pendingUpdates.remove(localPostId)
                 changeLoadingOps(-1)
             }
         }
     }
 
-    suspend fun postQuestion(localQuestionId: String, body: QuestionBody) {
-        withContext(Dispatchers.IO) {
+    suspend fun postQuestion(localQuestionId: String, body: QuestionBody): Boolean {
+        return withContext(Dispatchers.IO) {
             try {
                 changeLoadingOps(1)
                 communityService.postQuestion(body)
+                true
             } catch (e: Exception) {
                 Logger.logException(e)
+                false
             } finally {
                 // The pending question is removed even on failure.
                 pendingUpdates.remove(localQuestionId)

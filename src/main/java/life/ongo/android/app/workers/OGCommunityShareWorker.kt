@@ -72,7 +72,7 @@ class OGCommunityShareWorker(appContext: Context, params: WorkerParameters) : Co
 
         // valueOf throws for a name outside the enum. The stored value is entityType.name from
         // createRequest, so it matches unless the data was written elsewhere.
-        when (CommunityEntityType.valueOf(entityType)) {
+        val posted = when (CommunityEntityType.valueOf(entityType)) {
             CommunityEntityType.POST -> {
                 val postContent = inputData.getString("postContent")
                 val postStoryType = inputData.getString("postStoryType")
@@ -107,9 +107,10 @@ class OGCommunityShareWorker(appContext: Context, params: WorkerParameters) : Co
                 return Result.failure()
             }
         }
-        // The feed is refreshed only after the repository call has returned.
+        // The feed is refreshed only after the repository call has returned, whether or not it
+        // posted. Only the post result decides success.
         communityViewModel.invalidateFeed()
-        return Result.success()
+        return if (posted) Result.success() else Result.failure()
     }
 
     companion object {
