@@ -63,6 +63,8 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
 
     private val mediaSessionTag = "og.audio"
 
+    private var mediaSession: MediaSessionCompat? = null
+
     override fun onCreate() {
         super.onCreate()
 
@@ -104,7 +106,7 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
 
         this.notificationManager = notificationManager
 
-        MediaSessionCompat(applicationContext, mediaSessionTag).run {
+        mediaSession = MediaSessionCompat(applicationContext, mediaSessionTag).apply {
             isActive = true
             // The session token is passed on to the notification's media style.
             notificationManager.setMediaSessionToken(sessionToken)
@@ -182,6 +184,7 @@ class OGAudioService : LifecycleService(), PlayerNotificationManager.MediaDescri
         unregisterReceiver(receiver)
         wakeLock?.let { if (it.isHeld) { it.release() } }
         wifiLock?.let { if (it.isHeld) { it.release() } }
+        mediaSession?.release()
     }
 
     /**
