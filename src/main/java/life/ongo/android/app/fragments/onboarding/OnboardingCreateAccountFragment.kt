@@ -78,8 +78,9 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
                 fragment.onTextInputChanged()
             }
 
-            // The input slots are not in form order. secondInput holds the full name, thirdInput
-            // the username, firstInput the email and fourthInput the password.
+            // The input slots are not in form order. secondInput is the First name field (read as
+            // fullName), thirdInput the Last name field (read as username), firstInput the email
+            // and fourthInput the password.
             val fullName: String = fragment.binding.secondInput.text
             val username: String = fragment.binding.thirdInput.text
             val email: String = fragment.binding.firstInput.text
