@@ -85,12 +85,12 @@ class SyncDaoImpl(@JvmField val __db: RoomDatabase) : SyncDao {
 
   val __deletionAdapterOfOGTrackComplete: EntityDeletionOrUpdateAdapter<OGTrackComplete>
 
+  val __deletionAdapterOfOGRunWorkoutData: EntityDeletionOrUpdateAdapter<OGRunWorkoutData>
+
   /**
    * The only update adapter in this DAO. OGRunWorkoutData has insert, update and delete here.
    */
   val __updateAdapterOfOGRunWorkoutData: EntityDeletionOrUpdateAdapter<OGRunWorkoutData>
-
-  val __deletionAdapterOfOGRunWorkoutData: EntityDeletionOrUpdateAdapter<OGRunWorkoutData>
 
   val __deletionAdapterOfOGActivityLog: EntityDeletionOrUpdateAdapter<OGActivityLog>
 
